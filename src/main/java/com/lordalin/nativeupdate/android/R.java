@@ -1,0 +1,3 @@
+package com.lordalin.nativeupdate.android;
+
+public final class R {}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Abstract and empty: it only adds a distinct type over HttpResponseBase.
+ */
+public abstract class AbstractAction extends HttpResponseBase {
+}

@@ -1,0 +1,132 @@
+package unnamed
+
+import android.content.Context
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.jsonPrimitive
+
+/**
+ * Tracks the account session state and runs Google sign-in, sign-out and
+ * account deletion against the backend client.
+ */
+class AccountSessionManager(
+    private val preferences: Preferences,
+    private val tokenProvider: GoogleIdTokenProvider,
+    private val accountRepository: AccountRepository,
+    private val config: AppConfig,
+    private val deviceTrust: DeviceTrustService,
+    private val remoteSignOut: RemoteSignOutService,
+    scope: CoroutineScope,
+) {
+    private val sessionState = MutableStateFlow<SessionState>(
+        if (!preferences.isEnabled || !tokenProvider.clientIdValid) Unavailable
+        else SignedOut,
+    )
+    val sessionFlow: StateFlow<SessionState> = sessionState.asStateFlow()
+
+    init {
+        if (preferences.isEnabled) {
+            scope.launch { observeSession() }
+        }
+    }
+
+    /**
+     * The collect only returns when the scope is cancelled. Without a client it returns at once
+     * and the state keeps its initial value.
+     */
+    suspend fun observeSession() {
+        val client = preferences.clientOrNull() ?: return
+        client.auth.sessionStatus.collect { status ->
+            sessionState.value = if (status.isAuthenticated) SignedIn else SignedOut
+        }
+    }
+
+    suspend fun signOut() {
+        val client = preferences.clientOrNull() ?: return
+        // Revoke this device's trust before ending the session. Best-effort:
+        // even if it fails, sign-out below still happens.
+        runCatching { remoteSignOut.forgetThisDevice() }
+            .onFailure { cause ->
+                AppLogger.warn(cause, "could not revoke device trust before sign-out")
+            }
+        runCatching { client.auth.signOut(SessionScope.LOCAL) }
+            .onFailure { cause ->
+                AppLogger.warn(cause, "remote sign-out failed; clearing the local session anyway")
+            }
+        // This is set even when both remote calls above failed, so the local state always ends
+        // SignedOut.
+        sessionState.value = SignedOut
+    }
+
+    /**
+     * Deletes the signed-in account via the `delete-account` function, then
+     * clears the icon markers and signs out. Distinct from [signOut], which
+     * only ends the session and leaves the account intact.
+     */
+    suspend fun deleteAccount(): Result<Unit> = runCatching {
+        val client = preferences.clientOrNull() ?: throw AccountException(AccountError.NotConfigured)
+        // The backend is only called while the flow reports SignedIn. Otherwise the call fails as
+        // Rejected.
+        if (sessionState.value !is SignedIn) {
+            throw AccountException(AccountError.Rejected)
+        }
+        try {
+            val functions = client.functions
+            val headers = functions.config.headers
+            val method = RequestMethod.Post
+            functions.api.request("delete-account") {
+                this.method = method
+                applyHeaders(headers)
+            }
+        } catch (e: ApiException) {
+            // API errors become Rejected and network errors become Offline, so callers can tell a
+            // refusal from being offline.
+            throw AccountException(AccountError.Rejected, e)
+        } catch (e: NetworkException) {
+            throw AccountException(AccountError.Offline, e)
+        }
+        // A local cleanup failure should not block signing out of the deleted account.
+        runCatching { deviceTrust.clearMarkers() }
+            .onFailure { cause ->
+                AppLogger.warn(cause, "could not clear deleted account icon markers")
+            }
+        // signOut catches its own failures, so once the delete request succeeds the Result is a
+        // success.
+        signOut()
+    }
+
+    /**
+     * Signs in with the Google ID token fetched for [context].
+     */
+    suspend fun clearIconMarkers(context: Context): Result<Unit> = runCatching {
+        val client = preferences.clientOrNull() ?: throw AccountException(AccountError.NotConfigured)
+        // Failures while fetching the token are not mapped to AccountError. runCatching returns
+        // them as they are.
+        val token = tokenProvider.fetchGoogleIdToken(context)
+        try {
+            client.auth.signInWithIdToken { this.token = token }
+        } catch (e: ApiException) {
+            throw AccountException(AccountError.Rejected, e)
+        } catch (e: NetworkException) {
+            throw AccountException(AccountError.Offline, e)
+        }
+    }
+
+    companion object {
+        /** First non-blank string value among [keys] in [document]. */
+        @JvmStatic
+        fun findFirstString(document: JsonObject?, manager: AccountSessionManager, vararg keys: String): String? =
+            keys.firstNotNullOfOrNull { key ->
+                document?.get(key)?.let { element ->
+                    val primitive = element.jsonPrimitive
+                    // A key whose content throws or is blank is skipped and the next key is tried.
+                    // A null document or no match gives null.
+                    runCatching { primitive.content }.getOrNull()?.takeIf { !it.isBlank() }
+                }
+            }
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+public enum AnalyticsEventType {
+	NOTIFICATION_CLICK,
+	APP_OPEN,
+	APP_CLOSE;
+
+	/**
+	 * Wraps values() once, so the entries follow declaration order and change if the constants are
+	 * reordered.
+	 */
+	private static final EnumEntriesView $ENTRIES = new ArrayEnumEntries(values());
+}

@@ -1,0 +1,58 @@
+package unnamed
+
+/**
+ * Returns early when the target is unchanged and snaps when not animating. Otherwise the previous
+ * interaction is inferred from the current target.
+ */
+suspend fun animateValue(
+    animatable: DeadlineScheduler,
+    targetValue: Float,
+    animate: Boolean,
+    animationSpec: InteractionEvent,
+    info: ElevationLevels
+) {
+    if ((animatable.targetState.value as Elevation) == Elevation(targetValue)) {
+        return
+    }
+
+    if (!animate) {
+        animatable.snapTo(Elevation(targetValue))
+        return
+    }
+
+    // Derive the interaction the current target belongs to
+    val current = (animatable.targetState.value as Elevation).value
+    // Zero maps to Pressed and the hovered level to Hovered. Any other value gives null.
+    var currentValue: InteractionEvent? = if (Elevation(current) == Elevation(0.0f)) {
+        Pressed(0L)
+    } else if (Elevation(current) == Elevation(info.hovered)) {
+        Hovered()
+    } else if (Elevation(current) == Elevation(0.0f)) {
+        Focused()
+    } else {
+        null
+    }
+
+    animateElevation(animatable, targetValue, currentValue, animationSpec)
+}
+
+suspend fun animateValueTracked(
+    animatable: DeadlineScheduler,
+    targetValue: Float,
+    animate: Boolean,
+    interaction: InteractionEvent,
+    lastInteraction: ValueHolder
+) {
+    if ((animatable.targetState.value as Elevation) == Elevation(targetValue)) {
+        return
+    }
+
+    if (!animate) {
+        animatable.snapTo(Elevation(targetValue))
+    } else {
+        animateElevation(animatable, targetValue, lastInteraction.value as InteractionEvent?, interaction)
+    }
+
+    // Remember the interaction for the next change
+    lastInteraction.value = interaction
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+public abstract class ArgumentChecks {
+    /**
+     * The compiler treats this as an ordinary void call, so callers still need their own return or
+     * throw after it.
+     */
+    public static final void fail(String str) {
+        throw new IllegalArgumentException(str);
+    }
+}

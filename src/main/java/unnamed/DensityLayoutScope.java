@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Read-only view of density, layout direction and size, with the size given as one long.
+ */
+public interface DensityLayoutScope {
+    Density getDensity();
+
+    LayoutDirection getLayoutDirection();
+
+    long getSize();
+}

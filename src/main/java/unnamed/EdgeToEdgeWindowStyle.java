@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.os.Build;
+import android.view.View;
+import android.view.Window;
+
+public class EdgeToEdgeWindowStyle extends EdgeToEdgeBase {
+    @Override
+    public void applyWindowStyle(BarStyle statusBarStyle, BarStyle navigationBarStyle, Window window, View view, boolean statusBarDark, boolean navigationBarDark) {
+        // These null checks throw before any window property is changed.
+        statusBarStyle.getClass();
+        navigationBarStyle.getClass();
+        window.getClass();
+        view.getClass();
+
+        DecorFitting.setDecorFitsSystemWindows(window, false);
+        // Fully transparent bars let content drawn behind them show through.
+        window.setStatusBarColor(0x00000000);
+        window.setNavigationBarColor(0x00000000);
+
+        WindowApiCalls.disableStatusBarContrast(window);
+        WindowApiCalls.disableNavigationBarContrast(window);
+
+        BarAppearanceController controller;
+        // The appearance controller is chosen by API level.
+        if (Build.VERSION.SDK_INT >= 35) {
+            controller = new BarAppearanceControllerApi35(window);
+        } else if (Build.VERSION.SDK_INT >= 30) {
+            controller = new BarAppearanceControllerApi30(window);
+        } else {
+            controller = new BarAppearanceControllerLegacy(window);
+        }
+
+        // A dark bar turns light appearance off, and a light bar turns it on.
+        controller.setAppearanceLightStatusBars(!statusBarDark);
+        controller.setAppearanceLightNavigationBars(!navigationBarDark);
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * A listener that ignores every event and every flag change.
+ */
+public class EmptyCallback implements Listener {
+    @Override
+    public void onEvent() {
+    }
+
+    @Override
+    public void onFlagChanged(boolean flag) {
+    }
+}

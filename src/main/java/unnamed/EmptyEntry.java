@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds no members to AbstractEntry.
+ */
+public final class EmptyEntry extends AbstractEntry {
+}

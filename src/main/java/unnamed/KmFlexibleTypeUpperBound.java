@@ -1,0 +1,36 @@
+package unnamed;
+
+public final class KmFlexibleTypeUpperBound {
+    public String typeFlexibilityId;
+    public MetadataType type;
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this != obj) {
+            if (obj instanceof KmFlexibleTypeUpperBound) {
+                KmFlexibleTypeUpperBound other = (KmFlexibleTypeUpperBound) obj;
+                if (this.type.equals(other.type) && Equality.areEqual(this.typeFlexibilityId, other.typeFlexibilityId)) {
+                    return true;
+                }
+                return false;
+            }
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        int hashCode = this.type.hashCode() * 31;
+        String str = this.typeFlexibilityId;
+        return hashCode + (str == null ? 0 : str.hashCode());
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder sb = new StringBuilder("KmFlexibleTypeUpperBound(type=");
+        sb.append(this.type);
+        sb.append(", typeFlexibilityId=");
+        return StringBuilders.appendAndClose(sb, this.typeFlexibilityId, ')');
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds no members; all behaviour comes from ComponentBase.
+ */
+public final class PlaceholderComponent extends ComponentBase {
+}

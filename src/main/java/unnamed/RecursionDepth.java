@@ -1,0 +1,21 @@
+package unnamed;
+
+import java.io.Closeable;
+
+public final class RecursionDepth implements Closeable {
+	public static final IndexedFunction LIMIT = new IndexedFunction((byte)4);
+
+	public int depth;
+
+	@Override
+	public final void close() {
+		// Each close undoes one increment. Closing at zero is reported and the depth is left
+		// unchanged.
+		int n = this.depth;
+		if (n > 0) {
+			this.depth = n - 1;
+			return;
+		}
+		Assertions.reportFailure("Mismatched calls to RecursionDepth (possible error in core library)");
+	}
+}

@@ -1,0 +1,66 @@
+package unnamed
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+internal class SupportViewModel(
+    private val router: SupportRepository,
+    private val session: AccountSessionManager,
+    private val settings: SupportSettings,
+    private val dispatcher: AppDispatchers,
+    private val storage: DraftStorage,
+) : ViewModel() {
+    private val stateFlow = MutableStateFlow(
+        SupportUiState(
+            SupportKind.Issue,
+            "",
+            "",
+            emptyList(),
+            false,
+            false,
+            false,
+            false,
+            null
+        )
+    )
+    val state = stateFlow.asStateFlow()
+
+    init {
+        // Stored draft and phone that are missing or null become empty strings, so the state never
+        // holds null for them.
+        stateFlow.update { current ->
+            current.copy(
+                draft = (storage.get("support_draft") as String?).orEmpty(),
+                phone = (storage.get("support_phone") as String?).orEmpty(),
+                signedIn = session.state.value is SignedIn
+            )
+        }
+        refresh()
+    }
+
+    fun refresh() {
+        val signedIn = session.state.value is SignedIn
+        stateFlow.update { it.copy(signedIn = signedIn) }
+        // When signed out, requests are cleared and loading stops without any call to the
+        // repository.
+        if (!signedIn) {
+            stateFlow.update { it.copy(requests = emptyList(), loading = false) }
+            return
+        }
+        // The load runs in viewModelScope and is cancelled when the view model is cleared.
+        viewModelScope.launch {
+            stateFlow.update {
+                it.copy(
+                    requests = router.loadRequests(),
+                    loading = false,
+                    error = null
+                )
+            }
+        }
+    }
+
+}

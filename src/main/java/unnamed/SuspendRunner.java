@@ -1,0 +1,21 @@
+package unnamed;
+
+public final class SuspendRunner extends Continuation2 {
+    public String text;
+    public Object result;
+    public int label;
+    public final TransferSession owner;
+
+    public SuspendRunner(TransferSession owner, Continuation2 continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The high bit marks re-entry, so transfer resumes from the saved label with this state.
+        this.label |= Integer.MIN_VALUE;
+        return owner.transfer(null, null, this);
+    }
+}

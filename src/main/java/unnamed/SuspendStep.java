@@ -1,0 +1,23 @@
+package unnamed;
+
+public final class SuspendStep extends Continuation2 {
+    public Object result;
+    public final Stage source;
+    public int label;
+
+    public SuspendStep(Stage stage, Continuation2 continuation) {
+        super(continuation);
+        this.source = stage;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Marks the continuation as being resumed.
+        this.label |= Integer.MIN_VALUE;
+        // The COROUTINE_SUSPENDED marker is passed back unchanged so the caller suspends. Any
+        // other result is wrapped in an Outcome.
+        Object runOrSuspend = this.source.runOrSuspend(this);
+        return runOrSuspend == SuspendState.COROUTINE_SUSPENDED ? runOrSuspend : new Outcome(runOrSuspend);
+    }
+}

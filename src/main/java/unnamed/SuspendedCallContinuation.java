@@ -1,0 +1,24 @@
+package unnamed;
+
+// Continuation state for a suspending call on a Stage.
+public final class SuspendedCallContinuation extends BaseContinuation {
+    public Object result;
+
+    public int label;
+
+    public final Stage stage;
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Setting the sign bit tells stage.execute that it is resuming this continuation rather
+        // than starting afresh.
+        this.label = this.label | Integer.MIN_VALUE;
+        return this.stage.execute(this);
+    }
+
+    public SuspendedCallContinuation(Stage stage, BaseContinuation continuation) {
+        this.stage = stage;
+        super(continuation);
+    }
+}

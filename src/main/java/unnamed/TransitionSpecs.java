@@ -1,0 +1,54 @@
+package unnamed;
+
+/**
+ * Each spec pairs a duration with an easing; the two eased specs share one cubic curve, and
+ * fastSpec uses z42.a.
+ */
+public abstract class TransitionSpecs {
+
+    public static final ct8 fastSpec;
+    public static final ct8 slowEasedSpec;
+    public static final ct8 fastEasedSpec;
+
+    static {
+        // Cubic easing with control points (0.4, 0.0) and (0.6, 1.0).
+        wg1 cubicBezierEasing = new wg1(0.4f, 0.0f, 0.6f, 1.0f);
+        fastSpec = new ct8(120, 0, z42.a);
+        slowEasedSpec = new ct8(150, 0, cubicBezierEasing);
+        fastEasedSpec = new ct8(120, 0, cubicBezierEasing);
+    }
+
+    /**
+     * A non-null initial state takes precedence over the target state. When neither state is one
+     * of the listed types, the width goes through e with no spec.
+     */
+    public static final Object animateTransition(bn transitionState, float widthSize, ru3 targetState, ru3 initialState, tc1 continuation) {
+        ct8 spec = null;
+        ct8 defaultSpec;
+        if (initialState != null) {
+            defaultSpec = TransitionSpecs.fastSpec;
+            if (initialState instanceof kg6 || initialState instanceof u22 || initialState instanceof b73
+                    || initialState instanceof sp2) {
+                spec = defaultSpec;
+            }
+        } else if (targetState != null) {
+            defaultSpec = TransitionSpecs.slowEasedSpec;
+            if (targetState instanceof kg6 || targetState instanceof u22) {
+                spec = defaultSpec;
+            } else if (targetState instanceof b73) {
+                spec = TransitionSpecs.fastEasedSpec;
+            } else if (targetState instanceof sp2) {
+                spec = defaultSpec;
+            }
+        }
+        se1 coroutineSingletons = se1.COROUTINE_SUSPENDED;
+        if (spec != null) {
+            Object result = bn.a(transitionState, new i12(widthSize), spec, continuation, 12);
+            // The suspension marker is returned unchanged so the caller suspends; any other result
+            // completes with ay8.a.
+            return result == coroutineSingletons ? result : ay8.a;
+        }
+        Object result = transitionState.e(continuation, new i12(widthSize));
+        return result == coroutineSingletons ? result : ay8.a;
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+public enum TriState implements NumberedValue {
+    TRUE(0),
+    FALSE(1),
+    NULL(2);
+
+    public final byte number;
+
+    TriState(int number) {
+        this.number = (byte) number;
+    }
+
+    @Override
+    public final int getNumber() {
+        return this.number;
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+public enum Variance implements NumberedEnum {
+    IN(0),
+    OUT(1),
+    INV(2),
+    STAR(3);
+    
+    public final byte number;
+
+    private Variance(int number) {
+        // The numbers run from 0 to 3, so narrowing to a byte keeps them unchanged.
+        this.number = (byte) number;
+    }
+
+    @Override
+    public final int getNumber() {
+        return number;
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed
+
+/**
+ * Subclass of [az2] for public key get requests that failed with a DOM error.
+ */
+public class zy2 : az2 {
+    /**
+     * Constructs a [zy2].
+     *
+     * @param message the error message to be shown
+     */
+    public constructor(
+        domError: l,
+        message: String?
+    ) : super(
+        message,
+        TYPE_PREFIX + domError.a
+    ) {
+        require((TYPE_PREFIX + domError.a).isNotEmpty()) { "type must not be empty" }
+    }
+
+    internal companion object {
+        internal const val DEFAULT_CODE: Int = 0
+
+        /**
+         * Prepended to domError.a to build the type passed to az2; this constant is non-empty, so
+         * the constructor check holds.
+         */
+        private const val TYPE_PREFIX = "androidx.credentials.TYPE_GET_PUBLIC_KEY_CREDENTIAL_DOM_EXCEPTION/"
+    }
+}
