@@ -32,7 +32,7 @@ abstract class NativeUpdateBootstrap {
         @JvmStatic
         fun createLocalizedContext(context: Context): Context {
             // One-time setup of the update service
-            if (AppUpdateChecker.downloading.compareAndSet(false, true) &&
+            if (AppUpdateChecker.isUpdating.compareAndSet(false, true) &&
                 !"YOUR_NATIVE_UPDATE_API_KEY".isBlank() && !"MIICIjANBgkqhkiG9w0BAQEFAAOCAg8AMIICHzNMAnZJxaqLXjqchHkvV6CRFwEYgr92qnOg8duEB10szRaHrYQYEv52JcjyxazXbosH5iD3d9VsUnLyCkg7svoCrb4WlAQw4RrOCnhArr7505LnEybPSbmSb+2BzxOq7FA2BoiCMaUo6NeldbNn2pWDBBHh8vxDvgA/nf/he1aizbJhny3HmfJm6SHvoLYbVchyXzDu6DUHnPNFzE7h4ldd+Ovjbs2HL0XjCkAoejVFP7GQSVzhkUrXNfwFmxEV+ekqqodRbccFpmT7JzUFfhwG4Ms0YQzf0TNTANyemmbT3Gp5p+hqrubzvlURrnwmn0Lnn8m5FQhXCai83Wj5aT6+2DRsFzwry9VL/BvPLtjEmSyvvfwgCL2S1qZvNLtD6/qQwNYcGR2YiF89vtwhgcsMt0HLOo0LEypxgge4QSdNGHuoJotR2s+p/RgDc5lmvHKwoHZqY4LwIJL5ahHOBb0F0JBrIcAdHpQp6c2jmIrRgRfSib35CIyKJU8KQzNo8+VRYcuCcRzMgTBuePoa81NGHzQMcX1UXG1A5bhCqc20NPfB9KsVeF7Cyu1ERuSROUraK5xPokhy7IPi0izJLpqoF6r6JZlAaF3KtU2SmdU/jWiS9WhdxjakL603lyMGU+Glcuu1SpcOsWMzKObDGI+TAMKWOMe92D25iz8QZCHL/xk7oH9APcLPRJ==".isBlank()
             ) {
                 val app = context.applicationContext as Application
@@ -48,7 +48,7 @@ abstract class NativeUpdateBootstrap {
                     )
                     // enabled is set only after init succeeds. On NativeUpdateException it is not
                     // set, and the string table lookup below is skipped.
-                    AppUpdateChecker.enabled.set(true)
+                    AppUpdateChecker.isEnabled.set(true)
                     NativeUpdate.lastDroppedReason()?.let {
                         AppLog.i("Updated files were set aside: %s", it)
                     }
@@ -63,8 +63,8 @@ abstract class NativeUpdateBootstrap {
             val tag = lang
 
             // Downloaded string table for the device language, else the English one
-            val file = (if (AppUpdateChecker.enabled.get()) NativeUpdate.file("strings/$tag.json") else null)
-                ?: if (AppUpdateChecker.enabled.get()) NativeUpdate.file("strings/en.json") else null
+            val file = (if (AppUpdateChecker.isEnabled.get()) NativeUpdate.file("strings/$tag.json") else null)
+                ?: if (AppUpdateChecker.isEnabled.get()) NativeUpdate.file("strings/en.json") else null
 
             // A read or parse failure gives null instead of throwing, so a broken table falls back
             // to the plain context.

@@ -10,19 +10,19 @@ import com.lordalin.nativeupdate.android.internal.Versions;
 import java.util.Set;
 
 import unnamed.BundleUpdater;
-import unnamed.Continuation;
-import unnamed.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 import unnamed.ListUtils;
-import unnamed.Preconditions2;
-import unnamed.SuspendFunction2;
-import unnamed.SuspendLambda;
-import unnamed.Unit;
 
 /**
  * Asks the update server for a release, then turns an available result into up-to-date when this
  * install cannot or should not apply it.
  */
-public final class CheckUpdateCoroutine extends SuspendLambda implements SuspendFunction2 {
+public final class CheckUpdateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public CheckUpdateCoroutine(int n, Continuation continuation) {
         super(n, continuation);
     }
@@ -35,7 +35,7 @@ public final class CheckUpdateCoroutine extends SuspendLambda implements Suspend
     @Override
     public final Object invokeSuspend(Object object) {
         // A failure the coroutine was resumed with is rethrown here before any work starts.
-        Preconditions2.throwOnFailure(object);
+        ResultKt.throwOnFailure(object);
         BundleUpdater bundleUpdater = NativeUpdate.access$require(NativeUpdate.INSTANCE);
         NativeUpdateConfig nativeUpdateConfig = bundleUpdater.config;
         String apiKey = nativeUpdateConfig.getApiKey();

@@ -1,9 +1,9 @@
 package com.lordalin.nativeupdate.android;
 
-import unnamed.Continuation;
-import unnamed.Continuation2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class DeliverContinuation extends Continuation2 {
+public final class DeliverContinuation extends ContinuationImpl {
     public NativeUpdate.Callback callback;
     public int label;
     public final NativeUpdate nativeUpdate;

@@ -35,7 +35,7 @@ public object NativeUpdate {
     private var droppedReason: String? = null
 
     /** Delta patch info remembered per bundle id, used when an update carries none of its own. */
-    private val deltaIndex: ConcurrentHashMap<String, DeltaInfo> = ConcurrentHashMap()
+    @JvmField internal val deltaIndex: ConcurrentHashMap<String, DeltaInfo> = ConcurrentHashMap()
 
     /**
      * SupervisorJob keeps one failed async call from cancelling the scope, so later async calls
@@ -164,14 +164,14 @@ public object NativeUpdate {
     @JvmStatic
     public fun checkForUpdateAsync(callback: Callback<UpdateCheckResult>) {
         // Failures are turned into onError inside deliver, so nothing escapes to the scope.
-        scope.launch { deliver(callback) { checkForUpdate() } }
+        scope.launch { ResultDeliverer(callback).deliver() }
     }
 
     /** Callback form of [download]; resolves with the staged bundle version. */
     @JvmStatic
     @JvmOverloads
     public fun downloadAsync(info: UpdateInfo, activation: Activation = Activation.NEXT_START, callback: Callback<String>) {
-        scope.launch { deliver(callback) { download(info, activation) } }
+        scope.launch { UpdateActivator(callback, info, activation).activate() }
     }
 
     /** The active bundle's directory (null when running the built-in assets). */
@@ -198,15 +198,15 @@ public object NativeUpdate {
                 // A patch is tried first; on false the full bundle is downloaded into the same
                 // file.
                 if (!rebuildFromDelta(updater, info, bundleFile)) {
-                    updater.client.download(info.url, bundleFile, updater.config.maxBundleBytes)
+                    updater.client.download(info.downloadUrl, bundleFile, updater.config.maxBundleBytes)
                 }
                 // Checked on the final file, whether rebuilt or downloaded, and before install, so
                 // a bad signature never reaches the store.
                 checkSignature(updater, bundleFile, info.signature, info.signatureAlgorithm)
                 val bundleId = store.install(bundleFile, info, updater.config.maxUnpackedBytes)
                 when (activation) {
-                    Activation.NEXT_START -> store.stage(bundleId)
-                    Activation.NOW -> store.activate(bundleId)
+                    Activation.NEXT_START -> store.stage(bundleId, updater.appVersion)
+                    Activation.NOW -> store.activate(bundleId, updater.appVersion)
                 }
                 // Resolves with the version from the update info, not the bundle id.
                 info.version
@@ -264,6 +264,22 @@ public object NativeUpdate {
 
     private fun requireInstance(): BundleUpdater = state
         ?: throw NativeUpdateException("NOT_INITIALIZED", "Call NativeUpdate.init() first")
+
+    // Static accessors under the names the compiled callers use.
+    @JvmStatic @JvmName("access\$require")
+    internal fun accessRequire(self: NativeUpdate): BundleUpdater = self.requireInstance()
+
+    @JvmStatic @JvmName("_access\$rebuildFromDelta")
+    internal fun accessRebuildFromDelta(self: NativeUpdate, updater: BundleUpdater, info: UpdateInfo, target: File): Boolean =
+        self.rebuildFromDelta(updater, info, target)
+
+    @JvmStatic @JvmName("_access\$checkSignature")
+    internal fun accessCheckSignature(self: NativeUpdate, updater: BundleUpdater, file: File, signature: String?, algorithm: String?) =
+        self.checkSignature(updater, file, signature, algorithm)
+
+    @JvmStatic @JvmName("_access\$deliver")
+    internal suspend fun <T> accessDeliver(self: NativeUpdate, callback: Callback<T>, block: suspend () -> T) =
+        self.deliver(callback, block)
 
     /** Rejects a bundle whose signature is missing (when required), of another algorithm, or invalid. */
     private fun checkSignature(updater: BundleUpdater, file: File, signature: String?, algorithm: String?) {
@@ -326,7 +342,7 @@ public object NativeUpdate {
     }
 
     /** Bridge a suspend engine call to the callback, delivering on the main thread. */
-    private suspend fun <T> deliver(callback: Callback<T>, block: suspend () -> T) {
+    internal suspend fun <T> deliver(callback: Callback<T>, block: suspend () -> T) {
         try {
             val value = block()
             // The value is computed off the main thread; only the callback is posted.

@@ -4,7 +4,7 @@ package com.lordalin.nativeupdate.android
  * Hands the activation task for [info] to [NativeUpdate.deliver], which reports its result to [callback].
  */
 internal class UpdateActivator(
-    private val callback: NativeUpdate.Callback,
+    private val callback: NativeUpdate.Callback<String>,
     private val info: UpdateInfo,
     private val activation: Activation,
 ) {

@@ -2,7 +2,10 @@ package com.lordalin.nativeupdate.android.internal
 
 import android.content.Context
 import android.content.SharedPreferences
+import com.lordalin.nativeupdate.android.NativeUpdateException
+import com.lordalin.nativeupdate.android.UpdateInfo
 import java.io.File
+import java.util.Locale
 import java.util.UUID
 
 /**
@@ -102,6 +105,30 @@ internal class BundleStore(context: Context) {
             .putString(KEY_CHECKSUM + id, checksum).apply {
                 if (signature != null) putString(KEY_SIGNATURE + id, signature) else remove(KEY_SIGNATURE + id)
             }.commit()
+    }
+
+    /**
+     * Takes a finished download as bundle [info]: its checksum is checked, it is unpacked into the
+     * bundle's directory (at most [maxUnpackedBytes]), the zip is kept for the cold-start check and
+     * the metadata recorded. Returns the bundle id. On failure the bundle's files go, unless it is
+     * the active or staged one, and the error carries a stable code.
+     */
+    fun install(download: File, info: UpdateInfo, maxUnpackedBytes: Long): String {
+        val id = info.bundleId
+        try {
+            if (!BundleVerifier.checksumMatches(download, info.checksum)) {
+                throw NativeUpdateException("CHECKSUM_ERROR", "Bundle checksum does not match")
+            }
+            ZipExtractor.extract(download, directoryOf(id), maxUnpackedBytes)
+            val zip = zipOf(id)
+            zip.delete()
+            if (!download.renameTo(zip)) throw NativeUpdateException("EXTRACTION_ERROR", "Bundle could not be stored")
+            record(id, info.version, info.checksum.lowercase(Locale.ROOT), info.signature, info.payloadType)
+            return id
+        } catch (e: Exception) {
+            if (id != activeId && id != stagedId) delete(id)
+            throw e as? NativeUpdateException ?: NativeUpdateException("DOWNLOAD_ERROR", "Bundle could not be applied", e)
+        }
     }
 
     /** A version that failed on-device is refused. */
