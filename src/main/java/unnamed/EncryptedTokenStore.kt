@@ -4,18 +4,21 @@ import android.content.Context
 import android.security.keystore.KeyGenParameterSpec
 import android.security.keystore.KeyProperties
 import android.util.Base64
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringPreferencesKey
 import java.security.KeyStore
 import java.util.regex.Pattern
 import javax.crypto.Cipher
 import javax.crypto.KeyGenerator
 import javax.crypto.SecretKey
 import javax.crypto.spec.GCMParameterSpec
+import kotlinx.coroutines.flow.first
 
 class EncryptedTokenStore(private val context: Context) {
 
     companion object {
         @JvmField
-        val PREFERENCE_KEY = PreferenceKey("encrypted_token")
+        val PREFERENCE_KEY = stringPreferencesKey("encrypted_token")
 
         @JvmStatic
         fun getSecretKey(): SecretKey {
@@ -49,7 +52,7 @@ class EncryptedTokenStore(private val context: Context) {
         // Exactly 43 characters from the URL-safe Base64 alphabet; the same check runs again after
         // decryption.
         if (!Pattern.compile("[A-Za-z0-9_-]{43}").matcher(token).matches()) {
-            Assertions.illegalArgument("Failed requirement.")
+            throw IllegalArgumentException("Failed requirement.")
             return
         }
 
@@ -59,7 +62,7 @@ class EncryptedTokenStore(private val context: Context) {
 
         // Read after init, because the cipher generated it there.
         val iv = cipher.iv
-        val encrypted = cipher.doFinal(token.toByteArray(TextCharsets.TOKEN))
+        val encrypted = cipher.doFinal(token.toByteArray(Charsets.UTF_8))
         // Stored layout is IV then ciphertext with its GCM tag, read back by fixed offsets.
         val combined = iv + encrypted
 
@@ -84,7 +87,7 @@ class EncryptedTokenStore(private val context: Context) {
 
             // A wrong key or altered data fails tag checking here and becomes null.
             val decrypted = cipher.doFinal(combined.copyOfRange(12, combined.size))
-            val tokenValue = decrypted.toString(TextCharsets.TOKEN)
+            val tokenValue = decrypted.toString(Charsets.UTF_8)
 
             if (!Pattern.compile("[A-Za-z0-9_-]{43}").matcher(tokenValue).matches())
                 null

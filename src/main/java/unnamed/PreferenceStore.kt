@@ -9,37 +9,37 @@ import kotlinx.coroutines.flow.first
 class PreferenceStore(val context: Context) {
 
   /**
-   * The "lastPayload_" prefix must match readLastPayload, or saved values are never found.
+   * The "lastPayload_" prefix must match syncedHash, or saved values are never found.
    */
-  suspend fun saveString(key: String, value: String) {
+  suspend fun setSyncedHash(key: String, value: String) {
     context.dataStore.edit { prefs ->
       prefs[stringPreferencesKey("lastPayload_$key")] = value
     }
   }
 
-  suspend fun saveLong(key: String, value: Long) {
+  suspend fun setLastSyncedAt(key: String, value: Long) {
     context.dataStore.edit { prefs ->
       prefs[longPreferencesKey("lastSyncedAt_$key")] = value
     }
   }
 
-  suspend fun readLastPayload(key: String): String? {
+  suspend fun syncedHash(key: String): String? {
     // Reads one snapshot; returns null when nothing was saved under this key.
     return context.dataStore.data.first()[stringPreferencesKey("lastPayload_$key")]
   }
 
-  suspend fun readLastSyncedAt(key: String): Long? {
+  suspend fun lastSyncedAt(key: String): Long? {
     return context.dataStore.data.first()[longPreferencesKey("lastSyncedAt_$key")]
   }
 
   // A pending push is stored as the string "1".
-  suspend fun readPendingPush(key: String): Boolean {
+  suspend fun hasPendingChanges(key: String): Boolean {
     // Both a missing key and "0" read as false.
     return context.dataStore.data.first()[stringPreferencesKey("pendingPush_$key")] == "1"
   }
 
-  suspend fun saveBoolean(key: String, value: Boolean) {
-    // Written as "1"/"0" under "pendingPush_" to match readPendingPush.
+  suspend fun setPendingChanges(key: String, value: Boolean) {
+    // Written as "1"/"0" under "pendingPush_" to match hasPendingChanges.
     context.dataStore.edit { prefs -> prefs[stringPreferencesKey("pendingPush_$key")] = if (value) "1" else "0" }
   }
 }

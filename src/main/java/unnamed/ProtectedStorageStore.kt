@@ -1,23 +1,31 @@
 package unnamed
 
 import android.content.Context
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
+import java.io.File
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 
 class ProtectedStorageStore(context: Context) {
     /**
      * Device-protected storage can be read before the user unlocks the device after boot.
      */
     val context: Context = context.createDeviceProtectedStorageContext()
-    val defaults: LazyValue = CoreFunctions.createLazy(ValueFactory(7))
-    val dataStore: SettingsStore = StoreFactory.create(StoreInitializer(this, 10))
+    val defaults: Lazy<SettingsChange> = lazy { SettingsChange() }
+    // Not preferencesDataStoreFile: it resolves through the application context, which is
+    // credential-protected.
+    val dataStore: DataStore<Preferences> = PreferenceDataStoreFactory.create { File(this.context.filesDir, "datastore/protected_settings.preferences_pb") }
 
     suspend fun readSettings(): Any? {
-        val data = dataStore.source.data()
+        val data = dataStore.data
         // Returns only the first settings value emitted.
-        return FlowOperations.collectFirst(SettingsReader(data, this, 0))
+        return data.map { SettingsChange.from(it, defaults.value) }.first()
     }
 
     suspend fun writeSettings(change: SettingsChange?) {
-        val editor = SettingsEditor(this, change, null, 2)
-        SuspendFunctions.edit(dataStore, editor)
+        dataStore.edit { prefs -> if (change == null) prefs.clear() else change.writeTo(prefs) }
     }
 }

@@ -63,6 +63,10 @@ class NetCageDatabase_Impl : NetCageDatabase() {
         return NetCageOpenDelegate(this)
     }
 
+    override fun clearAllTables() {
+        super.performClear(false, "caged_app", "profile", "profile_app_cross_ref", "schedule", "event_log", "config_import_journal")
+    }
+
     override fun getRequiredAutoMigrationSpecClasses(): Set<KClass<out AutoMigrationSpec>> {
         return LinkedHashSet()
     }

@@ -1,0 +1,21 @@
+package unnamed
+
+import androidx.room.Dao
+import androidx.room.Query
+import androidx.room.RoomDatabase
+
+@Dao
+abstract class CagedAppDao(val database: RoomDatabase) {
+
+    @Query("SELECT * FROM caged_app")
+    abstract suspend fun getAll(): List<CagedApp>
+
+    @Query("SELECT * FROM caged_app WHERE packageName = :packageName")
+    abstract suspend fun get(packageName: String): CagedApp?
+
+    @Query("UPDATE caged_app SET isManuallyCaged = :manuallyCaged WHERE packageName = :packageName")
+    abstract suspend fun setManuallyCaged(packageName: String, manuallyCaged: Boolean)
+
+    @Query("DELETE FROM caged_app WHERE packageName IN (:packageNames)")
+    abstract suspend fun deletePackages(packageNames: Collection<String>)
+}
