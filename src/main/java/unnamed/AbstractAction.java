@@ -1,7 +1,9 @@
 package unnamed;
 
+import io.ktor.client.statement.HttpResponse;
+
 /**
  * Abstract and empty: it only adds a distinct type over HttpResponseBase.
  */
-public abstract class AbstractAction extends HttpResponseBase {
+public abstract class AbstractAction extends HttpResponse {
 }

@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Channel kinds. toString and matches use the lowercase wire name, not the constant name.
  */
@@ -11,7 +16,7 @@ public enum ChannelType {
 	public static final Companion Companion = new Companion(null);
 	private static final EnumEntries $ENTRIES;
 	static {
-		$ENTRIES = new EnumEntriesList(values());
+		$ENTRIES = EnumEntriesKt.enumEntries(values());
 	}
 
 	private ChannelType( final String param ) {
@@ -22,7 +27,7 @@ public enum ChannelType {
 	 * Compares with the wire name. For example, NOTIFICATION matches "notification".
 	 */
 	public final boolean matches( final String s ) {
-		return Identity.areEqual(this.nameValue, s);
+		return Intrinsics.areEqual(this.nameValue, s);
 	}
 
 	@Override

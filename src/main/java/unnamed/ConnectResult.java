@@ -1,11 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.internal.connection.RoutePlanner;
+
 public final class ConnectResult {
-    public final RoutePlan plan;
-    public final FollowUpPlan nextPlan;
+    public final RoutePlanner.Plan plan;
+    public final RoutePlanner.Plan nextPlan;
     public final Throwable throwable;
 
-    public ConnectResult(RoutePlan plan, FollowUpPlan nextPlan, Throwable throwable) {
+    public ConnectResult(RoutePlanner.Plan plan, RoutePlanner.Plan nextPlan, Throwable throwable) {
         this.plan = plan;
         this.nextPlan = nextPlan;
         this.throwable = throwable;
@@ -16,7 +19,7 @@ public final class ConnectResult {
         if (this != obj) {
             if (obj instanceof ConnectResult) {
                 ConnectResult connectResult = (ConnectResult) obj;
-                if (!Identity.areEqual(this.plan, connectResult.plan) || !Identity.areEqual(this.nextPlan, connectResult.nextPlan) || !Identity.areEqual(this.throwable, connectResult.throwable)) {
+                if (!Intrinsics.areEqual(this.plan, connectResult.plan) || !Intrinsics.areEqual(this.nextPlan, connectResult.nextPlan) || !Intrinsics.areEqual(this.throwable, connectResult.throwable)) {
                     return false;
                 }
                 return true;
@@ -31,7 +34,7 @@ public final class ConnectResult {
         // The hash is 31*(31*plan + nextPlan) + throwable, with null nextPlan or throwable
         // counting as 0. plan must be non-null or this throws.
         int planHash = this.plan.hashCode() * 31;
-        FollowUpPlan next = this.nextPlan;
+        RoutePlanner.Plan next = this.nextPlan;
         int withNext = (planHash + (next == null ? 0 : next.hashCode())) * 31;
         Throwable th = this.throwable;
         return withNext + (th != null ? th.hashCode() : 0);
@@ -53,7 +56,7 @@ public final class ConnectResult {
      * nextPlan is always null here. Bit 4 of i discards the throwable: i=4 stores null, while i=0
      * keeps it.
      */
-    public ConnectResult(RoutePlan plan, Throwable throwable, int i) {
+    public ConnectResult(RoutePlanner.Plan plan, Throwable throwable, int i) {
         this(plan, null, (i & 4) != 0 ? null : throwable);
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class InAppMessageOutcome {
 
@@ -46,14 +47,14 @@ public final class InAppMessageOutcome {
         sb.append("', weight=");
         sb.append(this.weight);
         sb.append(", unique=");
-        return StringHelpers.appendAndBuild(sb, this.unique, '}');
+        return sb.append(this.unique).append('}').toString();
     }
 
     public static final class Companion {
         private Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

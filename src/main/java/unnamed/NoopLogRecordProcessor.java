@@ -1,5 +1,9 @@
 package unnamed;
 
+import io.opentelemetry.context.Context;
+import io.opentelemetry.sdk.logs.LogRecordProcessor;
+import io.opentelemetry.sdk.logs.ReadWriteLogRecord;
+
 public final class NoopLogRecordProcessor implements LogRecordProcessor {
     /**
      * A single shared instance. onEmit discards every record.
@@ -7,7 +11,7 @@ public final class NoopLogRecordProcessor implements LogRecordProcessor {
     public static final NoopLogRecordProcessor INSTANCE = new NoopLogRecordProcessor();
 
     @Override // unnamed.LogRecordProcessor
-    public final void onEmit(LogRecord logRecord, ContextData contextData) {
+    public final void onEmit(Context contextData, ReadWriteLogRecord logRecord) {
     }
 
     @Override

@@ -1,14 +1,17 @@
 package unnamed;
 
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
+
 /**
  * Value class to carry a persisted entity with an id and transport context.
  */
 public final class PersistedEvent {
-    public final u50 event;
+    public final EventInternal event;
     public final long id;
-    public final k70 transportContext;
+    public final TransportContext transportContext;
 
-    public PersistedEvent(long id, k70 transportContext, u50 event) {
+    public PersistedEvent(long id, TransportContext transportContext, EventInternal event) {
         this.id = id;
         this.transportContext = transportContext;
         this.event = event;

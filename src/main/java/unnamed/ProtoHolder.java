@@ -1,10 +1,12 @@
 package unnamed;
 
+import com.google.protobuf.GeneratedMessageLite;
+
 /**
  * Adds no members and only hands the holder to the superclass constructor.
  */
-public final class ProtoHolder extends com.google.protobuf.f implements ProtoRecordOrBuilder {
-  public ProtoHolder(com.google.protobuf.h holder) {
+public final class ProtoHolder extends GeneratedMessageLite.Builder implements ProtoRecordOrBuilder {
+  public ProtoHolder(GeneratedMessageLite holder) {
     super(holder);
   }
 }

@@ -1,11 +1,13 @@
 package unnamed;
 
+import com.google.protobuf.Parser;
+
 final public class ProtoSnapshot extends LiteMessage {
     private static final ProtoSnapshot DEFAULT_INSTANCE = new ProtoSnapshot();
     private int bitField0;
     private String title = "";
     private long timestampMillis;
-    private static volatile LiteParser PARSER;
+    private static volatile Parser PARSER;
 
     public static ProtoSnapshot getDefaultInstance() {
         return DEFAULT_INSTANCE;
@@ -24,7 +26,7 @@ final public class ProtoSnapshot extends LiteMessage {
                         "",
                         ""
                 };
-                return new LiteSchemaInfo(DEFAULT_INSTANCE, "", objArr);
+                return newMessageInfo(DEFAULT_INSTANCE, "", objArr);
 
             case 4:
                 return new ProtoSnapshot();
@@ -40,8 +42,8 @@ final public class ProtoSnapshot extends LiteMessage {
                     synchronized (ProtoSnapshot.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new InstanceParser(DEFAULT_INSTANCE);
-                            PARSER = (LiteParser) parser;
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
+                            PARSER = (Parser) parser;
                         }
                     }
                 }

@@ -3,7 +3,7 @@ package unnamed;
 import java.io.Closeable;
 
 public final class RecursionDepth implements Closeable {
-	public static final IndexedFunction LIMIT = new IndexedFunction((byte)4);
+	public static final ThreadLocal<RecursionDepth> LIMIT = ThreadLocal.withInitial(RecursionDepth::new);
 
 	public int depth;
 
@@ -16,6 +16,6 @@ public final class RecursionDepth implements Closeable {
 			this.depth = n - 1;
 			return;
 		}
-		Assertions.reportFailure("Mismatched calls to RecursionDepth (possible error in core library)");
+		throw new AssertionError("Mismatched calls to RecursionDepth (possible error in core library)");
 	}
 }

@@ -7,9 +7,10 @@ import android.os.Build;
 import android.util.Log;
 
 import com.google.android.gms.common.api.GoogleApiActivity;
+import com.google.android.gms.common.api.internal.LifecycleFragment;
 
 public final class ResolutionRedirectListener implements DialogInterface.OnClickListener {
-    // 0 targets a GoogleApiActivity, any other value a ResolutionFragment
+    // 0 targets a GoogleApiActivity, any other value a LifecycleFragment
     public final byte targetKind;
     public final Intent intent;
     public final Object target;
@@ -24,7 +25,7 @@ public final class ResolutionRedirectListener implements DialogInterface.OnClick
         return new ResolutionRedirectListener(intent, googleApiActivity, (byte) 0);
     }
 
-    public static ResolutionRedirectListener forFragment(ResolutionFragment resolutionFragment, Intent intent) {
+    public static ResolutionRedirectListener forFragment(LifecycleFragment resolutionFragment, Intent intent) {
         return new ResolutionRedirectListener(intent, resolutionFragment, (byte) 1);
     }
 
@@ -45,7 +46,7 @@ public final class ResolutionRedirectListener implements DialogInterface.OnClick
                 return;
             default:
                 if (intent != null) {
-                    ((ResolutionFragment) obj).startActivityForResult(intent, 2);
+                    ((LifecycleFragment) obj).startActivityForResult(intent, 2);
                     return;
                 }
                 return;

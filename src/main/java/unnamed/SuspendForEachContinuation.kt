@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope as TaskScope
+
 // Runs the action for each entry of a snapshot taken under the owner's lock,
 // so the action may suspend without holding the lock.
 internal class SuspendForEachContinuation(

@@ -1,12 +1,15 @@
 package unnamed;
 
-public final class SuspendRunner extends Continuation2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendRunner extends ContinuationImpl {
     public String text;
     public Object result;
     public int label;
     public final TransferSession owner;
 
-    public SuspendRunner(TransferSession owner, Continuation2 continuation) {
+    public SuspendRunner(TransferSession owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

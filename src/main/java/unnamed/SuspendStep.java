@@ -1,11 +1,15 @@
 package unnamed;
 
-public final class SuspendStep extends Continuation2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
+public final class SuspendStep extends ContinuationImpl {
     public Object result;
     public final Stage source;
     public int label;
 
-    public SuspendStep(Stage stage, Continuation2 continuation) {
+    public SuspendStep(Stage stage, Continuation continuation) {
         super(continuation);
         this.source = stage;
     }
@@ -18,6 +22,6 @@ public final class SuspendStep extends Continuation2 {
         // The COROUTINE_SUSPENDED marker is passed back unchanged so the caller suspends. Any
         // other result is wrapped in an Outcome.
         Object runOrSuspend = this.source.runOrSuspend(this);
-        return runOrSuspend == SuspendState.COROUTINE_SUSPENDED ? runOrSuspend : new Outcome(runOrSuspend);
+        return runOrSuspend == CoroutineSingletons.COROUTINE_SUSPENDED ? runOrSuspend : Outcome.box(runOrSuspend);
     }
 }

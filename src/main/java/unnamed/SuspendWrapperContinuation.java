@@ -1,7 +1,11 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 // Continuation state for a suspending body; wraps a completed value in a result.
-public final class SuspendWrapperContinuation extends BaseContinuation {
+public final class SuspendWrapperContinuation extends ContinuationImpl {
     public Object result;
 
     public int label;
@@ -19,11 +23,11 @@ public final class SuspendWrapperContinuation extends BaseContinuation {
         if (object == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return object;
         }
-        return new OutcomeReconciler(object);
+        return Outcome.box(object);
     }
 
-    public SuspendWrapperContinuation(SuspendBody body, BaseContinuation completion) {
-        this.body = body;
+    public SuspendWrapperContinuation(SuspendBody body, Continuation completion) {
         super(completion);
+        this.body = body;
     }
 }

@@ -1,7 +1,10 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 // Continuation state for a suspending call on a Stage.
-public final class SuspendedCallContinuation extends BaseContinuation {
+public final class SuspendedCallContinuation extends ContinuationImpl {
     public Object result;
 
     public int label;
@@ -17,8 +20,8 @@ public final class SuspendedCallContinuation extends BaseContinuation {
         return this.stage.execute(this);
     }
 
-    public SuspendedCallContinuation(Stage stage, BaseContinuation continuation) {
-        this.stage = stage;
+    public SuspendedCallContinuation(Stage stage, Continuation continuation) {
         super(continuation);
+        this.stage = stage;
     }
 }

@@ -1,16 +1,19 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Continuation for owner.execute that stores the resume result.
  */
-public final class SuspendingInvocation extends Continuation2 {
+public final class SuspendingInvocation extends ContinuationImpl {
 
 	public final SuspendOperation owner;
 	public Object result;
 	public int suspendFlags;
 
 	// § init
-	public SuspendingInvocation(SuspendOperation owner, ContinuationHandle continuation) {
+	public SuspendingInvocation(SuspendOperation owner, Continuation continuation) {
 		super(continuation);
 
 		this.owner = owner;

@@ -1,11 +1,14 @@
 package unnamed;
 
-public final class TdContinuation extends Continuation2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class TdContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final Owner2 owner;
 
-    public TdContinuation(Owner2 owner, Continuation2 continuation2) {
+    public TdContinuation(Owner2 owner, Continuation continuation2) {
         super(continuation2);
         this.owner = owner;
     }

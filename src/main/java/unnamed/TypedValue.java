@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.protobuf.ByteString;
+import com.google.protobuf.Parser;
+
 /**
  * A message holding one value of several kinds (long, bool, double, string or bytes) plus a label.
  */
@@ -72,14 +75,14 @@ public final class TypedValue extends LiteMessage {
     label_ = value;
   }
 
-  public ByteData getBytesValue() {
+  public ByteString getBytesValue() {
     if (valueCase == 6) {
-      return (ByteData) value;
+      return (ByteString) value;
     }
-    return ByteData.EMPTY;
+    return ByteString.EMPTY;
   }
 
-  public void setBytesValue(ByteData value) {
+  public void setBytesValue(ByteString value) {
     value.getClass();
   valueCase = 6;
     this.value = value;
@@ -101,12 +104,12 @@ public final class TypedValue extends LiteMessage {
     }
   }
 
-  public static TypedValueBuilder newBuilder() {
-    return (TypedValueBuilder) DEFAULT_INSTANCE.createBuilder();
+  public static LiteBuilder newBuilder() {
+    return (LiteBuilder) DEFAULT_INSTANCE.createBuilder();
   }
 
   @java.lang.Override
-  public final java.lang.Object dispatch(int method) {
+  public final java.lang.Object dynamicMethod(int method) {
     switch (method - 1) {
       case 0: {
         return (byte) 1;
@@ -118,25 +121,25 @@ public final class TypedValue extends LiteMessage {
             "",
             "",
           };
-          return new MessageInfo(
+          return newMessageInfo(
               DEFAULT_INSTANCE, "", objects);
       }
       case 3: {
         return new TypedValue();
       }
       case 4: {
-        return new TypedValueBuilder(DEFAULT_INSTANCE);
+        return new LiteBuilder(DEFAULT_INSTANCE);
       }
       case 5: {
         return DEFAULT_INSTANCE;
       }
       case 6: {
-        MessageParser p = PARSER;
+        Parser p = PARSER;
         if (p == null) {
           synchronized (TypedValue.class) {
             p = PARSER;
             if (p == null) {
-              p = PARSER = new DefaultMessageParser(DEFAULT_INSTANCE);
+              p = PARSER = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
             }
           }
         }
@@ -155,6 +158,6 @@ public final class TypedValue extends LiteMessage {
       TypedValue.class, defaultInstance);
   }
 
-  private static volatile MessageParser PARSER;
+  private static volatile Parser PARSER;
 
 }

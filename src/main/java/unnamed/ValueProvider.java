@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ValueProvider implements ActionCallback {
+import kotlin.jvm.functions.Function0;
+
+public final class ValueProvider implements Function0 {
     public final byte tag;
     public final LazyOwner owner;
 

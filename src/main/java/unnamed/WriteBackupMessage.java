@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value type whose equality and hash depend on content only.
  */
@@ -18,7 +20,7 @@ public final class WriteBackupMessage implements BackupMessage {
 		if ( !( o instanceof WriteBackupMessage ) ) {
 			return false;
 		}
-		return Identity.areEqual( this.content, ( (WriteBackupMessage)o ).content );
+		return Intrinsics.areEqual( this.content, ( (WriteBackupMessage)o ).content );
 	}
 
 	@Override
@@ -29,6 +31,6 @@ public final class WriteBackupMessage implements BackupMessage {
 
 	@Override
 	public final String toString() {
-		return DynamicStringResources.surround( "WriteBackup(content=", this.content, ")" );
+		return "WriteBackup(content=" + this.content + ")";
 	}
 }
