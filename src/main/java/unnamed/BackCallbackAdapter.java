@@ -2,6 +2,8 @@ package unnamed;
 
 import android.window.OnBackInvokedCallback;
 
+import kotlin.jvm.functions.Function0;
+
 public final class BackCallbackAdapter implements OnBackInvokedCallback {
     public final Function0 callback;
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.ComponentName;
+import android.support.v4.app.INotificationSideChannel;
 
 import java.util.ArrayDeque;
 
@@ -22,7 +23,7 @@ public final class ConnectionRecord {
      */
     public final ArrayDeque pendingCalls = new ArrayDeque();
 
-    public BoundConnection connection;
+    public INotificationSideChannel connection;
 
     public int retries = 0;
 

@@ -1,23 +1,30 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function4;
+
 /**
  * Id 0 comes from the (index, block, payload) constructor and id 1 from the other; the fourth
  * argument of that one is never read.
  */
-public final class ContentLambda implements uu2 {
+public final class ContentLambda implements Function2 {
     public final byte caseId;
-    public final xj4 block;
+    public final Function4 block;
     public final int index;
     public final Object payload;
 
-    public ContentLambda(final int index, final xj4 block, final Object payload) {
+    public ContentLambda(final int index, final Function4 block, final Object payload) {
         this.caseId = 0;
         this.block = block;
         this.index = index;
         this.payload = payload;
     }
 
-    public ContentLambda(final xj4 block, final int index, final Object payload, final int n) {
+    public ContentLambda(final Function4 block, final int index, final Object payload, final int n) {
         this.caseId = 1;
         this.block = block;
         this.index = index;
@@ -26,26 +33,26 @@ public final class ContentLambda implements uu2 {
 
     @Override
     public final Object invoke(final Object o, final Object o2) {
-        final b61 composer = (b61)o;
+        final Composer composer = (Composer)o;
         final Integer changed = (Integer)o2;
         switch (this.caseId) {
             case 0: {
                 final int intValue = changed;
-                final qw2 composerImpl = (qw2)composer;
+                final Composer composerImpl = (Composer)composer;
                 // The block runs only when composerImpl.N accepts the low bits of changed; changed
                 // = 2 makes the second argument false. When refused, composerImpl.Q is called and
                 // the block skipped.
-                if (composerImpl.N(intValue & 0x1, (intValue & 0x3) != 0x2)) {
-                    this.block.a(this.index, this.payload, composerImpl, 0);
-                    return ay8.a;
+                if (composerImpl.shouldExecute((intValue & 0x3) != 0x2, intValue & 0x1)) {
+                    this.block.invoke(this.index, this.payload, composerImpl, 0);
+                    return Unit.INSTANCE;
                 }
-                composerImpl.Q();
-                return ay8.a;
+                composerImpl.skipToGroupEnd();
+                return Unit.INSTANCE;
             }
             default: {
                 // Passes rm9.Y(1) as the last argument, where id 0 passes 0.
-                this.block.a(this.index, this.payload, composer, rm9.Y(1));
-                return ay8.a;
+                this.block.invoke(this.index, this.payload, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+                return Unit.INSTANCE;
             }
         }
     }

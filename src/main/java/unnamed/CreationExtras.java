@@ -21,7 +21,7 @@ public abstract class CreationExtras {
         return this.extras.hashCode();
     }
 
-    public Object provideExtra(ExtraKey key) {
+    public Object provideExtra(androidx.lifecycle.viewmodel.CreationExtras.Key key) {
         // The base implementation returns null for every key.
         return null;
     }

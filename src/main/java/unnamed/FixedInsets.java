@@ -1,9 +1,13 @@
 package unnamed;
 
+import androidx.compose.foundation.layout.WindowInsets;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.LayoutDirection;
+
 /**
  * Only the top inset is set; left, right and bottom are always 0.
  */
-public final class FixedInsets implements SizeEstimator {
+public final class FixedInsets implements WindowInsets {
 	public final int top;
 
    public FixedInsets(int top) {
@@ -11,22 +15,22 @@ public final class FixedInsets implements SizeEstimator {
    }
 
    @Override
-	public int getTop(MeasureScope density) {
+	public int getTop(Density density) {
       return this.top;
 	}
 
    @Override
-	public int getLeft(MeasureScope density, LayoutDirection layoutDirection) {
+	public int getLeft(Density density, LayoutDirection layoutDirection) {
       return 0;
 	}
 
    @Override
-	public int getBottom(MeasureScope density) {
+	public int getBottom(Density density) {
 		return 0;
 	}
 
    @Override
-	public int getRight(MeasureScope density, LayoutDirection layoutDirection) {
+	public int getRight(Density density, LayoutDirection layoutDirection) {
       return 0;
 	}
 

@@ -1,9 +1,15 @@
 package unnamed;
 
-public final class FloatSupplierAdapter implements FloatFunction, FunctionWithDelegate {
-    public final ValueSupplier function;
+import androidx.compose.material3.internal.FloatProducer;
 
-    public FloatSupplierAdapter(ValueSupplier valueSupplier) {
+import kotlin.Function;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionAdapter;
+
+public final class FloatSupplierAdapter implements FloatProducer, FunctionAdapter {
+    public final Function0 function;
+
+    public FloatSupplierAdapter(Function0 valueSupplier) {
         this.function = valueSupplier;
     }
 
@@ -13,9 +19,9 @@ public final class FloatSupplierAdapter implements FloatFunction, FunctionWithDe
      */
     @Override
     public final boolean equals(Object obj) {
-        if (obj instanceof FloatFunction) {
-            if (obj instanceof FunctionWithDelegate) {
-                FunctionDelegate functionDelegate = ((FunctionWithDelegate) obj).getFunctionDelegate();
+        if (obj instanceof FloatProducer) {
+            if (obj instanceof FunctionAdapter) {
+                Function functionDelegate = ((FunctionAdapter) obj).getFunctionDelegate();
                 return this.function.equals(functionDelegate);
             }
             return false;
@@ -24,7 +30,7 @@ public final class FloatSupplierAdapter implements FloatFunction, FunctionWithDe
     }
 
     @Override // unnamed.FunctionWithDelegate
-    public final FunctionDelegate getFunctionDelegate() {
+    public final Function getFunctionDelegate() {
         return this.function;
     }
 
@@ -36,6 +42,6 @@ public final class FloatSupplierAdapter implements FloatFunction, FunctionWithDe
     @Override // unnamed.FloatFunction
     public final float invoke() {
         // The supplier must yield a Number, otherwise a ClassCastException is thrown.
-        return ((Number) this.function.get()).floatValue();
+        return ((Number) this.function.invoke()).floatValue();
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.unit.fontscaling.FontScaleConverter;
+
 import java.util.Arrays;
 
 public final class FontScaleConverterTable implements FontScaleConverter {

@@ -4,6 +4,9 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
 /**
  * Every callback is an empty no-op. Subclasses override only the lifecycle events they care about,
  * and adding a method here does not break existing subclasses. Each method receives the manager

@@ -2,11 +2,17 @@ package unnamed;
 
 import android.view.Choreographer;
 
-public final class FrameContinuation implements Choreographer.FrameCallback {
-	public final Resumable continuation;
-	public final ComposableLambda block;
+import androidx.compose.ui.platform.AndroidUiFrameClock;
 
-	public FrameContinuation(Resumable continuation, FrameSource frame, ComposableLambda block) {
+import kotlin.Result.Failure;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+
+public final class FrameContinuation implements Choreographer.FrameCallback {
+	public final Continuation continuation;
+	public final Function1 block;
+
+	public FrameContinuation(Continuation continuation, AndroidUiFrameClock frame, Function1 block) {
 		this.continuation = continuation;
 		this.block = block;
 	}

@@ -1,21 +1,23 @@
 package unnamed;
 
+import okio.ByteString;
+
 /**
  * Encoded markers for the SVG opening tag and for the start of a tag.
  */
 public abstract class HtmlTags {
 
     // SVG opening tag marker.
-    public static final ByteSequence SVG_START;
+    public static final ByteString SVG_START;
 
     // Tag opening marker.
-    public static final ByteSequence TAG_START;
+    public static final ByteString TAG_START;
 
     static {
         // Touches ByteSequence so that it is initialized before the markers are encoded.
-        ByteSequence initialized = ByteSequence.DEFAULT;
+        ByteString initialized = ByteString.EMPTY;
         // Both markers are encoded once, during class initialization, and shared afterwards.
-        SVG_START = ComposerEmptySlot.encode("<svg");
-        TAG_START = ComposerEmptySlot.encode("<");
+        SVG_START = ByteString.encodeUtf8("<svg");
+        TAG_START = ByteString.encodeUtf8("<");
     }
 }

@@ -2,13 +2,17 @@ package unnamed;
 
 import java.util.Map;
 
+import coil3.Image;
+import coil3.util.Collections_jvmCommonKt;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ImageWithExtras {
 	public final Image image;
 	public final Map extras;
 
 	public ImageWithExtras(Image image, Map extras) {
 		this.image = image;
-		this.extras = CoroutineBuildersKt.copyOf(extras);
+		this.extras = Collections_jvmCommonKt.toImmutableMap(extras);
 	}
 
 	@Override
@@ -18,8 +22,8 @@ public final class ImageWithExtras {
 		}
 		if (other instanceof ImageWithExtras) {
 			ImageWithExtras that = (ImageWithExtras) other;
-			if (Identity.areEqual(this.image, that.image) &&
-					Identity.areEqual(this.extras, that.extras)) {
+			if (Intrinsics.areEqual(this.image, that.image) &&
+					Intrinsics.areEqual(this.extras, that.extras)) {
 				return true;
 			}
 		}

@@ -1,22 +1,25 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.LayoutCoordinates;
+
 /**
  * Immutable triple. toString prints element, state and value in that order, e.g. ModifierInfo(e,
  * s, v).
  */
 public final class ModifierInfo {
 
-    public final Modifier2 element;
-    public final NodeState state;
+    public final Modifier element;
+    public final LayoutCoordinates state;
     public final Object value;
 
-    public ModifierInfo(Modifier2 element, NodeState state, Object value) {
+    public ModifierInfo(Modifier element, LayoutCoordinates state, Object value) {
         this.element = element;
         this.state = state;
         this.value = value;
     }
 
-    public final Modifier2 getElement() {
+    public final Modifier getElement() {
         return this.element;
     }
 

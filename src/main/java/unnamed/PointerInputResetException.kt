@@ -3,4 +3,4 @@ package unnamed
 /**
  * Subclasses PointerCancellationException, so catching that type also catches resets.
  */
-internal class PointerInputResetException : PointerCancellationException("Pointer input was reset")
+internal class PointerInputResetException : SilentCancellationException("Pointer input was reset")

@@ -2,6 +2,9 @@ package unnamed;
 
 import java.util.Arrays;
 
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Writes protobuf wire-format fields into a growable byte buffer.
  */
@@ -49,7 +52,7 @@ public final class ProtoWriter {
         writeVarint(fieldNumber << 3 | 2);
         writeVarint(value.length);
         ensureCapacity(value.length);
-        ArraysKt.copyInto(value, this.buffer, this.length, 0, 0, 12);
+        ArraysKt.copyInto(value, this.buffer, this.length, 0, value.length);
         this.length += value.length;
     }
 

@@ -1,10 +1,21 @@
 package unnamed;
 
-public final class RegistrationCollector implements FlowCollector2 {
-    public final byte kind;
-    public final CollectionSink sink;
+import androidx.compose.foundation.interaction.DragInteraction;
+import androidx.compose.foundation.interaction.FocusInteraction;
+import androidx.compose.foundation.interaction.HoverInteraction;
+import androidx.compose.foundation.interaction.Interaction;
+import androidx.compose.foundation.interaction.PressInteraction;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
 
-    public RegistrationCollector(CollectionSink sink, byte b) {
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+
+public final class RegistrationCollector implements FlowCollector {
+    public final byte kind;
+    public final SnapshotStateList sink;
+
+    public RegistrationCollector(SnapshotStateList sink, byte b) {
         this.kind = b;
         this.sink = sink;
     }
@@ -17,48 +28,48 @@ public final class RegistrationCollector implements FlowCollector2 {
             case 0:
                 Object next = obj;
                 // A non-RegistrationEvent value fails this cast.
-                RegistrationEvent registrationEvent = (RegistrationEvent) next;
-                if (registrationEvent instanceof HoverEnter) {
+                Interaction registrationEvent = (Interaction) next;
+                if (registrationEvent instanceof HoverInteraction.Enter) {
                     // Start events add the whole event. Matching end and cancel events remove it
                     // by key.
                     this.sink.add(next);
-                } else if (registrationEvent instanceof HoverExit) {
-                    this.sink.remove(((HoverExit) next).getKey());
-                } else if (registrationEvent instanceof FocusGain) {
+                } else if (registrationEvent instanceof HoverInteraction.Exit) {
+                    this.sink.remove(((HoverInteraction.Exit) next).getEnter());
+                } else if (registrationEvent instanceof FocusInteraction.Focus) {
                     this.sink.add(next);
-                } else if (registrationEvent instanceof FocusLoss) {
-                    this.sink.remove(((FocusLoss) next).getKey());
-                } else if (registrationEvent instanceof PressStart) {
+                } else if (registrationEvent instanceof FocusInteraction.Unfocus) {
+                    this.sink.remove(((FocusInteraction.Unfocus) next).getFocus());
+                } else if (registrationEvent instanceof PressInteraction.Press) {
                     this.sink.add(next);
-                } else if (registrationEvent instanceof PressRelease) {
-                    this.sink.remove(((PressRelease) next).getKey());
-                } else if (registrationEvent instanceof PressCancel) {
-                    this.sink.remove(((PressCancel) next).getKey());
+                } else if (registrationEvent instanceof PressInteraction.Release) {
+                    this.sink.remove(((PressInteraction.Release) next).getPress());
+                } else if (registrationEvent instanceof PressInteraction.Cancel) {
+                    this.sink.remove(((PressInteraction.Cancel) next).getPress());
                 }
                 return Unit.INSTANCE;
             default:
                 Object next2 = obj;
-                RegistrationEvent registrationEvent2 = (RegistrationEvent) next2;
-                if (registrationEvent2 instanceof HoverEnter) {
+                Interaction registrationEvent2 = (Interaction) next2;
+                if (registrationEvent2 instanceof HoverInteraction.Enter) {
                     this.sink.add(next2);
-                } else if (registrationEvent2 instanceof HoverExit) {
-                    this.sink.remove(((HoverExit) next2).getKey());
-                } else if (registrationEvent2 instanceof FocusGain) {
+                } else if (registrationEvent2 instanceof HoverInteraction.Exit) {
+                    this.sink.remove(((HoverInteraction.Exit) next2).getEnter());
+                } else if (registrationEvent2 instanceof FocusInteraction.Focus) {
                     this.sink.add(next2);
-                } else if (registrationEvent2 instanceof FocusLoss) {
-                    this.sink.remove(((FocusLoss) next2).getKey());
-                } else if (registrationEvent2 instanceof PressStart) {
+                } else if (registrationEvent2 instanceof FocusInteraction.Unfocus) {
+                    this.sink.remove(((FocusInteraction.Unfocus) next2).getFocus());
+                } else if (registrationEvent2 instanceof PressInteraction.Press) {
                     this.sink.add(next2);
-                } else if (registrationEvent2 instanceof PressRelease) {
-                    this.sink.remove(((PressRelease) next2).getKey());
-                } else if (registrationEvent2 instanceof PressCancel) {
-                    this.sink.remove(((PressCancel) next2).getKey());
-                } else if (registrationEvent2 instanceof DragStart) {
+                } else if (registrationEvent2 instanceof PressInteraction.Release) {
+                    this.sink.remove(((PressInteraction.Release) next2).getPress());
+                } else if (registrationEvent2 instanceof PressInteraction.Cancel) {
+                    this.sink.remove(((PressInteraction.Cancel) next2).getPress());
+                } else if (registrationEvent2 instanceof DragInteraction.Start) {
                     this.sink.add(next2);
-                } else if (registrationEvent2 instanceof DragStop) {
-                    this.sink.remove(((DragStop) next2).getKey());
-                } else if (registrationEvent2 instanceof DragCancel) {
-                    this.sink.remove(((DragCancel) next2).getKey());
+                } else if (registrationEvent2 instanceof DragInteraction.Stop) {
+                    this.sink.remove(((DragInteraction.Stop) next2).getStart());
+                } else if (registrationEvent2 instanceof DragInteraction.Cancel) {
+                    this.sink.remove(((DragInteraction.Cancel) next2).getStart());
                 }
                 return Unit.INSTANCE;
         }

@@ -1,12 +1,15 @@
 package unnamed;
 
-public final class ResumeContinuation extends ContinuationBase {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ResumeContinuation extends ContinuationImpl {
     public SuspendOwner savedOwner;
     public int label;
     public Object result;
     public final SuspendOwner owner;
 
-    public ResumeContinuation(SuspendOwner suspendOwner, ContinuationRef continuation) {
+    public ResumeContinuation(SuspendOwner suspendOwner, Continuation continuation) {
         super(continuation);
         this.owner = suspendOwner;
     }

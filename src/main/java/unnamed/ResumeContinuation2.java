@@ -1,11 +1,14 @@
 package unnamed;
 
-public final class ResumeContinuation2 extends Continuation2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ResumeContinuation2 extends ContinuationImpl {
     public int label;
     public final Suspender delegate;
     public Object result;
 
-    public ResumeContinuation2(Suspender delegate, Continuation2 completion) {
+    public ResumeContinuation2(Suspender delegate, Continuation completion) {
         super(completion);
         this.delegate = delegate;
     }

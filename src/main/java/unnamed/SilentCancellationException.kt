@@ -2,10 +2,12 @@ package unnamed
 
 import java.util.concurrent.CancellationException
 
+private val sharedStackTrace = emptyArray<StackTraceElement>()
+
 abstract class SilentCancellationException(message: String) : CancellationException(message) {
     final override fun fillInStackTrace(): Throwable {
         // Reuses one shared stack trace instead of capturing a new one on every throw.
-        stackTrace = ComposedModifierChain.sharedStackTrace
+        stackTrace = sharedStackTrace
         return this
     }
 }

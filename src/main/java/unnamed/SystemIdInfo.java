@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Two infos are equal only when workSpecId, generation and systemId all match.
  */
@@ -25,7 +27,7 @@ public final class SystemIdInfo {
             return false;
         }
         SystemIdInfo other = (SystemIdInfo) obj;
-        return Identity.equal(this.workSpecId, other.workSpecId) && this.generation == other.generation && this.systemId == other.systemId;
+        return Intrinsics.areEqual(this.workSpecId, other.workSpecId) && this.generation == other.generation && this.systemId == other.systemId;
     }
 
     @Override

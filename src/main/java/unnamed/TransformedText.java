@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.compose.ui.text.AnnotatedString;
+import androidx.compose.ui.text.input.OffsetMapping;
+
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value type pairing displayed text with its offset mapping. Equality and hash use both fields.
  */
@@ -18,7 +23,7 @@ public final class TransformedText {
                 TransformedText other = (TransformedText) obj;
                 AnnotatedString otherText = other.text;
                 // offsetMapping.equals is called directly, so offsetMapping must not be null.
-                if (Identity.areEqual(this.text, otherText) && this.offsetMapping.equals(other.offsetMapping)) {
+                if (Intrinsics.areEqual(this.text, otherText) && this.offsetMapping.equals(other.offsetMapping)) {
                     return true;
                 }
                 return false;

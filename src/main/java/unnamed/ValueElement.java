@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ValueElement {
     public final String name;
     public final Object value;
@@ -34,7 +36,7 @@ public final class ValueElement {
         if (!this.name.equals(valueElement.name)) {
             return false;
         }
-        return Identity.areEqual(this.value, valueElement.value);
+        return Intrinsics.areEqual(this.value, valueElement.value);
     }
 
     public final int hashCode() {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * A key for one generation of a work spec. The same id with another generation is a different key.
  */
@@ -23,7 +25,7 @@ public final class WorkGenerationalId {
             return false;
         }
         WorkGenerationalId other = (WorkGenerationalId) obj;
-        return Identity.equal(this.workSpecId, other.workSpecId) && this.generation == other.generation;
+        return Intrinsics.areEqual(this.workSpecId, other.workSpecId) && this.generation == other.generation;
     }
 
     @Override

@@ -1,22 +1,27 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package unnamed
+
+import androidx.credentials.exceptions.domerrors.DomError
+import androidx.credentials.exceptions.publickeycredential.GetPublicKeyCredentialException
 
 /**
  * Subclass of [az2] for public key get requests that failed with a DOM error.
  */
-public class zy2 : az2 {
+public class zy2 : GetPublicKeyCredentialException {
     /**
      * Constructs a [zy2].
      *
      * @param message the error message to be shown
      */
     public constructor(
-        domError: l,
+        domError: DomError,
         message: String?
     ) : super(
         message,
-        TYPE_PREFIX + domError.a
+        TYPE_PREFIX + domError.type
     ) {
-        require((TYPE_PREFIX + domError.a).isNotEmpty()) { "type must not be empty" }
+        require((TYPE_PREFIX + domError.type).isNotEmpty()) { "type must not be empty" }
     }
 
     internal companion object {

@@ -1,0 +1,5 @@
+// Stand-in for an unidentified (minified) library interface that ReactiveSource extends; it declares no member.
+package unnamed;
+
+public interface BaseSource {
+}
