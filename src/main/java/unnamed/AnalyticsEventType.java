@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 public enum AnalyticsEventType {
 	NOTIFICATION_CLICK,
 	APP_OPEN,
@@ -9,5 +12,7 @@ public enum AnalyticsEventType {
 	 * Wraps values() once, so the entries follow declaration order and change if the constants are
 	 * reordered.
 	 */
-	private static final EnumEntriesView $ENTRIES = new ArrayEnumEntries(values());
+	private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+
+
 }

@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.CancelHandler;
+import kotlinx.coroutines.DebugStringsKt;
+import kotlinx.coroutines.DisposableHandle;
+
 /**
  * Kind 0 wraps a user lambda and passes it the cancel cause. Any other kind cancels a Canceller
  * and ignores the cause.
@@ -17,10 +22,10 @@ public final class CancelHandlerWrapper implements CancelHandler {
 	public final void invoke( final Throwable t ) {
 		switch (this.kind) {
 			default:
-				((Canceller)this.handle).cancel();
+				((DisposableHandle)this.handle).dispose();
 				return;
 			case 0:
-				((ComposableLambda)this.handle).invoke(t);
+				((Function1)this.handle).invoke(t);
 		}
 	}
 
@@ -28,9 +33,10 @@ public final class CancelHandlerWrapper implements CancelHandler {
 	public final String toString() {
 		switch (this.kind) {
 			default:
-				return "DisposeOnCancel[" + (Canceller)this.handle + "]";
+				return "DisposeOnCancel[" + (DisposableHandle)this.handle + "]";
 			case 0: {
-				return "CancelHandler.UserSupplied[" + ((ComposableLambda)this.handle).getClass().getSimpleName() + "@" + ParcelWriter.hexAddress( this ) + "]";
+				return "CancelHandler.UserSupplied[" + ((Function1)this.handle).getClass().getSimpleName() + "@" + DebugStringsKt.getHexAddress( this ) + "]";
+
 			}
 		}
 	}

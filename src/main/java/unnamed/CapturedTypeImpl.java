@@ -2,11 +2,15 @@ package unnamed;
 
 import java.util.ArrayList;
 
-public final class CapturedTypeImpl implements CapturedTypeBase {
-	public ArrayList supertypes;
-	public final ProjectionType projection;
+import kotlin.reflect.jvm.internal.impl.types.TypeProjection;
+import kotlin.reflect.jvm.internal.impl.types.model.CapturedTypeConstructorMarker;
 
-	public CapturedTypeImpl(ProjectionType projection) {
+public final class CapturedTypeImpl implements CapturedTypeConstructorMarker {
+	public ArrayList supertypes;
+	public final TypeProjection projection;
+
+	public CapturedTypeImpl(TypeProjection projection) {
+
 		this.projection = projection;
 	}
 

@@ -1,9 +1,12 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Closes the channel for any throwable and returns Unit. Both kind branches behave the same.
  */
-public final class CloseOnErrorHandler implements SingleArgFunction {
+public final class CloseOnErrorHandler implements Function1 {
 
 
 	public final byte kind;
@@ -20,7 +23,8 @@ public final class CloseOnErrorHandler implements SingleArgFunction {
 	public final Object invoke(Object p1) {
 		byte kind = this.kind;
 
-		UnitValue unit = UnitValue.INSTANCE;
+		Unit unit = Unit.INSTANCE;
+
 		ClosableChannel channel = this.channel;
 		
 		 switch( kind  ){

@@ -1,10 +1,15 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.AbstractCoroutine;
+import kotlinx.coroutines.Job;
+
 /**
  * Adds no behaviour; context and active go unchanged to u0.
  */
-public class ConfigurableAdapter extends u0 implements mq1 {
-    public ConfigurableAdapter(ie1 context, boolean active) {
-        super(context, active);
+public class ConfigurableAdapter extends AbstractCoroutine implements Job {
+    public ConfigurableAdapter(CoroutineContext context, boolean active) {
+        super(context, true, active);
+
     }
 }

@@ -1,6 +1,10 @@
 package unnamed;
 
-public final class ConstructorReference extends qv2 implements eu2 {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+public final class ConstructorReference extends FunctionReferenceImpl implements Function0 {
+
     public static final ConstructorReference INSTANCE = new ConstructorReference(0, ConstructedValue.class, "<init>", "<init>()V", 0);
 
     @Override

@@ -2,16 +2,21 @@ package unnamed;
 
 import java.util.List;
 
-public final class ContextDescriptor implements Descriptor {
-    public final TypeRef kClass;
-    public final BasicDescriptor source;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KClass;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialKind;
+
+public final class ContextDescriptor implements SerialDescriptor {
+    public final KClass kClass;
+    public final SerialDescriptor source;
     public final String signature;
 
-    public ContextDescriptor(BasicDescriptor original, TypeRef kClass) {
+    public ContextDescriptor(SerialDescriptor original, KClass kClass) {
         this.source = original;
         this.kClass = kClass;
         // For example, a source named Foo with a class whose simple name is Bar gives Foo<Bar>.
-        this.signature = original.serialName + '<' + this.kClass.getSimpleName() + '>';
+        this.signature = original.getSerialName() + '<' + this.kClass.getSimpleName() + '>';
     }
 
     @Override
@@ -33,7 +38,7 @@ public final class ContextDescriptor implements Descriptor {
 
     @Override
     public int getElementsCount() {
-        return this.source.elementsCount;
+        return this.source.getElementsCount();
     }
 
     @Override
@@ -46,22 +51,22 @@ public final class ContextDescriptor implements Descriptor {
 
     @Override
     public String getElementName(int index) {
-        return this.source.elementNames[index];
+        return this.source.getElementName(index);
     }
 
     @Override
     public List getElementAnnotations(int index) {
-        return this.source.elementAnnotations[index];
+        return this.source.getElementAnnotations(index);
     }
 
     @Override
     public List getAnnotations() {
-        return this.source.annotations;
+        return this.source.getAnnotations();
     }
 
     @Override
-    public Descriptor getElementDescriptor(int index) {
-        return this.source.elementDescriptors[index];
+    public SerialDescriptor getElementDescriptor(int index) {
+        return this.source.getElementDescriptor(index);
     }
 
     @Override
@@ -73,7 +78,7 @@ public final class ContextDescriptor implements Descriptor {
 
     @Override
     public boolean isElementOptional(int index) {
-        return this.source.elementOptionality[index];
+        return this.source.isElementOptional(index);
     }
 
     @Override
@@ -82,8 +87,9 @@ public final class ContextDescriptor implements Descriptor {
     }
 
     @Override
-    public DescriptorKind getKind() {
-        return this.source.kind;
+    public SerialKind getKind() {
+        return this.source.getKind();
+
     }
 
     @Override

@@ -1,9 +1,14 @@
 package unnamed;
 
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.NullableSerializer;
+import kotlinx.serialization.internal.StringSerializer;
+
 public abstract class Converters {
     /**
      * Shared instances, created once when the class loads.
      */
-    public static final Converter stringConverter = new Converter(StringCodec.INSTANCE);
-    public static final Converter intConverter = new Converter(IntCodec.INSTANCE);
+    public static final NullableSerializer stringConverter = new NullableSerializer(StringSerializer.INSTANCE);
+    public static final NullableSerializer intConverter = new NullableSerializer(IntSerializer.INSTANCE);
+
 }

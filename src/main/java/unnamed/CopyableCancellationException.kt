@@ -5,6 +5,9 @@
 package unnamed
 
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.CopyableThrowable
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.Job as JobHandle
 
 /**
  * A cancellation exception carrying the [job] it refers to.
@@ -16,14 +19,16 @@ import java.util.concurrent.CancellationException
  * @property job The job this exception refers to.
  */
 @Suppress("SERIALIZER_TYPE_INCOMPATIBLE")
+@OptIn(ExperimentalCoroutinesApi::class)
 internal class CopyableCancellationException(
     message: String,
     @Transient
     @JvmField
     val job: JobHandle
-) : CancellationException(message), Copyable {
+) : CancellationException(message), CopyableThrowable<CopyableCancellationException> {
 
-    override fun createCopy(): Throwable =
+    override fun createCopy(): CopyableCancellationException =
+
         CopyableCancellationException(message ?: "", job).also {
             it.initCause(this)
         }

@@ -1,6 +1,9 @@
 package unnamed;
 
-public interface CursorSource extends KeyedSource, gu2 {
+import kotlin.jvm.functions.Function1;
+
+public interface CursorSource extends KeyedSource, Function1 {
+
     public CursorHandle getCursor();
 
     public Object get(Object key);

@@ -1,21 +1,27 @@
 package unnamed;
 
-public abstract class EventLoopBase extends TaskDispatcher {
+import kotlin.collections.ArrayDeque;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.DispatchedTask;
+import kotlinx.coroutines.internal.LimitedDispatcherKt;
+
+public abstract class EventLoopBase extends CoroutineDispatcher {
     /**
      * Unconfined uses add 2^32 and others add 1, so one long holds both counts.
      */
     public long refCount;
     public boolean shutdownRequested;
     public static final int DEFAULT_LEVEL;
-    public TaskQueue queue;
+    public ArrayDeque queue;
 
     static {
         DEFAULT_LEVEL = 0;
     }
 
     @Override
-    public final TaskDispatcher limitParallelism(int level) {
-        IconCacheKt.checkParallelism(level);
+    public final CoroutineDispatcher limitedParallelism(int level, String name) {
+
+        LimitedDispatcherKt.checkParallelism(level);
         return this;
     }
 
@@ -30,10 +36,10 @@ public abstract class EventLoopBase extends TaskDispatcher {
         }
     }
 
-    public final void enqueue(DispatchTask task) {
-        TaskQueue queue = this.queue;
+    public final void enqueue(DispatchedTask task) {
+        ArrayDeque queue = this.queue;
         if (queue == null) {
-            queue = new TaskQueue();
+            queue = new ArrayDeque();
             this.queue = queue;
         }
         queue.addLast(task);
@@ -47,9 +53,10 @@ public abstract class EventLoopBase extends TaskDispatcher {
     }
 
     public final boolean processUnconfinedEvent() {
-        TaskQueue queue = this.queue;
+        ArrayDeque queue = this.queue;
         if (queue != null) {
-            DispatchTask task = (DispatchTask) (queue.isEmpty() ? null : queue.removeFirst());
+            DispatchedTask task = (DispatchedTask) (queue.isEmpty() ? null : queue.removeFirst());
+
             if (task != null) {
                 task.run();
                 return true;

@@ -4,6 +4,18 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Set;
 
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function1;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptorWithTypeParameters;
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeAliasDescriptor;
+import kotlin.reflect.jvm.internal.impl.incremental.components.LookupLocation;
+import kotlin.reflect.jvm.internal.impl.name.Name;
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.DescriptorKindFilter;
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope;
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScopeImpl;
+
 /**
  * Exposes only the classifiers of delegate: class-like descriptors in listings, and classes or
  * type aliases by name.
@@ -26,18 +38,19 @@ public final class FilteredClasses extends MemberScopeImpl {
     public Collection getContributedDescriptors(DescriptorKindFilter info, Function1 filter) {
         info.getClass();
         // Restrict the filter to classifier kinds only
-        int classifiersMask = DescriptorKindFilter.CLASSIFIERS_MASK;
+        int classifiersMask = DescriptorKindFilter.Companion.getCLASSIFIERS_MASK();
         // Non-classifier kinds are removed from the request. If none remain, nothing is asked of
         // delegate and an empty result comes back.
-        int restrictedMask = info.kindMask & classifiersMask;
+        int restrictedMask = info.getKindMask() & classifiersMask;
         DescriptorKindFilter up;
         if (restrictedMask == 0) {
             up = null;
         } else {
-            up = new DescriptorKindFilter(restrictedMask, info.excludes);
+            up = new DescriptorKindFilter(restrictedMask, info.getExcludes());
         }
         if (up == null) {
-            return EmptyIterable.INSTANCE;
+            return EmptyList.INSTANCE;
+
         }
         Collection descriptorsFiltered = this.delegate.getContributedDescriptors(up, filter);
         Collection result = new ArrayList();
@@ -76,8 +89,8 @@ public final class FilteredClasses extends MemberScopeImpl {
     }
 
     @Override
-    public Set getClassifierNamesOrNull() {
-        return this.delegate.getClassifierNamesOrNull();
+    public Set getClassifierNames() {
+        return this.delegate.getClassifierNames();
     }
 
     public final String toString() {

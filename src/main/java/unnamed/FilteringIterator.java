@@ -2,7 +2,10 @@ package unnamed;
 
 import java.util.Iterator;
 
-public final class FilteringIterator implements Iterator, r64 {
+import kotlin.jvm.internal.markers.KMappedMarker;
+
+public final class FilteringIterator implements Iterator, KMappedMarker {
+
     public Object nextValue;
     public final uk2 filter;
     public final Iterator sourceIterator;

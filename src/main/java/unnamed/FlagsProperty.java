@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+
 /* Mutable property reference to the `flags` field of MetadataElement. */
-public final class FlagsProperty extends MutablePropertyRef {
+public final class FlagsProperty extends MutablePropertyReference1Impl {
     /**
      * The single shared instance. Its signature string names the JVM getter, which returns int
      * (I).
@@ -17,7 +19,8 @@ public final class FlagsProperty extends MutablePropertyRef {
      * Any Number is accepted and narrowed with intValue, so a Long or Double is truncated to int.
      */
     @Override
-    public final void setValue(Object receiver, Object value) {
+    public final void set(Object receiver, Object value) {
+
         ((MetadataElement) receiver).flags = ((Number) value).intValue();
     }
 

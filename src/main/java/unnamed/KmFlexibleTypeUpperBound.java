@@ -1,15 +1,19 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.metadata.KmType;
+
 public final class KmFlexibleTypeUpperBound {
     public String typeFlexibilityId;
-    public MetadataType type;
+    public KmType type;
 
     @Override
     public final boolean equals(Object obj) {
         if (this != obj) {
             if (obj instanceof KmFlexibleTypeUpperBound) {
                 KmFlexibleTypeUpperBound other = (KmFlexibleTypeUpperBound) obj;
-                if (this.type.equals(other.type) && Equality.areEqual(this.typeFlexibilityId, other.typeFlexibilityId)) {
+                if (this.type.equals(other.type) && Intrinsics.areEqual(this.typeFlexibilityId, other.typeFlexibilityId)) {
+
                     return true;
                 }
                 return false;

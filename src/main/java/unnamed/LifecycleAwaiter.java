@@ -1,23 +1,28 @@
 package unnamed;
 
 import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.Job;
 
 public final class LifecycleAwaiter implements Awaiter, DefaultLifecycleObserver {
-	public final ObservableLifecycle registry;
-	public final Tracker continuation;
+	public final Lifecycle registry;
+	public final Job continuation;
 
-	public LifecycleAwaiter(ObservableLifecycle registry, Tracker tracker) {
+	public LifecycleAwaiter(Lifecycle registry, Job tracker) {
 		this.registry = registry;
 		this.continuation = tracker;
 	}
 
 	@Override
-	public final Object await(AwaitContinuation cont) {
+	public final Object await(Continuation cont) {
 		return LifecycleUtils.awaitLifecycle(registry, cont);
 	}
 
 	@Override
-	public final void onDestroy(LifecycleOwnerHandle owner) {
+	public final void onDestroy(LifecycleOwner owner) {
+
 		continuation.cancel(null);
 	}
 

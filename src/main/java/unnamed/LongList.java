@@ -2,6 +2,10 @@ package unnamed;
 
 import java.util.Arrays;
 
+import androidx.collection.internal.ContainerHelpersKt;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
+
 // Growable list of primitive longs.
 public final class LongList {
     /**
@@ -16,7 +20,7 @@ public final class LongList {
 
     public LongList(int initialCapacity) {
         // A capacity of 0 shares an empty array, and the first add then allocates.
-        this.elements = initialCapacity == 0 ? EmptyLongArray.INSTANCE : new long[initialCapacity];
+        this.elements = initialCapacity == 0 ? ContainerHelpersKt.EMPTY_LONGS : new long[initialCapacity];
     }
 
     public final void add(long element) {
@@ -42,9 +46,10 @@ public final class LongList {
                 long[] otherElements = longList.elements;
                 // Only the first size elements are compared, so unused capacity never affects
                 // equality.
-                IntRange indices = PaddingModifiers.until(0, size);
-                int index = indices.first;
-                int last = indices.last;
+                IntRange indices = RangesKt.until(0, size);
+                int index = indices.getFirst();
+                int last = indices.getLast();
+
                 if (index <= last) {
                     for (; thisElements[index] == otherElements[index]; index++) {
                         if (index == last) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Equality is defined against any mq8 through a() and c(), not only against ObjectPair.
  */
@@ -26,7 +28,8 @@ public final class ObjectPair implements mq8 {
     public boolean equals(Object obj) {
         if (obj instanceof mq8) {
             mq8 other = (mq8) obj;
-            if (sw3.P(this.first, other.a()) && sw3.P(this.second, other.c())) {
+            if (Intrinsics.areEqual(this.first, other.a()) && Intrinsics.areEqual(this.second, other.c())) {
+
                 return true;
             }
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class OtelConfig {
     public final boolean isEnabled;
     public final LogLevel logLevel;
@@ -44,7 +46,8 @@ public final class OtelConfig {
     }
 
     public static final class Companion {
-        public Companion(DefaultMarker defaultMarker) {
+        public Companion(DefaultConstructorMarker defaultMarker) {
+
             this();
         }
 

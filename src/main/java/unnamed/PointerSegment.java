@@ -2,13 +2,15 @@ package unnamed;
 
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 
+import kotlinx.coroutines.internal.ConcurrentLinkedListNode;
 import sun.misc.Unsafe;
 
 /**
  * Packs pointer count and cleaned-slot count into one int so that both change in a single atomic
  * step.
  */
-public abstract class PointerSegment extends ListNode implements Removable {
+public abstract class PointerSegment extends ConcurrentLinkedListNode implements Removable {
+
     public static final AtomicIntegerFieldUpdater cleanedAndPointersUpdater = AtomicIntegerFieldUpdater.newUpdater(PointerSegment.class,
             "cleanedAndPointers$volatile");
     public static final long cleanedAndPointersOffset;

@@ -4,8 +4,12 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.function.Predicate;
 
-public final class ReadOnlyCollection implements Collection, ReadOnlyMarker {
-    public final ElementSet delegate = ElementSets.create();
+import androidx.collection.MutableScatterSet;
+import kotlin.jvm.internal.CollectionToArray;
+import kotlin.jvm.internal.markers.KMutableCollection;
+
+public final class ReadOnlyCollection implements Collection, KMutableCollection {
+    public final MutableScatterSet delegate = new MutableScatterSet();
 
     @Override
     public final boolean add(Object element) {
@@ -39,12 +43,12 @@ public final class ReadOnlyCollection implements Collection, ReadOnlyMarker {
 
     @Override
     public final boolean isEmpty() {
-        return delegate.size == 0;
+        return delegate._size == 0;
     }
 
     @Override
     public final Iterator iterator() {
-        return new ElementSetView(delegate).iterator();
+        return delegate.asSet().iterator();
     }
 
     @Override
@@ -54,7 +58,7 @@ public final class ReadOnlyCollection implements Collection, ReadOnlyMarker {
 
     @Override
     public final boolean removeAll(Collection collection) {
-        return delegate.remove(collection);
+        return delegate.removeAll(collection);
     }
 
     @Override
@@ -69,16 +73,17 @@ public final class ReadOnlyCollection implements Collection, ReadOnlyMarker {
 
     @Override
     public final int size() {
-        return delegate.size;
+        return delegate._size;
     }
 
     @Override
     public final Object[] toArray() {
-        return s3a.T(this);
+        return CollectionToArray.toArray(this);
     }
 
     @Override
     public final Object[] toArray(Object[] array) {
-        return s3a.U(this, array);
+        return CollectionToArray.toArray(this, array);
+
     }
 }

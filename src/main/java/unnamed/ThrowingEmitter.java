@@ -1,6 +1,10 @@
 package unnamed;
 
-public final class ThrowingEmitter implements FlowCollector2 {
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+
+public final class ThrowingEmitter implements FlowCollector {
+
   public final Throwable error;
 
   public ThrowingEmitter(Throwable err) {

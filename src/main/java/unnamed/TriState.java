@@ -1,6 +1,9 @@
 package unnamed;
 
-public enum TriState implements NumberedValue {
+import kotlin.metadata.internal.protobuf.Internal.EnumLite;
+
+public enum TriState implements EnumLite {
+
     TRUE(0),
     FALSE(1),
     NULL(2);

@@ -1,11 +1,14 @@
 package unnamed;
 
+import kotlin.reflect.jvm.internal.impl.name.ClassId;
+import kotlin.reflect.jvm.internal.impl.name.Name;
+
 public enum UnsignedType
 {
-    UBYTE(Identity.fromString("kotlin/UByte", false)), 
-    USHORT(Identity.fromString("kotlin/UShort", false)), 
-    UINT(Identity.fromString("kotlin/UInt", false)), 
-    ULONG(Identity.fromString("kotlin/ULong", false));
+    UBYTE(ClassId.Companion.fromString("kotlin/UByte", false)), 
+    USHORT(ClassId.Companion.fromString("kotlin/UShort", false)), 
+    UINT(ClassId.Companion.fromString("kotlin/UInt", false)), 
+    ULONG(ClassId.Companion.fromString("kotlin/ULong", false));
     
     public final ClassId arrayClassId;
     public final ClassId classId;
@@ -17,7 +20,8 @@ public enum UnsignedType
         this.shortClassName = shortClassName;
         // The array id sits in the same package with "Array" appended to the short name, so
         // kotlin/UInt gives UIntArray.
-        this.arrayClassId = new ClassId(classId.packageFqName, Name.identifier(shortClassName.asString() + "Array"));
+        this.arrayClassId = new ClassId(classId.getPackageFqName(), Name.identifier(shortClassName.asString() + "Array"));
+
     }
     
 }

@@ -1,6 +1,9 @@
 package unnamed;
 
-public enum Variance implements NumberedEnum {
+import kotlin.metadata.internal.protobuf.Internal.EnumLite;
+
+public enum Variance implements EnumLite {
+
     IN(0),
     OUT(1),
     INV(2),
