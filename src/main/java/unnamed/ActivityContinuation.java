@@ -1,10 +1,13 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 import android.app.Activity;
 
 /* Continuation holding the state of ActivityCoordinator.process while it is suspended.
    It stores the captured activity and presenter together with the current resumption point. */
-public final class ActivityContinuation extends Continuation2 {
+public final class ActivityContinuation extends ContinuationImpl {
     public final ActivityCoordinator owner;
     public Activity activity;
     public ActivityPresenter presenter;

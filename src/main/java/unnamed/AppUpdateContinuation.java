@@ -2,11 +2,15 @@ package unnamed;
 
 import android.app.Activity;
 
+import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.lordalin.nativeupdate.android.PlayAppUpdate;
 
-public final class AppUpdateContinuation extends Continuation2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class AppUpdateContinuation extends ContinuationImpl {
     public Activity activity;
-    public UpdateSession stateHolder;
+    public AppUpdateManager stateHolder;
     public final PlayAppUpdate update;
     public int index;
     public Object lastValue;

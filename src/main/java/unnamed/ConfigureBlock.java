@@ -1,8 +1,12 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 public final class ConfigureBlock
-        extends de4
-        implements gu2 {
+        extends Lambda
+        implements Function1 {
     public final r65 locale;
     public final String bundle;
 
@@ -17,6 +21,6 @@ public final class ConfigureBlock
         // Passes the captured locale and bundle to f on the receiver, and always returns ay8.a.
         bf3 target = (bf3) obj;
         target.f(this.locale, this.bundle);
-        return ay8.a;
+        return Unit.INSTANCE;
     }
 }

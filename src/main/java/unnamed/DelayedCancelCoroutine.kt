@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.compose.ui.input.pointer.PointerEventTimeoutCancellationException as DeadlineException
+import kotlinx.coroutines.delay
+
 /**
  * Kind 0 owns a Source and updates a found record; kind 1 owns a PendingWaiter and fails it after
  * the timeout.
@@ -17,19 +20,19 @@ class DelayedCancelCoroutine private constructor(
         when (kind.toInt()) {
             0 -> {
                 val source = owner as Source
-                val u1 = source.database.recordDao()
+                val u1 = source.database.profileDao()
                 // Only a found record is updated, in a second perform call.
-                val invokeOnExp = DbCalls.perform(u1.db, true, false, RecordLookupBlock(9, timeout)) as StoredRecord?
+                val invokeOnExp = u1.getProfile(timeout)
                 if (invokeOnExp != null) {
-                    val u = source.database.recordDao()
-                    DbCalls.perform(u.db, false, true, RecordUpdateBlock(u, invokeOnExp, 1))
+                    val u = source.database.profileDao()
+                    u.update(invokeOnExp)
                 }
             }
             else -> {
                 // Waits timeout in total, split as timeout minus 8 then 8 ms; e.g. 100 becomes 92
                 // plus 8.
-                Delays.pause(timeout - 8L)
-                Delays.pause(8L)
+                delay(timeout - 8L)
+                delay(8L)
                 val ybVar = owner as PendingWaiter
                 // A null continuation is left alone; otherwise it resumes with DeadlineException.
                 ybVar.continuation?.let {

@@ -1,10 +1,13 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Continuation that keeps the state of delegate.handle between suspensions; label and result track
  * where to resume.
  */
-public final class DelegatingContinuation2 extends Continuation2 {
+public final class DelegatingContinuation2 extends ContinuationImpl {
 
 	public final SuspendHandler delegate;
 	public Object result;
@@ -12,7 +15,7 @@ public final class DelegatingContinuation2 extends Continuation2 {
 	public int suspendFlags;
 
 	// § __init
-	public DelegatingContinuation2(SuspendHandler delegate, Continuation2 completion) {
+	public DelegatingContinuation2(SuspendHandler delegate, Continuation completion) {
 		super(completion);
 		this.delegate = delegate;
 	}

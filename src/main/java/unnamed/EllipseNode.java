@@ -10,7 +10,7 @@ public final class EllipseNode extends Shape {
     public Point topHandle;
 
     @Override
-    public final String shapeType() {
+    public final String shapeName() {
         return "ellipse";
     }
 }

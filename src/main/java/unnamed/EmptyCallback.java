@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A listener that ignores every event and every flag change.
  */
-public class EmptyCallback implements Listener {
+public class EmptyCallback implements FlagListener {
     @Override
     public void onEvent() {
     }

@@ -1,10 +1,19 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package unnamed
+
+import androidx.compose.foundation.FocusableNode
+import androidx.compose.foundation.interaction.MutableInteractionSource as InteractionTracker
+import androidx.compose.ui.Modifier.Node as ModifierNode
+import androidx.compose.ui.focus.Focusability
+import androidx.compose.ui.node.ModifierNodeElement
+import androidx.compose.ui.platform.InspectorInfo
 
 private class FocusableElement(
     val interactionSource: InteractionTracker?
-) : ModifierNodeElement() {
+) : ModifierNodeElement<ModifierNode>() {
     override fun create(): ModifierNode {
-        return FocusableNode(interactionSource, 1, null)
+        return FocusableNode(interactionSource, Focusability.Always, null)
     }
 
     /**
@@ -30,9 +39,9 @@ private class FocusableElement(
     }
 
     override fun InspectorInfo.inspectableProperties() {
-        setName("focusable")
+        name = "focusable"
         // enabled is always reported as true.
-        properties().add(true, "enabled")
-        properties().add(interactionSource, "interactionSource")
+        properties["enabled"] = true
+        properties["interactionSource"] = interactionSource
     }
 }

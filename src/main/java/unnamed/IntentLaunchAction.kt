@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 
 internal class IntentLaunchAction(
-    private val launcher: IntentLauncher,
+    private val launcher: LaunchHandle,
     private val context: Context,
     private val intent: Intent
 ) {

@@ -1,9 +1,16 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package unnamed
 
+import androidx.compose.ui.layout.LayoutModifierImpl as LayoutMeasureNode
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.MeasureResult
+import androidx.compose.ui.layout.MeasureScope
 import androidx.compose.ui.node.ModifierNodeElement
+import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.platform.InspectorInfo
 
-internal class LayoutMeasureElement(val measure: (Any?, Any?, Any?) -> Any?) :
+internal class LayoutMeasureElement(val measure: MeasureScope.(Measurable, Constraints) -> MeasureResult) :
     ModifierNodeElement<LayoutMeasureNode>() {
 
     override fun create(): LayoutMeasureNode = LayoutMeasureNode(
@@ -14,7 +21,7 @@ internal class LayoutMeasureElement(val measure: (Any?, Any?, Any?) -> Any?) :
         node: LayoutMeasureNode
     ): Unit {
         // Keeps the existing node and swaps in the new measure instead of recreating it.
-        node.updateMeasure(measure)
+        node.measureBlock = measure
     }
 
     override fun equals(other: Any?): Boolean {

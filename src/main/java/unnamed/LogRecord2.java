@@ -2,20 +2,24 @@ package unnamed;
 
 import java.util.Map;
 
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class LogRecord2 {
     public final Map attributes;
     public final String body;
     public final Map boolAttributes;
-    public final Severity severity;
+    public final RecordSeverity severity;
     public final Long timestampNanos;
 
     /**
-     * Bits in mask replace arguments with defaults. 4 replaces map with k72.a, 8 replaces map2
-     * with k72.a, and 16 drops the timestamp to null. For example, mask 12 replaces both maps but
+     * Bits in mask replace arguments with defaults. 4 replaces map with emptyMap(), 8 replaces map2
+     * with emptyMap(), and 16 drops the timestamp to null. For example, mask 12 replaces both maps but
      * keeps timestampNanos.
      */
-    public LogRecord2(Severity severity, String body, Map map, Map map2, Long timestampNanos, int mask, dn1 marker) {
-        this(severity, body, (mask & 4) != 0 ? k72.a : map, (mask & 8) != 0 ? k72.a : map2, (mask & 16) != 0 ? null : timestampNanos);
+    public LogRecord2(RecordSeverity severity, String body, Map map, Map map2, Long timestampNanos, int mask, DefaultConstructorMarker marker) {
+        this(severity, body, (mask & 4) != 0 ? MapsKt.emptyMap() : map, (mask & 8) != 0 ? MapsKt.emptyMap() : map2, (mask & 16) != 0 ? null : timestampNanos);
     }
 
     public final Map a() {
@@ -30,7 +34,7 @@ public final class LogRecord2 {
         return this.boolAttributes;
     }
 
-    public final Severity d() {
+    public final RecordSeverity d() {
         return this.severity;
     }
 
@@ -50,16 +54,16 @@ public final class LogRecord2 {
         if (this.severity != logRecord2.severity) {
             return false;
         }
-        if (!sw3.P(this.body, logRecord2.body)) {
+        if (!Intrinsics.areEqual(this.body, logRecord2.body)) {
             return false;
         }
-        if (!sw3.P(this.attributes, logRecord2.attributes)) {
+        if (!Intrinsics.areEqual(this.attributes, logRecord2.attributes)) {
             return false;
         }
-        if (!sw3.P(this.boolAttributes, logRecord2.boolAttributes)) {
+        if (!Intrinsics.areEqual(this.boolAttributes, logRecord2.boolAttributes)) {
             return false;
         }
-        if (!sw3.P(this.timestampNanos, logRecord2.timestampNanos)) {
+        if (!Intrinsics.areEqual(this.timestampNanos, logRecord2.timestampNanos)) {
             return false;
         }
         return true;
@@ -85,7 +89,7 @@ public final class LogRecord2 {
      * The maps are stored as given, so changes made to them through another reference show up in
      * this record and its hash.
      */
-    public LogRecord2(Severity severity, String body, Map<String, String> attributes, Map<String, Boolean> boolAttributes, Long timestampNanos) {
+    public LogRecord2(RecordSeverity severity, String body, Map<String, String> attributes, Map<String, Boolean> boolAttributes, Long timestampNanos) {
         this.severity = severity;
         this.body = body;
         this.attributes = attributes;

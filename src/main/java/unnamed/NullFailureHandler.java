@@ -1,33 +1,37 @@
 package unnamed;
 
+import io.ktor.utils.io.ByteReadChannel;
+import kotlin.coroutines.Continuation;
+import kotlinx.io.Buffer;
+
 /**
- * Fixed stub: a() ignores the cause, b() always returns null, d() always FALSE and i() always
- * true.
+ * Fixed stub: cancel() ignores the cause, getClosedCause() always returns null, awaitContent()
+ * always FALSE and isClosedForRead() always true.
  */
-public final class NullFailureHandler implements vk0 {
-    public final sh0 holder = new sh0();
+public final class NullFailureHandler implements ByteReadChannel {
+    public final Buffer holder = new Buffer();
 
     @Override
-    public void a(Throwable cause) {
+    public void cancel(Throwable cause) {
     }
 
     @Override
-    public Throwable b() {
+    public Throwable getClosedCause() {
         return null;
     }
 
     @Override
-    public Object d(int index, Continuation2 continuation) {
+    public Object awaitContent(int index, Continuation continuation) {
         return Boolean.FALSE;
     }
 
     @Override
-    public sh0 h() {
+    public Buffer getReadBuffer() {
         return holder;
     }
 
     @Override
-    public boolean i() {
+    public boolean isClosedForRead() {
         return true;
     }
 }

@@ -1,13 +1,16 @@
 package unnamed;
 
-public final class OwnerContinuation extends Continuation2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class OwnerContinuation extends ContinuationImpl {
 
 	public final CoroutineOwner owner;
 	public Object result;
 	public int label;
 	public CoroutineState savedState;
 	public Long savedId;
-	public OwnerContinuation( final CoroutineOwner owner, final Continuation2 completion) {
+	public OwnerContinuation( final CoroutineOwner owner, final Continuation completion) {
 		super(completion);
 		this.owner = owner;
 	}

@@ -1,11 +1,14 @@
 package unnamed;
 
-public final class ProcessContinuation extends Continuation2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ProcessContinuation extends ContinuationImpl {
     public Object result;
     public int stateFlags;
-    public final NodeHelper this$0;
+    public final ProcessOwner this$0;
 
-    public ProcessContinuation(NodeHelper nodeHelper, Continuation2 continuation2) {
+    public ProcessContinuation(ProcessOwner nodeHelper, Continuation continuation2) {
         super(continuation2);
         this.this$0 = nodeHelper;
     }

@@ -2,7 +2,7 @@ package unnamed
 
 // Starts the session held by the binding when invoked.
 internal class SessionStartContinuation(
-    private val binding: Session.Binding
+    private val binding: SessionBinding
 ) : suspend () -> Unit {
 
     override suspend fun invoke() {

@@ -1,11 +1,15 @@
 package unnamed;
 
-public final class SetValueLambda implements gu2
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public final class SetValueLambda implements Function1
 {
     public final byte caseId;
-    public final gb5 target;
+    public final MutableState target;
     
-    public SetValueLambda(final gb5 target, final byte caseId) {
+    public SetValueLambda(final MutableState target, final byte caseId) {
         this.caseId = caseId;
         this.target = target;
     }
@@ -17,12 +21,12 @@ public final class SetValueLambda implements gu2
             case 0: {
                 final ph6 valueEvent = (ph6)o;
                 this.target.setValue(valueEvent.a);
-                return ay8.a;
+                return Unit.INSTANCE;
             }
             default: {
                 final ph6 valueEvent2 = (ph6)o;
                 this.target.setValue(valueEvent2.a);
-                return ay8.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -2,11 +2,15 @@ package unnamed;
 
 import java.util.function.Consumer;
 
+import okhttp3.Headers;
+import okhttp3.Request;
+import okhttp3.internal._HeadersCommonKt;
+
 public final class StringAcceptor implements Consumer {
-    public final RequestBuilder holder;
+    public final Request.Builder holder;
     public final String key;
 
-    public StringAcceptor(RequestBuilder holder, String key) {
+    public StringAcceptor(Request.Builder holder, String key) {
         this.holder = holder;
         this.key = key;
     }
@@ -21,10 +25,10 @@ public final class StringAcceptor implements Consumer {
         String name = key;
         name.getClass();
         value.getClass();
-        HeaderMap entry = (HeaderMap) holder.headers;
+        Headers.Builder entry = holder.getHeaders$okhttp();
         entry.getClass();
-        HeaderUtils.validateName(name);
-        HeaderUtils.validateValue(value, name);
-        HeaderUtils.append(entry, name, value);
+        _HeadersCommonKt.headersCheckName(name);
+        _HeadersCommonKt.headersCheckValue(value, name);
+        _HeadersCommonKt.commonAddLenient(entry, name, value);
     }
 }

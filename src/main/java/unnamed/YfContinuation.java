@@ -1,11 +1,14 @@
 package unnamed;
 
-public final class YfContinuation extends Continuation2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class YfContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final FloatHost owner;
 
-    public YfContinuation(FloatHost owner, Continuation2 continuation) {
+    public YfContinuation(FloatHost owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

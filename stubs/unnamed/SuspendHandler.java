@@ -1,0 +1,9 @@
+// Stand-in for the unidentified (minified) owner of the DelegatingContinuation2 frame: the suspend function handle
+// that the frame re-enters when it resumes.
+package unnamed;
+
+import kotlin.coroutines.Continuation;
+
+public interface SuspendHandler {
+    Object handle(Object first, Object second, Continuation continuation);
+}
