@@ -3,6 +3,10 @@ package unnamed;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
+import androidx.core.splashscreen.SplashScreen;
+
+import com.lordalin.netcage.MainActivity;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function4;
@@ -16,12 +20,16 @@ public final class ContentLambda implements Function2 {
     public final Function4 block;
     public final int index;
     public final Object payload;
+    public final SplashScreen splashScreen;
+    public final MainActivity activity;
 
     public ContentLambda(final int index, final Function4 block, final Object payload) {
         this.caseId = 0;
         this.block = block;
         this.index = index;
         this.payload = payload;
+        this.splashScreen = null;
+        this.activity = null;
     }
 
     public ContentLambda(final Function4 block, final int index, final Object payload, final int n) {
@@ -29,6 +37,18 @@ public final class ContentLambda implements Function2 {
         this.block = block;
         this.index = index;
         this.payload = payload;
+        this.splashScreen = null;
+        this.activity = null;
+    }
+
+    /** Id 9: MainActivity's content, the theme and Scaffold around its renderContent. */
+    public ContentLambda(final SplashScreen splashScreen, final MainActivity activity, final byte caseId) {
+        this.caseId = caseId;
+        this.block = null;
+        this.index = 0;
+        this.payload = null;
+        this.splashScreen = splashScreen;
+        this.activity = activity;
     }
 
     @Override
@@ -47,6 +67,15 @@ public final class ContentLambda implements Function2 {
                     return Unit.INSTANCE;
                 }
                 composerImpl.skipToGroupEnd();
+                return Unit.INSTANCE;
+            }
+            case 9: {
+                final int flags = changed;
+                if (composer.shouldExecute((flags & 0x3) != 0x2, flags & 0x1)) {
+                    AppUi.activityContent(this.splashScreen, this.activity, composer, 0);
+                    return Unit.INSTANCE;
+                }
+                composer.skipToGroupEnd();
                 return Unit.INSTANCE;
             }
             default: {

@@ -6,9 +6,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Regex;
+
 public abstract class DeepLinks {
-	public static final RegexMatcher PACKAGE_NAME_PATTERN = new RegexMatcher("^[A-Za-z][A-Za-z0-9_]*(\\.[A-Za-z0-9_]+)+$");
-	public static final RegexMatcher CODE_PATTERN = new RegexMatcher("^[a-z2-9]{6,22}$");
+	public static final Regex PACKAGE_NAME_PATTERN = new Regex("^[A-Za-z][A-Za-z0-9_]*(\\.[A-Za-z0-9_]+)+$");
+	public static final Regex CODE_PATTERN = new Regex("^[a-z2-9]{6,22}$");
 
 	/**
 	 * Returns null for a null uri, a foreign scheme or host, or a bad app or p argument. No
@@ -17,17 +22,17 @@ public abstract class DeepLinks {
 	public static DeepLink parseUri(Uri uri) {
 		Iterable<String> segments;
 		if (uri == null) return null;
-		if (Identity.areEqual(uri.getScheme(), "netcage")) {
-			// For the custom scheme the host counts as a segment alongside the path segments.
-			List<String> mHost = FlowUtils.toList(uri.getHost());
+		if (Intrinsics.areEqual(uri.getScheme(), "netcage")) {
+			// For the custom scheme the host counts as the first segment, before the path segments.
+			List<String> mHost = CollectionsKt.listOfNotNull(uri.getHost());
 			Iterable<String> pathSegments = uri.getPathSegments();
-			if (pathSegments == null) pathSegments = EmptyIterable.INSTANCE;
-			segments = ListUtils.concat(pathSegments, mHost);
-		} else if (!Identity.areEqual(uri.getScheme(), "https") && !Identity.areEqual(uri.getScheme(), "http") || !Identity.areEqual(uri.getHost(), "deeplinks.example")) {
+			if (pathSegments == null) pathSegments = EmptyList.INSTANCE;
+			segments = ListUtils.concat(mHost, pathSegments);
+		} else if (!Intrinsics.areEqual(uri.getScheme(), "https") && !Intrinsics.areEqual(uri.getScheme(), "http") || !Intrinsics.areEqual(uri.getHost(), "deeplinks.example")) {
 			return null;
 		} else {
 			Iterable<String> mHost2 = uri.getPathSegments();
-			segments = (mHost2 == null) ? EmptyIterable.INSTANCE : mHost2;
+			segments = (mHost2 == null) ? EmptyList.INSTANCE : mHost2;
 		}
 
 		final Iterable<String> rawSegments = segments;
@@ -43,14 +48,14 @@ public abstract class DeepLinks {
 			return DefaultLink.INSTANCE;
 		}
 
-		if (Identity.areEqual(nonEmptySegments.get(0), "settings")) {
+		if (Intrinsics.areEqual(nonEmptySegments.get(0), "settings")) {
 			return SettingsLink.INSTANCE;
 		}
-		if (Identity.areEqual(nonEmptySegments.get(0), "help")) {
+		if (Intrinsics.areEqual(nonEmptySegments.get(0), "help")) {
 			return HelpLink.INSTANCE;
 		}
 
-		if (Identity.areEqual(nonEmptySegments.get(0), "app")) {
+		if (Intrinsics.areEqual(nonEmptySegments.get(0), "app")) {
 			String element = (String) ListUtils.getOrNull(1, nonEmptySegments);
 			if (element == null) return null;
 			// Needs a dotted name of at least two parts, the first starting with a letter.
@@ -59,7 +64,7 @@ public abstract class DeepLinks {
 			return new AppLink(element);
 		}
 
-		if (Identity.areEqual(nonEmptySegments.get(0), "p")) {
+		if (Intrinsics.areEqual(nonEmptySegments.get(0), "p")) {
 			String element = (String) ListUtils.getOrNull(1, nonEmptySegments);
 			if (element == null) return null;
 			// Lowercased before matching, so codes are case-insensitive: 6 to 22 characters from

@@ -4,16 +4,20 @@ import android.os.Build;
 import android.view.View;
 import android.view.Window;
 
+import androidx.activity.SystemBarStyle;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
+
 public class EdgeToEdgeWindowStyle extends EdgeToEdgeBase {
     @Override
-    public void applyWindowStyle(BarStyle statusBarStyle, BarStyle navigationBarStyle, Window window, View view, boolean statusBarDark, boolean navigationBarDark) {
+    public void applyWindowStyle(SystemBarStyle statusBarStyle, SystemBarStyle navigationBarStyle, Window window, View view, boolean statusBarDark, boolean navigationBarDark) {
         // These null checks throw before any window property is changed.
         statusBarStyle.getClass();
         navigationBarStyle.getClass();
         window.getClass();
         view.getClass();
 
-        DecorFitting.setDecorFitsSystemWindows(window, false);
+        WindowCompat.setDecorFitsSystemWindows(window, false);
         // Fully transparent bars let content drawn behind them show through.
         window.setStatusBarColor(0x00000000);
         window.setNavigationBarColor(0x00000000);
@@ -21,14 +25,14 @@ public class EdgeToEdgeWindowStyle extends EdgeToEdgeBase {
         WindowApiCalls.disableStatusBarContrast(window);
         WindowApiCalls.disableNavigationBarContrast(window);
 
-        BarAppearanceController controller;
+        WindowInsetsControllerCompat controller;
         // The appearance controller is chosen by API level.
         if (Build.VERSION.SDK_INT >= 35) {
-            controller = new BarAppearanceControllerApi35(window);
+            controller = new WindowInsetsControllerCompat(window, view);
         } else if (Build.VERSION.SDK_INT >= 30) {
-            controller = new BarAppearanceControllerApi30(window);
+            controller = new WindowInsetsControllerCompat(window, view);
         } else {
-            controller = new BarAppearanceControllerLegacy(window);
+            controller = new WindowInsetsControllerCompat(window, view);
         }
 
         // A dark bar turns light appearance off, and a light bar turns it on.

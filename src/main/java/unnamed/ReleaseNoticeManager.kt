@@ -7,7 +7,13 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import io.github.jan.supabase.postgrest.postgrest
+import io.github.jan.supabase.realtime.broadcastFlow
+import io.github.jan.supabase.realtime.channel
+import io.github.jan.supabase.realtime.realtime
 import kotlinx.coroutines.sync.Mutex
+import timber.log.Timber as Log2
 import kotlinx.coroutines.sync.withLock
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.buildJsonObject
@@ -24,7 +30,12 @@ class ReleaseNoticeManager(
     @Volatile private var sessionId: String = UUID.randomUUID().toString()
 
     private val _stateFlow = MutableStateFlow<ReleaseNotice>(NoReleaseNotice)
-    val stateFlow: StateFlow<ReleaseNotice> = _stateFlow.asStateFlow()
+    val state: StateFlow<ReleaseNotice> = _stateFlow.asStateFlow()
+
+    /** Checks for a release in the background; unforced, so at most once a minute. */
+    fun refresh() {
+        externalScope.launch { updateRelease(false) }
+    }
 
     fun resetSession() {
         sessionId = UUID.randomUUID().toString()
@@ -38,7 +49,7 @@ class ReleaseNoticeManager(
 
         val channel = "production"
 
-        val envelope = installId.database.rpc(
+        val envelope = installId.postgrest.rpc(
             "netcage_latest_release",
             buildJsonObject {
                 put("p_platform", "android")
@@ -47,10 +58,7 @@ class ReleaseNoticeManager(
         )
 
         @Suppress("UNCHECKED_CAST")
-        val data = envelope.database.serializer.decode(
-            typeOf<List<LatestReleaseRow>>(),
-            envelope.body
-        ) as List<LatestReleaseRow>
+        val data = envelope.decodeList<LatestReleaseRow>()
 
         // An empty result or an unknown priority string yields no release.
         val release = data.firstOrNull() ?: return null
@@ -102,29 +110,21 @@ class ReleaseNoticeManager(
     suspend fun removeReleaseChannel() {
         val installId = noticeApi.lookup() ?: return
         val realtime = installId.realtime
-        val broadcastSettings = BroadcastSettings().apply {
-            acknowledge = false
-            receiveOwnBroadcasts = false
+        // realtime.channel reuses a channel already registered for this topic instead of adding a
+        // second one.
+        val channel = realtime.channel("releases:android:production") {
+            broadcast {
+                acknowledgeBroadcasts = false
+                receiveOwnBroadcasts = false
+            }
+            presence { key = "" }
             isPrivate = false
-        }
-        val presenceSettings = PresenceSettings().apply {
-            key = ""
-            enabled = false
-        }
-        val topic = "realtime:releases:android:production"
-        // Reuse a channel already registered for this topic instead of adding a second one.
-        val channel = if (realtime.subscriptions.containsKey(topic)) {
-            realtime.subscriptions[topic]!! as LiveChannel
-        } else {
-            LiveChannel(realtime, topic, broadcastSettings, presenceSettings, false)
-                .also { realtime.addChannel(it) }
         }
 
         try {
             runCatching {
                 val broadcasts = channel.broadcastFlow<JsonObject>("release")
-                installId.realtime.connect(false)
-                channel.pendingJob.getAndSet(null)?.cancel(null)
+                installId.realtime.connect()
                 channel.subscribe(true)
                 // Refresh once right after subscribing, because collect only reacts to later
                 // broadcasts.

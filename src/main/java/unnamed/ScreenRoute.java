@@ -2,6 +2,9 @@ package unnamed;
 
 import java.util.Map;
 
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+
 /**
  * Pairs a screen token with a sensitive flag. Equality and hash use both fields.
  */
@@ -15,23 +18,23 @@ public final class ScreenRoute {
      * PlatformsRoute gives "get_netcage" and PackRoute gives "pack_import". Changing a token
      * changes the value others receive, not the lookup key.
      */
-    public static final Map routeMap = MapBuilders.mapOf(new ListEntry[]{
-            new ListEntry("AppListRoute", new ScreenRoute("app_list", true)),
-            new ListEntry("AppDetailRoute", new ScreenRoute("app_detail", true)),
-            new ListEntry("HiddenAppsRoute", new ScreenRoute("hidden_apps", true)),
-            new ListEntry("OrphanRulesRoute", new ScreenRoute("orphan_rules", true)),
-            new ListEntry("EventLogRoute", new ScreenRoute("event_log", true)),
-            new ListEntry("ProfilesRoute", new ScreenRoute("profiles", true)),
-            new ListEntry("SchedulesRoute", new ScreenRoute("schedules", true)),
-            new ListEntry("BlockedPublishersRoute", new ScreenRoute("blocked_publishers", true)),
-            new ListEntry("SupportRoute", new ScreenRoute("support", true)),
-            new ListEntry("SetupRoute", new ScreenRoute("setup", false)),
-            new ListEntry("SettingsRoute", new ScreenRoute("settings_screen", true)),
-            new ListEntry("AdminRoute", new ScreenRoute("admin", true)),
-            new ListEntry("HelpRoute", new ScreenRoute("help", true)),
-            new ListEntry("OtherAppsRoute", new ScreenRoute("other_apps", false)),
-            new ListEntry("PlatformsRoute", new ScreenRoute("get_netcage", true)),
-            new ListEntry("PackRoute", new ScreenRoute("pack_import", true))
+    public static final Map routeMap = MapsKt.mapOf(new Pair[]{
+            new Pair("AppListRoute", new ScreenRoute("app_list", true)),
+            new Pair("AppDetailRoute", new ScreenRoute("app_detail", true)),
+            new Pair("HiddenAppsRoute", new ScreenRoute("hidden_apps", true)),
+            new Pair("OrphanRulesRoute", new ScreenRoute("orphan_rules", true)),
+            new Pair("EventLogRoute", new ScreenRoute("event_log", true)),
+            new Pair("ProfilesRoute", new ScreenRoute("profiles", true)),
+            new Pair("SchedulesRoute", new ScreenRoute("schedules", true)),
+            new Pair("BlockedPublishersRoute", new ScreenRoute("blocked_publishers", true)),
+            new Pair("SupportRoute", new ScreenRoute("support", true)),
+            new Pair("SetupRoute", new ScreenRoute("setup", false)),
+            new Pair("SettingsRoute", new ScreenRoute("settings_screen", true)),
+            new Pair("AdminRoute", new ScreenRoute("admin", true)),
+            new Pair("HelpRoute", new ScreenRoute("help", true)),
+            new Pair("OtherAppsRoute", new ScreenRoute("other_apps", false)),
+            new Pair("PlatformsRoute", new ScreenRoute("get_netcage", true)),
+            new Pair("PackRoute", new ScreenRoute("pack_import", true))
     });
 
     public ScreenRoute(String str, boolean z) {

@@ -9,43 +9,69 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
-import androidx.compose.foundation.layout.FillElement;
-import androidx.compose.foundation.layout.b;
-import androidx.compose.ui.node.LayoutNode;
+import androidx.activity.ComponentActivity;
+import androidx.activity.SystemBarStyle;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.LayoutWeightElement;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.compose.runtime.saveable.RememberSaveableKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.platform.ComposeView;
+import androidx.core.splashscreen.SplashScreen;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewTreeLifecycleOwner;
+import androidx.lifecycle.ViewTreeViewModelStoreOwner;
+import androidx.lifecycle.compose.LifecycleEffectKt;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.MutableCreationExtras;
+import androidx.savedstate.ViewTreeSavedStateRegistryOwner;
 
+import dagger.hilt.EntryPoints;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponentManager;
+
+import java.util.Map;
 import java.util.Objects;
 
-import unnamed.AccountRepository;
+import kotlin.Result.Failure;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+import kotlin.text.Regex;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
 import unnamed.ActivityActionLambda;
 import unnamed.ActivityComponentImpl;
 import unnamed.ActivityComponentManager;
 import unnamed.ActivityDisposableLambda;
-import unnamed.AppSettings;
 import unnamed.AppUi;
-import unnamed.Arrangements;
 import unnamed.Assertions;
-import unnamed.BoxMeasurePolicies;
-import unnamed.Channel;
-import unnamed.ColumnMeasurePolicies;
-import unnamed.ColumnMeasurePolicy;
-import unnamed.ComponentActivity;
-import unnamed.ComponentManagerHolder;
-import unnamed.ComposableLambda;
-import unnamed.ComposableLambdaImpl;
-import unnamed.ComposeNodeKeys;
 import unnamed.ComposeNodeSetter;
-import unnamed.ComposeUiNode;
-import unnamed.ComposeView;
-import unnamed.ComposedModifierChain;
-import unnamed.Composer;
-import unnamed.ComposerConstants;
-import unnamed.ComposerEmptySlot;
-import unnamed.ComposerImpl;
-import unnamed.CompositionLocalMap;
 import unnamed.ContentLambda;
 import unnamed.ContentRestartLambda;
 import unnamed.ContentViewDefaults;
-import unnamed.CreationExtras;
 import unnamed.DeepLink;
 import unnamed.DeepLinks;
 import unnamed.DefaultSupplier;
@@ -56,88 +82,60 @@ import unnamed.EdgeToEdgeApi35;
 import unnamed.EdgeToEdgeApplier;
 import unnamed.EdgeToEdgeMarkerView;
 import unnamed.EdgeToEdgeWindowStyle;
-import unnamed.EntryPoints;
 import unnamed.FactoryEntryPoint;
-import unnamed.Failure;
-import unnamed.FlowUtils;
-import unnamed.Function0;
-import unnamed.FunctionReference;
 import unnamed.HelpSection;
-import unnamed.Identity;
-import unnamed.InjectingViewModelFactory;
 import unnamed.InjectionListener;
-import unnamed.KotlinClass;
-import unnamed.LayoutNodeKey;
 import unnamed.LicenceController;
-import unnamed.LifecycleEvent;
-import unnamed.MeasurePolicy;
-import unnamed.Modifier2;
-import unnamed.MultiTypeHolder;
-import unnamed.MutableCreationExtras;
-import unnamed.MutableState;
 import unnamed.NativeUpdateBootstrap;
-import unnamed.NodeHelper;
-import unnamed.NodeProperty;
-import unnamed.NodeUpdates;
-import unnamed.PaddingValues;
-import unnamed.RecomposeScope;
+import unnamed.PushInitializer;
 import unnamed.ReferenceInvoker;
-import unnamed.Reflection;
-import unnamed.Regex;
 import unnamed.ReleaseGateState;
 import unnamed.ReleaseNoticeManager;
 import unnamed.RetainedComponentManager;
 import unnamed.RetainedViewModel;
 import unnamed.SavedStateHandleHolder;
 import unnamed.ScrimLambda;
-import unnamed.SplashScreen;
-import unnamed.State;
+import unnamed.SettingsRepository;
+import unnamed.StartupTasks;
 import unnamed.StateCollectors;
-import unnamed.StatusFlowFactory;
-import unnamed.SuspendFunction2;
 import unnamed.SuspendTask;
-import unnamed.SystemBarStyle;
-import unnamed.Unit;
+import unnamed.Telemetry;
 import unnamed.UpdateAvailable;
 import unnamed.UpdateDismissLambda;
 import unnamed.UpdateRequired;
 import unnamed.ViewModelComponentBuilder;
 import unnamed.ViewModelDefaults;
-import unnamed.ViewModelFactory;
 import unnamed.ViewModelFactoryLambda;
-import unnamed.ViewModelKeySet;
-import unnamed.ViewModelStore;
-import unnamed.ViewTreeSavedStates;
-import unnamed.ViewTreeViewModelStores;
-import unnamed.WeightModifierSpec;
 
 /**
  * Activity that hosts the Compose UI. Its injected fields are filled by the context-available
  * listener. Deep-link and download status live in channels that the UI collects.
  */
-public final class MainActivity extends ComponentActivity implements ComponentManagerHolder {
+public final class MainActivity extends ComponentActivity implements GeneratedComponentManager {
     public static final int NO_FLAGS = 0;
     public final Object componentLock;
     public volatile ActivityComponentManager componentManager;
     public boolean injectionDone;
-    public final Channel deepLinkState;
+    public final MutableStateFlow deepLinkState;
     public LicenceController licenceController;
-    public AccountRepository telemetry;
-    public AppSettings settings;
+    public Telemetry telemetry;
+    public SettingsRepository settings;
     public ReleaseNoticeManager releaseGateController;
-    public final Channel downloadInProgress;
-    public final Channel downloadFailed;
+    public final MutableStateFlow downloadInProgress;
+    public final MutableStateFlow downloadFailed;
+    public PushInitializer pushInitializer;
+    public StartupTasks startupTasks;
 
     public MainActivity() {
         componentLock = new Object();
         injectionDone = false;
         // Registered in the constructor so injection runs once a context is available, before
         // onCreate reads licenceController, telemetry or releaseGateController.
-        addContextAvailableListener(new InjectionListener(this));
+        addOnContextAvailableListener(new InjectionListener(this));
         // There is no deep link until onCreate parses the intent. Both download flags start false.
-        deepLinkState = StatusFlowFactory.create(null);
-        downloadInProgress = StatusFlowFactory.create(Boolean.FALSE);
-        downloadFailed = StatusFlowFactory.create(Boolean.FALSE);
+        deepLinkState = StateFlowKt.MutableStateFlow(null);
+        downloadInProgress = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+        downloadFailed = StateFlowKt.MutableStateFlow(Boolean.FALSE);
     }
 
     @Override
@@ -149,14 +147,14 @@ public final class MainActivity extends ComponentActivity implements ComponentMa
     }
 
     @Override
-    public final ViewModelFactory getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The default factory is still passed along, together with the view-model keys and builder
         // taken from the activity component.
-        final ViewModelFactory factory = super.getDefaultViewModelProviderFactory();
+        final ViewModelProvider.Factory factory = super.getDefaultViewModelProviderFactory();
         ActivityComponentImpl component = (ActivityComponentImpl) (FactoryEntryPoint) EntryPoints.get(this, FactoryEntryPoint.class);
-        ViewModelKeySet keys = component.viewModelKeys();
+        Map<Class<?>, Boolean> keys = component.viewModelKeys();
         ViewModelComponentBuilder builder = new ViewModelComponentBuilder(component.appComponent, component.retainedComponent, (byte) 12);
-        return new InjectingViewModelFactory(keys, Objects.requireNonNull(factory), builder);
+        return new HiltViewModelFactory(keys, Objects.requireNonNull(factory), builder);
     }
 
     @Override
@@ -167,18 +165,18 @@ public final class MainActivity extends ComponentActivity implements ComponentMa
 
     // Shows the licence screen, the required-update screen, or the main screen with an optional update prompt.
     public final void renderContent(final PaddingValues $this$Scaffold, Composer $composer, final int $changed) {
-        ComposerImpl $composer2 = (ComposerImpl) $composer;
+        Composer $composer2 = (Composer) $composer;
         $composer2.startRestartGroup(-1868241588);
         // Bit 32 is set if this activity instance changed, otherwise bit 16. For example, an
         // unchanged instance with $changed = 2 gives 18, and 18 & 0x13 == 18 lets the body be
         // skipped.
         final int dirty = ($composer2.changedInstance(this) ? 32 : 16) | $changed;
-        if ($composer2.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
+        if ($composer2.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
             final State collectAsStateWithLifecycle = StateCollectors.collectAsStateWithLifecycle(this.getReleaseGateController().getState(), $composer2);
             final LicenceController licenceController = this.licenceController;
             // Reading the field before injection has run throws instead of returning null.
             if (licenceController == null) {
-                Identity.throwUninitialized("licenceController");
+                Intrinsics.throwUninitializedPropertyAccessException("licenceController");
                 throw null;
             }
             final State collectAsStateWithLifecycle2 = StateCollectors.collectAsStateWithLifecycle(licenceController.blockedState(), $composer2);
@@ -189,26 +187,26 @@ public final class MainActivity extends ComponentActivity implements ComponentMa
             // hidden.
             final Object[] array = new Object[0];
             Object indication = $composer2.rememberedValue();
-            final ComposerEmptySlot empty = ComposerConstants.EMPTY;
+            final Object empty = Composer.Companion.getEmpty();
             // The initializer is remembered, so rememberSaveable receives the same supplier on
             // every recomposition.
             if (indication == empty) {
                 indication = new DefaultSupplier((byte) 22);
                 $composer2.updateRememberedValue(indication);
             }
-            final State remember = (MutableState) StateCollectors.rememberSaveable(array, (Function0) indication, $composer2, 48);
+            final State remember = (MutableState) RememberSaveableKt.rememberSaveable(array, (Function0) indication, $composer2, 48);
             final boolean changed = $composer2.changedInstance(this);
             Object indication2 = $composer2.rememberedValue();
             if (changed || indication2 == empty) {
                 indication2 = new SuspendTask(this, null, (byte) 3);
                 $composer2.updateRememberedValue(indication2);
             }
-            final SuspendFunction2 suspendFunction2 = (SuspendFunction2) indication2;
+            final Function2 suspendFunction2 = (Function2) indication2;
             final Unit unit = Unit.INSTANCE;
             // Keyed on Unit, so the effect starts once when it enters composition and is not
             // restarted by recomposition.
-            FlowUtils.launchedEffect($composer2, suspendFunction2, unit);
-            final LifecycleEvent onResume = LifecycleEvent.ON_RESUME;
+            EffectsKt.LaunchedEffect(unit, suspendFunction2, $composer2, 6);
+            final Lifecycle.Event onResume = Lifecycle.Event.ON_RESUME;
             final boolean changed2 = $composer2.changedInstance(this);
             Object indication3 = $composer2.rememberedValue();
             if (changed2 || indication3 == empty) {
@@ -216,7 +214,7 @@ public final class MainActivity extends ComponentActivity implements ComponentMa
                 $composer2.updateRememberedValue(indication3);
             }
             // The action runs on every ON_RESUME, not only the first one.
-            ComposedModifierChain.lifecycleEventEffect(onResume, null, (Function0) indication3, $composer2, 6);
+            LifecycleEffectKt.LifecycleEventEffect(onResume, null, (Function0) indication3, $composer2, 6, 2);
             final boolean changed3 = $composer2.changedInstance(this);
             Object indication4 = $composer2.rememberedValue();
             if (changed3 || indication4 == empty) {
@@ -225,7 +223,7 @@ public final class MainActivity extends ComponentActivity implements ComponentMa
             }
             // Keyed on Unit, so the effect is set up once and disposed only when it leaves
             // composition.
-            FlowUtils.disposableEffect(unit, (ComposableLambda) indication4, $composer2);
+            EffectsKt.DisposableEffect(unit, (Function1) indication4, $composer2, 6);
             // The effects above are composed before this check, so they stay active while the
             // licence screen replaces all other content.
             if ((Boolean) collectAsStateWithLifecycle2.getValue()) {
@@ -236,13 +234,13 @@ public final class MainActivity extends ComponentActivity implements ComponentMa
                     licensedTabContent = new ReferenceInvoker(this, (byte) 15);
                     $composer2.updateRememberedValue(licensedTabContent);
                 }
-                HelpSection.licenceRequired((Function0) (FunctionReference) licensedTabContent, $composer2, 0);
-                $composer2.end(false);
+                HelpSection.licenceRequired((Function0) (FunctionReferenceImpl) licensedTabContent, $composer2, 0);
+                $composer2.endReplaceGroup();
                 // This path returns early, so it must close the restart group itself and register
                 // the same restart block as the normal exit.
-                final RecomposeScope r = $composer2.endRestartGroup();
+                final ScopeUpdateScope r = $composer2.endRestartGroup();
                 if (r != null) {
-                    r.block = new ContentRestartLambda(this, $this$Scaffold, $changed, (byte) 1);
+                    r.updateScope(new ContentRestartLambda(this, $this$Scaffold, $changed, (byte) 1));
                     return;
                 }
                 return;
@@ -250,7 +248,7 @@ public final class MainActivity extends ComponentActivity implements ComponentMa
             // An empty group is still emitted on this path so the groups that follow keep the same
             // structure whether or not the licence branch ran earlier.
             $composer2.startReplaceGroup(1697705334);
-            $composer2.end(false);
+            $composer2.endReplaceGroup();
             final ReleaseGateState gateState = (ReleaseGateState) collectAsStateWithLifecycle.getValue();
             // A required update replaces the main screen entirely; deep links and the optional
             // prompt are not shown.
@@ -265,8 +263,8 @@ public final class MainActivity extends ComponentActivity implements ComponentMa
                     blockedContent = new ReferenceInvoker(this, (byte) 16);
                     $composer2.updateRememberedValue(blockedContent);
                 }
-                HelpSection.updateRequired(updateRequired, booleanValue, booleanValue2, (Function0) (FunctionReference) blockedContent, $composer2, 0);
-                $composer2.end(false);
+                HelpSection.updateRequired(updateRequired, booleanValue, booleanValue2, (Function0) (FunctionReferenceImpl) blockedContent, $composer2, 0);
+                $composer2.endReplaceGroup();
             } else {
                 $composer2.startReplaceGroup(1698013970);
                 final State collectAsStateWithLifecycle5 = StateCollectors.collectAsStateWithLifecycle(this.deepLinkState, $composer2);
@@ -274,16 +272,16 @@ public final class MainActivity extends ComponentActivity implements ComponentMa
                 // of the dismiss lambda's change check.
                 final String hashcode = this.getString(R.string.update_gate_later_done);
                 hashcode.getClass();
-                final FillElement fillElement = b.c;
-                final ColumnMeasurePolicy columnMeasurePolicy = ColumnMeasurePolicies.columnMeasurePolicy(Arrangements.top, ComposeNodeKeys.start, $composer2, 0);
+                final Modifier fillElement = SizeKt.fillMaxSize(Modifier.Companion, 1.0f);
+                final MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), $composer2, 0);
                 // The compound key hash is folded to an int for the node's key property.
-                final int hash = Long.hashCode($composer2.compoundKeyHash);
-                final CompositionLocalMap localMap = $composer2.currentCompositionLocalMap();
-                final Modifier2 Modifier = ComposedModifierChain.materializeModifier($composer2, fillElement);
+                final int hash = Long.hashCode($composer2.getCompositeKeyHashCode());
+                final CompositionLocalMap localMap = $composer2.getCurrentCompositionLocalMap();
+                final Modifier Modifier = ComposedModifierKt.materializeModifier($composer2, fillElement);
                 ComposeUiNode.Companion.getClass();
-                $composer2.startNode();
-                final boolean inserting = $composer2.inserting;
-                final LayoutNodeKey constructor = LayoutNode.Q;
+                $composer2.startReusableNode();
+                final boolean inserting = $composer2.getInserting();
+                final Function0 constructor = ComposeUiNode.Companion.getConstructor();
                 // The first composition creates the layout node; later compositions reuse the
                 // existing one.
                 if (inserting) {
@@ -293,22 +291,22 @@ public final class MainActivity extends ComponentActivity implements ComponentMa
                 }
                 // Node properties are set in this order: measure policy, locals, key hash,
                 // modifier. The box below uses the same order.
-                final NodeProperty setMeasurePolicy = ComposeNodeKeys.setMeasurePolicy;
+                final Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
                 ComposeNodeSetter.set($composer2, setMeasurePolicy, columnMeasurePolicy);
-                final NodeProperty setCompositionLocals = ComposeNodeKeys.setCompositionLocals;
+                final Function2 setCompositionLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
                 ComposeNodeSetter.set($composer2, setCompositionLocals, localMap);
                 final Integer hashKey = hash;
-                final NodeProperty setCompositeKeyHash = ComposeNodeKeys.setCompositeKeyHash;
+                final Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
                 ComposeNodeSetter.set($composer2, setCompositeKeyHash, hashKey);
                 ComposeNodeSetter.finishCompositeKeyHash($composer2);
-                final NodeProperty setModifier = ComposeNodeKeys.setModifier;
+                final Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
                 ComposeNodeSetter.set($composer2, setModifier, Modifier);
                 if (gateState instanceof UpdateAvailable) {
                     final String titleText = (String) remember.getValue();
                     final UpdateAvailable updateAvailable = (UpdateAvailable) gateState;
                     // The prompt shows only while the stored value differs from this release id.
                     // Both non-showing paths emit an empty group with the same key.
-                    if (!Identity.areEqual(titleText, updateAvailable.getReleaseId())) {
+                    if (!Intrinsics.areEqual(titleText, updateAvailable.getReleaseId())) {
                         $composer2.startReplaceGroup(539910305);
                         final boolean booleanValue3 = (Boolean) collectAsStateWithLifecycle3.getValue();
                         final boolean booleanValue4 = (Boolean) collectAsStateWithLifecycle4.getValue();
@@ -328,32 +326,32 @@ public final class MainActivity extends ComponentActivity implements ComponentMa
                             blockedContent2 = new ReferenceInvoker(this, (byte) 17);
                             $composer2.updateRememberedValue(blockedContent2);
                         }
-                        HelpSection.updateAvailable(booleanValue3, booleanValue4, onDismissAction, (Function0) (FunctionReference) blockedContent2, $composer2, 0);
-                        $composer2.end(false);
+                        HelpSection.updateAvailable(booleanValue3, booleanValue4, onDismissAction, (Function0) (FunctionReferenceImpl) blockedContent2, $composer2, 0);
+                        $composer2.endReplaceGroup();
                     } else {
                         $composer2.startReplaceGroup(540369663);
-                        $composer2.end(false);
+                        $composer2.endReplaceGroup();
                     }
                 } else {
                     $composer2.startReplaceGroup(540369663);
-                    $composer2.end(false);
+                    $composer2.endReplaceGroup();
                 }
                 // Weight 1 with fill set makes the box take all the column height left below the
                 // prompt.
-                final WeightModifierSpec weight = new WeightModifierSpec(1.0f, true);
-                final MeasurePolicy rememberBoxMeasurePolicy = BoxMeasurePolicies.rememberBoxMeasurePolicy(ComposeNodeKeys.topStart, false);
-                final int hash2 = Long.hashCode($composer2.compoundKeyHash);
-                final CompositionLocalMap localMap2 = $composer2.currentCompositionLocalMap();
-                final Modifier2 boxModifier = ComposedModifierChain.materializeModifier($composer2, weight);
-                $composer2.startNode();
-                if ($composer2.inserting) {
+                final LayoutWeightElement weight = new LayoutWeightElement(1.0f, true);
+                final MeasurePolicy rememberBoxMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
+                final int hash2 = Long.hashCode($composer2.getCompositeKeyHashCode());
+                final CompositionLocalMap localMap2 = $composer2.getCurrentCompositionLocalMap();
+                final Modifier boxModifier = ComposedModifierKt.materializeModifier($composer2, weight);
+                $composer2.startReusableNode();
+                if ($composer2.getInserting()) {
                     $composer2.createNode(constructor);
                 } else {
                     $composer2.useNode();
                 }
                 ComposeNodeSetter.set($composer2, setMeasurePolicy, rememberBoxMeasurePolicy);
                 ComposeNodeSetter.set($composer2, setCompositionLocals, localMap2);
-                NodeUpdates.applyCompositeKeyHash(hash2, $composer2, setCompositeKeyHash, $composer2);
+                ComposeNodeSetter.applyCompositeKeyHash(hash2, $composer2, setCompositeKeyHash, $composer2);
                 ComposeNodeSetter.set($composer2, setModifier, boxModifier);
                 final DeepLink deepLink = (DeepLink) collectAsStateWithLifecycle5.getValue();
                 final boolean changed8 = $composer2.changedInstance(this);
@@ -363,27 +361,27 @@ public final class MainActivity extends ComponentActivity implements ComponentMa
                     $composer2.updateRememberedValue(openLink);
                 }
                 final Function0 onOpenDownloadLink = (Function0) openLink;
-                final AccountRepository telemetry = this.telemetry;
+                final Telemetry telemetry = this.telemetry;
                 if (telemetry == null) {
-                    Identity.throwUninitialized("telemetry");
+                    Intrinsics.throwUninitializedPropertyAccessException("telemetry");
                     throw null;
                 }
                 AppUi.mainScreen($this$Scaffold, deepLink, onOpenDownloadLink, telemetry, null, null, $composer2, 4102);
                 // The two true ends close the box node and then the column node; the false end
                 // closes the group opened for this branch. The order must match the opens.
-                $composer2.end(true);
-                $composer2.end(true);
-                $composer2.end(false);
+                $composer2.endNode();
+                $composer2.endNode();
+                $composer2.endReplaceGroup();
             }
         } else {
             // Nothing relevant changed, so the previous content is kept as it is.
             $composer2.skipToGroupEnd();
         }
-        final RecomposeScope r4 = $composer2.endRestartGroup();
+        final ScopeUpdateScope r4 = $composer2.endRestartGroup();
         if (r4 != null) {
             // On restart the method is called again with the same padding and the caller's
             // original change flags.
-            r4.block = new ContentRestartLambda(this, $this$Scaffold, $changed, (byte) 0);
+            r4.updateScope(new ContentRestartLambda(this, $this$Scaffold, $changed, (byte) 0));
         }
     }
 
@@ -395,12 +393,11 @@ public final class MainActivity extends ComponentActivity implements ComponentMa
         final DeepLink uri = DeepLinks.parseUri(intent != null ? intent.getData() : null);
         // Published before content is set, so the first composition already sees the link.
         this.deepLinkState.setValue(uri);
-        final SplashScreen splashScreen = new SplashScreen(this);
-        ((MultiTypeHolder) splashScreen.impl).applySplashTheme();
+        final SplashScreen splashScreen = SplashScreen.Companion.installSplashScreen(this);
         final ScrimLambda scrim = new ScrimLambda((byte) 2);
-        final SystemBarStyle statusBarStyle = new SystemBarStyle(0, 0, scrim);
+        final SystemBarStyle statusBarStyle = SystemBarStyle.auto(0, 0, scrim);
         final ScrimLambda scrim2 = new ScrimLambda((byte) 2);
-        final SystemBarStyle navigationBarStyle = new SystemBarStyle(-419430401, -2145707237, scrim2);
+        final SystemBarStyle navigationBarStyle = SystemBarStyle.auto(-419430401, -2145707237, scrim2);
         final View decorView = this.getWindow().getDecorView();
         decorView.getClass();
         // Pick the edge-to-edge implementation for this API level once and cache it.
@@ -461,7 +458,7 @@ public final class MainActivity extends ComponentActivity implements ComponentMa
             this.getReleaseGateController().refresh();
         }
         final ContentLambda it = new ContentLambda(splashScreen, this, (byte) 9);
-        final ComposableLambdaImpl composableContent = new ComposableLambdaImpl(-9565306, true, it);
+        final Function2 composableContent = new ComposableLambdaImpl(-9565306, true, it);
         final ViewGroup.LayoutParams layoutParams = ContentViewDefaults.LAYOUT_PARAMS;
         final View child = ((ViewGroup) this.getWindow().getDecorView().findViewById(android.R.id.content)).getChildAt(0);
         final ComposeView existingView;
@@ -483,13 +480,13 @@ public final class MainActivity extends ComponentActivity implements ComponentMa
         final View decorView3 = this.getWindow().getDecorView();
         // The lifecycle, view-model-store and saved-state owners are each set on the decor view
         // only where none is found. Compose needs all three before the view is attached.
-        if (ComposeNodeSetter.findLifecycleOwner(decorView3) == null) {
+        if (ViewTreeLifecycleOwner.get(decorView3) == null) {
             decorView3.setTag(R.id.view_tree_lifecycle_owner, this);
         }
-        if (ViewTreeViewModelStores.findOwner(decorView3) == null) {
+        if (ViewTreeViewModelStoreOwner.get(decorView3) == null) {
             decorView3.setTag(R.id.view_tree_view_model_store_owner, this);
         }
-        if (ViewTreeSavedStates.findOwner(decorView3) == null) {
+        if (ViewTreeSavedStateRegistryOwner.get(decorView3) == null) {
             decorView3.setTag(R.id.view_tree_saved_state_registry_owner, this);
         }
         this.setContentView(composeView, ContentViewDefaults.LAYOUT_PARAMS);
@@ -538,7 +535,7 @@ public final class MainActivity extends ComponentActivity implements ComponentMa
         if (releaseGateController != null) {
             return releaseGateController;
         }
-        Identity.throwUninitialized("releaseGateController");
+        Intrinsics.throwUninitializedPropertyAccessException("releaseGateController");
         throw null;
     }
 
@@ -553,13 +550,13 @@ public final class MainActivity extends ComponentActivity implements ComponentMa
         final ViewModelStore viewModelStore = owner.getViewModelStore();
         final MutableCreationExtras defaultViewModelCreationExtras = ViewModelDefaults.defaultCreationExtras(owner);
         defaultViewModelCreationExtras.getClass();
-        final NodeHelper nodeHelper = new NodeHelper(viewModelStore, vm$Factory, defaultViewModelCreationExtras);
-        final KotlinClass modelClass = Reflection.factory.getOrCreateKotlinClass(RetainedViewModel.class);
+        final ViewModelProvider nodeHelper = new ViewModelProvider(viewModelStore, vm$Factory, defaultViewModelCreationExtras);
+        final KClass modelClass = Reflection.getOrCreateKotlinClass(RetainedViewModel.class);
         final String qualifiedName = modelClass.getQualifiedName();
         if (qualifiedName != null) {
             // Uses the same key format as ViewModelProvider's default key, so the same
             // RetainedViewModel instance is returned across configuration changes.
-            final SavedStateHandleHolder savedStateRegistryController2 = ((RetainedViewModel) nodeHelper.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName))).savedStateHandleHolder;
+            final SavedStateHandleHolder savedStateRegistryController2 = ((RetainedViewModel) nodeHelper.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), modelClass)).savedStateHandleHolder;
             componentManager.savedStateHandleHolder = savedStateRegistryController2;
             // Extras are set only once per retained holder. A holder that is not for a
             // ComponentActivity fails with illegalState instead.
@@ -577,19 +574,33 @@ public final class MainActivity extends ComponentActivity implements ComponentMa
         Assertions.illegalArgument("Local and anonymous classes can not be ViewModels");
     }
 
+    public final StartupTasks startupTasks() {
+        final StartupTasks startupTasks = this.startupTasks;
+        if (startupTasks != null) {
+            return startupTasks;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("startupTasks");
+        throw null;
+    }
+
+    // The update gate's Update button: the update is installed from the download page.
+    public final void requestUpdate() {
+        openDownloadPage();
+    }
+
     // Opens the download page, recording whether starting the activity failed.
     public final void openDownloadPage() {
-        final Channel downloadInProgress = this.downloadInProgress;
+        final MutableStateFlow downloadInProgress = this.downloadInProgress;
         // Ignored while a launch is already in progress. Any earlier failure flag is cleared
         // before the new attempt.
         if (!(Boolean) downloadInProgress.getValue()) {
             final Boolean equals = Boolean.TRUE;
             downloadInProgress.getClass();
-            downloadInProgress.updateState(null, equals);
+            downloadInProgress.setValue(equals);
             final Boolean b = Boolean.FALSE;
-            final Channel downloadFailed = this.downloadFailed;
+            final MutableStateFlow downloadFailed = this.downloadFailed;
             downloadFailed.getClass();
-            downloadFailed.updateState(null, b);
+            downloadFailed.setValue(b);
             final Intent intent = new Intent("android.intent.action.VIEW", Objects.requireNonNull(Uri.parse("https://downloads.example/download")));
             Object o2;
             try {
@@ -602,12 +613,12 @@ public final class MainActivity extends ComponentActivity implements ComponentMa
             }
             final Boolean b2 = o2 instanceof Failure;
             downloadFailed.getClass();
-            downloadFailed.updateState(null, b2);
+            downloadFailed.setValue(b2);
             // The in-progress flag is always cleared after the attempt, whether it succeeded or
             // failed.
             final Boolean equals2 = Boolean.FALSE;
             downloadInProgress.getClass();
-            downloadInProgress.updateState(null, equals2);
+            downloadInProgress.setValue(equals2);
         }
     }
 }

@@ -1,0 +1,111 @@
+package unnamed
+
+import android.os.Build
+import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.darkColorScheme
+import androidx.compose.material3.dynamicDarkColorScheme
+import androidx.compose.material3.dynamicLightColorScheme
+import androidx.compose.material3.lightColorScheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.core.splashscreen.SplashScreen
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.currentBackStackEntryAsState
+import androidx.navigation.compose.rememberNavController
+import com.lordalin.netcage.MainActivity
+import kotlinx.serialization.Serializable
+
+/** The Help screen's route, the host's first destination. */
+@Serializable
+object HelpRoute
+
+/** The app's screens: the theme and Scaffold of the activity, and the navigation host. */
+object AppUi {
+    /** The edge-to-edge implementation for this API level, picked once by MainActivity. */
+    @JvmField
+    var windowStyle: EdgeToEdgeWindowStyle? = null
+
+    /**
+     * The activity's content (the ContentLambda it sets): the theme from the settings and a Scaffold
+     * around [MainActivity.renderContent]. The splash screen stays until the settings are read.
+     */
+    @JvmStatic
+    @Composable
+    fun activityContent(splashScreen: SplashScreen, activity: MainActivity) {
+        val settings by activity.settings.data.collectAsState(initial = null)
+        splashScreen.setKeepOnScreenCondition { settings == null }
+        theme(settings ?: AppSettings()) {
+            Scaffold(modifier = Modifier.fillMaxSize()) { padding ->
+                activity.renderContent(padding, currentComposer, 0)
+            }
+        }
+    }
+
+    /** Material 3 colours after the appearance settings: theme mode, dynamic colour and AMOLED black. */
+    @JvmStatic
+    @Composable
+    fun theme(settings: AppSettings, content: @Composable () -> Unit) {
+        val dark = when (settings.themeMode) {
+            "DARK" -> true
+            "LIGHT" -> false
+            else -> isSystemInDarkTheme()
+        }
+        val context = LocalContext.current
+        var colors = when {
+            settings.dynamicColor && Build.VERSION.SDK_INT >= 31 ->
+                if (dark) dynamicDarkColorScheme(context) else dynamicLightColorScheme(context)
+            dark -> darkColorScheme()
+            else -> lightColorScheme()
+        }
+        if (dark && settings.amoledBlack) colors = colors.copy(background = Color.Black, surface = Color.Black)
+        MaterialTheme(colorScheme = colors, content = content)
+    }
+
+    /**
+     * The navigation host over the app's routes, with Help as the first. A [deepLink] leads to its
+     * route once it is in the host ([DefaultLink] back to the first); each screen shown is told to
+     * [telemetry]. The other routes of [ScreenRoute] join as their screens do.
+     */
+    @JvmStatic
+    @Composable
+    fun mainScreen(
+        padding: PaddingValues,
+        deepLink: DeepLink?,
+        onOpenDownloadLink: () -> Unit,
+        telemetry: Telemetry,
+        navController: NavHostController?,
+        startRoute: Any?,
+    ) {
+        val nav = navController ?: rememberNavController()
+        val askState = remember { AskState() }
+        NavHost(nav, startDestination = startRoute ?: HelpRoute, modifier = Modifier.fillMaxSize()) {
+            composable<HelpRoute> {
+                HelpScreen(padding, askState) { question -> askState.sent = question }
+            }
+        }
+        val entry by nav.currentBackStackEntryAsState()
+        LaunchedEffect(entry) {
+            entry?.destination?.route?.let { telemetry.trackScreen(it.substringBefore('/').substringBefore('?').substringAfterLast('.')) }
+        }
+        LaunchedEffect(deepLink) {
+            when (deepLink) {
+                HelpLink -> nav.navigate(HelpRoute) { launchSingleTop = true }
+                DefaultLink -> nav.popBackStack(nav.graph.startDestinationId, false)
+                else -> Unit
+            }
+        }
+    }
+}
