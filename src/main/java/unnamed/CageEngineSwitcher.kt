@@ -1,5 +1,6 @@
 package unnamed
 
+import com.lordalin.netcage.util.AppLogger
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -45,8 +46,8 @@ class CageEngineSwitcher(
     override suspend fun requestRoot(): Mode? {
         // A stored mode wins, and the probe is skipped.
         settings.modeStore.mode.value?.let { return it }
-        val result = probe.probe()
-        if (!result.rootAvailable) return null
+        val result = probe.current()
+        if (!result.rootEngineEnabled) return null
         return if (rootEngine.shell.isAvailable()) Mode.ROOT else null
     }
 
@@ -147,9 +148,9 @@ class CageEngineSwitcher(
     override fun currentMode(): Mode = settings.modeStore.mode.value ?: Mode.VPN
 
     suspend fun resolveEngine(): Engine {
-        val probeResult = probe.probe()
+        val probeResult = probe.current()
         // With root not available, the root shell is never checked.
-        if (!probeResult.rootAvailable) {
+        if (!probeResult.rootEngineEnabled) {
             return vpnEngine
         }
         val root = engineFor(Mode.ROOT)

@@ -3,12 +3,17 @@ package unnamed
 import androidx.room.Dao
 import androidx.room.Query
 import androidx.room.RoomDatabase
+import kotlinx.coroutines.flow.Flow
 
 @Dao
 abstract class CagedAppDao(val database: RoomDatabase) {
 
     @Query("SELECT * FROM caged_app")
     abstract suspend fun getAll(): List<CagedApp>
+
+    /** The rows, again after each change of the table. */
+    @Query("SELECT * FROM caged_app")
+    abstract fun observeAll(): Flow<List<CagedApp>>
 
     @Query("SELECT * FROM caged_app WHERE packageName = :packageName")
     abstract suspend fun get(packageName: String): CagedApp?

@@ -1,10 +1,12 @@
 package unnamed
 
 import androidx.room.RoomDatabase
+import androidx.room.coroutines.createFlow
 import androidx.room.util.appendPlaceholders
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
+import kotlinx.coroutines.flow.Flow
 
 class CagedAppDao_Impl(__db: RoomDatabase) : CagedAppDao(__db) {
 
@@ -13,6 +15,22 @@ class CagedAppDao_Impl(__db: RoomDatabase) : CagedAppDao(__db) {
     override suspend fun getAll(): List<CagedApp> {
         val _sql = "SELECT * FROM caged_app"
         return performSuspending(__db, true, false) { _connection ->
+            val _stmt = _connection.prepare(_sql)
+            try {
+                val _result = mutableListOf<CagedApp>()
+                while (_stmt.step()) {
+                    _result.add(__entityStatementConverter_CagedApp(_stmt))
+                }
+                _result
+            } finally {
+                _stmt.close()
+            }
+        }
+    }
+
+    override fun observeAll(): Flow<List<CagedApp>> {
+        val _sql = "SELECT * FROM caged_app"
+        return createFlow(__db, false, arrayOf("caged_app")) { _connection ->
             val _stmt = _connection.prepare(_sql)
             try {
                 val _result = mutableListOf<CagedApp>()

@@ -6,12 +6,22 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-public final class CommandOutputParser {
-    public static final LinePattern stdoutMatcher = new LinePattern("");
-    public static final LinePattern stderrMatcher = new LinePattern("");
-    public final DispatchContext scope;
+import com.lordalin.netcage.util.AppLogger;
 
-    public CommandOutputParser(DispatchContext scope) {
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
+
+public final class CommandOutputParser {
+    public static final Regex stdoutMatcher = new Regex("");
+    public static final Regex stderrMatcher = new Regex("");
+    public final CoroutineContext scope;
+
+    public CommandOutputParser(CoroutineContext scope) {
         this.scope = scope;
     }
 
@@ -19,10 +29,10 @@ public final class CommandOutputParser {
         commands.getClass();
         ArrayList stdoutEntries = parseOutput(stdout, stdoutMatcher);
         ArrayList stderrEntries = parseOutput(stderr, stderrMatcher);
-        ArrayList results = new ArrayList(CollectionUtils.sizeOrDefault(stdoutEntries, 10));
-        for (ListEntry entry : (ArrayList<ListEntry>) stdoutEntries) {
-            int index = ((Number) entry.key).intValue();
-            CommandOutput line = (CommandOutput) entry.value;
+        ArrayList results = new ArrayList(ListUtils.sizeOrDefault(stdoutEntries, 10));
+        for (Pair entry : (ArrayList<Pair>) stdoutEntries) {
+            int index = ((Number) entry.getFirst()).intValue();
+            CommandOutput line = (CommandOutput) entry.getSecond();
             String command = "";
             String cmdString = (String) (index >= 0 && index < commands.size() ? commands.get(index) : "");
             int level = line.exitCode();
@@ -35,15 +45,15 @@ public final class CommandOutputParser {
                 if (!iterator.hasNext()) {
                     found = null;
                     break;
-                } else if (((Number) ((ListEntry) (found = iterator.next())).key).intValue() == index) {
+                } else if (((Number) ((Pair) (found = iterator.next())).getFirst()).intValue() == index) {
                     break;
                 }
             }
-            ListEntry match = (ListEntry) found;
-            if (match == null || (match.value) == null) {
+            Pair match = (Pair) found;
+            if (match == null || (match.getSecond()) == null) {
                 stderrLine = null;
             } else {
-                stderrLine = Strings.trim(((CommandOutput) match.value).text()).toString();
+                stderrLine = Strings.trim(((CommandOutput) match.getSecond()).text()).toString();
             }
             if (stderrLine == null) command = "";
             else command = stderrLine;
@@ -62,7 +72,7 @@ public final class CommandOutputParser {
             String command = (String) it.next();
             int i = index + 1;
             if (index < 0) {
-                FlowUtils.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             builder.append(command).append("");
@@ -76,30 +86,30 @@ public final class CommandOutputParser {
     }
 
     // Splits the output at marker lines; each marker closes the text collected since the previous one
-    public static ArrayList parseOutput(String output, LinePattern matcher) {
-        LineMatch result;
+    public static ArrayList parseOutput(String output, Regex matcher) {
+        MatchResult result;
         ArrayList lines = new ArrayList();
         StringBuilder accumulated = new StringBuilder();
-        SequenceIterator iterator = (SequenceIterator) new StringSequence(output, (byte) 4).iterator();
+        Iterator iterator = StringsKt.lineSequence(output).iterator();
         while (iterator.hasNext()) {
             String line = (String) iterator.next();
             String trimmed = Strings.trim(line).toString();
-            result = matcher.match(trimmed);
+            result = matcher.matchEntire(trimmed);
             if (result == null) {
                 accumulated.append(line);
                 accumulated.append('\n');
                 continue;
             }
-            int cmdIndex = Integer.parseInt((String) ((MatchGroupList) result.groupValues()).get(1));
-            String exitCodeStr = (String) ListUtils.getOrNull(2, result.groupValues());
+            int cmdIndex = Integer.parseInt((String) result.getGroupValues().get(1));
+            String exitCodeStr = (String) ListUtils.getOrNull(2, result.getGroupValues());
             int exitCode = 0;
             if (exitCodeStr != null) {
                 Integer parsed;
-                if ((parsed = NumberStrings.toIntOrNull(exitCodeStr)) != null) exitCode = parsed.intValue();
+                if ((parsed = StringsKt.toIntOrNull(exitCodeStr)) != null) exitCode = parsed.intValue();
             }
             Integer key = cmdIndex;
             CommandOutput value = new CommandOutput(accumulated.toString(), exitCode);
-            ListEntry entry = new ListEntry(key, value);
+            Pair entry = new Pair(key, value);
             lines.add(entry);
             accumulated.setLength(0);
         }
@@ -112,7 +122,7 @@ public final class CommandOutputParser {
                 process.getErrorStream(),
                 process.getOutputStream()
         };
-        for (Closeable closeable : (List<Closeable>) FlowUtils.listOf(closeables)) {
+        for (Closeable closeable : (List<Closeable>) CollectionsKt.listOf(closeables)) {
             try {
                 closeable.close();
             } catch (Throwable ignored) {
@@ -120,13 +130,12 @@ public final class CommandOutputParser {
         }
         process.destroy();
         if (!process.waitFor(1000L, TimeUnit.MILLISECONDS)) {
-            Log2.logger.i("Root shell ignored destroy(); forcing it");
+            AppLogger.logger.i("Root shell ignored destroy(); forcing it");
             process.destroyForcibly();
         }
     }
 
-    public final Object runCommands(List commands, rc1 continuation) {
-        StateMachineContinuation sm = new StateMachineContinuation(commands, this, null, (byte) 15);
-        return s3a.d0(scope, sm, continuation);
+    public final Object runCommands(List commands, Continuation<? super RuleResult> continuation) {
+        return RootShellKt.runRootBatch(commands, this, continuation);
     }
 }

@@ -6,10 +6,21 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.VpnService;
 
+import androidx.work.Constraints;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+
 import com.lordalin.netcage.service.DeadlineAlarmReceiver;
 import com.lordalin.netcage.service.ScheduleReconcileWorker;
 
+import com.lordalin.netcage.util.AppLogger;
+
 import java.util.concurrent.TimeUnit;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Result.Failure;
+import kotlin.Unit;
 
 /**
  * Arms a deadline through an idle-capable alarm, a precise timer service or a one-time job, and
@@ -43,7 +54,7 @@ public final class DeadlineScheduler {
                 if (enqueueOneShotJob) {
                     return DeadlineOutcome.WORK_FALLBACK;
                 }
-                Log2.logger.warn("Could not arm the early wake for a deadline");
+                AppLogger.logger.warn("Could not arm the early wake for a deadline");
                 return DeadlineOutcome.FAILED;
             }
             return DeadlineOutcome.EARLY_WAKE;
@@ -57,29 +68,29 @@ public final class DeadlineScheduler {
                 // No consent intent means the VPN permission is already granted
                 consent = VpnService.prepare(context) == null;
             } catch (Throwable error) {
-                consent = new ResultFailure(error);
+                consent = new Failure(error);
             }
             // If the consent check throws, that counts as no consent and is logged, so the precise
             // timer is skipped.
-            Throwable consentError = Result.exceptionOrNull(consent);
+            Throwable consentError = Outcome.exceptionOrNull(consent);
             if (consentError != null) {
-                Log2.logger.warn(consentError, "Could not read the VPN consent");
+                AppLogger.logger.warn(consentError, "Could not read the VPN consent");
             }
-            if ((Boolean) (consent instanceof ResultFailure ? Boolean.FALSE : consent)) {
+            if ((Boolean) (consent instanceof Failure ? Boolean.FALSE : consent)) {
                 Object started;
                 try {
-                    NetcageUtilKt.startDeadlineService(context, NetcageUtilKt.buildDeadlineIntent(context, endAtMillis));
+                    DeadlineIntents.startDeadlineService(context, DeadlineIntents.buildDeadlineIntent(context, endAtMillis));
                     started = Unit.INSTANCE;
                 } catch (Throwable error) {
-                    started = new ResultFailure(error);
+                    started = new Failure(error);
                 }
-                Throwable startError = Result.exceptionOrNull(started);
+                Throwable startError = Outcome.exceptionOrNull(started);
                 if (startError != null) {
-                    Log2.logger.warn(startError, "Precise deadline timer refused; the inexact alarm stands");
+                    AppLogger.logger.warn(startError, "Precise deadline timer refused; the inexact alarm stands");
                 }
                 // Only a started timer returns PRECISE, and it cancels the one-time job. The alarm
                 // armed above is left in place.
-                if (!(started instanceof ResultFailure)) {
+                if (!(started instanceof Failure)) {
                     cancelOneShotJob();
                     return DeadlineOutcome.PRECISE;
                 }
@@ -92,12 +103,11 @@ public final class DeadlineScheduler {
             if (alarmArmed) {
                 return DeadlineOutcome.INEXACT_ALARM;
             }
-            Log2.logger.warn("Could not arm any deadline");
+            AppLogger.logger.warn("Could not arm any deadline");
             return DeadlineOutcome.FAILED;
         }
         // Reached only for a DeadlineState that is neither exact nor inexact.
-        Unreachable.fail();
-        return null;
+        throw new NoWhenBranchMatchedException();
     }
 
     /**
@@ -106,17 +116,14 @@ public final class DeadlineScheduler {
     public final void cancelOneShotJob() {
         Object result;
         try {
-            WorkScheduler workScheduler = WorkScheduler.getInstance(this.context);
-            WorkTracer tracer = workScheduler.configuration.tracer;
-            SerialTaskExecutor serialTaskExecutor = workScheduler.workTaskExecutor.serialTaskExecutor;
-            result = WorkOperations.launchOperation(tracer, "CancelWorkByName_netcage-deadline-oneshot",
-                    serialTaskExecutor, new WorkSchedulerAction(workScheduler, (byte) 0));
+            WorkManager workScheduler = WorkManager.getInstance(this.context);
+            result = workScheduler.cancelUniqueWork("netcage-deadline-oneshot");
         } catch (Throwable error) {
-            result = new ResultFailure(error);
+            result = new Failure(error);
         }
-        Throwable exception = Result.exceptionOrNull(result);
+        Throwable exception = Outcome.exceptionOrNull(result);
         if (exception != null) {
-            Log2.logger.warn(exception, "Could not cancel the one-time deadline job");
+            AppLogger.logger.warn(exception, "Could not cancel the one-time deadline job");
         }
     }
 
@@ -132,19 +139,19 @@ public final class DeadlineScheduler {
             if (currentTimeMillis < 0) {
                 currentTimeMillis = 0;
             }
-            OneTimeWorkRequest build = new OneTimeWorkRequestBuilder(ScheduleReconcileWorker.class, 0).setInitialDelay(currentTimeMillis, TimeUnit.MILLISECONDS).setConstraints(Constraints.DEFAULT_CONSTRAINTS).build();
-            WorkScheduler workScheduler = WorkScheduler.getInstance(this.context);
+            OneTimeWorkRequest build = new OneTimeWorkRequest.Builder(ScheduleReconcileWorker.class).setInitialDelay(currentTimeMillis, TimeUnit.MILLISECONDS).setConstraints(Constraints.NONE).build();
+            WorkManager workScheduler = WorkManager.getInstance(this.context);
             // REPLACE means each call supersedes any pending job under the same name, so only the
             // latest deadline is kept.
             result = workScheduler.enqueueUniqueWork("netcage-deadline-oneshot", ExistingWorkPolicy.REPLACE, build);
         } catch (Throwable error) {
-            result = new ResultFailure(error);
+            result = new Failure(error);
         }
-        Throwable exception = Result.exceptionOrNull(result);
+        Throwable exception = Outcome.exceptionOrNull(result);
         if (exception != null) {
-            Log2.logger.warn(exception, "Could not enqueue the one-time deadline job");
+            AppLogger.logger.warn(exception, "Could not enqueue the one-time deadline job");
         }
-        return !(result instanceof ResultFailure);
+        return !(result instanceof Failure);
     }
 
     /**
@@ -162,13 +169,13 @@ public final class DeadlineScheduler {
             alarmManager.setAndAllowWhileIdle(0, triggerAtMillis, broadcast);
             result = Unit.INSTANCE;
         } catch (Throwable error) {
-            result = new ResultFailure(error);
+            result = new Failure(error);
         }
-        Throwable exception = Result.exceptionOrNull(result);
+        Throwable exception = Outcome.exceptionOrNull(result);
         if (exception != null) {
-            Log2.logger.warn(exception, "Wake-while-idle alarm refused");
+            AppLogger.logger.warn(exception, "Wake-while-idle alarm refused");
         }
-        return !(result instanceof ResultFailure);
+        return !(result instanceof Failure);
     }
 
     /**
@@ -178,13 +185,13 @@ public final class DeadlineScheduler {
         Object result;
         try {
             Context context = this.context;
-            result = context.stopService(NetcageUtilKt.deadlineTimerIntent(context));
+            result = context.stopService(DeadlineIntents.deadlineTimerIntent(context));
         } catch (Throwable error) {
-            result = new ResultFailure(error);
+            result = new Failure(error);
         }
-        Throwable exception = Result.exceptionOrNull(result);
+        Throwable exception = Outcome.exceptionOrNull(result);
         if (exception != null) {
-            Log2.logger.warn(exception, "Could not stop the precise deadline timer");
+            AppLogger.logger.warn(exception, "Could not stop the precise deadline timer");
         }
     }
 }

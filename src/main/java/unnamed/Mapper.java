@@ -88,7 +88,7 @@ public abstract class Mapper {
     /**
      * The inject methods only assign a field. Nothing is checked, so a null is stored as is.
      */
-    public static void injectNotifications(CageActionReceiver receiver, CageNotifier notifications) {
+    public static void injectNotifications(CageActionReceiver receiver, NotificationHelper notifications) {
         receiver.notifications = notifications;
     }
 

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.lordalin.netcage.util.AppLogger as Log2
+
 /**
  * Builds NetCage chain generations through [runner], attaches their jumps, checks them by
  * reading the rules back, and retires older generations or rolls back a failed one.
@@ -42,7 +44,7 @@ class NetCageStagingChecker(private val runner: CommandOutputParser) {
         // caller's rollback removes.
         for (jump in CageJump.entries) {
             val result = runner.runCommands(
-                listOf(NetcageIptables.insertOutputRule(table = jump, chainIndex = index)),
+                listOf(NetcageIptables.insertOutputRule(jump, index)),
             )
             if (!result.isSuccess) {
                 return "${jump.label()} jump could not be attached — ${result.message()}"
@@ -88,7 +90,7 @@ class NetCageStagingChecker(private val runner: CommandOutputParser) {
         // Start from a clean slate so the subsequent OUTPUT listing is interpretable.
         for (jump in CageJump.entries) {
             // Cleanup results are ignored; only the OUTPUT listings below decide the result.
-            runner.runCommands(NetcageIptables.buildCleanupRules(table = jump))
+            runner.runCommands(NetcageIptables.buildCleanupRules(jump))
         }
 
         if (CageJump.entries.isEmpty()) return true
@@ -136,9 +138,9 @@ class NetCageStagingChecker(private val runner: CommandOutputParser) {
             if (ruleVersion == index) continue
 
             val retire = NetcageIptables.flushRules(
-                table = jump,
-                chainIndex = ruleVersion,
-            ) + listOf(NetcageIptables.removeJumpRule(table = jump, chainIndex = ruleVersion))
+                jump,
+                ruleVersion,
+            ) + listOf(NetcageIptables.removeJumpRule(jump, ruleVersion))
             // The flush and the jump removal for a table run together as one batch.
             val result = runner.runCommands(retire)
             if (!result.isSuccess) {
@@ -157,8 +159,8 @@ class NetCageStagingChecker(private val runner: CommandOutputParser) {
         Log2.logger.i("Root apply rolled back: %s", reason)
         var offendingTable = false
         for (jump in CageJump.entries) {
-            val rollback = NetcageIptables.flushRules(table = jump, chainIndex = index) +
-                listOf(NetcageIptables.removeJumpRule(table = jump, chainIndex = index))
+            val rollback = NetcageIptables.flushRules(jump, index) +
+                listOf(NetcageIptables.removeJumpRule(jump, index))
             // A failing table does not stop the loop, so the remaining tables are still rolled
             // back.
             val result = runner.runCommands(rollback)

@@ -5,15 +5,19 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 /**
  * Builds iptables shell commands for the two alternating chain ids in chainIds. Each chain rejects
  * outgoing traffic by owning UID.
  */
 public abstract class NetcageIptables {
-    public static final List chainIds = vr9.O(new Integer[]{0, 1});
+    public static final List chainIds = CollectionsKt.listOf(new Integer[]{0, 1});
 
     public static String chainName(int chainIndex) {
-        return ee1.h(chainIndex, "netcage_out_");
+        return "netcage_out_" + chainIndex;
     }
 
     public static String jumpRuleArgs(int chainIndex) {
@@ -24,8 +28,8 @@ public abstract class NetcageIptables {
      * The 2>/dev/null || true suffix lets each command succeed when the chain is absent, so
      * cleanup can be repeated.
      */
-    public static List flushRules(CageJump term, int chainIndex) {
-        return vr9.O(new String[]{
+    public static List<String> flushRules(CageJump term, int chainIndex) {
+        return CollectionsKt.listOf(new String[]{
                 term.iptables + " -F " + chainName(chainIndex) + " 2>/dev/null || true",
                 term.iptables + " -X " + chainName(chainIndex) + " 2>/dev/null || true"
         });
@@ -36,37 +40,37 @@ public abstract class NetcageIptables {
      * first. Example: 0 gives 1, 1 gives 0, null gives 0.
      */
     public static int nextChainIndex(Integer currentIndex) {
-        int first = ((Number) t01.v0(chainIds)).intValue();
+        int first = ((Number) CollectionsKt.first(chainIds)).intValue();
         return (currentIndex != null && currentIndex.intValue() == first)
-                ? ((Number) t01.F0(chainIds)).intValue()
-                : ((Number) t01.v0(chainIds)).intValue();
+                ? ((Number) CollectionsKt.last(chainIds)).intValue()
+                : ((Number) CollectionsKt.first(chainIds)).intValue();
     }
 
     /**
      * Creates the chain if missing and empties it, then appends one REJECT rule per uid.
      */
-    public static sn4 buildUidRules(CageJump term, int chainIndex, Collection uids) {
-        sn4 rules = vr9.v();
+    public static List<String> buildUidRules(CageJump term, int chainIndex, Collection uids) {
+        List<String> rules = CollectionsKt.createListBuilder();
         rules.add(term.iptables + " -N " + chainName(chainIndex) + " 2>/dev/null || true");
         // Unlike the -N line, this flush has no error suppression, so its failure surfaces.
         rules.add(term.iptables + " -F " + chainName(chainIndex));
-        Iterable sorted = t01.b1(t01.q0((Iterable) uids));
-        ArrayList<String> list = new ArrayList<>(p01.i0(sorted, 10));
+        Iterable sorted = CollectionsKt.sorted(CollectionsKt.distinct((Iterable) uids));
+        ArrayList<String> list = new ArrayList<>(ListUtils.collectionSizeOrDefault(sorted, 10));
         Iterator it = sorted.iterator();
         while (it.hasNext()) {
             int uid = ((Number) it.next()).intValue();
             list.add(term.iptables + " -A " + chainName(chainIndex) + " -m owner --uid-owner " + uid + " -j REJECT --reject-with " + term.rejectWith);
         }
         rules.addAll(list);
-        return vr9.o(rules);
+        return CollectionsKt.build(rules);
     }
 
     /**
      * Jumps from OUTPUT are removed before the chains are flushed and deleted, since iptables
      * refuses to delete a chain that is still referenced.
      */
-    public static sn4 buildCleanupRules(CageJump term) {
-        sn4 rules = vr9.v();
+    public static List<String> buildCleanupRules(CageJump term) {
+        List<String> rules = CollectionsKt.createListBuilder();
         Iterator it = chainIds.iterator();
         while (it.hasNext()) {
             rules.add(removeJumpRule(term, ((Number) it.next()).intValue()));
@@ -75,7 +79,7 @@ public abstract class NetcageIptables {
         while (it2.hasNext()) {
             rules.addAll(flushRules(term, ((Number) it2.next()).intValue()));
         }
-        return vr9.o(rules);
+        return CollectionsKt.build(rules);
     }
 
     /**
@@ -85,10 +89,10 @@ public abstract class NetcageIptables {
         Iterator it = chainIds.iterator();
         while (it.hasNext()) {
             String jumpArgs = jumpRuleArgs(((Number) it.next()).intValue());
-            kn4 lines = new kn4(iptOutput);
+            Iterator lines = StringsKt.lineSequence(iptOutput).iterator();
             while (lines.hasNext()) {
                 String line = (String) lines.next();
-                if (sw3.P(n68.y0(line).toString(), jumpArgs)) {
+                if (Intrinsics.areEqual(StringsKt.trim((CharSequence) line).toString(), jumpArgs)) {
                     return false;
                 }
             }
@@ -105,10 +109,10 @@ public abstract class NetcageIptables {
         while (it.hasNext()) {
             Object index = it.next();
             String jumpArgs = jumpRuleArgs(((Number) index).intValue());
-            kn4 lines = new kn4(iptOutput);
+            Iterator lines = StringsKt.lineSequence(iptOutput).iterator();
             while (lines.hasNext()) {
                 String line = (String) lines.next();
-                if (sw3.P(n68.y0(line).toString(), jumpArgs)) {
+                if (Intrinsics.areEqual(StringsKt.trim((CharSequence) line).toString(), jumpArgs)) {
                     return (Integer) index;
                 }
             }
@@ -121,14 +125,14 @@ public abstract class NetcageIptables {
     }
 
     public static String listChainRule(CageJump term, int chainIndex) {
-        return ee1.n(term.iptables, " -S ", chainName(chainIndex));
+        return term.iptables + " -S " + chainName(chainIndex);
     }
 
     /**
      * -I puts the jump at the head of OUTPUT, ahead of existing rules.
      */
     public static String insertOutputRule(CageJump term, int chainIndex) {
-        return ee1.n(term.iptables, " -I OUTPUT -j ", chainName(chainIndex));
+        return term.iptables + " -I OUTPUT -j " + chainName(chainIndex);
     }
 
     public static String removeJumpRule(CageJump term, int chainIndex) {
@@ -139,17 +143,17 @@ public abstract class NetcageIptables {
      * Same rules as buildUidRules, but without the iptables prefix, the flush and error
      * suppression.
      */
-    public static sn4 buildUidRuleArgs(CageJump term, int chainIndex, Collection uids) {
-        sn4 rules = vr9.v();
+    public static List<String> buildUidRuleArgs(CageJump term, int chainIndex, Collection uids) {
+        List<String> rules = CollectionsKt.createListBuilder();
         rules.add("-N ".concat(chainName(chainIndex)));
-        Iterable sorted = t01.b1(t01.q0((Iterable) uids));
-        ArrayList<String> list = new ArrayList<>(p01.i0(sorted, 10));
+        Iterable sorted = CollectionsKt.sorted(CollectionsKt.distinct((Iterable) uids));
+        ArrayList<String> list = new ArrayList<>(ListUtils.collectionSizeOrDefault(sorted, 10));
         Iterator it = sorted.iterator();
         while (it.hasNext()) {
             int uid = ((Number) it.next()).intValue();
             list.add("-A " + chainName(chainIndex) + " -m owner --uid-owner " + uid + " -j REJECT --reject-with " + term.rejectWith);
         }
         rules.addAll(list);
-        return vr9.o(rules);
+        return CollectionsKt.build(rules);
     }
 }

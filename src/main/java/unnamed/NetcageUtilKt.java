@@ -145,10 +145,6 @@ public abstract class NetcageUtilKt {
         return (((long) Float.floatToRawIntBits(f)) << 32) | (((long) Float.floatToRawIntBits(f2)) & 4294967295L);
     }
 
-    public static Intent deadlineTimerIntent(Context context) {
-        return new Intent(context, (Class<?>) DeadlineTimerService.class);
-    }
-
     public static final Intent registerReceiverCompat(Context context, BroadcastReceiver broadcastReceiver, IntentFilter intentFilter, int i) {
         // Bit 4 of i asks for a non-exported receiver. Without that bit only bit 1 of i is passed
         // on as the registration flags, so i = 3 registers with flags 1.
@@ -233,19 +229,6 @@ public abstract class NetcageUtilKt {
             // Example: 0.5 gives round(127.5) = 128, and 1.7 is clamped to 255.
             paint.setAlpha(Math.round((alpha > 1.0F ? 1.0F : alpha) * 255.0F));
         }
-    }
-
-    public static void startDeadlineService(Context context, Intent intent) {
-        // startForegroundService needs API 26, and the started service must call startForeground
-        // soon after or the system stops it.
-        context.startForegroundService(intent);
-    }
-
-    public static Intent buildDeadlineIntent(Context context, long j) {
-        // The deadline travels as a long under this key; any reader must use the same key and
-        // type.
-        Intent intent = new Intent(context, (Class<?>) DeadlineTimerService.class).putExtra("com.example.netcage.extra.DEADLINE_AT", j);
-        return intent;
     }
 
     /**

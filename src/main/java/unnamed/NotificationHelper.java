@@ -7,9 +7,14 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 
-import com.lordalin.netcage.MainActivity;
 import com.lordalin.netcage.R;
 import com.lordalin.netcage.service.CageActionReceiver;
+import com.lordalin.netcage.util.AppLogger;
+
+import androidx.core.app.NotificationCompat;
+
+import kotlin.Result.Failure;
+import kotlin.Unit;
 
 /**
  * Builds the notifications shown for the cage and creates their notification channel.
@@ -63,35 +68,35 @@ public final class NotificationHelper {
                 Integer.valueOf(snapshot.count()));
         }
 
-        final NotificationBuilder builder = new NotificationBuilder(context, "cage_status");
-        builder.notification.icon = R.drawable.ic_notification;
-        builder.contentTitle = NotificationBuilder.limitLength(title);
-        builder.contentText = NotificationBuilder.limitLength(context.getString(R.string.notification_body));
-        builder.contentIntent = createContentIntent();
-        builder.setFlag(Notification.FLAG_ONGOING_EVENT, true);
-        builder.silent = true;
-        builder.showWhen = false;
-        builder.category = "service";
-        builder.priority = -1;
-        builder.visibility = -1;
+        final NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "cage_status");
+        builder.setSmallIcon(R.drawable.ic_notification);
+        builder.setContentTitle(title);
+        builder.setContentText(context.getString(R.string.notification_body));
+        builder.setContentIntent(createContentIntent());
+        builder.setOngoing(true);
+        builder.setSilent(true);
+        builder.setShowWhen(false);
+        builder.setCategory("service");
+        builder.setPriority(-1);
+        builder.setVisibility(-1);
 
         if (paused) {
             // Each action has its own request code and action string, so the three PendingIntents
             // never replace each other.
             builder.addAction(
                 0,
-                createActionIntent(4, "com.example.netcage.action.RESUME"),
-                context.getString(R.string.notification_action_resume));
+                context.getString(R.string.notification_action_resume),
+                createActionIntent(4, CageActionReceiver.ACTION_RESUME));
         } else {
             builder.addAction(
                 0,
-                createActionIntent(2, "com.example.netcage.action.PAUSE"),
-                context.getString(R.string.notification_action_pause));
+                context.getString(R.string.notification_action_pause),
+                createActionIntent(2, CageActionReceiver.ACTION_PAUSE));
         }
         builder.addAction(
             0,
-            createActionIntent(3, "com.example.netcage.action.STOP_CAGE"),
-            context.getString(R.string.notification_action_stop));
+            context.getString(R.string.notification_action_stop),
+            createActionIntent(3, CageActionReceiver.ACTION_STOP));
 
         return builder.build();
     }
@@ -101,18 +106,17 @@ public final class NotificationHelper {
      */
     public final Notification buildGenericNotification() {
         // Uses the same channel and display settings as buildNotification.
-        final NotificationBuilder builder = new NotificationBuilder(context, "cage_status");
-        builder.notification.icon = R.drawable.ic_notification;
-        builder.contentTitle = NotificationBuilder.limitLength(
-            context.getString(R.string.notification_title_generic));
-        builder.contentText = NotificationBuilder.limitLength(context.getString(R.string.notification_body));
-        builder.contentIntent = createContentIntent();
-        builder.setFlag(Notification.FLAG_ONGOING_EVENT, true);
-        builder.silent = true;
-        builder.showWhen = false;
-        builder.category = "service";
-        builder.priority = -1;
-        builder.visibility = -1;
+        final NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "cage_status");
+        builder.setSmallIcon(R.drawable.ic_notification);
+        builder.setContentTitle(context.getString(R.string.notification_title_generic));
+        builder.setContentText(context.getString(R.string.notification_body));
+        builder.setContentIntent(createContentIntent());
+        builder.setOngoing(true);
+        builder.setSilent(true);
+        builder.setShowWhen(false);
+        builder.setCategory("service");
+        builder.setPriority(-1);
+        builder.setVisibility(-1);
         return builder.build();
     }
 
@@ -133,11 +137,11 @@ public final class NotificationHelper {
             }
         } catch (Throwable throwable) {
             // Any Throwable is caught and logged, never propagated to the caller.
-            result = new ResultFailure(throwable);
+            result = new Failure(throwable);
         }
-        final Throwable failure = Results.exceptionOrNull(result);
+        final Throwable failure = Outcome.exceptionOrNull(result);
         if (failure != null) {
-            AppLog.logger.warn(failure, "Could not cancel the paused notification");
+            AppLogger.logger.warn(failure, "Could not cancel the paused notification");
         }
     }
 
@@ -155,7 +159,7 @@ public final class NotificationHelper {
     }
 
     public final PendingIntent createContentIntent() {
-        final Intent intent = new Intent(context, MainActivity.class)
+        final Intent intent = new Intent().setClassName(context, "com.lordalin.netcage.MainActivity")
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         return PendingIntent.getActivity(
             context,

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.lordalin.netcage.util.AppLogger as Log2
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -92,7 +93,7 @@ internal class RootCager(
         // Loading runs on the IO dispatcher while the lock is still held, so a concurrent release
         // waits until it finishes.
         val cageState = withContext(dispatchers.io) {
-            loadAppRuleState(excluded.ids)
+            dispatchers.loadAppRuleState(excluded.ids)
         }
 
         return applyRuleState(cageState)
@@ -150,7 +151,7 @@ internal class RootCager(
         appState.apps.isEmpty() -> cageNothing()
         else ->
             when (val rulesResult = runner.checkUids(appState.uids)) {
-                is NetCageStagingChecker.IptablesRulesResult.MultipleUidResult -> {
+                is MultipleUidResult -> {
                     statusLog.value = RootStatus(
                         "caged ${appState.appCount} app(s) across ${rulesResult.uidCount} UID(s)",
                         true,
@@ -164,8 +165,8 @@ internal class RootCager(
                     // runner.
                     RootOutcome.AppliedOutcome(appState.apps.keys)
                 }
-                is NetCageStagingChecker.IptablesRulesResult.SingleUidResult -> engineFailure(rulesResult.message, release = false)
-                is NetCageStagingChecker.IptablesRulesResult.ForcedResult -> engineFailure(rulesResult.message, release = true)
+                is SingleUidResult -> engineFailure(rulesResult.message, release = false)
+                is ForcedResult -> engineFailure(rulesResult.message, release = true)
             }
     }
 }

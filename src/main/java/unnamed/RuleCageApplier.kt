@@ -1,5 +1,6 @@
 package unnamed
 
+import com.lordalin.netcage.util.AppLogger
 import kotlinx.coroutines.withContext
 
 internal class RuleCageApplier(
@@ -8,16 +9,16 @@ internal class RuleCageApplier(
   private val unlockManager: RuleDispatchers
 ) {
 
-  suspend fun cageRoot(allowed: Set<Uid>) = when (
-    val lock = withContext(lockManager.dispatcher) { lockManager.lockRoot() }
+  suspend fun cageRoot(allowed: Set<String>) = when (
+    val lock = withContext(lockManager.dispatcher) { lockManager.detect() }
   ) {
-    is RootSuccess -> {
-      val unlock = withContext(unlockManager.dispatcher) { unlockManager.interactor.unlockRoot(allowed) }
+    is RootGranted -> {
+      val unlock = withContext(unlockManager.dispatcher) { unlockManager.loadAppRuleState(allowed) }
       // Errors win over rules when both are present.
       if (unlock.errors.isNotEmpty()) {
-        SingleUidResult(unlock.errorMessage())
-      } else if (unlock.rules.isNotEmpty()) {
-        val uids = unlock.rulesSet()
+        SingleUidResult(unlock.errorMessage)
+      } else if (unlock.apps.isNotEmpty()) {
+        val uids = unlock.uids
         val result = ruleStore.checkUids(uids)
         AppLogger.e("Locked root apply: %s", result)
         result

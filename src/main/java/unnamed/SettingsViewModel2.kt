@@ -92,8 +92,8 @@ class SettingsViewModel2(
                 prev.copy(
                     rootChecked = false,
                     rootChecking = false,
-                    rootAvailable = rootCapability is RootAvailable,
-                    rootCapabilityDescription = rootCapability.describe(),
+                    rootAvailable = rootCapability is RootGranted,
+                    rootCapabilityDescription = rootCapability.message(),
                 ),
             )
         )

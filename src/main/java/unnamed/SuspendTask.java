@@ -45,7 +45,7 @@ public final class SuspendTask extends SuspendLambda implements BiHandler {
                 return new SuspendTask((RefreshTarget) this.subject, rc, (byte) 6);
             }
             case 7: {
-                return new SuspendTask((RootChecker) this.subject, rc, (byte) 7);
+                return new SuspendTask((RootConfig) this.subject, rc, (byte) 7);
             }
             case 8: {
                 return new SuspendTask((FlagToken) this.subject, rc, (byte) 8);
@@ -220,7 +220,7 @@ public final class SuspendTask extends SuspendLambda implements BiHandler {
                     AppLogger.INSTANCE.warn(failure, "su is not available");
                     obj = RootMissing.INSTANCE;
                 }
-                return (RootStatus) obj;
+                return (RootResult) obj;
             }
             case 8: {
                 ResultChecks.throwOnFailure(arg);

@@ -6,6 +6,11 @@ import android.content.Intent;
 
 import com.lordalin.netcage.engine.vpn.NetCageVpnService;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+
 public final class VpnStateReceiver extends BroadcastReceiver {
     public final NetCageVpnService service;
 
@@ -24,8 +29,8 @@ public final class VpnStateReceiver extends BroadcastReceiver {
         // In locked mode the broadcast is ignored. Otherwise the action is launched on the service
         // scope and onReceive returns without waiting.
         if (!vpnService.lockedMode) {
-            WorkScope scope = vpnService.getServiceScope();
-            CoroutineLauncher.launch(scope, null, null, new VpnServiceAction(vpnService, null, (byte) 2), 3);
+            CoroutineScope scope = vpnService.getServiceScope();
+            BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VpnServiceAction(vpnService, null, (byte) 2));
         }
     }
 }

@@ -21,7 +21,7 @@ import unnamed.LoaderComponents
 import unnamed.UnlockedGate
 
 @HiltAndroidApp
-class NetCageApplication : Application(), IconLoaderFactory {
+class NetCageApplication : Hilt_NetCageApplication(), IconLoaderFactory {
 
     @Inject
     lateinit var workerFactory: InjectedWorkerFactory

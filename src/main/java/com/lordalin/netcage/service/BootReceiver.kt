@@ -1,6 +1,5 @@
 package com.lordalin.netcage.service
 
-import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import dagger.hilt.android.AndroidEntryPoint
@@ -14,12 +13,13 @@ import unnamed.DeadlineCoordinator
  * Runs the locked deadline coordinator after a boot, a locked boot or an update of this app.
  */
 @AndroidEntryPoint
-class BootReceiver : BroadcastReceiver() {
+class BootReceiver : Hilt_BootReceiver() {
 
     @Inject
     lateinit var lockedDeadlineCoordinator: DeadlineCoordinator
 
     override fun onReceive(context: Context, intent: Intent) {
+        super.onReceive(context, intent)
         // Any other action is ignored before goAsync, so no pending result is left open.
         if (intent.action !in HANDLED_ACTIONS) return
 

@@ -1,6 +1,5 @@
 package com.lordalin.netcage.service
 
-import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import dagger.hilt.android.AndroidEntryPoint
@@ -9,35 +8,36 @@ import kotlin.time.Duration.Companion.minutes
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import unnamed.EngineProbe
+import unnamed.CageCoordinator
 import unnamed.NotificationHelper
-import unnamed.ResourceProvider
-import unnamed.ServiceCoordinator
-import unnamed.SessionApi
+import unnamed.PlanMutations
+import unnamed.SettingsRepository
 import unnamed.SwitchTrigger
+import unnamed.TimeProvider
 
 /**
  * Handles the cage actions: pause, resume, stop and toggle.
  */
 @AndroidEntryPoint
-class CageActionReceiver : BroadcastReceiver() {
+class CageActionReceiver : Hilt_CageActionReceiver() {
 
     @Inject
-    lateinit var settingsRepository: EngineProbe
+    lateinit var settingsRepository: SettingsRepository
 
     @Inject
-    lateinit var planMutations: SessionApi
+    lateinit var planMutations: PlanMutations
 
     @Inject
     lateinit var notifications: NotificationHelper
 
     @Inject
-    lateinit var coordinator: ServiceCoordinator
+    lateinit var coordinator: CageCoordinator
 
     @Inject
-    lateinit var timeProvider: ResourceProvider
+    lateinit var timeProvider: TimeProvider
 
     override fun onReceive(context: Context, intent: Intent) {
+        super.onReceive(context, intent)
         // An intent without an action is dropped before goAsync is called.
         val action = intent.action ?: return
         val result = goAsync()

@@ -1,0 +1,213 @@
+package com.lordalin.netcage;
+
+import android.app.Service;
+import android.content.Context;
+
+import androidx.room.Room;
+
+import com.lordalin.netcage.data.db.NetCageDatabase;
+import com.lordalin.netcage.engine.vpn.NetCageVpnService;
+import com.lordalin.netcage.service.BootReceiver;
+import com.lordalin.netcage.service.CageActionReceiver;
+import com.lordalin.netcage.service.DeadlineAlarmReceiver;
+import com.lordalin.netcage.service.DeadlineTimerService;
+import com.lordalin.netcage.service.ScheduleReconcileWorker;
+
+import dagger.hilt.android.components.ServiceComponent;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import kotlinx.coroutines.Dispatchers;
+import unnamed.CageCoordinator;
+import unnamed.CageEngineSwitcher;
+import unnamed.CommandOutputParser;
+import unnamed.ConfigValidator;
+import unnamed.DeadlineCoordinator;
+import unnamed.DeadlineScheduler;
+import unnamed.EventLogger;
+import unnamed.LockedBootPlanner;
+import unnamed.NetCageStagingChecker;
+import unnamed.NotificationHelper;
+import unnamed.ObserveEffectiveCagePlan;
+import unnamed.PlanMutations;
+import unnamed.ProtectedStorageStore;
+import unnamed.RecoveryRunner;
+import unnamed.RootCager;
+import unnamed.RootConfig;
+import unnamed.RootEngine;
+import unnamed.RootShell;
+import unnamed.RuleCageApplier;
+import unnamed.RuleDispatchers;
+import unnamed.RuleSource;
+import unnamed.SettingsRepository;
+import unnamed.SettingsRepositoryImpl;
+import unnamed.SettingsRepositoryKt;
+import unnamed.SettingsStore;
+import unnamed.TimeProvider;
+import unnamed.VpnEngine;
+
+/**
+ * The app's dependency graph, written by hand in the form Hilt generates: the singleton component
+ * creates each singleton once (DoubleCheck) and injects the entry points' fields; services get a
+ * service component that hands on to it. To add a binding: a {@code Provider} field built with
+ * {@code single(...)} in SingletonCImpl's constructor, then an inject method or accessor using it.
+ */
+public final class DaggerNetCageApplication_HiltComponents_SingletonC {
+    private DaggerNetCageApplication_HiltComponents_SingletonC() {
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    public static final class Builder {
+        private ApplicationContextModule applicationContextModule;
+
+        private Builder() {
+        }
+
+        public Builder applicationContextModule(ApplicationContextModule applicationContextModule) {
+            this.applicationContextModule = Preconditions.checkNotNull(applicationContextModule);
+            return this;
+        }
+
+        public SingletonCImpl build() {
+            Preconditions.checkBuilderRequirement(applicationContextModule, ApplicationContextModule.class);
+            return new SingletonCImpl(applicationContextModule);
+        }
+    }
+
+    private static <T> Provider<T> single(Provider<T> provider) {
+        return DoubleCheck.provider(provider);
+    }
+
+    public static final class SingletonCImpl implements GeneratedComponent, ServiceComponentManager.ServiceComponentBuilderEntryPoint,
+            ScheduleReconcileWorker.DeadlineEntryPoint {
+        public final Context context;
+        public final Provider<NetCageDatabase> database;
+        public final Provider<SettingsRepository> settingsRepository;
+        public final Provider<ProtectedStorageStore> protectedStorageStore;
+        public final Provider<NotificationHelper> notificationHelper;
+        public final Provider<TimeProvider> timeProvider;
+        public final Provider<SettingsStore> settingsStore;
+        public final Provider<ObserveEffectiveCagePlan> observeEffectiveCagePlan;
+        public final Provider<LockedBootPlanner> lockedBootPlanner;
+        public final Provider<ConfigValidator> configValidator;
+        public final Provider<EventLogger> eventLogger;
+        public final Provider<RecoveryRunner> recoveryRunner;
+        public final Provider<RootConfig> rootConfig;
+        public final Provider<RuleDispatchers> ruleDispatchers;
+        public final Provider<NetCageStagingChecker> stagingChecker;
+        public final Provider<RootEngine> rootEngine;
+        public final Provider<VpnEngine> vpnEngine;
+        public final Provider<CageEngineSwitcher> cageEngineSwitcher;
+        public final Provider<CageCoordinator> cageCoordinator;
+        public final Provider<PlanMutations> planMutations;
+        public final Provider<DeadlineCoordinator> deadlineCoordinator;
+
+        SingletonCImpl(ApplicationContextModule applicationContextModule) {
+            context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
+            database = single(() -> Room.databaseBuilder(context, NetCageDatabase.class, "netcage.db")
+                .addMigrations(NetCageDatabase.Companion.getMIGRATION_1_2(), NetCageDatabase.Companion.getMIGRATION_2_3())
+                .build());
+            settingsRepository = single(() -> new SettingsRepositoryImpl(SettingsRepositoryKt.getDataStore(context)));
+            protectedStorageStore = single(() -> new ProtectedStorageStore(context));
+            notificationHelper = single(() -> new NotificationHelper(context));
+            timeProvider = single(TimeProvider::new);
+            settingsStore = single(SettingsStore::new);
+            observeEffectiveCagePlan = single(() -> new ObserveEffectiveCagePlan(settingsRepository.get(), database.get(), timeProvider.get()));
+            lockedBootPlanner = single(() -> new LockedBootPlanner(protectedStorageStore.get(), timeProvider.get()));
+            configValidator = single(() -> new ConfigValidator(database.get()));
+            eventLogger = single(() -> new EventLogger(database.get(), timeProvider.get()));
+            recoveryRunner = single(() -> new RecoveryRunner(settingsRepository.get(), database.get(), protectedStorageStore.get(),
+                new DeadlineScheduler(context), timeProvider.get()));
+            rootConfig = single(RootConfig::new);
+            ruleDispatchers = single(() -> new RuleDispatchers(context));
+            stagingChecker = single(() -> new NetCageStagingChecker(new CommandOutputParser(Dispatchers.getIO())));
+            rootEngine = single(() -> new RootEngine(
+                new RootCager(stagingChecker.get(), rootConfig.get(), ruleDispatchers.get(), new RuleSource(observeEffectiveCagePlan.get()), eventLogger.get()),
+                new RootShell(rootConfig.get()), settingsStore.get(), settingsRepository.get(), notificationHelper.get()));
+            vpnEngine = single(() -> new VpnEngine(context, settingsStore.get()));
+            cageEngineSwitcher = single(() -> new CageEngineSwitcher(vpnEngine.get(), rootEngine.get(), settingsRepository.get(),
+                settingsStore.get(), recoveryRunner.get(), configValidator.get()));
+            cageCoordinator = single(() -> new CageCoordinator(settingsRepository.get(), cageEngineSwitcher.get()));
+            planMutations = single(() -> new PlanMutations(settingsRepository.get(), cageEngineSwitcher.get(), observeEffectiveCagePlan.get(), notificationHelper.get()));
+            deadlineCoordinator = single(() -> new DeadlineCoordinator(context, settingsRepository.get(), protectedStorageStore.get(),
+                cageEngineSwitcher.get(), lockedBootPlanner.get(), new RuleCageApplier(stagingChecker.get(), rootConfig.get(), ruleDispatchers.get())));
+        }
+
+        public void injectBootReceiver(BootReceiver receiver) {
+            receiver.lockedDeadlineCoordinator = deadlineCoordinator.get();
+        }
+
+        /** The members-injector merged into Mapper.java (injectNotifications, injectPlanMutations, ...). */
+        public void injectCageActionReceiver(CageActionReceiver receiver) {
+            receiver.notifications = notificationHelper.get();
+            receiver.planMutations = planMutations.get();
+            receiver.settingsRepository = settingsRepository.get();
+            receiver.timeProvider = timeProvider.get();
+            receiver.coordinator = cageCoordinator.get();
+        }
+
+        public void injectDeadlineAlarmReceiver(DeadlineAlarmReceiver receiver) {
+            receiver.coordinator = deadlineCoordinator.get();
+        }
+
+        @Override
+        public DeadlineCoordinator deadlineCoordinator() {
+            return deadlineCoordinator.get();
+        }
+
+        @Override
+        public ServiceComponentBuilder serviceComponentBuilder() {
+            return new ServiceCBuilder(this);
+        }
+    }
+
+    private static final class ServiceCBuilder implements ServiceComponentBuilder {
+        private final SingletonCImpl singletonCImpl;
+
+        private ServiceCBuilder(SingletonCImpl singletonCImpl) {
+            this.singletonCImpl = singletonCImpl;
+        }
+
+        @Override
+        public ServiceComponentBuilder service(Service service) {
+            Preconditions.checkNotNull(service);
+            return this;
+        }
+
+        @Override
+        public ServiceComponent build() {
+            return new ServiceCImpl(singletonCImpl);
+        }
+    }
+
+    public static final class ServiceCImpl implements GeneratedComponent, ServiceComponent {
+        private final SingletonCImpl singletonCImpl;
+
+        private ServiceCImpl(SingletonCImpl singletonCImpl) {
+            this.singletonCImpl = singletonCImpl;
+        }
+
+        public void injectNetCageVpnService(NetCageVpnService service) {
+            service.configurationGate = DoubleCheck.lazy(singletonCImpl.configValidator);
+            service.eventLog = DoubleCheck.lazy(singletonCImpl.eventLogger);
+            service.observeEffectiveCagePlan = DoubleCheck.lazy(singletonCImpl.observeEffectiveCagePlan);
+            service.lockedBootPlanner = singletonCImpl.lockedBootPlanner.get();
+            service.notifications = singletonCImpl.notificationHelper.get();
+            service.store = singletonCImpl.settingsStore.get();
+            service.settings = singletonCImpl.settingsRepository.get();
+        }
+
+        public void injectDeadlineTimerService(DeadlineTimerService service) {
+            service.coordinator = singletonCImpl.deadlineCoordinator.get();
+            service.notifications = singletonCImpl.notificationHelper.get();
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.lordalin.netcage.util
+
+import timber.log.Timber
+
+/** The app's logger: formats like String.format and hands each line to Timber. */
+object AppLogger {
+    /** The same logger, as the callers that go through `logger` or `DEFAULT` reach it. */
+    @JvmField
+    val logger: AppLogger = this
+
+    @JvmField
+    val DEFAULT: AppLogger = this
+
+    @JvmStatic
+    fun i(message: String, vararg args: Any?) = Timber.i(message, *args)
+
+    @JvmStatic
+    fun info(message: String, vararg args: Any?) = Timber.i(message, *args)
+
+    @JvmStatic
+    fun e(message: String, vararg args: Any?) = Timber.e(message, *args)
+
+    @JvmStatic
+    fun error(failure: Throwable, message: String, vararg args: Any?) = Timber.e(failure, message, *args)
+
+    @JvmStatic
+    fun w(failure: Throwable, message: String, vararg args: Any?) = Timber.w(failure, message, *args)
+
+    @JvmStatic
+    fun warn(message: String, vararg args: Any?) = Timber.w(message, *args)
+
+    @JvmStatic
+    fun warn(failure: Throwable, message: String, vararg args: Any?) = Timber.w(failure, message, *args)
+}

@@ -1,0 +1,112 @@
+package unnamed
+
+import android.content.Context
+import android.os.UserManager
+import androidx.core.content.ContextCompat
+import com.lordalin.netcage.data.db.NetCageDatabase
+import com.lordalin.netcage.engine.vpn.NetCageVpnService
+import com.lordalin.netcage.util.AppLogger
+
+/** The master switch: turns the cage on or off through the engine. */
+class CageCoordinator(private val settings: SettingsRepository, private val engine: Engine) {
+    suspend fun toggle(): EngineResult {
+        val updated = settings.update { it.copy(enabled = !it.enabled, pausedUntilUtc = null) }
+        return if (updated.enabled) engine.start() else engine.stop()
+    }
+}
+
+/** The plan changes of the notification actions: pause, resume and stop. */
+class PlanMutations(
+    private val settings: SettingsRepository,
+    private val engine: Engine,
+    private val plans: ObserveEffectiveCagePlan,
+    private val notifications: NotificationHelper,
+) {
+    /** Lifts the cage for the stored pause and shows the paused notification, with Resume and Stop. */
+    suspend fun applyPause(): EngineResult {
+        val result = engine.start()
+        val plan = plans.current()
+        if (plan.paused) {
+            val showCount = settings.current().notificationShowsAppCount
+            notifications.show(PAUSED_NOTIFICATION_ID, notifications.buildNotification(PausedLimit(plan.packages.size), showCount))
+        }
+        return result
+    }
+
+    suspend fun applyResume(): EngineResult = engine.start()
+
+    /** Turns the cage off for [trigger], which is kept as the last stop reason. */
+    suspend fun stopCage(trigger: SwitchTrigger): EngineResult {
+        settings.update { it.copy(enabled = false, pausedUntilUtc = null, lastStopReason = trigger.name) }
+        return engine.dispatch(trigger)
+    }
+}
+
+/**
+ * Runs after every engine command: keeps the device-protected snapshot that a locked boot plans
+ * from, and arms the next deadline (the end of the pause or of a day pass).
+ */
+class RecoveryRunner(
+    private val settings: SettingsRepository,
+    private val database: NetCageDatabase,
+    private val protectedStore: ProtectedStorageStore,
+    private val scheduler: DeadlineScheduler,
+    private val time: TimeProvider,
+) {
+    suspend fun recover() {
+        val current = settings.current()
+        val apps = database.cagedAppDao().getAll()
+        val now = time.currentTimeMillis()
+        protectedStore.writeSettings(
+            SettingsChange(
+                current.enabled,
+                current.pausedUntilUtc,
+                current.rootEngineEnabled,
+                current.autoStartOnBoot,
+                ObserveEffectiveCagePlan.cagedOf(apps, now),
+            ),
+        )
+        if (!current.enabled) return
+        val next = (apps.mapNotNull { it.dayPassUntil } + listOfNotNull(current.pausedUntilUtc))
+            .filter { it > now }
+            .minOrNull() ?: return
+        val outcome = scheduler.armDeadline(next, true)
+        AppLogger.i("Deadline at %d armed: %s", next, outcome)
+    }
+}
+
+/**
+ * Re-applies the cage after a boot, a locked boot or an update of this app, and when a deadline
+ * ends. Before the user unlocks, the plan comes from the device-protected snapshot.
+ */
+class DeadlineCoordinator internal constructor(
+    private val context: Context,
+    private val settings: SettingsRepository,
+    private val protectedStore: ProtectedStorageStore,
+    private val engine: Engine,
+    private val lockedBootPlanner: LockedBootPlanner,
+    private val ruleCageApplier: RuleCageApplier,
+) {
+    /** After a boot: runs only when the cage is on and starting on boot is allowed. */
+    suspend fun coordinate() = reapply(afterBoot = true)
+
+    /** At a deadline: runs whenever the cage is on. */
+    suspend fun onDeadline() = reapply(afterBoot = false)
+
+    private suspend fun reapply(afterBoot: Boolean) {
+        val unlocked = context.getSystemService(UserManager::class.java)?.isUserUnlocked != false
+        if (!unlocked) {
+            val snapshot = protectedStore.readSettings() as SettingsChange
+            if (!snapshot.enabled || afterBoot && !snapshot.autoStartOnBoot) return
+            if (snapshot.rootEngineEnabled) {
+                AppLogger.i("Locked root apply: %s", ruleCageApplier.cageRoot(lockedBootPlanner.plan().caged))
+            } else {
+                ContextCompat.startForegroundService(context, NetCageVpnService.lockedIntent(context))
+            }
+            return
+        }
+        val current = settings.current()
+        if (!current.enabled || afterBoot && !current.autoStartOnBoot) return
+        AppLogger.i("Cage re-applied: %s", engine.start())
+    }
+}
