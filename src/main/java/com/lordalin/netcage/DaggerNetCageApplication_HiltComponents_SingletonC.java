@@ -1,7 +1,21 @@
 package com.lordalin.netcage;
 
+import android.app.Service;
 import android.content.Context;
 
+import androidx.room.Room;
+
+import com.lordalin.netcage.data.db.NetCageDatabase;
+import com.lordalin.netcage.engine.vpn.NetCageVpnService;
+import com.lordalin.netcage.service.BootReceiver;
+import com.lordalin.netcage.service.CageActionReceiver;
+import com.lordalin.netcage.service.DeadlineAlarmReceiver;
+import com.lordalin.netcage.service.DeadlineTimerService;
+import com.lordalin.netcage.service.ScheduleReconcileWorker;
+
+import dagger.hilt.android.components.ServiceComponent;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.hilt.internal.GeneratedComponent;
@@ -13,27 +27,53 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.SupervisorKt;
+
+import unnamed.CageCoordinator;
+import unnamed.CageEngineSwitcher;
+import unnamed.CommandOutputParser;
+import unnamed.ConfigValidator;
+import unnamed.DeadlineCoordinator;
+import unnamed.DeadlineScheduler;
 import unnamed.ErrorReporter;
+import unnamed.EventLogger;
 import unnamed.IconStore;
 import unnamed.InjectedWorkerFactory;
 import unnamed.LicenceController;
+import unnamed.LockedBootPlanner;
+import unnamed.NetCageStagingChecker;
+import unnamed.NotificationHelper;
+import unnamed.ObserveEffectiveCagePlan;
+import unnamed.PlanMutations;
 import unnamed.Preferences;
+import unnamed.ProtectedStorageStore;
 import unnamed.PushInitializer;
+import unnamed.RecoveryRunner;
 import unnamed.ReleaseNoticeManager;
 import unnamed.ReleaseRecordSource;
+import unnamed.RootCager;
+import unnamed.RootConfig;
+import unnamed.RootEngine;
+import unnamed.RootShell;
+import unnamed.RuleCageApplier;
+import unnamed.RuleDispatchers;
+import unnamed.RuleSource;
 import unnamed.SettingsRepository;
 import unnamed.SettingsRepositoryImpl;
 import unnamed.SettingsRepositoryKt;
+import unnamed.SettingsStore;
 import unnamed.StartupTasks;
 import unnamed.Telemetry;
+import unnamed.TimeProvider;
 import unnamed.UnlockedGate;
+import unnamed.VpnEngine;
 
 /**
  * The app's dependency graph, written by hand in the form Hilt generates: the singleton component
- * creates each singleton once (DoubleCheck) and injects the entry points' fields. To add a binding:
- * a {@code Provider} field built with {@code single(...)} in SingletonCImpl's constructor, then an
- * inject method or accessor using it. MainActivity's activity and view-model components
- * (unnamed.ActivityComponentImpl, unnamed.ViewModelComponentBuilder) hand on to it.
+ * creates each singleton once (DoubleCheck) and injects the entry points' fields; services get a
+ * service component that hands on to it. To add a binding: a {@code Provider} field built with
+ * {@code single(...)} in SingletonCImpl's constructor, then an inject method or accessor using it.
+ * MainActivity's activity and view-model components (unnamed.ActivityComponentImpl,
+ * unnamed.ViewModelComponentBuilder) hand on to it.
  */
 public final class DaggerNetCageApplication_HiltComponents_SingletonC {
     private DaggerNetCageApplication_HiltComponents_SingletonC() {
@@ -64,11 +104,31 @@ public final class DaggerNetCageApplication_HiltComponents_SingletonC {
         return DoubleCheck.provider(provider);
     }
 
-    public static final class SingletonCImpl implements GeneratedComponent {
+    public static final class SingletonCImpl implements GeneratedComponent, ServiceComponentManager.ServiceComponentBuilderEntryPoint,
+            ScheduleReconcileWorker.DeadlineEntryPoint {
         public final Context context;
+        public final Provider<NetCageDatabase> database;
+        public final Provider<SettingsRepository> settingsRepository;
+        public final Provider<ProtectedStorageStore> protectedStorageStore;
+        public final Provider<NotificationHelper> notificationHelper;
+        public final Provider<TimeProvider> timeProvider;
+        public final Provider<SettingsStore> settingsStore;
+        public final Provider<ObserveEffectiveCagePlan> observeEffectiveCagePlan;
+        public final Provider<LockedBootPlanner> lockedBootPlanner;
+        public final Provider<ConfigValidator> configValidator;
+        public final Provider<EventLogger> eventLogger;
+        public final Provider<RecoveryRunner> recoveryRunner;
+        public final Provider<RootConfig> rootConfig;
+        public final Provider<RuleDispatchers> ruleDispatchers;
+        public final Provider<NetCageStagingChecker> stagingChecker;
+        public final Provider<RootEngine> rootEngine;
+        public final Provider<VpnEngine> vpnEngine;
+        public final Provider<CageEngineSwitcher> cageEngineSwitcher;
+        public final Provider<CageCoordinator> cageCoordinator;
+        public final Provider<PlanMutations> planMutations;
+        public final Provider<DeadlineCoordinator> deadlineCoordinator;
         /** Background work of the whole process. */
         public final Provider<CoroutineScope> applicationScope;
-        public final Provider<SettingsRepository> settingsRepository;
         public final Provider<Preferences> backend;
         public final Provider<ReleaseRecordSource> releaseRecords;
         public final Provider<ReleaseNoticeManager> releaseNotices;
@@ -83,8 +143,34 @@ public final class DaggerNetCageApplication_HiltComponents_SingletonC {
 
         SingletonCImpl(ApplicationContextModule applicationContextModule) {
             context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
-            applicationScope = single(() -> CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getDefault())));
+            database = single(() -> Room.databaseBuilder(context, NetCageDatabase.class, "netcage.db")
+                .addMigrations(NetCageDatabase.Companion.getMIGRATION_1_2(), NetCageDatabase.Companion.getMIGRATION_2_3())
+                .build());
             settingsRepository = single(() -> new SettingsRepositoryImpl(SettingsRepositoryKt.getDataStore(context)));
+            protectedStorageStore = single(() -> new ProtectedStorageStore(context));
+            notificationHelper = single(() -> new NotificationHelper(context));
+            timeProvider = single(TimeProvider::new);
+            settingsStore = single(SettingsStore::new);
+            observeEffectiveCagePlan = single(() -> new ObserveEffectiveCagePlan(settingsRepository.get(), database.get(), timeProvider.get()));
+            lockedBootPlanner = single(() -> new LockedBootPlanner(protectedStorageStore.get(), timeProvider.get()));
+            configValidator = single(() -> new ConfigValidator(database.get()));
+            eventLogger = single(() -> new EventLogger(database.get(), timeProvider.get()));
+            recoveryRunner = single(() -> new RecoveryRunner(settingsRepository.get(), database.get(), protectedStorageStore.get(),
+                new DeadlineScheduler(context), timeProvider.get()));
+            rootConfig = single(RootConfig::new);
+            ruleDispatchers = single(() -> new RuleDispatchers(context));
+            stagingChecker = single(() -> new NetCageStagingChecker(new CommandOutputParser(Dispatchers.getIO())));
+            rootEngine = single(() -> new RootEngine(
+                new RootCager(stagingChecker.get(), rootConfig.get(), ruleDispatchers.get(), new RuleSource(observeEffectiveCagePlan.get()), eventLogger.get()),
+                new RootShell(rootConfig.get()), settingsStore.get(), settingsRepository.get(), notificationHelper.get()));
+            vpnEngine = single(() -> new VpnEngine(context, settingsStore.get()));
+            cageEngineSwitcher = single(() -> new CageEngineSwitcher(vpnEngine.get(), rootEngine.get(), settingsRepository.get(),
+                settingsStore.get(), recoveryRunner.get(), configValidator.get()));
+            cageCoordinator = single(() -> new CageCoordinator(settingsRepository.get(), cageEngineSwitcher.get()));
+            planMutations = single(() -> new PlanMutations(settingsRepository.get(), cageEngineSwitcher.get(), observeEffectiveCagePlan.get(), notificationHelper.get()));
+            deadlineCoordinator = single(() -> new DeadlineCoordinator(context, settingsRepository.get(), protectedStorageStore.get(),
+                cageEngineSwitcher.get(), lockedBootPlanner.get(), new RuleCageApplier(stagingChecker.get(), rootConfig.get(), ruleDispatchers.get())));
+            applicationScope = single(() -> CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getDefault())));
             backend = single(() -> new Preferences(context));
             releaseRecords = single(() -> new ReleaseRecordSource(SettingsRepositoryKt.getDataStore(context)));
             releaseNotices = single(() -> new ReleaseNoticeManager(backend.get(), releaseRecords.get(), applicationScope.get()));
@@ -108,6 +194,75 @@ public final class DaggerNetCageApplication_HiltComponents_SingletonC {
             app.customIconStore = iconStore.get();
             app.errorReporter = errorReporter.get();
             app.unlockedGate = unlockedGate.get();
+        }
+
+        public void injectBootReceiver(BootReceiver receiver) {
+            receiver.lockedDeadlineCoordinator = deadlineCoordinator.get();
+        }
+
+        /** The members-injector merged into Mapper.java (injectNotifications, injectPlanMutations, ...). */
+        public void injectCageActionReceiver(CageActionReceiver receiver) {
+            receiver.notifications = notificationHelper.get();
+            receiver.planMutations = planMutations.get();
+            receiver.settingsRepository = settingsRepository.get();
+            receiver.timeProvider = timeProvider.get();
+            receiver.coordinator = cageCoordinator.get();
+        }
+
+        public void injectDeadlineAlarmReceiver(DeadlineAlarmReceiver receiver) {
+            receiver.coordinator = deadlineCoordinator.get();
+        }
+
+        @Override
+        public DeadlineCoordinator deadlineCoordinator() {
+            return deadlineCoordinator.get();
+        }
+
+        @Override
+        public ServiceComponentBuilder serviceComponentBuilder() {
+            return new ServiceCBuilder(this);
+        }
+    }
+
+    private static final class ServiceCBuilder implements ServiceComponentBuilder {
+        private final SingletonCImpl singletonCImpl;
+
+        private ServiceCBuilder(SingletonCImpl singletonCImpl) {
+            this.singletonCImpl = singletonCImpl;
+        }
+
+        @Override
+        public ServiceComponentBuilder service(Service service) {
+            Preconditions.checkNotNull(service);
+            return this;
+        }
+
+        @Override
+        public ServiceComponent build() {
+            return new ServiceCImpl(singletonCImpl);
+        }
+    }
+
+    public static final class ServiceCImpl implements GeneratedComponent, ServiceComponent {
+        private final SingletonCImpl singletonCImpl;
+
+        private ServiceCImpl(SingletonCImpl singletonCImpl) {
+            this.singletonCImpl = singletonCImpl;
+        }
+
+        public void injectNetCageVpnService(NetCageVpnService service) {
+            service.configurationGate = DoubleCheck.lazy(singletonCImpl.configValidator);
+            service.eventLog = DoubleCheck.lazy(singletonCImpl.eventLogger);
+            service.observeEffectiveCagePlan = DoubleCheck.lazy(singletonCImpl.observeEffectiveCagePlan);
+            service.lockedBootPlanner = singletonCImpl.lockedBootPlanner.get();
+            service.notifications = singletonCImpl.notificationHelper.get();
+            service.store = singletonCImpl.settingsStore.get();
+            service.settings = singletonCImpl.settingsRepository.get();
+        }
+
+        public void injectDeadlineTimerService(DeadlineTimerService service) {
+            service.coordinator = singletonCImpl.deadlineCoordinator.get();
+            service.notifications = singletonCImpl.notificationHelper.get();
         }
     }
 }
