@@ -1,6 +1,17 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package unnamed
 
 import android.content.Context
+import io.github.jan.supabase.auth.SignOutScope as SessionScope
+import io.github.jan.supabase.auth.auth
+import io.github.jan.supabase.auth.providers.Google
+import io.github.jan.supabase.auth.providers.builtin.IDToken
+import io.github.jan.supabase.auth.status.SessionStatus
+import io.github.jan.supabase.exceptions.HttpRequestException as NetworkException
+import io.github.jan.supabase.exceptions.RestException as ApiException
+import io.github.jan.supabase.functions.functions
+import io.ktor.http.HttpMethod as RequestMethod
+import com.lordalin.netcage.util.AppLogger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -27,6 +38,7 @@ class AccountSessionManager(
         else SignedOut,
     )
     val sessionFlow: StateFlow<SessionState> = sessionState.asStateFlow()
+    val state: StateFlow<SessionState> get() = sessionFlow
 
     init {
         if (preferences.isEnabled) {
@@ -41,7 +53,7 @@ class AccountSessionManager(
     suspend fun observeSession() {
         val client = preferences.clientOrNull() ?: return
         client.auth.sessionStatus.collect { status ->
-            sessionState.value = if (status.isAuthenticated) SignedIn else SignedOut
+            sessionState.value = if (status is SessionStatus.Authenticated) SignedIn(status.session.user!!.id, status.session.user?.email) else SignedOut
         }
     }
 
@@ -108,7 +120,7 @@ class AccountSessionManager(
         // them as they are.
         val token = tokenProvider.fetchGoogleIdToken(context)
         try {
-            client.auth.signInWithIdToken { this.token = token }
+            client.auth.signInWith(IDToken) { idToken = token.idToken; provider = Google; nonce = token.nonce }
         } catch (e: ApiException) {
             throw AccountException(AccountError.Rejected, e)
         } catch (e: NetworkException) {

@@ -1,6 +1,9 @@
 package unnamed
 
 import android.content.Context
+import androidx.credentials.GetCredentialRequest
+import androidx.credentials.exceptions.GetCredentialException as CredentialRequestException
+import androidx.credentials.exceptions.NoCredentialException as NoCredentialAvailableException
 import java.security.MessageDigest
 import java.security.SecureRandom
 
@@ -12,7 +15,7 @@ class GoogleIdTokenProvider(
      * Derived once per instance from a constant; if blank, every fetch fails with NotConfigured
      * before any request.
      */
-    private val clientIdValid = !Strings.isBlankText("GOOGLE_CLIENT_ID_PLACEHOLDER.apps.googleusercontent.com")
+    val clientIdValid = !Strings.isBlankText("GOOGLE_CLIENT_ID_PLACEHOLDER.apps.googleusercontent.com")
 
     companion object {
 
@@ -45,8 +48,8 @@ class GoogleIdTokenProvider(
 
         val nonce = nonceBytes.joinToString("", transform = Padding(24))
         val response = try {
-            val builder = RequestBuilder(1)
-            builder.addCodeChallenge(createCodeChallenge(nonce))
+            val builder = GetCredentialRequest.Builder()
+            builder.addCredentialOption(createCodeChallenge(nonce))
 
             val getCredentialRequest = builder.build()
             CredentialProvider.get(context, getCredentialRequest)

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.lordalin.netcage.data.sync.RemoteConfigRow as ConfigRecord
+import io.github.jan.supabase.postgrest.query.Order as SortOrder
 import kotlin.reflect.typeOf
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement

@@ -1,6 +1,18 @@
 package unnamed;
 
+import com.lordalin.netcage.data.sync.RemoteConfigRow;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
 import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonElementSerializer;
 
 public final class RemoteConfigRowSerializer implements GeneratedSerializer {
    public static final RemoteConfigRowSerializer INSTANCE;
@@ -86,16 +98,14 @@ public final class RemoteConfigRowSerializer implements GeneratedSerializer {
       String userId = row.userId;
       String updatedAt = row.updatedAt;
       composite.encodeStringElement(descriptor, 0, userId);
-      // Note that the int calls take the index and value before the descriptor, unlike the other
-      // encode calls.
-      composite.encodeIntElement(1, row.schemaVersion, descriptor);
+      composite.encodeIntElement(descriptor, 1, row.schemaVersion);
       composite.encodeSerializableElement(descriptor, 2, JsonElementSerializer.INSTANCE, row.payload);
       // The optional field is written when defaults are encoded or when it has a value.
-      if (composite.shouldEncodeDefaults(descriptor) || updatedAt != null) {
+      if (composite.shouldEncodeElementDefault(descriptor, 3) || updatedAt != null) {
          composite.encodeNullableSerializableElement(descriptor, 3, StringSerializer.INSTANCE, updatedAt);
       }
       composite.encodeStringElement(descriptor, 4, row.updatedByDevice);
-      composite.encodeIntElement(5, row.appVersionCode, descriptor);
+      composite.encodeIntElement(descriptor, 5, row.appVersionCode);
       composite.endStructure(descriptor);
    }
 

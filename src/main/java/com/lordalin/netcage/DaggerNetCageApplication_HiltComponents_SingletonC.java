@@ -28,6 +28,17 @@ import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.SupervisorKt;
 
+import unnamed.AccountHolder;
+import unnamed.AccountRepository;
+import unnamed.AccountSessionManager;
+import unnamed.AppConfig;
+import unnamed.DeviceIdProvider;
+import unnamed.DeviceTrustService;
+import unnamed.EncryptedTokenStore;
+import unnamed.GoogleIdTokenProvider;
+import unnamed.NetCageRemoteSource;
+import unnamed.PreferenceStore;
+import unnamed.RemoteSignOutService;
 import unnamed.CageCoordinator;
 import unnamed.CageEngineSwitcher;
 import unnamed.CommandOutputParser;
@@ -140,6 +151,16 @@ public final class DaggerNetCageApplication_HiltComponents_SingletonC {
         public final Provider<ErrorReporter> errorReporter;
         public final Provider<UnlockedGate> unlockedGate;
         public final Provider<InjectedWorkerFactory> workerFactory;
+        // The online side: the account session (sign-in, sign-out, deletion) and the cloud rows, on `backend`.
+        public final Provider<EncryptedTokenStore> deviceTrustTokens;
+        public final Provider<GoogleIdTokenProvider> googleIdTokenProvider;
+        public final Provider<DeviceTrustService> iconMarkers;
+        public final Provider<RemoteSignOutService> remoteSignOut;
+        public final Provider<AccountSessionManager> accountSessionManager;
+        public final Provider<DeviceIdProvider> deviceIdProvider;
+        public final Provider<NetCageRemoteSource> remoteSource;
+        public final Provider<AccountHolder> accountHolder;
+        public final Provider<PreferenceStore> syncStore;
 
         SingletonCImpl(ApplicationContextModule applicationContextModule) {
             context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
@@ -182,6 +203,17 @@ public final class DaggerNetCageApplication_HiltComponents_SingletonC {
             errorReporter = single(ErrorReporter::new);
             unlockedGate = single(() -> new UnlockedGate(context));
             workerFactory = single(() -> new InjectedWorkerFactory(this));
+
+            deviceTrustTokens = single(() -> new EncryptedTokenStore(context));
+            googleIdTokenProvider = single(() -> new GoogleIdTokenProvider(context));
+            iconMarkers = single(() -> new DeviceTrustService(context));
+            remoteSignOut = single(() -> new RemoteSignOutService(backend.get(), deviceTrustTokens.get()));
+            accountSessionManager = single(() -> new AccountSessionManager(backend.get(), googleIdTokenProvider.get(), new AccountRepository(),
+                new AppConfig(), iconMarkers.get(), remoteSignOut.get(), applicationScope.get()));
+            deviceIdProvider = single(() -> new DeviceIdProvider(context));
+            remoteSource = single(() -> new NetCageRemoteSource(backend.get()));
+            accountHolder = single(() -> new AccountHolder(backend.get(), deviceIdProvider.get()));
+            syncStore = single(() -> new PreferenceStore(context));
         }
 
         /** The singleton component of the running application. */

@@ -1,0 +1,76 @@
+package unnamed
+
+import android.content.Context
+import io.github.jan.supabase.functions.functions
+import io.ktor.http.Headers
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+
+/** The account session as [AccountSessionManager] publishes it. */
+sealed class SessionState
+
+/** No backend or no valid Google client id: sign-in is not offered. */
+object Unavailable : SessionState()
+
+object SignedOut : SessionState()
+
+data class SignedIn(val userId: String, val email: String?) : SessionState()
+
+/**
+ * Why a sign-in or an account call failed; SuspendTaskDispatcher maps the ordinals to the
+ * `account_error_*` texts (0 and 5 both unknown) and does not report [Cancelled].
+ */
+enum class AccountError { Unknown, NoGoogleAccount, NotConfigured, Rejected, Offline, Cancelled }
+
+typealias FailureType = AccountError
+
+class AccountException(val kind: AccountError, cause: Throwable? = null) : Exception(kind.name, cause)
+
+typealias GoogleIdTokenException = AccountException
+typealias SignInException = AccountException
+
+/** A Google ID token and the nonce (before hashing) it was requested with. */
+data class GoogleIdTokenResult(val idToken: String, val nonce: String)
+
+/** The account settings AccountSessionManager is built with. */
+class AppConfig
+
+/** The analytics account repository (StateMachineContinuation's); AccountSessionManager only holds it. */
+class AccountRepository
+
+/** The markers of icons restored from the account's icon sync; cleared when the account is deleted. */
+class DeviceTrustService(context: Context) {
+    private val markers = context.getSharedPreferences("synced_icon_markers", Context.MODE_PRIVATE)
+
+    fun onIconStored(packageName: String) {
+        markers.edit().putBoolean(packageName, true).apply()
+    }
+
+    fun clearMarkers() {
+        markers.edit().clear().commit()
+    }
+}
+
+/**
+ * Revokes this device's remembered second step before sign-out: MfaClient.forgetThisDevice (MfaClient
+ * stays out of the build) with its postMfaRequest, `mfa-trust` action "forget-this".
+ */
+class RemoteSignOutService(private val api: Preferences, private val tokenStore: EncryptedTokenStore) {
+    suspend fun forgetThisDevice() {
+        val token = tokenStore.loadToken() ?: run {
+            tokenStore.clearToken()
+            return
+        }
+        // The local token is cleared even when the server call fails
+        try {
+            // The device token travels as a header, never in the body
+            requireNotNull(api.currentApp()).functions.invoke(
+                "mfa-trust",
+                JsonObject(mapOf("action" to JsonPrimitive("forget-this"), "mode" to JsonPrimitive("device"))),
+                headers = Headers.build { append("X-MFA-Device-Token", token) },
+            )
+        } finally {
+            tokenStore.clearToken()
+        }
+    }
+}

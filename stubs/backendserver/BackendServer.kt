@@ -1,0 +1,621 @@
+// Stand-in: the app's Supabase backend (PostgREST tables and RPCs, Edge Functions, Auth with TOTP
+// MFA, Realtime), as far as the app's code calls it. A ktor server on loopback that keeps its rows
+// in memory. Run it and point the app at it with -Dnetcage.supabaseUrl=URL -Dnetcage.supabaseKey=KEY.
+package backendserver
+
+import io.ktor.http.ContentType
+import io.ktor.http.HttpStatusCode
+import io.ktor.server.application.ApplicationCall
+import io.ktor.server.application.install
+import io.ktor.server.cio.CIO
+import io.ktor.server.engine.EmbeddedServer
+import io.ktor.server.engine.embeddedServer
+import io.ktor.server.request.header
+import io.ktor.server.request.receiveText
+import io.ktor.server.response.respondText
+import io.ktor.server.routing.delete
+import io.ktor.server.routing.get
+import io.ktor.server.routing.patch
+import io.ktor.server.routing.post
+import io.ktor.server.routing.routing
+import io.ktor.server.websocket.DefaultWebSocketServerSession
+import io.ktor.server.websocket.WebSockets
+import io.ktor.server.websocket.webSocket
+import io.ktor.websocket.Frame
+import io.ktor.websocket.readText
+import java.security.MessageDigest
+import java.security.SecureRandom
+import java.time.Instant
+import java.util.Base64
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
+import javax.crypto.Mac
+import javax.crypto.spec.SecretKeySpec
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonNull
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.booleanOrNull
+import kotlinx.serialization.json.buildJsonArray
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.contentOrNull
+import kotlinx.serialization.json.intOrNull
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.put
+
+class BackendServer private constructor(port: Int) : AutoCloseable {
+    private val random = SecureRandom()
+    private val secret = ByteArray(32).also { random.nextBytes(it) }
+    /** The anon key the app is configured with; every request must carry it as `apikey`. */
+    val anonKey: String = "anon-" + token(16)
+    /** When false, Google ID tokens are refused as a disabled provider would be. */
+    @Volatile var googleSignIn = true
+
+    private val tables = HashMap<String, MutableList<JsonObject>>()
+    private val configVersions = ArrayList<JsonObject>()
+    private val users = LinkedHashMap<String, User>()
+    private val sessions = LinkedHashMap<String, Session>()
+    private val trustedDevices = ArrayList<TrustedDevice>()
+    private val sockets = CopyOnWriteArrayList<Socket>()
+    private var nextChangeId = 1L
+
+    private class User(val id: String, val sub: String, val email: String?, val createdAt: String) {
+        val factors = ArrayList<Factor>()
+    }
+    private class Factor(val id: String, val name: String?, val secret: ByteArray, val createdAt: String) {
+        var verified = false
+        val challenges = HashMap<String, Long>()
+    }
+    private class Session(val id: String, val userId: String, var refreshToken: String, val createdAt: String) {
+        var aal = "aal1"
+        val amr = ArrayList<String>(listOf("oauth"))
+    }
+    private class TrustedDevice(val id: String, val userId: String, val tokenHash: String, val label: String?, val createdAt: Instant)
+    private class Caller(val user: User, val session: Session)
+    private class Subscription(val topic: String, val self: Boolean, val userId: String?, val changes: List<JsonObject>)
+    private class Socket(val session: DefaultWebSocketServerSession) {
+        val subscriptions = ConcurrentHashMap<String, Subscription>()
+        var userId: String? = null
+    }
+    private class Failure(val status: HttpStatusCode, val body: JsonObject) : Exception()
+
+    private val server: EmbeddedServer<*, *> = embeddedServer(CIO, host = "127.0.0.1", port = port) {
+        install(WebSockets)
+        routing {
+            get("/rest/v1/{table}") { answer(call) { select(call.parameters["table"]!!, call.request.queryParameters.entries(), caller(call)) } }
+            post("/rest/v1/rpc/{fn}") { answer(call) { rpc(call.parameters["fn"]!!, body(call).jsonObject, caller(call)) } }
+            post("/rest/v1/{table}") {
+                answer(call, HttpStatusCode.Created) {
+                    insert(call.parameters["table"]!!, body(call), caller(call), call.request.header("Prefer").orEmpty())
+                }
+            }
+            patch("/rest/v1/{table}") {
+                answer(call) { update(call.parameters["table"]!!, call.request.queryParameters.entries(), body(call).jsonObject, caller(call)) }
+            }
+            post("/auth/v1/token") { answer(call) { token(call.request.queryParameters["grant_type"], body(call).jsonObject) } }
+            get("/auth/v1/user") { answer(call) { userJson(requireCaller(call).user) } }
+            post("/auth/v1/logout") { answer(call, HttpStatusCode.NoContent) { logout(requireCaller(call), call.request.queryParameters["scope"]) } }
+            post("/auth/v1/factors") { answer(call) { enroll(requireCaller(call), body(call).jsonObject) } }
+            post("/auth/v1/factors/{id}/challenge") { answer(call) { challenge(requireCaller(call), call.parameters["id"]!!) } }
+            post("/auth/v1/factors/{id}/verify") { answer(call) { verify(requireCaller(call), call.parameters["id"]!!, body(call).jsonObject) } }
+            delete("/auth/v1/factors/{id}") { answer(call) { unenroll(requireCaller(call), call.parameters["id"]!!) } }
+            post("/functions/v1/{name}") { answer(call) { function(call, call.parameters["name"]!!) } }
+            webSocket("/realtime/v1/websocket") {
+                if (call.request.queryParameters["apikey"] != anonKey) return@webSocket
+                val socket = Socket(this)
+                sockets += socket
+                try {
+                    for (frame in incoming) if (frame is Frame.Text) onMessage(socket, Json.parseToJsonElement(frame.readText()).jsonObject)
+                } finally {
+                    sockets -= socket
+                }
+            }
+        }
+    }.start(wait = false)
+
+    /** Where the app reaches the server, e.g. `http://127.0.0.1:54321`. */
+    val url: String = "http://127.0.0.1:" + runBlocking { server.engine.resolvedConnectors().first().port }
+
+    override fun close() = server.stop(0, 0)
+
+    // ---- the rows, as a test or the console sees them ----
+
+    /** The rows of [table], in insertion order. */
+    fun rows(table: String): List<JsonObject> = synchronized(this) { tables[table].orEmpty().toList() }
+
+    /** Inserts [row] into [table] as the database owner (no row-level security) and tells Realtime. */
+    fun insert(table: String, row: JsonObject) = synchronized(this) { store(table, row, upsert = true) }
+
+    /** Sends a Realtime broadcast [event] to the subscribers of [topic] (without the `realtime:` prefix). */
+    fun broadcast(topic: String, event: String, payload: JsonObject) {
+        val message = message("realtime:$topic", "broadcast", buildJsonObject {
+            put("type", "broadcast"); put("event", event); put("payload", payload)
+        }, null)
+        for (socket in sockets) if (socket.subscriptions.containsKey("realtime:$topic")) socket.session.outgoing.trySend(Frame.Text(message))
+    }
+
+    /** Publishes a release as the release tooling does: a row of `netcage_releases`, then the broadcast. */
+    fun publishRelease(id: String, priority: String, version: String) {
+        insert("netcage_releases", buildJsonObject {
+            put("id", id); put("platform", "android"); put("channel", "production")
+            put("priority", priority); put("version", version); put("published_at", Instant.now().toString())
+        })
+        broadcast("releases:android:production", "release", buildJsonObject { put("id", id) })
+    }
+
+    // ---- HTTP plumbing ----
+
+    private suspend fun answer(call: ApplicationCall, status: HttpStatusCode = HttpStatusCode.OK, block: suspend () -> JsonElement?) {
+        val (code, body) = try {
+            if (call.request.header("apikey") != anonKey) throw Failure(HttpStatusCode.Unauthorized, error("Invalid API key"))
+            status to block()
+        } catch (e: Failure) {
+            e.status to e.body
+        }
+        call.respondText(body?.toString() ?: "", ContentType.Application.Json, code)
+    }
+
+    private suspend fun body(call: ApplicationCall): JsonElement = call.receiveText().let { if (it.isBlank()) JsonObject(emptyMap()) else Json.parseToJsonElement(it) }
+
+    private fun error(message: String, code: String? = null) = buildJsonObject {
+        put("message", message); put("msg", message); put("error_code", code); put("code", code); put("details", null as String?); put("hint", null as String?)
+    }
+
+    private fun fail(status: HttpStatusCode, message: String, code: String? = null): Nothing = throw Failure(status, error(message, code))
+
+    /** The signed-in caller, from a valid access token whose session still stands; null for the anon key. */
+    private fun caller(call: ApplicationCall): Caller? {
+        val bearer = call.request.header("Authorization")?.removePrefix("Bearer ") ?: return null
+        if (bearer == anonKey) return null
+        val claims = verifyJwt(bearer) ?: fail(HttpStatusCode.Unauthorized, "invalid JWT", "bad_jwt")
+        return synchronized(this) {
+            val session = sessions[claims["session_id"]?.jsonPrimitive?.content] ?: fail(HttpStatusCode.Unauthorized, "session not found", "session_not_found")
+            Caller(users.getValue(session.userId), session)
+        }
+    }
+
+    private fun requireCaller(call: ApplicationCall) = caller(call) ?: fail(HttpStatusCode.Unauthorized, "no session", "no_authorization")
+
+    // ---- PostgREST ----
+
+    private fun visible(row: JsonObject, caller: Caller?, table: String) =
+        table == "netcage_releases" || row["user_id"]?.jsonPrimitive?.contentOrNull == caller?.user?.id
+
+    private fun matches(row: JsonObject, filters: List<Pair<String, String>>) = filters.all { (column, filter) ->
+        val value = row[column]?.jsonPrimitive?.contentOrNull
+        // A value with reserved characters comes double-quoted, with backslash escapes.
+        val operand = filter.substringAfter('.').let {
+            if (it.length >= 2 && it.startsWith('"') && it.endsWith('"')) it.substring(1, it.length - 1).replace(Regex("\\\\(.)"), "$1") else it
+        }
+        when (filter.substringBefore('.')) {
+            "eq" -> value == operand
+            "neq" -> value != operand
+            "gt" -> value != null && value > operand
+            "lt" -> value != null && value < operand
+            else -> fail(HttpStatusCode.BadRequest, "unsupported filter $filter", "PGRST100")
+        }
+    }
+
+    private fun select(table: String, query: Set<Map.Entry<String, List<String>>>, caller: Caller?): JsonArray {
+        val reserved = setOf("select", "order", "limit", "offset", "columns")
+        val filters = query.filter { it.key !in reserved }.flatMap { e -> e.value.map { e.key to it } }
+        val params = query.associate { it.key to it.value.first() }
+        var rows = synchronized(this) { tables[table].orEmpty().filter { visible(it, caller, table) && matches(it, filters) } }
+        params["order"]?.let { order ->
+            val column = order.substringBefore('.')
+            rows = rows.sortedBy { it[column]?.jsonPrimitive?.contentOrNull }
+            if (order.contains(".desc")) rows = rows.reversed()
+        }
+        params["limit"]?.let { rows = rows.take(it.toInt()) }
+        val columns = params["select"]?.split(',')?.map { it.trim() }?.takeIf { "*" !in it }
+        return JsonArray(rows.map { row -> if (columns == null) row else JsonObject(row.filterKeys { it in columns }) })
+    }
+
+    private fun insert(table: String, body: JsonElement, caller: Caller?, prefer: String): JsonElement? {
+        val rows = if (body is JsonArray) body.map { it.jsonObject } else listOf(body.jsonObject)
+        val stored = synchronized(this) {
+            rows.map { row ->
+                if (row["user_id"]?.jsonPrimitive?.contentOrNull != caller?.user?.id) {
+                    fail(HttpStatusCode.Forbidden, "new row violates row-level security policy for table \"$table\"", "42501")
+                }
+                store(table, row, upsert = "merge-duplicates" in prefer)
+            }
+        }
+        return if ("return=representation" in prefer) JsonArray(stored) else null
+    }
+
+    /** Writes one row; a duplicate key is refused (23505) unless upserting. Caller holds the lock. */
+    private fun store(table: String, row: JsonObject, upsert: Boolean): JsonObject {
+        val list = tables.getOrPut(table) { ArrayList() }
+        val now = Instant.now().toString()
+        val keys = UNIQUE_KEYS[table] ?: listOf("id")
+        val existing = list.indexOfFirst { old -> keys.all { old[it] != null && old[it] == row[it] } }
+        if (table == "netcage_configs" && existing >= 0) {
+            // Each upload keeps the replaced row as a version of the history (netcage_list_config_versions).
+            configVersions += JsonObject(list[existing] + ("version_id" to JsonPrimitive(UUID.randomUUID().toString())))
+        } else if (existing >= 0 && !upsert) {
+            fail(HttpStatusCode.Conflict, "duplicate key value violates unique constraint \"${table}_pkey\"", "23505")
+        }
+        val written = JsonObject(buildMap<String, JsonElement> {
+            put("created_at", JsonPrimitive(now))
+            if (existing >= 0) putAll(list[existing])
+            putAll(row.mapValues { (k, v) -> if (k.endsWith("_at") && v is JsonPrimitive && v.contentOrNull == "now") JsonPrimitive(now) else v })
+            if (table == "netcage_configs") put("updated_at", JsonPrimitive(now))
+        })
+        val old = if (existing >= 0) list.set(existing, written) else null.also { list += written }
+        changed(table, if (old == null) "INSERT" else "UPDATE", written, old)
+        return written
+    }
+
+    private fun update(table: String, query: Set<Map.Entry<String, List<String>>>, values: JsonObject, caller: Caller?): JsonElement? {
+        val filters = query.filter { it.key != "columns" && it.key != "select" }.flatMap { e -> e.value.map { e.key to it } }
+        synchronized(this) {
+            val list = tables[table].orEmpty()
+            for (row in list.filter { visible(it, caller, table) && matches(it, filters) }) store(table, JsonObject(row + values), upsert = true)
+        }
+        return null
+    }
+
+    private fun rpc(name: String, params: JsonObject, caller: Caller?): JsonElement = synchronized(this) {
+        fun param(key: String) = params[key]?.jsonPrimitive?.contentOrNull
+        fun signedIn() = caller ?: fail(HttpStatusCode.Unauthorized, "permission denied for function $name", "42501")
+        when (name) {
+            "netcage_latest_release" -> JsonArray(tables["netcage_releases"].orEmpty()
+                .filter { it["platform"]?.jsonPrimitive?.content == param("p_platform") && it["channel"]?.jsonPrimitive?.content == param("p_channel") }
+                .takeLast(1).map { JsonObject(it.filterKeys { k -> k in setOf("id", "priority", "version") }) })
+            "netcage_list_config_versions" -> {
+                val mine = configVersions.filter { it["user_id"]?.jsonPrimitive?.content == signedIn().user.id }.reversed()
+                val start = param("p_cursor")?.let { c -> mine.indexOfFirst { it["version_id"]?.jsonPrimitive?.content == c } }?.takeIf { it >= 0 } ?: 0
+                val limit = params["p_limit"]?.jsonPrimitive?.intOrNull ?: 20
+                buildJsonObject {
+                    put("versions", JsonArray(mine.drop(start).take(limit)))
+                    put("next_cursor", mine.getOrNull(start + limit)?.get("version_id") ?: JsonNull)
+                }
+            }
+            "netcage_restore_config_version" -> {
+                val user = signedIn().user.id
+                val version = configVersions.firstOrNull { it["version_id"]?.jsonPrimitive?.content == param("p_version_id") && it["user_id"]?.jsonPrimitive?.content == user }
+                    ?: fail(HttpStatusCode.NotFound, "config version not found", "P0002")
+                store("netcage_configs", JsonObject(version.filterKeys { it != "version_id" && it != "updated_at" } + mapOf(
+                    "updated_by_device" to JsonPrimitive(param("p_device")), "app_version_code" to (params["p_app_version_code"] ?: JsonNull))), upsert = true)
+            }
+            "netcage_recent_sign_ins" -> {
+                val me = signedIn()
+                JsonArray(sessions.values.filter { it.userId == me.user.id }.map { s ->
+                    buildJsonObject {
+                        put("session_id", s.id); put("client", "netcage_android"); put("signed_in_at", s.createdAt)
+                        put("second_step", if (s.aal == "aal2") "code" else null); put("active", true); put("current", s === me.session)
+                    }
+                })
+            }
+            else -> fail(HttpStatusCode.NotFound, "Could not find the function public.$name", "PGRST202")
+        }
+    }
+
+    // ---- Realtime ----
+
+    private fun message(topic: String, event: String, payload: JsonObject, ref: String?) = buildJsonObject {
+        put("topic", topic); put("event", event); put("payload", payload); put("ref", ref)
+    }.toString()
+
+    private fun reply(socket: Socket, topic: String, ref: String?, status: String, response: JsonObject) {
+        socket.session.outgoing.trySend(Frame.Text(message(topic, "phx_reply", buildJsonObject { put("status", status); put("response", response) }, ref)))
+    }
+
+    private fun onMessage(socket: Socket, message: JsonObject) {
+        val topic = message["topic"]!!.jsonPrimitive.content
+        val ref = message["ref"]?.jsonPrimitive?.contentOrNull
+        val payload = message["payload"]?.jsonObject ?: JsonObject(emptyMap())
+        when (message["event"]?.jsonPrimitive?.content) {
+            "heartbeat" -> reply(socket, topic, ref, "ok", JsonObject(emptyMap()))
+            "access_token" -> socket.userId = userOfToken(payload["access_token"]) ?: socket.userId
+            "phx_join" -> {
+                val config = payload["config"]?.jsonObject ?: JsonObject(emptyMap())
+                val userId = userOfToken(payload["access_token"])
+                if (config["private"]?.jsonPrimitive?.booleanOrNull == true && userId == null) {
+                    reply(socket, topic, ref, "error", buildJsonObject { put("reason", "Unauthorized: private channels need a signed-in user") })
+                    return
+                }
+                socket.userId = userId
+                val changes = config["postgres_changes"]?.jsonArray.orEmpty().map {
+                    JsonObject(it.jsonObject + ("id" to JsonPrimitive(synchronized(this) { nextChangeId++ })))
+                }
+                socket.subscriptions[topic] = Subscription(topic, config["broadcast"]?.jsonObject?.get("self")?.jsonPrimitive?.booleanOrNull == true, userId, changes)
+                reply(socket, topic, ref, "ok", buildJsonObject { put("postgres_changes", JsonArray(changes)) })
+            }
+            "phx_leave" -> {
+                socket.subscriptions.remove(topic)
+                reply(socket, topic, ref, "ok", JsonObject(emptyMap()))
+            }
+            "broadcast" -> for (other in sockets) {
+                if (other.subscriptions.containsKey(topic) && (other !== socket || other.subscriptions[topic]!!.self)) {
+                    other.session.outgoing.trySend(Frame.Text(message(topic, "broadcast", payload, null)))
+                }
+            }
+        }
+    }
+
+    private fun userOfToken(token: JsonElement?): String? =
+        (token as? JsonPrimitive)?.contentOrNull?.let { verifyJwt(it) }?.get("sub")?.jsonPrimitive?.content
+
+    /** Tells each subscriber whose postgres_changes binding matches a change of [table]; a row with an owner goes to its owner only. */
+    private fun changed(table: String, type: String, record: JsonObject?, old: JsonObject?) {
+        val row = record ?: old ?: return
+        val owner = row["user_id"]?.jsonPrimitive?.contentOrNull
+        for (socket in sockets) for (sub in socket.subscriptions.values) {
+            if (owner != null && owner != socket.userId) continue
+            val ids = sub.changes.filter { change ->
+                fun field(name: String) = change[name]?.jsonPrimitive?.contentOrNull
+                field("schema") == "public" && (field("table") == null || field("table") == table) &&
+                    (field("event") == "*" || field("event") == type) &&
+                    (field("filter")?.let { f -> matches(row, listOf(f.substringBefore('=') to f.substringAfter('='))) } ?: true)
+            }.map { it["id"]!! }
+            if (ids.isEmpty()) continue
+            val data = buildJsonObject {
+                put("schema", "public"); put("table", table); put("commit_timestamp", Instant.now().toString()); put("type", type)
+                put("record", record ?: JsonObject(emptyMap())); put("old_record", old ?: JsonObject(emptyMap()))
+                put("columns", buildJsonArray { row.keys.forEach { add(buildJsonObject { put("name", it); put("type", "text") }) } })
+                put("errors", JsonNull)
+            }
+            socket.session.outgoing.trySend(Frame.Text(message(sub.topic, "postgres_changes", buildJsonObject {
+                put("ids", JsonArray(ids)); put("data", data)
+            }, null)))
+        }
+    }
+
+    // ---- Auth ----
+
+    private fun token(grant: String?, body: JsonObject): JsonElement = synchronized(this) {
+        when (grant) {
+            "id_token" -> {
+                if (body["provider"]?.jsonPrimitive?.contentOrNull != "google" || !googleSignIn) {
+                    fail(HttpStatusCode.BadRequest, "Provider (issuer \"https://accounts.google.com\") is not enabled", "provider_disabled")
+                }
+                val idToken = body["id_token"]?.jsonPrimitive?.contentOrNull ?: fail(HttpStatusCode.BadRequest, "id_token required", "validation_failed")
+                val claims = runCatching { jwtClaims(idToken) }.getOrNull() ?: fail(HttpStatusCode.BadRequest, "bad ID token", "bad_jwt")
+                if (claims["iss"]?.jsonPrimitive?.contentOrNull != "https://accounts.google.com") fail(HttpStatusCode.BadRequest, "bad issuer", "bad_jwt")
+                if ((claims["exp"]?.jsonPrimitive?.content?.toLong() ?: 0) < Instant.now().epochSecond) fail(HttpStatusCode.BadRequest, "ID token expired", "bad_jwt")
+                // The token carries the SHA-256 of the nonce; the client sends the nonce itself.
+                val hashed = claims["nonce"]?.jsonPrimitive?.contentOrNull
+                val nonce = body["nonce"]?.jsonPrimitive?.contentOrNull
+                if (hashed != null && (nonce == null || sha256(nonce) != hashed)) fail(HttpStatusCode.BadRequest, "Nonces mismatch", "bad_jwt")
+                val sub = claims["sub"]!!.jsonPrimitive.content
+                val user = users.values.firstOrNull { it.sub == sub }
+                    ?: User(UUID.randomUUID().toString(), sub, claims["email"]?.jsonPrimitive?.contentOrNull, Instant.now().toString()).also { users[it.id] = it }
+                val session = Session(UUID.randomUUID().toString(), user.id, token(24), Instant.now().toString())
+                sessions[session.id] = session
+                sessionJson(user, session)
+            }
+            "refresh_token" -> {
+                val session = sessions.values.firstOrNull { it.refreshToken == body["refresh_token"]?.jsonPrimitive?.contentOrNull }
+                    ?: fail(HttpStatusCode.BadRequest, "Invalid Refresh Token: Refresh Token Not Found", "refresh_token_not_found")
+                session.refreshToken = token(24)
+                sessionJson(users.getValue(session.userId), session)
+            }
+            else -> fail(HttpStatusCode.BadRequest, "unsupported grant type", "validation_failed")
+        }
+    }
+
+    private fun logout(caller: Caller, scope: String?): JsonElement? = synchronized(this) {
+        sessions.values.removeAll { s ->
+            when (scope) {
+                "global" -> s.userId == caller.user.id
+                "others" -> s.userId == caller.user.id && s !== caller.session
+                else -> s === caller.session
+            }
+        }
+        null
+    }
+
+    private fun enroll(caller: Caller, body: JsonObject): JsonElement = synchronized(this) {
+        if (body["factor_type"]?.jsonPrimitive?.contentOrNull != "totp") fail(HttpStatusCode.UnprocessableEntity, "only TOTP factors are served", "mfa_factor_not_found")
+        val secret = ByteArray(20).also { random.nextBytes(it) }
+        val factor = Factor(UUID.randomUUID().toString(), body["friendly_name"]?.jsonPrimitive?.contentOrNull, secret, Instant.now().toString())
+        caller.user.factors += factor
+        val issuer = body["issuer"]?.jsonPrimitive?.contentOrNull ?: "NetCage"
+        val uri = "otpauth://totp/$issuer:${caller.user.email}?secret=${base32(secret)}&issuer=$issuer"
+        buildJsonObject {
+            put("id", factor.id); put("type", "totp"); put("friendly_name", factor.name)
+            put("totp", buildJsonObject { put("qr_code", "data:text/plain;charset=utf-8,$uri"); put("secret", base32(secret)); put("uri", uri) })
+        }
+    }
+
+    private fun factorOf(caller: Caller, id: String) =
+        caller.user.factors.firstOrNull { it.id == id } ?: fail(HttpStatusCode.NotFound, "Factor not found", "mfa_factor_not_found")
+
+    private fun challenge(caller: Caller, factorId: String): JsonElement = synchronized(this) {
+        val id = UUID.randomUUID().toString()
+        val expires = Instant.now().epochSecond + 300
+        factorOf(caller, factorId).challenges[id] = expires
+        buildJsonObject { put("id", id); put("type", "totp"); put("expires_at", expires) }
+    }
+
+    private fun verify(caller: Caller, factorId: String, body: JsonObject): JsonElement = synchronized(this) {
+        val factor = factorOf(caller, factorId)
+        val expires = factor.challenges.remove(body["challenge_id"]?.jsonPrimitive?.contentOrNull)
+            ?: fail(HttpStatusCode.NotFound, "Challenge not found", "mfa_challenge_expired")
+        if (expires < Instant.now().epochSecond) fail(HttpStatusCode.UnprocessableEntity, "Challenge expired", "mfa_challenge_expired")
+        val step = Instant.now().epochSecond / 30
+        val code = body["code"]?.jsonPrimitive?.contentOrNull
+        if ((-1L..1L).none { totp(factor.secret, step + it) == code }) fail(HttpStatusCode.UnprocessableEntity, "Invalid TOTP code entered", "mfa_verification_failed")
+        factor.verified = true
+        caller.session.aal = "aal2"
+        caller.session.amr += "totp"
+        sessionJson(caller.user, caller.session)
+    }
+
+    private fun unenroll(caller: Caller, factorId: String): JsonElement = synchronized(this) {
+        caller.user.factors -= factorOf(caller, factorId)
+        buildJsonObject { put("id", factorId) }
+    }
+
+    private fun userJson(user: User) = buildJsonObject {
+        put("id", user.id); put("aud", "authenticated"); put("role", "authenticated"); put("email", user.email)
+        put("created_at", user.createdAt); put("updated_at", user.createdAt); put("last_sign_in_at", user.createdAt)
+        put("app_metadata", buildJsonObject { put("provider", "google"); put("providers", buildJsonArray { add(JsonPrimitive("google")) }) })
+        put("user_metadata", buildJsonObject { put("email", user.email) })
+        put("factors", JsonArray(user.factors.map { f ->
+            buildJsonObject {
+                put("id", f.id); put("friendly_name", f.name); put("factor_type", "totp")
+                put("status", if (f.verified) "verified" else "unverified"); put("created_at", f.createdAt); put("updated_at", f.createdAt)
+            }
+        }))
+        put("identities", JsonArray(emptyList()))
+    }
+
+    private fun sessionJson(user: User, session: Session): JsonObject {
+        val now = Instant.now().epochSecond
+        val access = jwt(buildJsonObject {
+            put("sub", user.id); put("email", user.email); put("aud", "authenticated"); put("role", "authenticated")
+            put("iat", now); put("exp", now + 3600); put("session_id", session.id); put("aal", session.aal)
+            put("amr", JsonArray(session.amr.map { buildJsonObject { put("method", it); put("timestamp", now) } }))
+        })
+        return buildJsonObject {
+            put("access_token", access); put("refresh_token", session.refreshToken); put("expires_in", 3600)
+            put("expires_at", now + 3600); put("token_type", "bearer"); put("user", userJson(user))
+        }
+    }
+
+    // ---- Edge Functions ----
+
+    private suspend fun function(call: ApplicationCall, name: String): JsonElement? {
+        val caller = requireCaller(call)
+        val body = body(call).jsonObject
+        val deviceToken = call.request.header("X-MFA-Device-Token")
+        return synchronized(this) {
+            when (name) {
+                "delete-account" -> {
+                    val id = caller.user.id
+                    users.remove(id)
+                    sessions.values.removeAll { it.userId == id }
+                    trustedDevices.removeAll { it.userId == id }
+                    configVersions.removeAll { it["user_id"]?.jsonPrimitive?.contentOrNull == id }
+                    for (rows in tables.values) rows.removeAll { it["user_id"]?.jsonPrimitive?.contentOrNull == id }
+                    buildJsonObject { put("deleted", true) }
+                }
+                "mfa-trust" -> trust(caller, body["action"]?.jsonPrimitive?.contentOrNull, body, deviceToken)
+                else -> fail(HttpStatusCode.NotFound, "Function not found", "not_found")
+            }
+        }
+    }
+
+    /** The remembered-device list of two-step sign-in; a device proves itself with its token header. */
+    private fun trust(caller: Caller, action: String?, body: JsonObject, deviceToken: String?): JsonElement {
+        val mine = trustedDevices.filter { it.userId == caller.user.id && it.createdAt.plusSeconds(TRUST_SECONDS) > Instant.now() }
+        val thisDevice = deviceToken?.let { t -> mine.firstOrNull { it.tokenHash == sha256(t) } }
+        return when (action) {
+            "check" -> buildJsonObject { put("trusted", thisDevice != null) }
+            "remember" -> {
+                if (caller.session.aal != "aal2") fail(HttpStatusCode.Forbidden, "second step required", "insufficient_aal")
+                val token = token(32).take(43)
+                trustedDevices += TrustedDevice(UUID.randomUUID().toString(), caller.user.id, sha256(token), body["label"]?.jsonPrimitive?.contentOrNull, Instant.now())
+                buildJsonObject { put("remembered", true); put("token", token) }
+            }
+            "list" -> buildJsonObject {
+                put("devices", JsonArray(mine.map { d ->
+                    buildJsonObject {
+                        put("id", d.id); put("label", d.label); put("created_at", d.createdAt.toString())
+                        put("expires_at", d.createdAt.plusSeconds(TRUST_SECONDS).toString())
+                    }
+                }))
+            }
+            "forget-one" -> { trustedDevices.removeAll { it.userId == caller.user.id && it.id == body["id"]?.jsonPrimitive?.contentOrNull }; buildJsonObject { } }
+            "forget-this" -> { thisDevice?.let { trustedDevices.remove(it) }; buildJsonObject { } }
+            "forget-all" -> { trustedDevices.removeAll { it.userId == caller.user.id }; buildJsonObject { } }
+            "sign-out-others" -> {
+                sessions.values.removeAll { it.userId == caller.user.id && it !== caller.session }
+                buildJsonObject { put("signed_out", true) }
+            }
+            else -> fail(HttpStatusCode.BadRequest, "unknown action", "validation_failed")
+        }
+    }
+
+    // ---- tokens, hashes, TOTP ----
+
+    private fun token(bytes: Int) = Base64.getUrlEncoder().withoutPadding().encodeToString(ByteArray(bytes).also { random.nextBytes(it) })
+
+    private fun b64(bytes: ByteArray) = Base64.getUrlEncoder().withoutPadding().encodeToString(bytes)
+
+    private fun hmac(algorithm: String, key: ByteArray, data: ByteArray) = Mac.getInstance(algorithm).run { init(SecretKeySpec(key, algorithm)); doFinal(data) }
+
+    private fun jwt(claims: JsonObject): String {
+        val unsigned = b64("""{"alg":"HS256","typ":"JWT"}""".toByteArray()) + "." + b64(claims.toString().toByteArray())
+        return unsigned + "." + b64(hmac("HmacSHA256", secret, unsigned.toByteArray()))
+    }
+
+    private fun verifyJwt(token: String): JsonObject? {
+        val parts = token.split('.')
+        if (parts.size != 3 || b64(hmac("HmacSHA256", secret, (parts[0] + "." + parts[1]).toByteArray())) != parts[2]) return null
+        val claims = jwtClaims(token)
+        return claims.takeIf { (it["exp"]?.jsonPrimitive?.content?.toLong() ?: 0) >= Instant.now().epochSecond }
+    }
+
+    /** The TOTP code (RFC 6238: HMAC-SHA1, 30 s steps, 6 digits) of [secret] at time step [step]. */
+    private fun totp(secret: ByteArray, step: Long): String {
+        val hash = hmac("HmacSHA1", secret, ByteArray(8) { (step shr (56 - 8 * it)).toByte() })
+        val offset = hash.last().toInt() and 0x0f
+        val binary = ((hash[offset].toInt() and 0x7f) shl 24) or ((hash[offset + 1].toInt() and 0xff) shl 16) or
+            ((hash[offset + 2].toInt() and 0xff) shl 8) or (hash[offset + 3].toInt() and 0xff)
+        return (binary % 1_000_000).toString().padStart(6, '0')
+    }
+
+    companion object {
+        private const val TRUST_SECONDS = 30L * 24 * 3600
+        /** The unique keys of the tables (a second insert of a key is refused with SQLSTATE 23505). */
+        private val UNIQUE_KEYS = mapOf(
+            "netcage_users" to listOf("user_id"),
+            "netcage_configs" to listOf("user_id"),
+            "netcage_devices" to listOf("user_id", "device_id"),
+            "netcage_icons" to listOf("user_id", "package_name"),
+        )
+
+        /** Starts on [port] of loopback (0: a free one). */
+        @JvmStatic
+        @JvmOverloads
+        fun start(port: Int = 0) = BackendServer(port)
+
+        /** The claims of a JWT, unchecked. */
+        @JvmStatic
+        fun jwtClaims(token: String): JsonObject =
+            Json.parseToJsonElement(String(Base64.getUrlDecoder().decode(token.split('.')[1]))).jsonObject
+
+        @JvmStatic
+        fun sha256(text: String) = MessageDigest.getInstance("SHA-256").digest(text.toByteArray()).joinToString("") { "%02x".format(it) }
+
+        @JvmStatic
+        fun base32(bytes: ByteArray): String {
+            val alphabet = "ABCDEFGHIJKLMNOPQRSTUVWXYZ234567"
+            val out = StringBuilder()
+            var buffer = 0
+            var bits = 0
+            for (b in bytes) {
+                buffer = (buffer shl 8) or (b.toInt() and 0xff)
+                bits += 8
+                while (bits >= 5) { out.append(alphabet[(buffer shr (bits - 5)) and 31]); bits -= 5 }
+            }
+            if (bits > 0) out.append(alphabet[(buffer shl (5 - bits)) and 31])
+            return out.toString()
+        }
+
+        /**
+         * `java -cp ... backendserver.BackendServer [port]`: prints the settings that point the app here, then
+         * reads `release ID urgent|normal VERSION` lines (publish a release) until the input ends.
+         */
+        @JvmStatic
+        fun main(args: Array<String>) {
+            val server = start(args.firstOrNull()?.toInt() ?: 0)
+            println("-Dnetcage.supabaseUrl=${server.url} -Dnetcage.supabaseKey=${server.anonKey}")
+            while (true) {
+                val words = readlnOrNull()?.trim()?.split(Regex("\\s+")) ?: break
+                if (words.size == 4 && words[0] == "release") server.publishRelease(words[1], words[2], words[3]).also { println("published ${words[1]}") }
+            }
+            server.close()
+        }
+    }
+}
