@@ -1,6 +1,8 @@
 package unnamed
 
 import android.os.Build
+import android.os.Handler
+import android.os.Looper
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
@@ -20,12 +22,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.core.splashscreen.SplashScreen
+import androidx.lifecycle.Lifecycle
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 import com.lordalin.netcage.MainActivity
+import kotlinx.coroutines.flow.first
 import kotlinx.serialization.Serializable
 
 /** The Help screen's route, the host's first destination. */
@@ -95,17 +99,30 @@ object AppUi {
             composable<HelpRoute> {
                 HelpScreen(padding, askState) { question -> askState.sent = question }
             }
+            // Settings and the screens it opens; its other rows lead to routes not in the host yet.
+            composable<SettingsRoute> {
+                RootScreenKt.RootScreen({}, {}, {}, { nav.navigate(HiddenAppsRoute) }, { nav.navigate(OrphanRulesRoute) },
+                    { nav.navigate(EventLogRoute) }, {}, {}, {}, {}, null, currentComposer, 0)
+            }
+            composable<HiddenAppsRoute> { HiddenAppsScreen(padding) }
+            composable<OrphanRulesRoute> { OrphanRulesScreen(padding) }
+            composable<EventLogRoute> { EventLogScreen(padding) }
         }
         val entry by nav.currentBackStackEntryAsState()
         LaunchedEffect(entry) {
             entry?.destination?.route?.let { telemetry.trackScreen(it.substringBefore('/').substringBefore('?').substringAfterLast('.')) }
         }
         LaunchedEffect(deepLink) {
-            when (deepLink) {
+            if (deepLink == null) return@LaunchedEffect
+            // The link is followed once the host shows its entry, from the main loop: a navigation made
+            // within a frame while the host settles leaves the new entry unplaced (seen under Robolectric).
+            nav.currentBackStackEntryFlow.first().lifecycle.currentStateFlow.first { it.isAtLeast(Lifecycle.State.RESUMED) }
+            Handler(Looper.getMainLooper()).post { when (deepLink) {
                 HelpLink -> nav.navigate(HelpRoute) { launchSingleTop = true }
+                SettingsLink -> nav.navigate(SettingsRoute) { launchSingleTop = true }
                 DefaultLink -> nav.popBackStack(nav.graph.startDestinationId, false)
                 else -> Unit
-            }
+            } }
         }
     }
 }

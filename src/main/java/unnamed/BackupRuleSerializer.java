@@ -1,8 +1,20 @@
 package unnamed;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+
 // Generated serializer for backup rules.
 public final class BackupRuleSerializer
-implements GeneratedSerializer {
+implements GeneratedSerializer<BackupRule> {
     public static final BackupRuleSerializer INSTANCE = new BackupRuleSerializer();
     /**
      * Element order defines indices 0 to 5. childSerializers, deserialize and serialize all use
@@ -11,7 +23,7 @@ implements GeneratedSerializer {
     private static final SerialDescriptor descriptor;
 
     static {
-        ClassDescriptorBuilder classDescriptorBuilder = new ClassDescriptorBuilder("com.example.netcage.data.backup.BackupRule", INSTANCE, 6);
+        PluginGeneratedSerialDescriptor classDescriptorBuilder = new PluginGeneratedSerialDescriptor("com.example.netcage.data.backup.BackupRule", INSTANCE, 6);
         // packageName is the only element marked not optional.
         classDescriptorBuilder.addElement("packageName", false);
         classDescriptorBuilder.addElement("isManuallyCaged", true);
@@ -24,8 +36,8 @@ implements GeneratedSerializer {
 
     @Override
     public final KSerializer[] childSerializers() {
-        StringKind stringSerializer = StringKind.INSTANCE;
-        KSerializer nullableString = SerializerUtils.nullable(stringSerializer);
+        StringSerializer stringSerializer = StringSerializer.INSTANCE;
+        KSerializer nullableString = Serializers.nullable(stringSerializer);
         KSerializer[] arr = new KSerializer[6];
         arr[0] = stringSerializer;
         BooleanSerializer booleanSerial = BooleanSerializer.INSTANCE;
@@ -38,7 +50,7 @@ implements GeneratedSerializer {
     }
 
     @Override
-    public final Object deserialize(Decoder decoder) {
+    public final BackupRule deserialize(Decoder decoder) {
         SerialDescriptor descriptor = BackupRuleSerializer.descriptor;
         CompositeDecoder input = decoder.beginStructure(descriptor);
         // Bit i is set when element i is read. For example, reading packageName and note gives 1 |
@@ -81,23 +93,23 @@ implements GeneratedSerializer {
                 case 5:
                     // The previous note is passed as the old value, so a repeated element gets the
                     // earlier result.
-                    note = (String) input.decodeNullableSerializableElement(descriptor, 5, StringKind.INSTANCE, note);
+                    note = (String) input.decodeNullableSerializableElement(descriptor, 5, StringSerializer.INSTANCE, note);
                     totalNotesRead |= 32;
                     continue;
                 default:
                     // An index outside 0 to 5 goes to unknownField. The null return is reached
                     // only if that call returns.
-                    SerializationErrors.unknownField(index);
+                    SerializationErrors.throwUnknownField(index);
                     return null;
             }
         }
         input.endStructure(descriptor);
-        return new Rule(totalNotesRead, packageName, isManuallyCaged, blockWifi, blockMobile, cagedAt, note);
+        return new BackupRule(totalNotesRead, packageName, isManuallyCaged, blockWifi, blockMobile, cagedAt, note);
     }
 
     @Override
-    public final void serialize(Encoder encoder, Object rule) {
-        Rule backupRule = (Rule) rule;
+    public final void serialize(Encoder encoder, BackupRule rule) {
+        BackupRule backupRule = (BackupRule) rule;
         SerialDescriptor descriptor = BackupRuleSerializer.descriptor;
         CompositeEncoder output = encoder.beginStructure(descriptor);
         String packageName = backupRule.packageName;
@@ -109,22 +121,22 @@ implements GeneratedSerializer {
         output.encodeStringElement(descriptor, 0, packageName);
         // Written when false or when the format encodes defaults. Otherwise a true value is
         // omitted.
-        if (output.shouldEncodeElementDefault(descriptor) || !isManuallyCaged) {
+        if (output.shouldEncodeElementDefault(descriptor, 1) || !isManuallyCaged) {
             output.encodeBooleanElement(descriptor, 1, isManuallyCaged);
         }
-        if (output.shouldEncodeElementDefault(descriptor) || !blockWifi) {
+        if (output.shouldEncodeElementDefault(descriptor, 2) || !blockWifi) {
             output.encodeBooleanElement(descriptor, 2, blockWifi);
         }
-        if (output.shouldEncodeElementDefault(descriptor) || !blockMobile) {
+        if (output.shouldEncodeElementDefault(descriptor, 3) || !blockMobile) {
             output.encodeBooleanElement(descriptor, 3, blockMobile);
         }
         // A zero cagedAt and a null note are omitted in the same way unless the format encodes
         // defaults.
-        if (output.shouldEncodeElementDefault(descriptor) || cagedAt != 0L) {
+        if (output.shouldEncodeElementDefault(descriptor, 4) || cagedAt != 0L) {
             output.encodeLongElement(descriptor, 4, cagedAt);
         }
-        if (output.shouldEncodeElementDefault(descriptor) || note != null) {
-            output.encodeNullableSerializableElement(descriptor, 5, StringKind.INSTANCE, note);
+        if (output.shouldEncodeElementDefault(descriptor, 5) || note != null) {
+            output.encodeNullableSerializableElement(descriptor, 5, StringSerializer.INSTANCE, note);
         }
         output.endStructure(descriptor);
     }

@@ -1,15 +1,27 @@
 package unnamed;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+
 /**
  * Serializer for {@link BackupSchedule}.
  */
-public final class BackupScheduleSerializer implements StructSerializer {
+public final class BackupScheduleSerializer implements GeneratedSerializer<BackupSchedule> {
 
     public static final BackupScheduleSerializer INSTANCE = new BackupScheduleSerializer();
-    private static final TypeDescriptor descriptor;
+    private static final SerialDescriptor descriptor;
 
     static {
-        ClassDescriptor pluginGeneratedSerialDescriptor = new ClassDescriptor("com.example.netcage.data.backup.BackupSchedule", INSTANCE, 7);
+        PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("com.example.netcage.data.backup.BackupSchedule", INSTANCE, 7);
         pluginGeneratedSerialDescriptor.addElement("profileKey", true);
         pluginGeneratedSerialDescriptor.addElement("profileName", true);
         pluginGeneratedSerialDescriptor.addElement("packageName", true);
@@ -21,19 +33,19 @@ public final class BackupScheduleSerializer implements StructSerializer {
     }
 
     @Override
-    public final ValueSerializer[] childSerializers() {
-        StringCodec kSerializer = StringCodec.INSTANCE;
-        ValueSerializer kSerializer2 = SerializerUtil.nullable(kSerializer);
-        ValueSerializer kSerializer3 = SerializerUtil.nullable(kSerializer);
-        ValueSerializer kSerializer4 = SerializerUtil.nullable(kSerializer);
-        IntCodec intCodec = IntCodec.INSTANCE;
-        return new ValueSerializer[]{kSerializer2, kSerializer3, kSerializer4, intCodec, intCodec, intCodec, BooleanCodec.INSTANCE};
+    public final KSerializer[] childSerializers() {
+        StringSerializer kSerializer = StringSerializer.INSTANCE;
+        KSerializer kSerializer2 = Serializers.nullable(kSerializer);
+        KSerializer kSerializer3 = Serializers.nullable(kSerializer);
+        KSerializer kSerializer4 = Serializers.nullable(kSerializer);
+        IntSerializer intCodec = IntSerializer.INSTANCE;
+        return new KSerializer[]{kSerializer2, kSerializer3, kSerializer4, intCodec, intCodec, intCodec, BooleanSerializer.INSTANCE};
     }
 
     @Override
-    public final Object deserialize(ValueDecoder decoder) {
-        TypeDescriptor serialDesc = descriptor;
-        StructDecoder composite = decoder.beginStructure(serialDesc);
+    public final BackupSchedule deserialize(Decoder decoder) {
+        SerialDescriptor serialDesc = descriptor;
+        CompositeDecoder composite = decoder.beginStructure(serialDesc);
         boolean reading = true;
         int seen = 0;
         int startMinuteOfDay = 0;
@@ -50,15 +62,15 @@ public final class BackupScheduleSerializer implements StructSerializer {
                     reading = false;
                     break;
                 case 0:
-                    profileKey = (String) composite.decodeNullableElement(serialDesc, 0, StringCodec.INSTANCE, profileKey);
+                    profileKey = (String) composite.decodeNullableSerializableElement(serialDesc, 0, StringSerializer.INSTANCE, profileKey);
                     seen |= 1;
                     break;
                 case 1:
-                    profileName = (String) composite.decodeNullableElement(serialDesc, 1, StringCodec.INSTANCE, profileName);
+                    profileName = (String) composite.decodeNullableSerializableElement(serialDesc, 1, StringSerializer.INSTANCE, profileName);
                     seen |= 2;
                     break;
                 case 2:
-                    packageName = (String) composite.decodeNullableElement(serialDesc, 2, StringCodec.INSTANCE, packageName);
+                    packageName = (String) composite.decodeNullableSerializableElement(serialDesc, 2, StringSerializer.INSTANCE, packageName);
                     seen |= 4;
                     break;
                 case 3:
@@ -78,7 +90,7 @@ public final class BackupScheduleSerializer implements StructSerializer {
                     seen |= 64;
                     break;
                 default:
-                    SerialErrors.unknownField(index);
+                    SerializationErrors.throwUnknownField(index);
                     return null;
             }
         }
@@ -87,38 +99,38 @@ public final class BackupScheduleSerializer implements StructSerializer {
     }
 
     @Override
-    public final void serialize(ValueEncoder encoder, Object value) {
+    public final void serialize(Encoder encoder, BackupSchedule value) {
         BackupSchedule self = (BackupSchedule) value;
         self.getClass();
-        TypeDescriptor serialDesc = descriptor;
-        StructEncoder composite = encoder.beginStructure(serialDesc);
-        if (composite.encodesDefaults(serialDesc) || self.profileKey != null) {
-            composite.encodeNullableElement(serialDesc, 0, StringCodec.INSTANCE, self.profileKey);
+        SerialDescriptor serialDesc = descriptor;
+        CompositeEncoder composite = encoder.beginStructure(serialDesc);
+        if (composite.shouldEncodeElementDefault(serialDesc, 0) || self.profileKey != null) {
+            composite.encodeNullableSerializableElement(serialDesc, 0, StringSerializer.INSTANCE, self.profileKey);
         }
-        if (composite.encodesDefaults(serialDesc) || self.profileName != null) {
-            composite.encodeNullableElement(serialDesc, 1, StringCodec.INSTANCE, self.profileName);
+        if (composite.shouldEncodeElementDefault(serialDesc, 1) || self.profileName != null) {
+            composite.encodeNullableSerializableElement(serialDesc, 1, StringSerializer.INSTANCE, self.profileName);
         }
-        if (composite.encodesDefaults(serialDesc) || self.packageName != null) {
-            composite.encodeNullableElement(serialDesc, 2, StringCodec.INSTANCE, self.packageName);
+        if (composite.shouldEncodeElementDefault(serialDesc, 2) || self.packageName != null) {
+            composite.encodeNullableSerializableElement(serialDesc, 2, StringSerializer.INSTANCE, self.packageName);
         }
-        if (composite.encodesDefaults(serialDesc) || self.startMinuteOfDay != 0) {
-            composite.encodeIntElement(3, self.startMinuteOfDay, serialDesc);
+        if (composite.shouldEncodeElementDefault(serialDesc, 3) || self.startMinuteOfDay != 0) {
+            composite.encodeIntElement(serialDesc, 3, self.startMinuteOfDay);
         }
-        if (composite.encodesDefaults(serialDesc) || self.endMinuteOfDay != 0) {
-            composite.encodeIntElement(4, self.endMinuteOfDay, serialDesc);
+        if (composite.shouldEncodeElementDefault(serialDesc, 4) || self.endMinuteOfDay != 0) {
+            composite.encodeIntElement(serialDesc, 4, self.endMinuteOfDay);
         }
-        if (composite.encodesDefaults(serialDesc) || self.option != 0) {
-            composite.encodeIntElement(5, self.option, serialDesc);
+        if (composite.shouldEncodeElementDefault(serialDesc, 5) || self.option != 0) {
+            composite.encodeIntElement(serialDesc, 5, self.option);
         }
         // "enabled" defaults to true, so it is only written when false
-        if (composite.encodesDefaults(serialDesc) || !self.enabled) {
+        if (composite.shouldEncodeElementDefault(serialDesc, 6) || !self.enabled) {
             composite.encodeBooleanElement(serialDesc, 6, self.enabled);
         }
         composite.endStructure(serialDesc);
     }
 
     @Override
-    public final TypeDescriptor getDescriptor() {
+    public final SerialDescriptor getDescriptor() {
         return descriptor;
     }
 }

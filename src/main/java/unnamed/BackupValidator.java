@@ -1,13 +1,19 @@
 package unnamed;
 
+import com.lordalin.netcage.util.AppLogger;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+
 import java.util.List;
 
 public final class BackupValidator {
     /**
      * The rules are held in this fixed order.
      */
-    public static final List rules = ListBuilders.listOf(new BackupRule[]{SchemaRule.INSTANCE, RuleValidator.INSTANCE, PayloadRule.INSTANCE, EntriesRule.INSTANCE, LimitsRule.INSTANCE, IntegrityRule.INSTANCE});
-    public final LazyValue lazyStore$delegate = Lazies.lazy(new IndexedFactory((byte) 10));
+    public static final List rules = CollectionsKt.listOf(new Function1[]{SchemaRule.INSTANCE, RuleValidator.INSTANCE, PayloadRule.INSTANCE, EntriesRule.INSTANCE, LimitsRule.INSTANCE, IntegrityRule.INSTANCE});
+    public final Lazy lazyStore$delegate = LazyKt.lazy(() -> RuleSet.FORMAT);
 
     /**
      * The message is logged, with the cause when one is given. The returned rejection carries only
@@ -15,9 +21,9 @@ public final class BackupValidator {
      */
     public static BackupRejection rejectBackup(String str, IllegalArgumentException illegalArgumentException) {
         if (illegalArgumentException == null) {
-            Log2.DEFAULT.log("Backup rejected: %s", str);
+            AppLogger.DEFAULT.warn("Backup rejected: %s", str);
         } else {
-            Log2.DEFAULT.logWithCause(illegalArgumentException, "Backup rejected: %s", str);
+            AppLogger.DEFAULT.warn(illegalArgumentException, "Backup rejected: %s", str);
         }
         return new BackupRejection(str);
     }

@@ -14,4 +14,8 @@ abstract class ConfigImportDao(val database: RoomDatabase) {
 
     @Query("SELECT * FROM config_import_journal WHERE id = :id")
     abstract suspend fun get(id: Int): ConfigImportJournal?
+
+    /** Removes the journal row once its import is complete. */
+    @Query("DELETE FROM config_import_journal WHERE id = :id")
+    abstract suspend fun delete(id: Int)
 }

@@ -48,4 +48,17 @@ class ConfigImportDao_Impl(__db: RoomDatabase) : ConfigImportDao(__db) {
             }
         }
     }
+
+    override suspend fun delete(id: Int) {
+        val _sql = "DELETE FROM config_import_journal WHERE id = ?"
+        return performSuspending(__db, false, true) { _connection ->
+            val _stmt = _connection.prepare(_sql)
+            try {
+                _stmt.bindLong(1, id.toLong())
+                _stmt.step()
+            } finally {
+                _stmt.close()
+            }
+        }
+    }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * All fields are final; any change means a new instance, as copy$default builds.
  */
@@ -47,18 +49,18 @@ public final class EnvironmentState {
             return false;
         }
         EnvironmentState environmentState = (EnvironmentState) obj;
-        // The description, which may be null, is compared with sw3.P; every other field uses ==.
-        return this.usageAccessGranted == environmentState.usageAccessGranted && this.rootChecked == environmentState.rootChecked && this.rootChecking == environmentState.rootChecking && this.rootAvailable == environmentState.rootAvailable && sw3.P(this.rootCapabilityDescription, environmentState.rootCapabilityDescription) && this.orphanRuleCount == environmentState.orphanRuleCount && this.adminAvailable == environmentState.adminAvailable;
+        // The description, which may be null, is compared with Intrinsics.areEqual; every other field uses ==.
+        return this.usageAccessGranted == environmentState.usageAccessGranted && this.rootChecked == environmentState.rootChecked && this.rootChecking == environmentState.rootChecking && this.rootAvailable == environmentState.rootAvailable && Intrinsics.areEqual(this.rootCapabilityDescription, environmentState.rootCapabilityDescription) && this.orphanRuleCount == environmentState.orphanRuleCount && this.adminAvailable == environmentState.adminAvailable;
     }
 
     public int hashCode() {
-        int hash = ef8.c(ef8.c(ef8.c(Boolean.hashCode(this.usageAccessGranted) * 31, 31, this.rootChecked), 31, this.rootChecking), 31, this.rootAvailable);
+        int hash = HashSupport.hashBooleanInto(HashSupport.hashBooleanInto(HashSupport.hashBooleanInto(Boolean.hashCode(this.usageAccessGranted) * 31, 31, this.rootChecked), 31, this.rootChecking), 31, this.rootAvailable);
         String description = this.rootCapabilityDescription;
         // A null description adds 0, so the hash does not throw on null.
         int withDescription = (hash + (description == null ? 0 : description.hashCode())) * 31;
         // The fold order must match the field order used in equals to keep equal states hashing
         // alike.
-        return Boolean.hashCode(this.adminAvailable) + ui4.d(this.orphanRuleCount, withDescription, 31);
+        return Boolean.hashCode(this.adminAvailable) + IntHashUtils.hash(this.orphanRuleCount, withDescription, 31);
     }
 
     public String toString() {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.List;
 
 /**
@@ -19,7 +21,7 @@ public final class ManagedAppsUiState {
         if (this != obj) {
             if (obj instanceof ManagedAppsUiState) {
                 ManagedAppsUiState managedAppsUiState = (ManagedAppsUiState) obj;
-                if (Identity.areEqual(this.hidden, managedAppsUiState.hidden) && this.orphanRules.equals(managedAppsUiState.orphanRules)) {
+                if (Intrinsics.areEqual(this.hidden, managedAppsUiState.hidden) && this.orphanRules.equals(managedAppsUiState.orphanRules)) {
                     return true;
                 }
             }

@@ -139,6 +139,9 @@ class RootEngine internal constructor(
 ) : Engine {
     override val flow: StateFlow<CageState> get() = store.state
 
+    /** The root cager's latest status, for the Settings root group. */
+    val rootFlow: StateFlow<RootStatus> get() = cager.status
+
     override suspend fun start(): EngineResult = when (val outcome = attempt { cager.cage() }) {
         is RootOutcome.AppliedOutcome -> {
             store.publish(Mode.ROOT, outcome.apps)

@@ -5,26 +5,34 @@
  */
 package unnamed
 
+import android.net.Uri
+import androidx.lifecycle.ViewModel as BaseViewModel
 import com.lordalin.netcage.R
+import com.lordalin.netcage.data.db.NetCageDatabase
+import com.lordalin.netcage.util.AppLogger
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.MutableStateFlow as mutableValueFlow
+import kotlinx.coroutines.flow.SharingStarted.Companion.WhileSubscribed as InactivityTimeout
+import kotlinx.coroutines.launch as launchJob
+import kotlinx.coroutines.withContext as runInContext
 
 class SettingsViewModel2(
     val settingsRepository: EngineProbe,
     val engineSwitcher: SwitchSource,
-    val dispatcher: ScopedCallHelper,
-    val engineCatalog: Config,
-    val engineLoader: CountsLoader,
+    val dispatcher: CoroutineDispatcher,
+    val engineCatalog: DefaultConfig,
     val updateSource: RootConfig,
     val cacheStore: RootEngine,
     val prefsStore: CageEngineSwitcher,
     val eventBus: EventHub,
-    val refreshSignal: RefreshSignal,
-    val statsStore: Session2,
     val accountStore: SyncParams,
-    val analytics: AppRepository,
-    val profileStore: ConfigSyncManager,
-    val themeStore: ThemeStore,
-    val logger: LogSink,
-    val scope: WorkDispatcher,
+    val profileStore: SyncParams,
+    val scope: CoroutineDispatcher,
+    val backupManager: BackupManager,
+    val fileReader: BackupFiles,
+    val configReloader: DefaultConfigReloader,
+    val syncTrigger: SyncStartCoroutine,
+    val database: NetCageDatabase,
 ) : BaseViewModel() {
 
     val eventChannel = newEventChannel(-2)
@@ -39,7 +47,7 @@ class SettingsViewModel2(
      */
     val uiState = CombinedFlow(
         arrayOf<FlowSource>(
-            (settingsRepository as Probe).store.data,
+            settingsRepository.data,
             _environmentState,
             cacheStore.rootFlow,
             accountStore.syncState,
@@ -55,7 +63,7 @@ class SettingsViewModel2(
 
     init {
         val launchEngineSwitch = EventLambda(this, null)
-        launchLogged(this, scope, "SettingsViewModel", LogLevel(3), launchEngineSwitch)
+        launchLogged(this, scope, "SettingsViewModel", LogLevel.Warn, launchEngineSwitch)
         this.scopeFor().launchJob { refresh() }
     }
 
@@ -90,7 +98,7 @@ class SettingsViewModel2(
             !_environmentState.compareAndSet(
                 prev,
                 prev.copy(
-                    rootChecked = false,
+                    rootChecked = true,
                     rootChecking = false,
                     rootAvailable = rootCapability is RootGranted,
                     rootCapabilityDescription = rootCapability.message(),
@@ -107,5 +115,135 @@ class SettingsViewModel2(
         // The reason travels inside the message along with the string resource, so the screen can
         // show why the switch failed.
         eventChannel.send(SwitchFailedMessage(R.string.settings_root_switch_failed, reason))
+    }
+
+    /** The one-off messages (CageSuspendLambda's name for [eventChannel]). */
+    val events get() = eventChannel
+
+    /** The backup made by [exportConfiguration], until the screen's document picker gives it a file. */
+    @Volatile
+    var pendingExport: String? = null
+
+    /** The exporter of ImportExportJob kind 5: [fileReader] writes documents too. */
+    val exporter get() = fileReader
+
+    /** CageSuspendLambda's last body: stores the changed settings, reloads the config, asks for a sync. */
+    fun update(transform: (AppSettings) -> AppSettings) {
+        scopeFor().launchJob {
+            settingsRepository.update(transform)
+            configReloader.reload()
+            syncTrigger.refresh()
+        }
+    }
+
+    /** CageSuspendLambda body 5: the backup goes to the screen, which asks for a file to save it in. */
+    fun exportConfiguration() {
+        scopeFor().launchJob {
+            val exported = runCatching { runInContext(backupManager.dispatcher) { backupManager.export() } }
+            exported.onSuccess { eventChannel.send(ExportReadyEvent(it)) }
+            exported.exceptionOrNull()?.let {
+                AppLogger.error(it, "Export failed")
+                eventChannel.send(SnackbarEvent(R.string.snackbar_export_failed, null))
+            }
+        }
+    }
+
+    /** ImportExportJob kind 5: writes the pending backup to the document picked for it. */
+    fun onExportDocument(uri: Uri?) {
+        val json = pendingExport ?: return
+        if (uri == null) return
+        scopeFor().launchJob {
+            val written = runInContext(exporter.dispatcher) { exporter.write(uri, json) }
+            if (written) pendingExport = null
+            eventChannel.send(SnackbarEvent(if (written) R.string.snackbar_export_done else R.string.snackbar_export_failed, null))
+        }
+    }
+
+    /** CageSuspendLambda body 6: reads the picked document and imports it; each outcome has its snackbar. */
+    fun onImportDocument(uri: Uri?) {
+        if (uri == null) return
+        scopeFor().launchJob {
+            val json = runInContext(fileReader.dispatcher) { fileReader.read(uri) }
+            if (json == null) {
+                eventChannel.send(SnackbarEvent(R.string.snackbar_import_unreadable, null))
+                return@launchJob
+            }
+            val outcome = try {
+                backupManager.importBackup(json)
+            } catch (e: Exception) {
+                AppLogger.error(e, "Import failed")
+                ImportIncomplete(e.message ?: "")
+            }
+            when (outcome) {
+                is ImportFailed -> eventChannel.send(SnackbarEvent(R.string.snackbar_import_failed, null))
+                is ImportIncomplete -> eventChannel.send(SnackbarEvent(R.string.snackbar_import_incomplete, null))
+                ImportSucceeded -> {
+                    configReloader.reload()
+                    syncTrigger.refresh()
+                    eventChannel.send(SnackbarEvent(R.string.snackbar_import_done, null))
+                }
+            }
+            onResume()
+        }
+    }
+
+    /** Forgets every cage rule. */
+    fun clearAllCages() {
+        scopeFor().launchJob(dispatcher) {
+            database.cagedAppDao().deletePackages(database.cagedAppDao().getAll().map { it.packageName })
+            configReloader.reload()
+        }
+    }
+
+    fun clearEventLog() {
+        scopeFor().launchJob(dispatcher) { database.eventLogDao().clear() }
+    }
+
+    /** Removes the root engine's firewall rules. */
+    fun cleanRootRules() {
+        scopeFor().launchJob(dispatcher) { cacheStore.dispatch(SwitchTrigger.USER_REQUESTED) }
+    }
+
+    /** The root group's switch: the engine switch runs in [EventLambda], refused without root. */
+    fun setRootEngineEnabled(enabled: Boolean) {
+        eventBus.requests.trySend(SwitchRequest(if (enabled) Mode.ROOT else Mode.VPN))
+    }
+
+    fun checkRoot() {
+        scopeFor().launchJob { refresh() }
+    }
+
+    /** Applies the cage again, on the root engine when it is enabled. */
+    fun retryRoot() {
+        scopeFor().launchJob(dispatcher) { if (settingsRepository.current().enabled) prefsStore.start() }
+    }
+
+    fun onSignOut() {
+        scopeFor().launchJob { accountStore.run("signOut") }
+    }
+
+    fun onDeleteAccount() {
+        scopeFor().launchJob { accountStore.run("deleteAccount") }
+    }
+
+    fun onSyncEnabledChange(enabled: Boolean) = update { it.copy(syncEnabled = enabled) }
+
+    fun onSyncNow() {
+        scopeFor().launchJob { accountStore.run("syncNow") }
+    }
+
+    fun onSyncChoice(choice: Any?) {
+        scopeFor().launchJob { accountStore.run("syncChoice", choice) }
+    }
+
+    /** Reads again what may change while the app is away: usage access and the orphan rules. */
+    fun onResume() {
+        scopeFor().launchJob(dispatcher) {
+            val orphans = countNewSettings()
+            val granted = engineCatalog.usageAccessGranted()
+            do {
+                val prev = _environmentState.value
+            } while (!_environmentState.compareAndSet(prev, prev.copy(usageAccessGranted = granted, orphanRuleCount = orphans)))
+        }
     }
 }

@@ -8,12 +8,15 @@ import dagger.hilt.android.ViewModelLifecycle;
 import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import javax.inject.Provider;
+
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Builds the view-model component for one view model: the SavedStateHandle and lifecycle that
@@ -35,7 +38,12 @@ public final class ViewModelComponentBuilder implements dagger.hilt.android.inte
 
     /** The view models the component provides. */
     public static List<Class<?>> viewModelClasses() {
-        return Collections.emptyList();
+        List<Class<?>> classes = new ArrayList<>();
+        // Settings and the screens it opens.
+        classes.add(SettingsViewModel2.class);
+        classes.add(ManagedAppsViewModel.class);
+        classes.add(EventLogViewModel.class);
+        return classes;
     }
 
     @Override
@@ -68,7 +76,18 @@ public final class ViewModelComponentBuilder implements dagger.hilt.android.inte
 
         @Override
         public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
-            return new HashMap<>();
+            Map<Class<?>, Provider<ViewModel>> map = new HashMap<>();
+            // Settings and the screens it opens.
+            map.put(SettingsViewModel2.class, () -> new SettingsViewModel2(appComponent.settingsRepository.get(),
+                new DefaultSwitchSource(appComponent.database.get()), Dispatchers.getIO(), appComponent.deviceCatalog.get(),
+                appComponent.rootConfig.get(), appComponent.rootEngine.get(), appComponent.cageEngineSwitcher.get(),
+                appComponent.engineSwitchRequests.get(), appComponent.accountStatus.get(), appComponent.accountStatus.get(),
+                Dispatchers.getIO(), appComponent.backupManager.get(), appComponent.backupFiles.get(), appComponent.configReloader.get(),
+                appComponent.syncTrigger.get(), appComponent.database.get()));
+            map.put(ManagedAppsViewModel.class, () -> new ManagedAppsViewModel(appComponent.settingsRepository.get(),
+                appComponent.deviceCatalog.get(), appComponent.database.get()));
+            map.put(EventLogViewModel.class, () -> new EventLogViewModel(appComponent.database.get()));
+            return map;
         }
 
         @Override

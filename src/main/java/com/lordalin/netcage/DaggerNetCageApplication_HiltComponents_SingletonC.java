@@ -28,18 +28,24 @@ import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.SupervisorKt;
 
+import unnamed.BackupFiles;
+import unnamed.BackupManager;
 import unnamed.CageCoordinator;
 import unnamed.CageEngineSwitcher;
 import unnamed.CommandOutputParser;
 import unnamed.ConfigValidator;
 import unnamed.DeadlineCoordinator;
 import unnamed.DeadlineScheduler;
+import unnamed.DefaultConfig;
+import unnamed.DefaultConfigReloader;
 import unnamed.ErrorReporter;
+import unnamed.EventHub;
 import unnamed.EventLogger;
 import unnamed.IconStore;
 import unnamed.InjectedWorkerFactory;
 import unnamed.LicenceController;
 import unnamed.LockedBootPlanner;
+import unnamed.ModeSwitcher;
 import unnamed.NetCageStagingChecker;
 import unnamed.NotificationHelper;
 import unnamed.ObserveEffectiveCagePlan;
@@ -62,6 +68,8 @@ import unnamed.SettingsRepositoryImpl;
 import unnamed.SettingsRepositoryKt;
 import unnamed.SettingsStore;
 import unnamed.StartupTasks;
+import unnamed.SyncParams;
+import unnamed.SyncStartCoroutine;
 import unnamed.Telemetry;
 import unnamed.TimeProvider;
 import unnamed.UnlockedGate;
@@ -140,6 +148,15 @@ public final class DaggerNetCageApplication_HiltComponents_SingletonC {
         public final Provider<ErrorReporter> errorReporter;
         public final Provider<UnlockedGate> unlockedGate;
         public final Provider<InjectedWorkerFactory> workerFactory;
+        // Settings: the device catalog, backups, the engine switch and the account side it shows.
+        public final Provider<DefaultConfig> deviceCatalog;
+        public final Provider<BackupManager> backupManager;
+        public final Provider<BackupFiles> backupFiles;
+        public final Provider<ModeSwitcher> modeSwitcher;
+        public final Provider<EventHub> engineSwitchRequests;
+        public final Provider<SyncParams> accountStatus;
+        public final Provider<DefaultConfigReloader> configReloader;
+        public final Provider<SyncStartCoroutine> syncTrigger;
 
         SingletonCImpl(ApplicationContextModule applicationContextModule) {
             context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
@@ -182,6 +199,15 @@ public final class DaggerNetCageApplication_HiltComponents_SingletonC {
             errorReporter = single(ErrorReporter::new);
             unlockedGate = single(() -> new UnlockedGate(context));
             workerFactory = single(() -> new InjectedWorkerFactory(this));
+            // Settings.
+            deviceCatalog = single(() -> new DefaultConfig(context));
+            backupManager = single(() -> new BackupManager(database.get(), settingsRepository.get(), timeProvider.get(), Dispatchers.getIO()));
+            backupFiles = single(() -> new BackupFiles(context, Dispatchers.getIO()));
+            modeSwitcher = single(() -> new ModeSwitcher(settingsRepository.get(), rootEngine.get().getShell(), rootConfig.get(), cageEngineSwitcher.get()));
+            engineSwitchRequests = single(() -> new EventHub(modeSwitcher.get()));
+            accountStatus = single(SyncParams::new);
+            configReloader = single(() -> new DefaultConfigReloader(recoveryRunner.get()));
+            syncTrigger = single(() -> new SyncStartCoroutine(backend.get()));
         }
 
         /** The singleton component of the running application. */

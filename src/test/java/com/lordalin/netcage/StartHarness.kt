@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -23,6 +24,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.EmptyCoroutineContext
 
 /**
  * The start (GUIDE §8): Android's part, under Robolectric. It starts NetCageApplication, then
@@ -69,11 +72,25 @@ class StartHarness {
         /** Starts MainActivity as the launcher does, or with [intent]. */
         @JvmStatic
         fun launch(intent: Intent? = null): ActivityController<MainActivity> {
+            resetUiDispatcher()
             val start = intent ?: Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
             start.setClassName(RuntimeEnvironment.getApplication(), MainActivity::class.java.name)
             val controller = Robolectric.buildActivity(MainActivity::class.java, start).setup()
             settle()
             return controller
+        }
+
+        /**
+         * Robolectric drops the main looper's messages between tests, while Compose's UI dispatcher
+         * (one a process) may still count one of them as posted and then never runs a frame or an
+         * effect again: it is told that none is posted, and posts anew.
+         */
+        private fun resetUiDispatcher() {
+            val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+            for (flag in listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch")) {
+                AndroidUiDispatcher::class.java.getDeclaredField(flag).apply { isAccessible = true }.setBoolean(dispatcher, false)
+            }
+            dispatcher.dispatch(EmptyCoroutineContext, Runnable {})
         }
 
         /** Lets the main looper, Compose's frames and background work run for a while. */

@@ -1,0 +1,30 @@
+// Stand-in: kotlinx.coroutines and lifecycle calls under the names the decompiled SettingsViewModel2
+// uses (an event channel and its flow, a combined flow shared as state, the view model's scope);
+// each hands on to the real library.
+package unnamed
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.stateIn
+
+typealias FlowSource = Flow<*>
+
+fun newEventChannel(capacity: Int): Channel<Any> = Channel(capacity)
+
+fun ChannelEventFlow(channel: Channel<Any>): Flow<Any> = channel.receiveAsFlow()
+
+/** combine over [flows]; [transform] builds each value from the latest of all. */
+@Suppress("FunctionName", "UNUSED_PARAMETER", "UNCHECKED_CAST")
+fun <R> CombinedFlow(flows: Array<FlowSource>, transform: suspend (Array<Any?>) -> R, sources: Int): Flow<R> =
+    combine(flows.map { it as Flow<Any?> }) { transform(it) }
+
+fun <T> Flow<T>.shareFlow(scope: CoroutineScope, launch: SharingStarted, initialValue: T): StateFlow<T> = stateIn(scope, launch, initialValue)
+
+fun ViewModel.scopeFor(): CoroutineScope = viewModelScope
