@@ -67,6 +67,10 @@ class BackendServer private constructor(port: Int) : AutoCloseable {
 
     private class User(val id: String, val sub: String, val email: String?, val createdAt: String) {
         val factors = ArrayList<Factor>()
+        /** The SHA-256 of the unused recovery codes. */
+        val recoveryCodes = ArrayList<String>()
+        var misses = 0
+        var lockedUntil: Instant? = null
     }
     private class Factor(val id: String, val name: String?, val secret: ByteArray, val createdAt: String) {
         var verified = false
@@ -131,6 +135,9 @@ class BackendServer private constructor(port: Int) : AutoCloseable {
 
     /** Inserts [row] into [table] as the database owner (no row-level security) and tells Realtime. */
     fun insert(table: String, row: JsonObject) = synchronized(this) { store(table, row, upsert = true) }
+
+    /** Whether a client has joined the Realtime [topic] (without the `realtime:` prefix). */
+    fun joined(topic: String) = sockets.any { it.subscriptions.containsKey("realtime:$topic") }
 
     /** Sends a Realtime broadcast [event] to the subscribers of [topic] (without the `realtime:` prefix). */
     fun broadcast(topic: String, event: String, payload: JsonObject) {
@@ -290,12 +297,40 @@ class BackendServer private constructor(port: Int) : AutoCloseable {
                 JsonArray(sessions.values.filter { it.userId == me.user.id }.map { s ->
                     buildJsonObject {
                         put("session_id", s.id); put("client", "netcage_android"); put("signed_in_at", s.createdAt)
-                        put("second_step", if (s.aal == "aal2") "code" else null); put("active", true); put("current", s === me.session)
+                        put("system", "android")
+                        put("second_step", when { "recovery" in s.amr -> "recovery"; "remembered" in s.amr -> "remembered"; s.aal == "aal2" -> "code"; else -> null })
+                        put("active", true); put("current", s === me.session)
                     }
                 })
             }
+            "netcage_plan_status" -> planStatus(signedIn().user.id)
             else -> fail(HttpStatusCode.NotFound, "Could not find the function public.$name", "PGRST202")
         }
+    }
+
+    /** The user's plan (a `netcage_plans` row, else free) with its limits, and what the user's rows use of them. */
+    private fun planStatus(userId: String): JsonObject {
+        fun mine(table: String) = tables[table].orEmpty().filter { it["user_id"]?.jsonPrimitive?.contentOrNull == userId }
+        val row = mine("netcage_plans").firstOrNull()
+        val id = row?.get("plan_id")?.jsonPrimitive?.contentOrNull ?: "free"
+        val (name, limits) = PLANS[id] ?: PLANS.getValue("free")
+        return buildJsonObject {
+            put("plan", buildJsonObject {
+                put("id", id); put("name", name); put("max_devices", limits[0]); put("max_icons", limits[1]); put("max_packs", limits[2])
+            })
+            put("usage", buildJsonObject {
+                put("devices", mine("netcage_devices").size); put("icons", mine("netcage_icons").size); put("packs", mine("netcage_packs").size)
+            })
+            row?.get("status")?.jsonPrimitive?.contentOrNull?.let { status ->
+                put("subscription", buildJsonObject { put("status", status); put("renews_at", row["renews_at"] ?: JsonNull) })
+            }
+        }
+    }
+
+    /** Gives [userId] the plan [planId] as the store's purchase hook does: the row, then a "plan_changed" broadcast. */
+    fun setPlan(userId: String, planId: String, status: String?) {
+        insert("netcage_plans", buildJsonObject { put("user_id", userId); put("plan_id", planId); put("status", status) })
+        broadcast("plan:$userId", "plan_changed", buildJsonObject { put("plan_id", planId) })
     }
 
     // ---- Realtime ----
@@ -437,6 +472,7 @@ class BackendServer private constructor(port: Int) : AutoCloseable {
     }
 
     private fun verify(caller: Caller, factorId: String, body: JsonObject): JsonElement = synchronized(this) {
+        if (caller.user.lockedUntil?.isAfter(Instant.now()) == true) fail(HttpStatusCode.TooManyRequests, "Too many attempts", "over_request_rate_limit")
         val factor = factorOf(caller, factorId)
         val expires = factor.challenges.remove(body["challenge_id"]?.jsonPrimitive?.contentOrNull)
             ?: fail(HttpStatusCode.NotFound, "Challenge not found", "mfa_challenge_expired")
@@ -470,6 +506,7 @@ class BackendServer private constructor(port: Int) : AutoCloseable {
     }
 
     private fun sessionJson(user: User, session: Session): JsonObject {
+
         val now = Instant.now().epochSecond
         val access = jwt(buildJsonObject {
             put("sub", user.id); put("email", user.email); put("aud", "authenticated"); put("role", "authenticated")
@@ -500,6 +537,7 @@ class BackendServer private constructor(port: Int) : AutoCloseable {
                     buildJsonObject { put("deleted", true) }
                 }
                 "mfa-trust" -> trust(caller, body["action"]?.jsonPrimitive?.contentOrNull, body, deviceToken)
+                "mfa-recover" -> recover(caller, body["action"]?.jsonPrimitive?.contentOrNull, body)
                 else -> fail(HttpStatusCode.NotFound, "Function not found", "not_found")
             }
         }
@@ -510,11 +548,20 @@ class BackendServer private constructor(port: Int) : AutoCloseable {
         val mine = trustedDevices.filter { it.userId == caller.user.id && it.createdAt.plusSeconds(TRUST_SECONDS) > Instant.now() }
         val thisDevice = deviceToken?.let { t -> mine.firstOrNull { it.tokenHash == sha256(t) } }
         return when (action) {
-            "check" -> buildJsonObject { put("trusted", thisDevice != null) }
+            "check" -> {
+                // A remembered device passes the second step: its session is raised as a code would raise it.
+                if (thisDevice != null && caller.session.aal != "aal2") {
+                    caller.session.aal = "aal2"
+                    caller.session.amr += "remembered"
+                }
+                buildJsonObject { put("trusted", thisDevice != null) }
+            }
             "remember" -> {
                 if (caller.session.aal != "aal2") fail(HttpStatusCode.Forbidden, "second step required", "insufficient_aal")
                 val token = token(32).take(43)
-                trustedDevices += TrustedDevice(UUID.randomUUID().toString(), caller.user.id, sha256(token), body["label"]?.jsonPrimitive?.contentOrNull, Instant.now())
+                // The label names the client and its system; this backend's only client is the Android app.
+                val label = body["label"]?.jsonPrimitive?.contentOrNull ?: "netcage_android:android"
+                trustedDevices += TrustedDevice(UUID.randomUUID().toString(), caller.user.id, sha256(token), label, Instant.now())
                 buildJsonObject { put("remembered", true); put("token", token) }
             }
             "list" -> buildJsonObject {
@@ -532,6 +579,63 @@ class BackendServer private constructor(port: Int) : AutoCloseable {
                 sessions.values.removeAll { it.userId == caller.user.id && it !== caller.session }
                 buildJsonObject { put("signed_out", true) }
             }
+            else -> fail(HttpStatusCode.BadRequest, "unknown action", "validation_failed")
+        }
+    }
+
+    /**
+     * The recovery codes of two-step sign-in: status, count, create (ten codes, in a raised session),
+     * use (a code raises the session; a wrong one is a miss), replace (the codes and remembered devices
+     * go), and miss (a wrong second-step code). After [MAX_TRIES] misses the user waits [LOCK_SECONDS].
+     */
+    private fun recover(caller: Caller, action: String?, body: JsonObject): JsonElement {
+        val user = caller.user
+        val now = Instant.now()
+        fun locked() = user.lockedUntil?.takeIf { it.isAfter(now) }
+        fun miss(): JsonObject {
+            if (locked() == null && ++user.misses >= MAX_TRIES) {
+                user.misses = 0
+                user.lockedUntil = now.plusSeconds(LOCK_SECONDS)
+            }
+            return buildJsonObject {
+                put("tries_left", if (locked() != null) 0 else MAX_TRIES - user.misses)
+                put("wait_until", locked()?.toString())
+            }
+        }
+        fun raised() = caller.session.aal == "aal2" || fail(HttpStatusCode.Forbidden, "second step required", "insufficient_aal")
+        return when (action) {
+            "status" -> buildJsonObject {
+                put("support_reset_required", user.factors.any { it.verified } && user.recoveryCodes.isEmpty() && caller.session.aal != "aal2")
+                put("wait_until", locked()?.toString()); put("recovered", "recovery" in caller.session.amr); put("is_admin", false)
+            }
+            "count" -> buildJsonObject { put("codes_left", user.recoveryCodes.size) }
+            "create" -> {
+                raised()
+                val codes = List(10) { token(8).lowercase().replace(Regex("[^a-z0-9]"), "x").take(10).chunked(5).joinToString("-") }
+                user.recoveryCodes.clear()
+                user.recoveryCodes += codes.map { sha256(it) }
+                buildJsonObject { put("codes", JsonArray(codes.map { JsonPrimitive(it) })) }
+            }
+            "use" -> {
+                locked()?.let { throw Failure(HttpStatusCode.TooManyRequests, buildJsonObject { put("error", "too_many_requests"); put("wait_until", it.toString()) }) }
+                val hash = sha256(body["code"]?.jsonPrimitive?.contentOrNull?.trim()?.lowercase().orEmpty())
+                if (!user.recoveryCodes.remove(hash)) {
+                    val state = miss()
+                    val status = if (state["tries_left"]?.jsonPrimitive?.intOrNull == 0) HttpStatusCode.TooManyRequests else HttpStatusCode.UnprocessableEntity
+                    throw Failure(status, JsonObject(state + ("error" to JsonPrimitive("invalid_recovery_code"))))
+                }
+                user.misses = 0
+                caller.session.aal = "aal2"
+                caller.session.amr += "recovery"
+                buildJsonObject { put("recovered", true); put("codes_left", user.recoveryCodes.size) }
+            }
+            "replace" -> {
+                raised()
+                user.recoveryCodes.clear()
+                trustedDevices.removeAll { it.userId == user.id }
+                buildJsonObject { put("replaced", true) }
+            }
+            "miss" -> miss()
             else -> fail(HttpStatusCode.BadRequest, "unknown action", "validation_failed")
         }
     }
@@ -556,17 +660,21 @@ class BackendServer private constructor(port: Int) : AutoCloseable {
         return claims.takeIf { (it["exp"]?.jsonPrimitive?.content?.toLong() ?: 0) >= Instant.now().epochSecond }
     }
 
-    /** The TOTP code (RFC 6238: HMAC-SHA1, 30 s steps, 6 digits) of [secret] at time step [step]. */
-    private fun totp(secret: ByteArray, step: Long): String {
-        val hash = hmac("HmacSHA1", secret, ByteArray(8) { (step shr (56 - 8 * it)).toByte() })
-        val offset = hash.last().toInt() and 0x0f
-        val binary = ((hash[offset].toInt() and 0x7f) shl 24) or ((hash[offset + 1].toInt() and 0xff) shl 16) or
-            ((hash[offset + 2].toInt() and 0xff) shl 8) or (hash[offset + 3].toInt() and 0xff)
-        return (binary % 1_000_000).toString().padStart(6, '0')
-    }
-
     companion object {
+        /** The TOTP code (RFC 6238: HMAC-SHA1, 30 s steps, 6 digits) of [secret] at time step [step]. */
+        private fun totp(secret: ByteArray, step: Long): String {
+            val hash = Mac.getInstance("HmacSHA1").run { init(SecretKeySpec(secret, "HmacSHA1")); doFinal(ByteArray(8) { (step shr (56 - 8 * it)).toByte() }) }
+            val offset = hash.last().toInt() and 0x0f
+            val binary = ((hash[offset].toInt() and 0x7f) shl 24) or ((hash[offset + 1].toInt() and 0xff) shl 16) or
+                ((hash[offset + 2].toInt() and 0xff) shl 8) or (hash[offset + 3].toInt() and 0xff)
+            return (binary % 1_000_000).toString().padStart(6, '0')
+        }
+
         private const val TRUST_SECONDS = 30L * 24 * 3600
+        private const val MAX_TRIES = 5
+        private const val LOCK_SECONDS = 15L * 60
+        /** The plans: name, then the most devices, synced icons and shared packs. */
+        private val PLANS = mapOf("free" to ("Free" to listOf(2, 50, 1)), "plus" to ("Plus" to listOf(10, 500, 20)))
         /** The unique keys of the tables (a second insert of a key is refused with SQLSTATE 23505). */
         private val UNIQUE_KEYS = mapOf(
             "netcage_users" to listOf("user_id"),
@@ -603,9 +711,24 @@ class BackendServer private constructor(port: Int) : AutoCloseable {
             return out.toString()
         }
 
+        /** The code an authenticator app shows now for the base32 [secret] of a factor (RFC 6238). */
+        @JvmStatic
+        fun totpNow(secret: String): String {
+            var buffer = 0
+            var bits = 0
+            val bytes = java.io.ByteArrayOutputStream()
+            for (c in secret.uppercase()) {
+                buffer = (buffer shl 5) or "ABCDEFGHIJKLMNOPQRSTUVWXYZ234567".indexOf(c)
+                bits += 5
+                if (bits >= 8) { bytes.write((buffer shr (bits - 8)) and 0xff); bits -= 8 }
+            }
+            return totp(bytes.toByteArray(), Instant.now().epochSecond / 30)
+        }
+
         /**
          * `java -cp ... backendserver.BackendServer [port]`: prints the settings that point the app here, then
-         * reads `release ID urgent|normal VERSION` lines (publish a release) until the input ends.
+         * reads `release ID urgent|normal VERSION` lines (publish a release), `totp SECRET` (the code an
+         * authenticator shows now for a factor's key) and `plan USER_ID plus|free` until the input ends.
          */
         @JvmStatic
         fun main(args: Array<String>) {
@@ -614,6 +737,8 @@ class BackendServer private constructor(port: Int) : AutoCloseable {
             while (true) {
                 val words = readlnOrNull()?.trim()?.split(Regex("\\s+")) ?: break
                 if (words.size == 4 && words[0] == "release") server.publishRelease(words[1], words[2], words[3]).also { println("published ${words[1]}") }
+                if (words.size == 2 && words[0] == "totp") println(totpNow(words[1]))
+                if (words.size == 3 && words[0] == "plan") server.setPlan(words[1], words[2], "active").also { println("plan ${words[2]} for ${words[1]}") }
             }
             server.close()
         }

@@ -3,6 +3,8 @@
 package unnamed;
 
 import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 public final class SerializationErrors {
     private SerializationErrors() {
@@ -10,5 +12,10 @@ public final class SerializationErrors {
 
     public static void throwUnknownField(int index) {
         throw new UnknownFieldException(index);
+    }
+
+    /** Throws for the elements of [goldenMask] that [seen] lacks. */
+    public static void throwMissingFields(int seen, int goldenMask, SerialDescriptor descriptor) {
+        PluginExceptionsKt.throwMissingFieldException(seen, goldenMask, descriptor);
     }
 }

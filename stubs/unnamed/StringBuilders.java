@@ -15,6 +15,11 @@ public final class StringBuilders {
         return new StringBuilder(first).append(second).append(third).append(fourth).append(fifth);
     }
 
+    /** Appends the four pieces in order. */
+    public static void appendParts(StringBuilder builder, Object first, String second, Object third, String fourth) {
+        builder.append(first).append(second).append(third).append(fourth);
+    }
+
     /** Appends the last value and the closing character, and returns the text. */
     public static String appendAndClose(StringBuilder builder, Object value, char end) {
         return builder.append(value).append(end).toString();

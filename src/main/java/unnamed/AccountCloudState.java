@@ -3,13 +3,17 @@ package unnamed;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Screen state for account, plan, versions, devices and packs. All fields are final, and changes
  * go through copy.
  */
 public final class AccountCloudState {
-    public final y7 account;
-    public final la6 plan;
+    public final SessionState account;
+    public final PlanSnapshot plan;
 
     public final List versions;
     public final String versionCursor;
@@ -21,10 +25,10 @@ public final class AccountCloudState {
     public final boolean busy;
     public final boolean error;
     public final FamilyInvitationOffer lastInvite;
-    public final jz0 result;
+    public final ActionResult result;
     public final String resultArg;
 
-    public AccountCloudState(final y7 account, final la6 plan, final List versions, final String versionCursor, final Map deviceModels, final String thisDeviceId, final List packs, final String packCursor, final boolean loading, final boolean busy, final boolean error, final FamilyInvitationOffer lastInvite, final jz0 result, final String resultArg) {
+    public AccountCloudState(final SessionState account, final PlanSnapshot plan, final List versions, final String versionCursor, final Map deviceModels, final String thisDeviceId, final List packs, final String packCursor, final boolean loading, final boolean busy, final boolean error, final FamilyInvitationOffer lastInvite, final ActionResult result, final String resultArg) {
         this.account = account;
         this.plan = plan;
         this.versions = versions;
@@ -45,8 +49,8 @@ public final class AccountCloudState {
      * Only bit 1 of mask is read: when set, account is replaced by x7.a. The lists start as j72.a
      * and the map as k72.a; the flags start false and the remaining fields start null.
      */
-    public AccountCloudState(y7 account, int mask) {
-        this((mask & 1) != 0 ? x7.a : account, null, j72.a, null, k72.a, null, j72.a, null, false, false, false, null, null, null);
+    public AccountCloudState(SessionState account, int mask) {
+        this((mask & 1) != 0 ? SignedOut.INSTANCE : account, null, CollectionsKt.emptyList(), null, MapsKt.emptyMap(), null, CollectionsKt.emptyList(), null, false, false, false, null, null, null);
     }
 
     /**
@@ -55,9 +59,9 @@ public final class AccountCloudState {
      * busy, 1024 error, 2048 lastInvite, 4096 result, 8192 resultArg. account is always taken from
      * source. Example: mask 16380 replaces only plan.
      */
-    public static AccountCloudState copy(AccountCloudState source, la6 plan, List versions, String versionCursor, Map deviceModels, String thisDeviceId, List packs, String packCursor, boolean loading, boolean busy, boolean error, FamilyInvitationOffer lastInvite, jz0 result, String resultArg, int mask) {
-        y7 account = source.account;
-        la6 newPlan = (mask & 2) != 0 ? source.plan : plan;
+    public static AccountCloudState copy(AccountCloudState source, PlanSnapshot plan, List versions, String versionCursor, Map deviceModels, String thisDeviceId, List packs, String packCursor, boolean loading, boolean busy, boolean error, FamilyInvitationOffer lastInvite, ActionResult result, String resultArg, int mask) {
+        SessionState account = source.account;
+        PlanSnapshot newPlan = (mask & 2) != 0 ? source.plan : plan;
         List newVersions = (mask & 4) != 0 ? source.versions : versions;
         String newVersionCursor = (mask & 8) != 0 ? source.versionCursor : versionCursor;
         Map newDeviceModels = (mask & 16) != 0 ? source.deviceModels : deviceModels;
@@ -68,7 +72,7 @@ public final class AccountCloudState {
         boolean newBusy = (mask & 512) != 0 ? source.busy : busy;
         boolean newError = (mask & 1024) != 0 ? source.error : error;
         FamilyInvitationOffer newLastInvite = (mask & 2048) != 0 ? source.lastInvite : lastInvite;
-        jz0 newResult = (mask & 4096) != 0 ? source.result : result;
+        ActionResult newResult = (mask & 4096) != 0 ? source.result : result;
         String newResultArg = (mask & 8192) != 0 ? source.resultArg : resultArg;
         return new AccountCloudState(account, newPlan, newVersions, newVersionCursor, newDeviceModels, newThisDeviceId, newPacks, newPackCursor, newLoading, newBusy, newError, newLastInvite, newResult, newResultArg);
     }
@@ -83,7 +87,7 @@ public final class AccountCloudState {
         }
         AccountCloudState accountCloudState = (AccountCloudState) other;
         // result is compared by identity, while the other object fields go through sw3.P.
-        return sw3.P(this.account, accountCloudState.account) && sw3.P(this.plan, accountCloudState.plan) && sw3.P(this.versions, accountCloudState.versions) && sw3.P(this.versionCursor, accountCloudState.versionCursor) && sw3.P(this.deviceModels, accountCloudState.deviceModels) && sw3.P(this.thisDeviceId, accountCloudState.thisDeviceId) && sw3.P(this.packs, accountCloudState.packs) && sw3.P(this.packCursor, accountCloudState.packCursor) && this.loading == accountCloudState.loading && this.busy == accountCloudState.busy && this.error == accountCloudState.error && sw3.P(this.lastInvite, accountCloudState.lastInvite) && this.result == accountCloudState.result && sw3.P(this.resultArg, accountCloudState.resultArg);
+        return Intrinsics.areEqual(this.account, accountCloudState.account) && Intrinsics.areEqual(this.plan, accountCloudState.plan) && Intrinsics.areEqual(this.versions, accountCloudState.versions) && Intrinsics.areEqual(this.versionCursor, accountCloudState.versionCursor) && Intrinsics.areEqual(this.deviceModels, accountCloudState.deviceModels) && Intrinsics.areEqual(this.thisDeviceId, accountCloudState.thisDeviceId) && Intrinsics.areEqual(this.packs, accountCloudState.packs) && Intrinsics.areEqual(this.packCursor, accountCloudState.packCursor) && this.loading == accountCloudState.loading && this.busy == accountCloudState.busy && this.error == accountCloudState.error && Intrinsics.areEqual(this.lastInvite, accountCloudState.lastInvite) && this.result == accountCloudState.result && Intrinsics.areEqual(this.resultArg, accountCloudState.resultArg);
     }
 
     @Override
@@ -91,20 +95,20 @@ public final class AccountCloudState {
         // Combines every field in declaration order with multiplier 31, with null counting as 0.
         // account has no null check, so a null account throws here.
         int accountHash = this.account.hashCode() * 31;
-        la6 plan = this.plan;
+        PlanSnapshot plan = this.plan;
         int planHash = (accountHash + (plan == null ? 0 : plan.hashCode())) * 31;
-        int versionsHash = ef8.d(this.versions, planHash, 31);
+        int versionsHash = HashSupport.hashObjectInto(planHash, 31, this.versions);
         String versionCursor = this.versionCursor;
-        int deviceModelsHash = ef8.b((versionsHash + (versionCursor == null ? 0 : versionCursor.hashCode())) * 31, 31, this.deviceModels);
+        int deviceModelsHash = HashSupport.hashObjectInto((versionsHash + (versionCursor == null ? 0 : versionCursor.hashCode())) * 31, 31, this.deviceModels);
         String thisDeviceId = this.thisDeviceId;
         int deviceIdHash = (deviceModelsHash + (thisDeviceId == null ? 0 : thisDeviceId.hashCode())) * 31;
-        int packsHash = ef8.d(this.packs, deviceIdHash, 31);
+        int packsHash = HashSupport.hashObjectInto(deviceIdHash, 31, this.packs);
         String packCursor = this.packCursor;
         // Order matters: loading, busy, then error, matching equals.
-        int flagsHash = ef8.c(ef8.c(ef8.c((packsHash + (packCursor == null ? 0 : packCursor.hashCode())) * 31, 31, this.loading), 31, this.busy), 31, this.error);
+        int flagsHash = HashSupport.hashBooleanInto(HashSupport.hashBooleanInto(HashSupport.hashBooleanInto((packsHash + (packCursor == null ? 0 : packCursor.hashCode())) * 31, 31, this.loading), 31, this.busy), 31, this.error);
         FamilyInvitationOffer lastInvite = this.lastInvite;
         int inviteHash = (flagsHash + (lastInvite == null ? 0 : lastInvite.hashCode())) * 31;
-        jz0 result = this.result;
+        ActionResult result = this.result;
         int resultHash = (inviteHash + (result == null ? 0 : result.hashCode())) * 31;
         String resultArg = this.resultArg;
         return resultHash + (resultArg != null ? resultArg.hashCode() : 0);
@@ -129,7 +133,7 @@ public final class AccountCloudState {
         sb.append(", packCursor=");
         sb.append(this.packCursor);
         sb.append(", loading=");
-        ul4.q(sb, this.loading, ", busy=", this.busy, ", error=");
+        sb.append(this.loading).append(", busy=").append(this.busy).append(", error=");
         return sb.append(this.error).append(", lastInvite=").append(this.lastInvite).append(", result=").append(this.result)
                 .append(", resultArg=").append(this.resultArg).append(")").toString();
     }

@@ -1,10 +1,6 @@
 package unnamed
 
 import android.content.Context
-import io.github.jan.supabase.functions.functions
-import io.ktor.http.Headers
-import kotlinx.serialization.json.JsonObject
-import kotlinx.serialization.json.JsonPrimitive
 
 /** The account session as [AccountSessionManager] publishes it. */
 sealed class SessionState
@@ -51,26 +47,5 @@ class DeviceTrustService(context: Context) {
     }
 }
 
-/**
- * Revokes this device's remembered second step before sign-out: MfaClient.forgetThisDevice (MfaClient
- * stays out of the build) with its postMfaRequest, `mfa-trust` action "forget-this".
- */
-class RemoteSignOutService(private val api: Preferences, private val tokenStore: EncryptedTokenStore) {
-    suspend fun forgetThisDevice() {
-        val token = tokenStore.loadToken() ?: run {
-            tokenStore.clearToken()
-            return
-        }
-        // The local token is cleared even when the server call fails
-        try {
-            // The device token travels as a header, never in the body
-            requireNotNull(api.currentApp()).functions.invoke(
-                "mfa-trust",
-                JsonObject(mapOf("action" to JsonPrimitive("forget-this"), "mode" to JsonPrimitive("device"))),
-                headers = Headers.build { append("X-MFA-Device-Token", token) },
-            )
-        } finally {
-            tokenStore.clearToken()
-        }
-    }
-}
+/** Revokes this device's remembered second step before sign-out: MfaClient.forgetThisDevice (`mfa-trust` "forget-this"). */
+typealias RemoteSignOutService = MfaClient

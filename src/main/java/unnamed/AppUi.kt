@@ -95,6 +95,9 @@ object AppUi {
             composable<HelpRoute> {
                 HelpScreen(padding, askState) { question -> askState.sent = question }
             }
+            // The account (Settings' account row opens it) and its two-step sign-in.
+            composable<AccountRoute> { AccountScreen(padding, onOpenTwoStep = { nav.navigate(MfaRoute) }) }
+            composable<MfaRoute> { MfaScreen(padding) }
         }
         val entry by nav.currentBackStackEntryAsState()
         LaunchedEffect(entry) {

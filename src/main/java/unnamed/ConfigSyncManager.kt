@@ -1,6 +1,7 @@
 package unnamed
 
 import android.os.Build
+import com.lordalin.netcage.util.AppLogger as Logger
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -13,7 +14,7 @@ import kotlinx.serialization.json.Json
 /** Keeps the local configuration and the remote configuration of the signed-in account in sync. */
 class ConfigSyncManager(
     val accountSession: AccountSessionManager,
-    val remoteSource: SyncedIconDownloader,
+    val remoteSource: NetCageRemoteSource,
     val userDataStore: UserDataStore,
     val syncStore: PreferenceStore,
     val localConfig: LocalConfigStore,
@@ -71,10 +72,10 @@ class ConfigSyncManager(
     }
 
     suspend fun applyRestoredConfig(): Boolean {
-        val session = accountSession.session.state.value as? SignedIn ?: return false
+        val session = accountSession.state.value as? SignedIn ?: return false
         val userId = session.userId
         runSyncStep(userId, "apply") {
-            val config = remoteSource.fetchConfig(userId)
+            val config = remoteSource.fetchUserConfig(userId)
                 ?: throw IllegalStateException("restored configuration unavailable")
             applyRemoteConfig(session.userId, config)
         }
@@ -100,7 +101,7 @@ class ConfigSyncManager(
 
     suspend fun syncOnSignIn(userId: String) {
         runSyncStep(userId, "initial") {
-            val remote = remoteSource.fetchConfig(userId)
+            val remote = remoteSource.fetchUserConfig(userId)
             val localJson = withContext(dispatcher) { localConfig.exportJson() }
             val localEmpty = isLocalDataEmpty()
             val hasRemote = remote != null
@@ -160,7 +161,7 @@ class ConfigSyncManager(
 
     suspend fun pullRemoteConfig(userId: String) {
         runSyncStep(userId, "pull") {
-            val config = remoteSource.fetchConfig(userId)
+            val config = remoteSource.fetchUserConfig(userId)
             if (config != null) {
                 applyRemoteConfig(userId, config)
             } else {
@@ -174,7 +175,7 @@ class ConfigSyncManager(
         runSyncStep(userId, "apply") {
             // Because runSyncStep is inline, this return leaves applyRemoteChange itself; with no
             // remote config nothing is marked synced and the state is not updated again.
-            val config = remoteSource.fetchConfig(userId) ?: return
+            val config = remoteSource.fetchUserConfig(userId) ?: return
             if (config.deviceId == deviceIdProvider.deviceId()) {
                 markSynced(userId, "skipped")
             } else {
@@ -197,7 +198,7 @@ class ConfigSyncManager(
             if (localHash == syncStore.syncedHash(userId)) {
                 markSynced(userId, "skipped")
             } else {
-                remoteSource.uploadConfig(
+                remoteSource.insertConfigs(
                     userId,
                     2,
                     json.parseToJsonElement(localJson),
@@ -214,7 +215,7 @@ class ConfigSyncManager(
     }
 
     suspend fun resolveConflict(choice: ConflictChoice) {
-        val session = accountSession.session.state.value as? SignedIn ?: return
+        val session = accountSession.state.value as? SignedIn ?: return
         val userId = session.userId
         val pending = pendingRemoteConfig
         // Cleared before use, so the held config is applied at most once, even if applying it
@@ -238,7 +239,7 @@ class ConfigSyncManager(
             val deviceId = deviceIdProvider.deviceId()
             // trim drops the stray space when either part is empty.
             val deviceName = (Build.MANUFACTURER + " " + Build.MODEL).trim()
-            remoteSource.registerDevice(userId, deviceId, deviceName, 5)
+            remoteSource.insertDevices(userId, deviceId, deviceName, 5)
         }.onFailure { Logger.error(it, "could not record this device") }
     }
 

@@ -1,6 +1,8 @@
 package unnamed;
 
-@Serialized
+import kotlin.jvm.internal.Intrinsics;
+
+@kotlinx.serialization.Serializable(with = FamilyInvitationOfferSerializer.class)
 public final class FamilyInvitationOffer {
     public static final FamilyInvitationOfferCompanion Companion = new FamilyInvitationOfferCompanion();
     public final String acceptUrl;
@@ -16,7 +18,7 @@ public final class FamilyInvitationOffer {
      */
     public FamilyInvitationOffer(int seen, String invitationId, String email, String expiresAt, String acceptUrl, boolean emailed) {
         if (31 != (seen & 0x1f)) {
-            SerializationErrors.throwMissingFields(seen, 31, FamilyInvitationOfferSerializer.INSTANCE.d());
+            SerializationErrors.throwMissingFields(seen, 31, FamilyInvitationOfferSerializer.INSTANCE.getDescriptor());
             // throw null only closes the branch for the compiler. The call above must throw for
             // the check to hold.
             throw null;
@@ -39,16 +41,16 @@ public final class FamilyInvitationOffer {
             return false;
         }
         FamilyInvitationOffer familyInvitationOffer = (FamilyInvitationOffer) obj;
-        if (!Identity.areEqual(this.invitationId, familyInvitationOffer.invitationId)) {
+        if (!Intrinsics.areEqual(this.invitationId, familyInvitationOffer.invitationId)) {
             return false;
         }
-        if (!Identity.areEqual(this.email, familyInvitationOffer.email)) {
+        if (!Intrinsics.areEqual(this.email, familyInvitationOffer.email)) {
             return false;
         }
-        if (!Identity.areEqual(this.expiresAt, familyInvitationOffer.expiresAt)) {
+        if (!Intrinsics.areEqual(this.expiresAt, familyInvitationOffer.expiresAt)) {
             return false;
         }
-        if (!Identity.areEqual(this.acceptUrl, familyInvitationOffer.acceptUrl)) {
+        if (!Intrinsics.areEqual(this.acceptUrl, familyInvitationOffer.acceptUrl)) {
             return false;
         }
         if (this.emailed != familyInvitationOffer.emailed) {
@@ -59,13 +61,13 @@ public final class FamilyInvitationOffer {
 
     public final int hashCode() {
         // Mixes the same five fields that equals compares, so equal offers hash alike.
-        int f = HashHelper.mix(this.acceptUrl, HashHelper.mix(this.expiresAt, HashHelper.mix(this.email, this.invitationId.hashCode() * 31, 31), 31), 31);
+        int f = ModelSupport.hashStringInto(this.acceptUrl, ModelSupport.hashStringInto(this.expiresAt, ModelSupport.hashStringInto(this.email, this.invitationId.hashCode() * 31, 31), 31), 31);
         return Boolean.hashCode(this.emailed) + f;
     }
 
     public final String toString() {
-        StringBuilder builder2 = DynamicStringResources.builderOf("FamilyInvitationOffer(invitationId=", this.invitationId, ", email=", this.email, ", expiresAt=");
-        DynamicStringResources.appendParts(builder2, this.expiresAt, ", acceptUrl=", this.acceptUrl, ", emailed=");
-        return StringBuilderUtils.finish(builder2, this.emailed, ")");
+        StringBuilder builder2 = StringBuilders.startWith("FamilyInvitationOffer(invitationId=", this.invitationId, ", email=", this.email, ", expiresAt=");
+        StringBuilders.appendParts(builder2, this.expiresAt, ", acceptUrl=", this.acceptUrl, ", emailed=");
+        return StringBuilders.appendAndClose(builder2, this.emailed, ')');
     }
 }

@@ -1,6 +1,22 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlin.time.ExperimentalTime::class)
 package unnamed
 
+import io.github.jan.supabase.SupabaseClient as InstalledApp
+import io.github.jan.supabase.auth.mfa.FactorType
+import io.github.jan.supabase.auth.status.SessionStatus
+import io.github.jan.supabase.exceptions.RestException as RequestFailedException
+import io.github.jan.supabase.functions.functions
+import io.github.jan.supabase.postgrest.RpcMethod
+import io.github.jan.supabase.postgrest.postgrest
+import io.ktor.client.request.setBody
+import io.ktor.client.statement.bodyAsText
+import io.ktor.http.ContentType
+import io.ktor.http.Headers
+import io.ktor.http.contentType
+import java.util.AbstractMap.SimpleEntry as ListEntry
 import java.util.regex.Pattern
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonNull
@@ -22,7 +38,7 @@ class MfaClient(
   private fun holderOf(app: InstalledApp) =
     StateHolders.of(app) as AppStateHolder
 
-  suspend fun getSession(): CombinedFlow =
+  suspend fun getSession(): StateFlow<SessionStatus> =
     holderOf(requireNotNull(api.currentApp())).flows.combined
 
   suspend fun isDeviceTrusted(): Boolean {
@@ -59,17 +75,17 @@ class MfaClient(
     // Matching TOTP factors are removed one request at a time before a new one is fetched. A
     // failure part-way leaves the remaining ones in place.
     flows.listFactors()
-      .filter { !it.isDisabled && it.factorType == "totp" }
-      .forEach { flows.removeFactor(it.factorId) }
+      .filter { !it.isVerified && it.factorType == "totp" }
+      .forEach { flows.removeFactor(it.id) }
 
     val factor = flows.fetchFactor(
-      StateSource.DEFAULT,
+      FactorType.TOTP,
       "NetCage",
-      FactorFilter(length = 21),
+      { issuer = "NetCage" },
     )
-    val factorData = factor.factorData
+    val factorData = factor.data
     return MfaStatus(
-      factorId = factor.factorId,
+      factorId = factor.id,
       qrUrl = factorData.uri,
       secretCode = factorData.secret,
     )
@@ -176,9 +192,8 @@ class MfaClient(
   }
 
   suspend fun getRecentSignIns(): List<RecentSignIn> {
-    val body = HelpSection.rpc(requireNotNull(api.currentApp())).call(
+    val body = requireNotNull(api.currentApp()).postgrest.rpc(
       "netcage_recent_sign_ins",
-      null,
     ) { method = RpcMethod.POST }.body
     return Json.parseToJsonElement(body).jsonArray.map { item ->
       val obj = item.jsonObject
@@ -206,8 +221,8 @@ class MfaClient(
   suspend fun getMfaRequirement(): MfaState {
     val flows = holderOf(requireNotNull(api.currentApp())).flows
     val factors = flows.listFactors()
-    val totp = factors.firstOrNull { it.isDisabled && it.factorType == "totp" }
-    val factorId = totp?.factorId
+    val totp = factors.firstOrNull { it.isVerified && it.factorType == "totp" }
+    val factorId = totp?.id
     val aal = flows.authLevel()
     val recoveryStatus = postMfaRequest(
       path = "mfa-recover",
@@ -224,18 +239,19 @@ class MfaClient(
       )["codes_left"]?.jsonPrimitive?.intOrNull ?: 0
     }.getOrDefault(0)
 
+    // MfaState is a Java class: its arguments go in its constructor's order.
     return MfaState(
-      enabled = factorId != null,
-      required = recoveryStatus["support_reset_required"]?.jsonPrimitive?.booleanOrNull
+      /* enabled = */ factorId != null,
+      /* required = */ recoveryStatus["support_reset_required"]?.jsonPrimitive?.booleanOrNull
         ?: error("mfa_requirement_unavailable"),
-      active = aal.level == AssuranceLevel.AAL2,
-      trusted = false,
-      factorId = factorId,
-      codesLeft = codesLeft,
-      factorAddedAt = totp?.createdAt?.toString(),
-      waitUntil = recoveryStatus.optionalText("wait_until"),
-      recovered = recoveryStatus["recovered"]?.jsonPrimitive?.booleanOrNull == true,
-      isAdmin = recoveryStatus["is_admin"]?.jsonPrimitive?.booleanOrNull == true,
+      /* active = */ aal.current == AssuranceLevel.AAL2,
+      /* trusted = */ false,
+      /* factorId = */ factorId,
+      /* recovered = */ recoveryStatus["recovered"]?.jsonPrimitive?.booleanOrNull == true,
+      /* isAdmin = */ recoveryStatus["is_admin"]?.jsonPrimitive?.booleanOrNull == true,
+      /* codesLeft = */ codesLeft,
+      /* factorAddedAt = */ totp?.createdAt?.toString(),
+      /* waitUntil = */ recoveryStatus.optionalText("wait_until"),
     )
   }
 
@@ -265,7 +281,7 @@ class MfaClient(
       flows.verifyOtp(phone, code, OtpChannel.SMS, trustDevice = true)
       MfaAlternativeVerifySuccess
     }.getOrElse {
-      when ((it as? RequestFailedException)?.code) {
+      when ((it as? RequestFailedException)?.statusCode) {
         // Codes 400 and 422 record a miss and report the server's counts. Unlike lockoutFor, 409
         // is rethrown here.
         400, 422 -> postMfaRequest(
@@ -280,7 +296,7 @@ class MfaClient(
     }
   }
 
-  private suspend fun postMfaRequest(path: String, action: String, entries: Array<ListEntry>): JsonObject {
+  private suspend fun postMfaRequest(path: String, action: String, entries: Array<ListEntry<String, String>>): JsonObject {
     val app = requireNotNull(api.currentApp())
     val body = JsonObject(buildMap {
       put("action", JsonPrimitive(action))
@@ -295,21 +311,22 @@ class MfaClient(
         append("X-MFA-Device-Token", token)
       }
     }
-    val functions = HelpSection.functions(app)
+    val functions = app.functions
     val response = functions.api.request(path) {
-      method = RpcMethod.POST
+      method = RpcMethod.POST.httpMethod
       this.headers.appendAll(headers)
-      setBody(body)
+      contentType(ContentType.Application.Json)
+      setBody(body.toString())
     }
     // The response must be a JSON object; any other shape throws.
-    return Json.parseToJsonElement(response.readText()).jsonObject
+    return Json.parseToJsonElement(response.bodyAsText()).jsonObject
   }
 
   private suspend fun lockoutFor(error: RequestFailedException): MfaAlternativeVerifyFailure =
-    when (error.code) {
+    when (error.statusCode) {
       409, 422 -> {
         // The error details may carry a JSON object after some leading text
-        val details = listOfNotNull(error.primary, error.secondary)
+        val details = listOfNotNull(error.error, error.description)
           .firstNotNullOfOrNull {
             // With no '{', indexOf gives -1 and substring throws; runCatching turns that into null
             // so the next detail string is tried. For example, "conflict: {\"tries_left\":2}"

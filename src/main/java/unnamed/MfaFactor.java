@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class MfaFactor {
     public final Object factorData;
     public final String factorId;
@@ -13,19 +15,19 @@ public final class MfaFactor {
             return false;
         }
         MfaFactor mfaFactor = (MfaFactor) obj;
-        if (!Identity.areEqual(this.factorId, mfaFactor.factorId)) {
+        if (!Intrinsics.areEqual(this.factorId, mfaFactor.factorId)) {
             return false;
         }
-        if (!Identity.areEqual(this.factorType, mfaFactor.factorType)) {
+        if (!Intrinsics.areEqual(this.factorType, mfaFactor.factorType)) {
             return false;
         }
-        return Identity.areEqual(this.factorData, mfaFactor.factorData);
+        return Intrinsics.areEqual(this.factorData, mfaFactor.factorData);
     }
 
     public final int hashCode() {
         // The hash uses the same three fields as equals. Id and type are never null after
         // construction. A null factorData adds 0.
-        int m = HashUtils.combine(this.factorType, this.factorId.hashCode() * 31, 31);
+        int m = ModelSupport.hashStringInto(this.factorType, this.factorId.hashCode() * 31, 31);
         Object obj = this.factorData;
         return m + (obj == null ? 0 : obj.hashCode());
     }

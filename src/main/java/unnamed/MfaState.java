@@ -5,6 +5,8 @@
  */
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class MfaState {
   public final boolean enabled, required, active, trusted, recovered, isAdmin;
   public final String factorId;
@@ -60,15 +62,15 @@ public final class MfaState {
    * so the flags and codesLeft must match exactly.
    */
   @Override
-  public final boolean equals(final Object o) { return this == o || (o instanceof MfaState && enabled == ((MfaState) o).enabled && required == ((MfaState) o).required && active == ((MfaState) o).active && trusted == ((MfaState)o).trusted && Identity.areEqual(factorId, ((MfaState)o).factorId) && recovered == ((MfaState)o).recovered && isAdmin == ((MfaState)o).isAdmin && codesLeft == ((MfaState)o).codesLeft && Identity.areEqual(factorAddedAt, ((MfaState)o).factorAddedAt) && Identity.areEqual(waitUntil, ((MfaState)o).waitUntil)); }
+  public final boolean equals(final Object o) { return this == o || (o instanceof MfaState && enabled == ((MfaState) o).enabled && required == ((MfaState) o).required && active == ((MfaState) o).active && trusted == ((MfaState)o).trusted && Intrinsics.areEqual(factorId, ((MfaState)o).factorId) && recovered == ((MfaState)o).recovered && isAdmin == ((MfaState)o).isAdmin && codesLeft == ((MfaState)o).codesLeft && Intrinsics.areEqual(factorAddedAt, ((MfaState)o).factorAddedAt) && Intrinsics.areEqual(waitUntil, ((MfaState)o).waitUntil)); }
 
   @Override
   public final int hashCode() {
     // Each step multiplies by 31 and mixes in the next field in declaration order. Null strings
     // add 0, so a null and a string whose hash is 0 give the same hash but still differ in equals.
-    int i = HashCodes.mixBoolean(HashCodes.mixBoolean(HashCodes.mixBoolean(Boolean.hashCode(enabled) * 31, 31, required), 31, active), 31, trusted);
-    i = HashCodes.mixBoolean(HashCodes.mixBoolean((i + ((factorId == null) ? 0 : factorId.hashCode())) * 31, 31, recovered), 31, isAdmin);
-    i = ObjectHelpers.mixInt(codesLeft, i, 31);
+    int i = HashSupport.hashBooleanInto(HashSupport.hashBooleanInto(HashSupport.hashBooleanInto(Boolean.hashCode(enabled) * 31, 31, required), 31, active), 31, trusted);
+    i = HashSupport.hashBooleanInto(HashSupport.hashBooleanInto((i + ((factorId == null) ? 0 : factorId.hashCode())) * 31, 31, recovered), 31, isAdmin);
+    i = IntHashUtils.hash(codesLeft, i, 31);
     i = (i + ((factorAddedAt == null) ? 0 : factorAddedAt.hashCode())) * 31;
     return i + ((waitUntil != null) ? waitUntil.hashCode() : 0);
   }
@@ -84,7 +86,7 @@ public final class MfaState {
     sb.append(", required=");
     sb.append(required);
     sb.append(", active=");
-    BuilderHelpers.appendBooleans(sb, active, ", trusted=", trusted, ", factorId=");
+    sb.append(active).append(", trusted=").append(trusted).append(", factorId=");
     sb.append(factorId);
     sb.append(", recovered=");
     sb.append(recovered);
@@ -93,6 +95,6 @@ public final class MfaState {
     sb.append(", codesLeft=");
     sb.append(codesLeft);
     sb.append(", factorAddedAt=");
-    return ObjectHelpers.appendTail(sb, factorAddedAt, ", waitUntil=", waitUntil, ")");
+    return sb.append(factorAddedAt).append(", waitUntil=").append(waitUntil).append(")").toString();
   }
 }

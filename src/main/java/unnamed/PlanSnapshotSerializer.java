@@ -1,15 +1,24 @@
 package unnamed;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+
 /**
  * Serializer for {@link PlanSnapshot}.
  */
-public final class PlanSnapshotSerializer implements StructSerializer {
+public final class PlanSnapshotSerializer implements GeneratedSerializer {
 
     public static final PlanSnapshotSerializer INSTANCE = new PlanSnapshotSerializer();
-    private static final TypeDescriptor descriptor;
+    private static final SerialDescriptor descriptor;
 
     static {
-        ClassDescriptor pluginGeneratedSerialDescriptor = new ClassDescriptor("com.example.netcage.data.plans.PlanSnapshot", INSTANCE, 4);
+        PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("com.example.netcage.data.plans.PlanSnapshot", INSTANCE, 4);
         pluginGeneratedSerialDescriptor.addElement("plan", false);
         pluginGeneratedSerialDescriptor.addElement("usage", false);
         pluginGeneratedSerialDescriptor.addElement("family", true);
@@ -18,16 +27,16 @@ public final class PlanSnapshotSerializer implements StructSerializer {
     }
 
     @Override
-    public final ValueSerializer[] childSerializers() {
-        ValueSerializer kSerializer = SerializerUtil.nullable(FamilySerializer.INSTANCE);
-        ValueSerializer kSerializer2 = SerializerUtil.nullable(SubscriptionSerializer.INSTANCE);
-        return new ValueSerializer[]{PlanSerializer.INSTANCE, PlanUsageSerializer.INSTANCE, kSerializer, kSerializer2};
+    public final KSerializer[] childSerializers() {
+        KSerializer kSerializer = Serializers.nullable(FamilySerializer.INSTANCE);
+        KSerializer kSerializer2 = Serializers.nullable(SubscriptionSerializer.INSTANCE);
+        return new KSerializer[]{PlanSerializer.INSTANCE, PlanUsageSerializer.INSTANCE, kSerializer, kSerializer2};
     }
 
     @Override
-    public final Object deserialize(ValueDecoder decoder) {
-        TypeDescriptor serialDesc = descriptor;
-        StructDecoder composite = decoder.beginStructure(serialDesc);
+    public final Object deserialize(Decoder decoder) {
+        SerialDescriptor serialDesc = descriptor;
+        CompositeDecoder composite = decoder.beginStructure(serialDesc);
         boolean reading = true;
         int seen = 0;
         Plan plan = null;
@@ -39,19 +48,19 @@ public final class PlanSnapshotSerializer implements StructSerializer {
             if (index == -1) {
                 reading = false;
             } else if (index == 0) {
-                plan = (Plan) composite.decodeElement(serialDesc, 0, PlanSerializer.INSTANCE, plan);
+                plan = (Plan) composite.decodeSerializableElement(serialDesc, 0, PlanSerializer.INSTANCE, plan);
                 seen |= 1;
             } else if (index == 1) {
-                usage = (PlanUsage) composite.decodeElement(serialDesc, 1, PlanUsageSerializer.INSTANCE, usage);
+                usage = (PlanUsage) composite.decodeSerializableElement(serialDesc, 1, PlanUsageSerializer.INSTANCE, usage);
                 seen |= 2;
             } else if (index == 2) {
-                family = (Family) composite.decodeNullableElement(serialDesc, 2, FamilySerializer.INSTANCE, family);
+                family = (Family) composite.decodeNullableSerializableElement(serialDesc, 2, FamilySerializer.INSTANCE, family);
                 seen |= 4;
             } else if (index == 3) {
-                subscription = (Subscription) composite.decodeNullableElement(serialDesc, 3, SubscriptionSerializer.INSTANCE, subscription);
+                subscription = (Subscription) composite.decodeNullableSerializableElement(serialDesc, 3, SubscriptionSerializer.INSTANCE, subscription);
                 seen |= 8;
             } else {
-                SerialErrors.unknownField(index);
+                SerializationErrors.throwUnknownField(index);
                 return null;
             }
         }
@@ -60,24 +69,24 @@ public final class PlanSnapshotSerializer implements StructSerializer {
     }
 
     @Override
-    public final void serialize(ValueEncoder encoder, Object value) {
+    public final void serialize(Encoder encoder, Object value) {
         PlanSnapshot self = (PlanSnapshot) value;
         self.getClass();
-        TypeDescriptor serialDesc = descriptor;
-        StructEncoder composite = encoder.beginStructure(serialDesc);
-        composite.encodeElement(serialDesc, 0, PlanSerializer.INSTANCE, self.plan);
-        composite.encodeElement(serialDesc, 1, PlanUsageSerializer.INSTANCE, self.usage);
-        if (composite.encodesDefaults(serialDesc) || self.family != null) {
-            composite.encodeNullableElement(serialDesc, 2, FamilySerializer.INSTANCE, self.family);
+        SerialDescriptor serialDesc = descriptor;
+        CompositeEncoder composite = encoder.beginStructure(serialDesc);
+        composite.encodeSerializableElement(serialDesc, 0, PlanSerializer.INSTANCE, self.plan);
+        composite.encodeSerializableElement(serialDesc, 1, PlanUsageSerializer.INSTANCE, self.usage);
+        if (composite.shouldEncodeElementDefault(serialDesc, 2) || self.family != null) {
+            composite.encodeNullableSerializableElement(serialDesc, 2, FamilySerializer.INSTANCE, self.family);
         }
-        if (composite.encodesDefaults(serialDesc) || self.subscription != null) {
-            composite.encodeNullableElement(serialDesc, 3, SubscriptionSerializer.INSTANCE, self.subscription);
+        if (composite.shouldEncodeElementDefault(serialDesc, 3) || self.subscription != null) {
+            composite.encodeNullableSerializableElement(serialDesc, 3, SubscriptionSerializer.INSTANCE, self.subscription);
         }
         composite.endStructure(serialDesc);
     }
 
     @Override
-    public final TypeDescriptor getDescriptor() {
+    public final SerialDescriptor getDescriptor() {
         return descriptor;
     }
 }

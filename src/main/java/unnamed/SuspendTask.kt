@@ -1,5 +1,6 @@
 package unnamed
 
+import com.lordalin.netcage.DaggerNetCageApplication_HiltComponents_SingletonC.SingletonCImpl
 import com.lordalin.netcage.MainActivity
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.launch
@@ -20,6 +21,8 @@ class SuspendTask(@JvmField val subject: Any?, completion: Continuation<*>?, @Jv
             tasks.scope.launch { tasks.run(0) }
             tasks.scope.launch { tasks.run(1) }
         }
+        // The cloud sync of the signed-in account, once per process, as MainViewModel's init starts it.
+        SingletonCImpl.of(activity).syncCoordinator.get().start()
         val licence = activity.licenceController ?: throw UninitializedPropertyAccessException("lateinit property licenceController has not been initialized")
         if (!licence.started && !"".isBlank()) {
             licence.started = true

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.emptyFlow
  * records device info once without collecting anything.
  */
 class TeamStatusCoroutine(
-    private val repository: ConfigSyncManager,
+    private val repository: SyncCoordinator,
     private val key: String,
     private val caseId: Byte
 ) : suspend (CoroutineScope) -> Unit {
@@ -22,17 +22,17 @@ class TeamStatusCoroutine(
                     repository.preferences.changes(),
                     repository.name.updates(),
                     repository.scope.observe(),
-                    repository.connectivity.tracker.status,
+                    repository.connectivity.status,
                     SyncStatusTransform(5, null),
                 )
                 settled(SyncStatusFlow(status, 3), 2000L)
                     .collect(SyncStatusCollector(repository, key, 0))
             }
             1.toByte() -> {
-                repository.fetcher.subclasses.let {
+                repository.backend.let {
                     // Nothing to observe while the remote source is disabled
                     val updates =
-                        if (!it.enabled) emptyFlow() else RemoteSyncFlow(RemoteSyncBlock(it, key, null, 7), 2)
+                        if (!it.isEnabled) emptyFlow() else RemoteSyncFlow(RemoteSyncBlock(it, key, null, 7), 2)
                     // When the remote source is disabled, collect finishes at once because the
                     // flow is empty.
                     updates.collect(SyncStatusCollector(repository, key, 1))

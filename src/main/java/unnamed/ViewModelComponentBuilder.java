@@ -8,6 +8,7 @@ import dagger.hilt.android.ViewModelLifecycle;
 import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -35,7 +36,11 @@ public final class ViewModelComponentBuilder implements dagger.hilt.android.inte
 
     /** The view models the component provides. */
     public static List<Class<?>> viewModelClasses() {
-        return Collections.emptyList();
+        List<Class<?>> classes = new ArrayList<>();
+        // The account screen and its two-step sign-in.
+        classes.add(AccountViewModel.class);
+        classes.add(MfaViewModel.class);
+        return classes;
     }
 
     @Override
@@ -68,7 +73,13 @@ public final class ViewModelComponentBuilder implements dagger.hilt.android.inte
 
         @Override
         public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
-            return new HashMap<>();
+            Map<Class<?>, Provider<ViewModel>> map = new HashMap<>();
+            // The account screen and its two-step sign-in.
+            map.put(AccountViewModel.class, () -> new AccountViewModel(appComponent.accountSessionManager.get(), appComponent.syncCoordinator.get(),
+                new ConfigVersionStore(appComponent.accountHolder.get(), appComponent.configSync.get()), appComponent.accountHolder.get(),
+                appComponent.planRepository.get(), appComponent.settingsRepository.get()));
+            map.put(MfaViewModel.class, () -> new MfaViewModel(appComponent.mfaClient.get()));
+            return map;
         }
 
         @Override

@@ -38,7 +38,6 @@ import unnamed.EncryptedTokenStore;
 import unnamed.GoogleIdTokenProvider;
 import unnamed.NetCageRemoteSource;
 import unnamed.PreferenceStore;
-import unnamed.RemoteSignOutService;
 import unnamed.CageCoordinator;
 import unnamed.CageEngineSwitcher;
 import unnamed.CommandOutputParser;
@@ -77,6 +76,18 @@ import unnamed.Telemetry;
 import unnamed.TimeProvider;
 import unnamed.UnlockedGate;
 import unnamed.VpnEngine;
+// The online side, part 2 (config sync, account and two-step screens).
+import unnamed.Analytics;
+import unnamed.ConfigSyncManager;
+import unnamed.EntryRepository;
+import unnamed.LocalConfigStore;
+import unnamed.MfaClient;
+import unnamed.NetworkMonitor;
+import unnamed.PlanRepository;
+import unnamed.RuleRepository;
+import unnamed.ScheduleRepository;
+import unnamed.SyncCoordinator;
+import unnamed.UserDataStore;
 
 /**
  * The app's dependency graph, written by hand in the form Hilt generates: the singleton component
@@ -155,12 +166,17 @@ public final class DaggerNetCageApplication_HiltComponents_SingletonC {
         public final Provider<EncryptedTokenStore> deviceTrustTokens;
         public final Provider<GoogleIdTokenProvider> googleIdTokenProvider;
         public final Provider<DeviceTrustService> iconMarkers;
-        public final Provider<RemoteSignOutService> remoteSignOut;
+        public final Provider<MfaClient> remoteSignOut;
         public final Provider<AccountSessionManager> accountSessionManager;
         public final Provider<DeviceIdProvider> deviceIdProvider;
         public final Provider<NetCageRemoteSource> remoteSource;
         public final Provider<AccountHolder> accountHolder;
         public final Provider<PreferenceStore> syncStore;
+        // The online side, part 2: the cloud sync of the config (J30) and the coordinator that starts it on sign-in.
+        public final Provider<ConfigSyncManager> configSync;
+        public final Provider<SyncCoordinator> syncCoordinator;
+        public final Provider<PlanRepository> planRepository;
+        public final Provider<MfaClient> mfaClient;
 
         SingletonCImpl(ApplicationContextModule applicationContextModule) {
             context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
@@ -207,13 +223,24 @@ public final class DaggerNetCageApplication_HiltComponents_SingletonC {
             deviceTrustTokens = single(() -> new EncryptedTokenStore(context));
             googleIdTokenProvider = single(() -> new GoogleIdTokenProvider(context));
             iconMarkers = single(() -> new DeviceTrustService(context));
-            remoteSignOut = single(() -> new RemoteSignOutService(backend.get(), deviceTrustTokens.get()));
+            remoteSignOut = single(() -> new MfaClient(backend.get(), deviceTrustTokens.get()));
             accountSessionManager = single(() -> new AccountSessionManager(backend.get(), googleIdTokenProvider.get(), new AccountRepository(),
                 new AppConfig(), iconMarkers.get(), remoteSignOut.get(), applicationScope.get()));
             deviceIdProvider = single(() -> new DeviceIdProvider(context));
             remoteSource = single(() -> new NetCageRemoteSource(backend.get()));
             accountHolder = single(() -> new AccountHolder(backend.get(), deviceIdProvider.get()));
             syncStore = single(() -> new PreferenceStore(context));
+
+            configSync = single(() -> new ConfigSyncManager(accountSessionManager.get(), remoteSource.get(),
+                new UserDataStore(Dispatchers.getIO(), recoveryRunner.get()), syncStore.get(), new LocalConfigStore(database.get()),
+                new EntryRepository(database.get()), new RuleRepository(database.get()), new ScheduleRepository(database.get(), Dispatchers.getIO()),
+                settingsRepository.get(), deviceIdProvider.get(), settingsRepository.get(), new Analytics(), applicationScope.get(), Dispatchers.getIO()));
+            syncCoordinator = single(() -> new SyncCoordinator(configSync.get(), accountSessionManager.get(), accountHolder.get(),
+                settingsRepository.get(), new EntryRepository(database.get()), new RuleRepository(database.get()),
+                new ScheduleRepository(database.get(), Dispatchers.getIO()), new NetworkMonitor(context), backend.get(), applicationScope.get()));
+            planRepository = single(() -> new PlanRepository(backend.get()));
+            // The two-step client is the one sign-out revokes this device's trust through.
+            mfaClient = remoteSignOut;
         }
 
         /** The singleton component of the running application. */

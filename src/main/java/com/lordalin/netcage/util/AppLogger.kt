@@ -31,4 +31,8 @@ object AppLogger {
 
     @JvmStatic
     fun warn(failure: Throwable, message: String, vararg args: Any?) = Timber.w(failure, message, *args)
+
+    /** A debug line with [message]'s text (ConfigSyncManager logs its sync decision so). */
+    @JvmStatic
+    fun debug(message: Any?) = Timber.d("%s", message)
 }

@@ -1,0 +1,218 @@
+package unnamed
+
+import android.content.ContextWrapper
+import androidx.activity.ComponentActivity
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.selection.toggleable
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Button
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Switch
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewmodel.compose.viewModel
+import com.lordalin.netcage.R
+import java.text.DateFormat
+import java.time.Instant
+import java.util.Date
+import kotlinx.serialization.Serializable
+
+/** The account screen's route (Settings' account row opens it). */
+@Serializable
+object AccountRoute
+
+/** The two-step sign-in screen's route (from the account screen). */
+@Serializable
+object MfaRoute
+
+/**
+ * A view model of the app's graph for the current destination, as hiltViewModel() gives it: the
+ * hosting activity's Hilt factory over the destination's store.
+ */
+@Composable
+inline fun <reified T : ViewModel> graphViewModel(): T {
+    var context = LocalContext.current
+    while (context is ContextWrapper && context !is ComponentActivity) context = context.baseContext
+    return viewModel(factory = (context as ComponentActivity).defaultViewModelProviderFactory)
+}
+
+/** A time as the account screens show it: medium date, short time. */
+fun formatTime(millis: Long): String = DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT).format(Date(millis))
+
+fun formatTime(iso: String?): String = iso?.let { runCatching { formatTime(Instant.parse(it).toEpochMilli()) }.getOrDefault(it) } ?: ""
+
+/** The sync state's text (ContentSwitchLambda case 1). */
+@Composable
+fun syncStatusText(status: SyncState): String = when (status) {
+    SyncIdleState -> stringResource(R.string.sync_idle)
+    SyncApplying -> stringResource(R.string.sync_in_progress)
+    SyncConflict -> stringResource(R.string.sync_choice_title)
+    is SyncAppliedState -> stringResource(R.string.sync_last_synced, formatTime(status.syncedAt))
+    is SyncFailedState -> stringResource(
+        when (status.error) {
+            SyncError.Offline -> R.string.sync_failed_offline
+            SyncError.Unauthorized -> R.string.sync_failed_unauthorized
+            SyncError.Rejected -> R.string.sync_failed_rejected
+            SyncError.NewerSchema -> R.string.sync_failed_newer
+            SyncError.Unknown -> R.string.sync_failed_unknown
+        },
+    )
+}
+
+/** ContentSwitchLambda case 1: the signed-in account's name, "signed in as" and the sync status. */
+@Composable
+fun AccountHeader(account: SignedIn, status: SyncState) {
+    Column(Modifier.fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(2.dp)) {
+        Text(account.email ?: "", style = MaterialTheme.typography.titleMedium)
+        Text(stringResource(R.string.account_signed_in_as, account.email ?: ""), style = MaterialTheme.typography.bodySmall)
+        Text(
+            syncStatusText(status),
+            style = MaterialTheme.typography.bodySmall,
+            color = if (status is SyncFailedState) MaterialTheme.colorScheme.error else MaterialTheme.colorScheme.onSurfaceVariant,
+        )
+    }
+}
+
+/** A text and a switch as one toggle. */
+@Composable
+fun SwitchRow(label: String, checked: Boolean, onChange: (Boolean) -> Unit) {
+    Row(
+        Modifier.fillMaxWidth().toggleable(checked, role = Role.Switch, onValueChange = onChange).padding(vertical = 8.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        Text(label, Modifier.weight(1f))
+        Switch(checked, onCheckedChange = null)
+    }
+}
+
+/** A question with a confirm and a cancel button, shown in place (the start harness reads one window). */
+@Composable
+fun ConfirmDialog(title: String?, body: String, confirm: String, dismiss: String, onConfirm: () -> Unit, onDismiss: () -> Unit) {
+    Column(Modifier.fillMaxWidth().padding(vertical = 8.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
+        title?.let { Text(it, style = MaterialTheme.typography.titleMedium) }
+        Text(body)
+        Row {
+            TextButton(onDismiss) { Text(dismiss) }
+            TextButton(onConfirm) { Text(confirm) }
+        }
+    }
+}
+
+/**
+ * The account screen: sign in with Google; once signed in the account, cloud sync (switch, sync now,
+ * the conflict choice), the plan, the config versions with restore, two-step sign-in, sign out and
+ * account deletion.
+ */
+@Composable
+fun AccountScreen(padding: PaddingValues, onOpenTwoStep: () -> Unit, viewModel: AccountViewModel = graphViewModel()) {
+    val state by viewModel.state.collectAsState()
+    val sync by viewModel.sync.collectAsState()
+    val syncEnabled by viewModel.syncEnabled.collectAsState()
+    val context = LocalContext.current
+    var message by remember { mutableStateOf<UiMessage?>(null) }
+    var confirmDelete by remember { mutableStateOf(false) }
+    var restoreId by remember { mutableStateOf<String?>(null) }
+    LaunchedEffect(viewModel) {
+        for (next in viewModel.messages) message = next
+    }
+    Column(
+        Modifier.padding(padding).verticalScroll(rememberScrollState()).padding(16.dp),
+        verticalArrangement = Arrangement.spacedBy(8.dp),
+    ) {
+        message?.let { Text(stringResource(it.messageRes), color = MaterialTheme.colorScheme.error) }
+        if (sync == SyncConflict) {
+            ConfirmDialog(
+                stringResource(R.string.sync_choice_title), stringResource(R.string.sync_choice_body),
+                stringResource(R.string.sync_choice_use_cloud), stringResource(R.string.sync_choice_upload),
+                onConfirm = { viewModel.chooseSync(ConflictChoice.KeepCloud) }, onDismiss = { viewModel.chooseSync(ConflictChoice.KeepLocal) },
+            )
+        }
+        restoreId?.let { id ->
+            ConfirmDialog(
+                null, stringResource(R.string.backup_restore_body), stringResource(R.string.backup_restore_confirm), stringResource(R.string.account_cancel),
+                onConfirm = { restoreId = null; viewModel.restore(id) }, onDismiss = { restoreId = null },
+            )
+        }
+        if (confirmDelete) {
+            ConfirmDialog(
+                stringResource(R.string.account_delete_title), stringResource(R.string.account_delete_body),
+                stringResource(R.string.account_delete_confirm), stringResource(R.string.account_cancel),
+                onConfirm = { confirmDelete = false; viewModel.deleteAccount() }, onDismiss = { confirmDelete = false },
+            )
+        }
+        when (val account = state.account) {
+            Unavailable -> Text(stringResource(R.string.account_error_not_configured))
+            is SignedIn -> {
+                AccountHeader(account, sync)
+                SwitchRow(stringResource(R.string.settings_sync), syncEnabled, viewModel::setSyncEnabled)
+                if (syncEnabled) TextButton(viewModel::syncNow) { Text(stringResource(R.string.settings_sync_now)) }
+                state.plan?.let { PlanSection(it) }
+                VersionsSection(state, onRestore = { restoreId = it }, onMore = viewModel::loadMoreVersions)
+                TextButton(onOpenTwoStep) { Text(stringResource(R.string.mfa_heading)) }
+                TextButton(viewModel::signOut) { Text(stringResource(R.string.account_sign_out)) }
+                TextButton({ confirmDelete = true }) { Text(stringResource(R.string.account_delete_title)) }
+            }
+            else -> Button({ viewModel.signIn(context) }) { Text(stringResource(R.string.account_sign_in)) }
+        }
+    }
+}
+
+/** J33: the plan and what the account uses of it. */
+@Composable
+fun PlanSection(snapshot: PlanSnapshot) {
+    Column(verticalArrangement = Arrangement.spacedBy(2.dp)) {
+        Text(stringResource(R.string.plan_heading, snapshot.plan.name), style = MaterialTheme.typography.titleSmall)
+        Text(stringResource(R.string.plan_usage_devices, snapshot.usage.devices, snapshot.plan.maxDevices))
+        Text(stringResource(R.string.plan_usage_icons, snapshot.usage.icons, snapshot.plan.maxIcons))
+        Text(stringResource(R.string.plan_usage_packs, snapshot.usage.packs, snapshot.plan.maxPacks))
+        snapshot.family?.let { Text(stringResource(R.string.plan_family, it.role, it.members)) }
+        snapshot.subscription?.let { Text(stringResource(R.string.plan_subscription, it.status, formatTime(it.renewsAt))) }
+    }
+}
+
+/** J32: the earlier configs of the account, each with the device that wrote it, and restore. */
+@Composable
+fun VersionsSection(state: AccountCloudState, onRestore: (String) -> Unit, onMore: () -> Unit) {
+    @Suppress("UNCHECKED_CAST") val versions = state.versions as List<ConfigVersion>
+    @Suppress("UNCHECKED_CAST") val models = state.deviceModels as Map<String, String>
+    Text(stringResource(R.string.backup_versions_heading), style = MaterialTheme.typography.titleSmall)
+    if (versions.isEmpty() && !state.loading) Text(stringResource(R.string.backup_versions_empty))
+    for (version in versions) {
+        val device = version.device?.removePrefix("restore:")
+        val name = when {
+            device == state.thisDeviceId -> stringResource(R.string.backup_version_this_device)
+            else -> models[device] ?: stringResource(R.string.backup_version_other_device)
+        }
+        Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+            Text(formatTime(version.updatedAt) + " · " + name, Modifier.weight(1f))
+            TextButton({ onRestore(version.id) }, enabled = !state.busy) { Text(stringResource(R.string.backup_version_restore)) }
+        }
+    }
+    if (state.versionCursor != null) TextButton(onMore) { Text(stringResource(R.string.account_load_more)) }
+    when (state.result) {
+        ActionResult.RESTORED -> Text(stringResource(R.string.backup_restored))
+        ActionResult.RESTORE_UNCONFIRMED -> Text(stringResource(R.string.backup_restore_unconfirmed))
+        null -> Unit
+    }
+    if (state.error) Text(stringResource(R.string.account_error_unknown), color = MaterialTheme.colorScheme.error)
+}
