@@ -99,14 +99,17 @@ object AppUi {
             composable<HelpRoute> {
                 HelpScreen(padding, askState) { question -> askState.sent = question }
             }
-            // Settings and the screens it opens; its other rows lead to routes not in the host yet.
+            // Settings and the screens it opens (the account row opens Account); its other rows lead to routes not in the host yet.
             composable<SettingsRoute> {
-                RootScreenKt.RootScreen({}, {}, {}, { nav.navigate(HiddenAppsRoute) }, { nav.navigate(OrphanRulesRoute) },
+                RootScreenKt.RootScreen({ nav.navigate(AccountRoute) }, {}, {}, { nav.navigate(HiddenAppsRoute) }, { nav.navigate(OrphanRulesRoute) },
                     { nav.navigate(EventLogRoute) }, {}, {}, {}, {}, null, currentComposer, 0)
             }
             composable<HiddenAppsRoute> { HiddenAppsScreen(padding) }
             composable<OrphanRulesRoute> { OrphanRulesScreen(padding) }
             composable<EventLogRoute> { EventLogScreen(padding) }
+            // The account (Settings' account row opens it) and its two-step sign-in.
+            composable<AccountRoute> { AccountScreen(padding, onOpenTwoStep = { nav.navigate(MfaRoute) }) }
+            composable<MfaRoute> { MfaScreen(padding) }
         }
         val entry by nav.currentBackStackEntryAsState()
         LaunchedEffect(entry) {

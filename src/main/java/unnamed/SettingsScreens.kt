@@ -79,10 +79,6 @@ class EventLogViewModel(private val database: NetCageDatabase) : ViewModel() {
 }
 
 @Composable
-private inline fun <reified VM : ViewModel> graphViewModel(): VM =
-    viewModel(factory = (LocalContext.current as ComponentActivity).defaultViewModelProviderFactory)
-
-@Composable
 private fun ListScreen(padding: PaddingValues, title: Int, empty: Int, items: List<String>, action: Int, onAction: (String) -> Unit, footer: @Composable () -> Unit = {}) {
     Column(Modifier.padding(padding).verticalScroll(rememberScrollState())) {
         SettingsSections.header(stringResource(title), null)

@@ -43,6 +43,9 @@ public final class ViewModelComponentBuilder implements dagger.hilt.android.inte
         classes.add(SettingsViewModel2.class);
         classes.add(ManagedAppsViewModel.class);
         classes.add(EventLogViewModel.class);
+        // The account screen and its two-step sign-in.
+        classes.add(AccountViewModel.class);
+        classes.add(MfaViewModel.class);
         return classes;
     }
 
@@ -87,6 +90,11 @@ public final class ViewModelComponentBuilder implements dagger.hilt.android.inte
             map.put(ManagedAppsViewModel.class, () -> new ManagedAppsViewModel(appComponent.settingsRepository.get(),
                 appComponent.deviceCatalog.get(), appComponent.database.get()));
             map.put(EventLogViewModel.class, () -> new EventLogViewModel(appComponent.database.get()));
+            // The account screen and its two-step sign-in.
+            map.put(AccountViewModel.class, () -> new AccountViewModel(appComponent.accountSessionManager.get(), appComponent.syncCoordinator.get(),
+                new ConfigVersionStore(appComponent.accountHolder.get(), appComponent.configSync.get()), appComponent.accountHolder.get(),
+                appComponent.planRepository.get(), appComponent.settingsRepository.get()));
+            map.put(MfaViewModel.class, () -> new MfaViewModel(appComponent.mfaClient.get()));
             return map;
         }
 
