@@ -9,4 +9,8 @@ public final class HashSupport {
     public static int hashObjectInto(int accumulator, int multiplier, Object value) {
         return (accumulator + value.hashCode()) * multiplier;
     }
+
+    public static int hashBooleanInto(int accumulator, int multiplier, boolean value) {
+        return (accumulator + Boolean.hashCode(value)) * multiplier;
+    }
 }

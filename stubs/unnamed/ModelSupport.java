@@ -9,4 +9,13 @@ public final class ModelSupport {
     public static int hashStringInto(String value, int accumulator, int multiplier) {
         return (accumulator + value.hashCode()) * multiplier;
     }
+
+    public static int hashIntInto(int value, int accumulator, int multiplier) {
+        return (accumulator + Integer.hashCode(value)) * multiplier;
+    }
+
+    /** The end of a data-class toString: the last pieces in order, then the text. */
+    public static String appendAndFinish(StringBuilder builder, Object value, String separator, Object last, String end) {
+        return builder.append(value).append(separator).append(last).append(end).toString();
+    }
 }

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.res.Resources
+import androidx.lifecycle.SavedStateHandle as SavedStateStore
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Job
@@ -10,10 +11,14 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.combineTransform
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
+import com.lordalin.netcage.util.AppLogger
+import unnamed.LimitNone as BannerIdle
+import unnamed.ResultSource.Unknown as AppsLoading
 
 /**
  * Holds the app list screen state, built from app, install, cage, engine, usage and status flows
@@ -33,7 +38,7 @@ class AppListViewModel(
     private val preferences: PreferencesStore,
     private val analytics: Analytics,
     private val permissionManager: PermissionManager,
-    private val resources: Resources?,
+    val resources: Resources?,
     private val statusProvider: StatusProvider,
     private val savedState: SavedStateStore,
     private val dispatchers: DispatcherProvider
@@ -57,7 +62,7 @@ class AppListViewModel(
     )
     private val selectedApp = MutableStateFlow(savedState.get<String>("appList.detail"))
 
-    private val _tracker: MutableStateFlow<Map<String, Any>>
+    private val _tracker: MutableStateFlow<Map<String, List<Any>>>
     private val _handler: MutableStateFlow<Map<String, Any>>
     private val _dispatcher: MutableStateFlow<Map<String, Any>>
     private val busy: MutableStateFlow<Boolean>
@@ -65,8 +70,8 @@ class AppListViewModel(
 
     private val cageActions: CageActionHandler
 
-    private val _events: Channel<Any>
-    val events: Flow<Any>
+    private val _events: Channel<UiAction>
+    val events: Flow<UiAction>
 
     val uiState: StateFlow<AppListUiState>
     val hasCagedApps: StateFlow<Boolean>
@@ -99,23 +104,23 @@ class AppListViewModel(
         events = _events.receiveAsFlow()
 
         // The outer combine takes eight flows, so values arrive as an array in argument order, and
-        // AppListUiState.from relies on that order. Until the first combined emission, subscribers
+        // SearchResultsEmitter relies on that order. Until the first combined emission, subscribers
         // see the loading state below. Upstream stops 5 s after the last subscriber leaves.
-        uiState = combine(
+        uiState = combineTransform<Any?, AppListUiState>(
             appRepository.apps,
             installedApps.observeInstalled(),
-            cageRepository.store.cagedApps,
+            cageRepository.store.settings,
             engineStatus.state(),
-            usageStats.observe(),
+            cageRepository.store.cagedApps,
             combine(searchQuery, selectedFilter, overrides, selectedApp, _tracker) { query, filter, overrideMap, detail, tracked ->
-                FilterInputs(query, filter, overrideMap, detail, tracked)
+                SearchQuery(query, filter, overrideMap, detail, tracked)
             },
-            combine(_dispatcher, busy, _handler, progressTracker.progress) { dispatched, isBusy, handled, progress ->
-                ActivityInputs(dispatched, isBusy, handled, progress)
+            combine(_dispatcher, usageStats.observe(), _handler, progressTracker.progress) { dispatched, usageAccess, handled, progress ->
+                FilterState(dispatched, progress, usageAccess, handled)
             },
             statusState
         ) { values ->
-            AppListUiState.from(values, resources)
+            SearchResultsEmitter(this@AppListViewModel).emit(this, values)
         }.stateIn(
             viewModelScope,
             SharingStarted.WhileSubscribed(5000L),
@@ -143,7 +148,7 @@ class AppListViewModel(
 
         // Stays false until the cage store first emits.
         hasCagedApps = cageRepository.store.cagedApps
-            .map { it.isNotEmpty() }
+            .map { it.ids.isNotEmpty() }
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000L), false)
 
         launchLogged(dispatchers, "AppListViewModel") {
@@ -161,6 +166,7 @@ class AppListViewModel(
     fun applyBatchAction(action: BatchAction) {
         launchLogged(dispatchers, "AppListViewModel") {
             cageRepository.applyBatch(action, visiblePackageNames())
+            _events.send(BulkSyncDone)
         }
     }
 
@@ -225,7 +231,7 @@ class AppListViewModel(
                 // changes before the coroutine runs.
                 val requirement = statusState.value.requirement
                 launchLogged(dispatchers, "AppListViewModel") {
-                    statusProvider.resolve(requirement)
+                    statusProvider.resolve(requirement)?.let { _events.send(it) }
                 }
             }
             AppListEvent.EnableAllClicked -> {
@@ -333,6 +339,8 @@ class AppListViewModel(
         }
     }
 
+    fun onBatteryOptimizationIgnored() = refreshAppInfo()
+
     fun refreshAppInfo() {
         // Re-reads device status, and uiState picks it up through statusState.
         statusState.value = statusProvider.current()
@@ -351,5 +359,5 @@ class AppListViewModel(
      * the first emission the set is empty.
      */
     fun visiblePackageNames(): LinkedHashSet<String> =
-        uiState.value.apps.mapTo(LinkedHashSet()) { it.packageName }
+        uiState.value.items.mapTo(LinkedHashSet()) { it.packageName }
 }

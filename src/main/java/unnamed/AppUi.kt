@@ -28,7 +28,7 @@ import androidx.navigation.compose.rememberNavController
 import com.lordalin.netcage.MainActivity
 import kotlinx.serialization.Serializable
 
-/** The Help screen's route, the host's first destination. */
+/** The Help screen's route. */
 @Serializable
 object HelpRoute
 
@@ -75,7 +75,7 @@ object AppUi {
     }
 
     /**
-     * The navigation host over the app's routes, with Help as the first. A [deepLink] leads to its
+     * The navigation host over the app's routes: the app list first, then Help. A [deepLink] leads to its
      * route once it is in the host ([DefaultLink] back to the first); each screen shown is told to
      * [telemetry]. The other routes of [ScreenRoute] join as their screens do.
      */
@@ -91,7 +91,10 @@ object AppUi {
     ) {
         val nav = navController ?: rememberNavController()
         val askState = remember { AskState() }
-        NavHost(nav, startDestination = startRoute ?: HelpRoute, modifier = Modifier.fillMaxSize()) {
+        NavHost(nav, startDestination = startRoute ?: AppListRoute, modifier = Modifier.fillMaxSize()) {
+            composable<AppListRoute> {
+                AppListScreen(padding) { nav.navigate(HelpRoute) }
+            }
             composable<HelpRoute> {
                 HelpScreen(padding, askState) { question -> askState.sent = question }
             }

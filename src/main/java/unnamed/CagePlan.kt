@@ -52,7 +52,7 @@ class LockedBootPlanner(private val protectedStore: ProtectedStorageStore, priva
     }
 }
 
-/** The state a cage notification shows: how many apps, and whether the cage is paused. */
+/** The state of the cage as the notification and the app list show it (EngineStatus adds the list's other states). */
 sealed interface ResultLimit {
     fun count(): Int
 }
@@ -61,7 +61,8 @@ class ActiveLimit(private val apps: Int) : ResultLimit {
     override fun count() = apps
 }
 
-class PausedLimit(private val apps: Int) : ResultLimit {
+/** Paused until [until] (UTC milliseconds), when the engine status knows it. */
+class PausedLimit(private val apps: Int, val until: Long = 0L) : ResultLimit {
     override fun count() = apps
 }
 

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Locale;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class InstalledApp {
     public final AppCategory category;
     public final long firstInstallTime;
@@ -55,8 +57,8 @@ public final class InstalledApp {
         }
         InstalledApp installedApp = (InstalledApp) obj;
         // packageName, searchLabel and searchPackage are compared with equals directly because the
-        // constructor always sets them non-null. The other reference fields go through sw3.P.
-        if (!this.packageName.equals(installedApp.packageName) || !sw3.P(this.label, installedApp.label) || this.uid != installedApp.uid || this.isSystemApp != installedApp.isSystemApp || !sw3.P(this.versionName, installedApp.versionName) || this.firstInstallTime != installedApp.firstInstallTime || this.lastUpdateTime != installedApp.lastUpdateTime || !sw3.P(this.sharedUserId, installedApp.sharedUserId) || this.category != installedApp.category || this.installState != installedApp.installState || !sw3.P(this.installerPackage, installedApp.installerPackage) || !this.searchLabel.equals(installedApp.searchLabel) || !this.searchPackage.equals(installedApp.searchPackage)) {
+        // constructor always sets them non-null. The other reference fields go through Intrinsics.areEqual.
+        if (!this.packageName.equals(installedApp.packageName) || !Intrinsics.areEqual(this.label, installedApp.label) || this.uid != installedApp.uid || this.isSystemApp != installedApp.isSystemApp || !Intrinsics.areEqual(this.versionName, installedApp.versionName) || this.firstInstallTime != installedApp.firstInstallTime || this.lastUpdateTime != installedApp.lastUpdateTime || !Intrinsics.areEqual(this.sharedUserId, installedApp.sharedUserId) || this.category != installedApp.category || this.installState != installedApp.installState || !Intrinsics.areEqual(this.installerPackage, installedApp.installerPackage) || !this.searchLabel.equals(installedApp.searchLabel) || !this.searchPackage.equals(installedApp.searchPackage)) {
             return false;
         }
         return true;

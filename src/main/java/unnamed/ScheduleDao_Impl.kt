@@ -28,4 +28,21 @@ class ScheduleDao_Impl(__db: RoomDatabase) : ScheduleDao(__db) {
             }
         }
     }
+
+    override suspend fun insert(packageName: String, startMinute: Int, endMinute: Int, dayMask: Int, enabled: Boolean) {
+        val _sql = "INSERT INTO schedule (packageName, startMinute, endMinute, dayMask, enabled) VALUES (?, ?, ?, ?, ?)"
+        return performSuspending(__db, false, true) { _connection ->
+            val _stmt = _connection.prepare(_sql)
+            try {
+                _stmt.bindText(1, packageName)
+                _stmt.bindLong(2, startMinute.toLong())
+                _stmt.bindLong(3, endMinute.toLong())
+                _stmt.bindLong(4, dayMask.toLong())
+                _stmt.bindLong(5, if (enabled) 1L else 0L)
+                _stmt.step()
+            } finally {
+                _stmt.close()
+            }
+        }
+    }
 }

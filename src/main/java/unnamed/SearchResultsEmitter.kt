@@ -1,6 +1,8 @@
 package unnamed
 
 import kotlinx.coroutines.flow.FlowCollector
+import unnamed.AppFilter as SourceFilter
+import unnamed.AppListUiState as SearchResults
 
 class SearchResultsEmitter(private val viewModel: AppListViewModel) {
 
@@ -9,16 +11,16 @@ class SearchResultsEmitter(private val viewModel: AppListViewModel) {
         // The array is positional: indexes 0 to 7 must keep this order and these types, or a cast
         // throws ClassCastException.
         val source = values[0] as SourceKind
-        val cache = values[1] as List<CacheEntry>
-        val config = values[2] as Config2
+        val cache = values[1] as List<CagedApp>
+        val config = values[2] as AppSettings
         val limit = values[3] as ResultLimit
-        val excluded = values[4] as ExcludedIds
+        val excluded = values[4] as ExcludedApps
         val query = values[5] as SearchQuery
         val filter = values[6] as FilterState
-        val accounts = values[7] as AccountProvider
+        val accounts = values[7] as DeviceStatus
 
         val resources = viewModel.resources
-        val installedSet = config.installedPackages
+        val installedSet = config.hiddenPackages
         val filterCounts = filter.categoryCounts
         // Read once, so every expiry, remaining-time and refresh comparison below uses the same
         // instant.
@@ -67,15 +69,15 @@ class SearchResultsEmitter(private val viewModel: AppListViewModel) {
                 val cacheEntry = cacheMap[pkg]
                 // An override in the query wins over the cached flag, so a star toggle shows
                 // before the cache is updated.
-                val starred = query.starredOverrides[pkg] ?: (cacheEntry?.starred ?: false)
+                val starred = query.starredOverrides[pkg] ?: (cacheEntry?.isManuallyCaged ?: false)
                 val isCaged = pkg in excludedIds
                 // Being in the excluded set counts as excluded only when the app is not starred.
                 val isExcluded = isCaged && !starred
                 val categoryCount = filterCounts[pkg]
-                val lastCheck = cacheEntry?.lastUsed ?: 0L
+                val lastCheck = cacheEntry?.cagedAt ?: 0L
                 // Only expiries still in the future get a duration; a past or absent expiry leaves
                 // it null.
-                val duration = cacheEntry?.expiresAt?.takeIf { it > now }?.let { exp ->
+                val duration = cacheEntry?.dayPassUntil?.takeIf { it > now }?.let { exp ->
                     DurationFormatter.format(resources, exp - now)
                 }
                 val networkPolicy = when {
@@ -92,7 +94,7 @@ class SearchResultsEmitter(private val viewModel: AppListViewModel) {
                     label = label,
                     starred = starred,
                     category = app.category,
-                    filter = config.filter,
+                    iconStyle = config.iconStyle,
                     categoryCount = categoryCount,
                     excluded = isExcluded,
                     cached = isCaged,
@@ -105,15 +107,15 @@ class SearchResultsEmitter(private val viewModel: AppListViewModel) {
             }
         }
 
-        val sortOrder = config.sortOrder
+        val sortOrder = SortOrder.entries.firstOrNull { it.name == config.sortOrder } ?: SortOrder.CAGED_FIRST
         val sortStates = filter.usage
         val appsMap = candidates.associateBy { it.packageName }
         val basicComparator: Comparator<ItemData> = when (sortOrder) {
             // Descending on a Boolean puts starred items first.
-            SortOrder.DEFAULT -> compareByDescending { it.starred }
-            SortOrder.REVERSED -> compareBy<ItemData> { it.lastCheck }.reversed()
-            SortOrder.LAST_CHECKED -> compareBy { appsMap[it.packageName]?.category?.ordinal }
-            SortOrder.LABEL -> compareBy(Comparator<String> { first, second ->
+            SortOrder.CAGED_FIRST -> compareByDescending { it.starred }
+            SortOrder.RECENTLY_CAGED -> compareBy<ItemData> { it.lastCheck }.reversed()
+            SortOrder.CATEGORY -> compareBy { appsMap[it.packageName]?.category?.ordinal }
+            SortOrder.NAME -> compareBy(Comparator<String> { first, second ->
                 first.compareTo(second, ignoreCase = true)
             }) { it.label }
             SortOrder.DATA_USAGE_7_DAYS -> compareByDescending { sortStates[it.packageName] ?: 0L }
@@ -157,28 +159,28 @@ class SearchResultsEmitter(private val viewModel: AppListViewModel) {
         }
 
         val limit2 = when (limit) {
-            is RootAppliedEvent -> LimitCount(limit.count)
+            is ActiveLimit -> LimitCount(limit.count())
             is ListResultLimit -> LimitCounts(limit.done.size, limit.total.size)
-            is TimedResultLimit -> {
+            is PausedLimit -> {
                 val remaining = limit.until - now
                 TimedLimit(DurationFormatter.format(resources, remaining))
             }
 
             NoLimit -> LimitNone
-            DisabledLimit -> LimitDisabled()
-            is RootFailureEvent -> LimitFailure(limit.reason)
-            RootRemovedEvent, NothingToCageEvent, ClearedEvent -> LimitCleared
+            DisabledLimit -> LimitDisabled
+            is FailedLimit -> LimitFailure(limit.reason)
+            ClearedEvent -> LimitCleared
         }
 
-        val cached = config.isCached
-        val stale = config.isStale
-        val refreshing = config.maxCount
+        val cached = config.enabled
+        val stale = config.hapticsEnabled
+        val refreshing = config.defaultDayPassMinutes
 
         val sourceFilterSet = buildSet {
             add(SourceFilter.ALL)
             add(SourceFilter.CAGED)
             add(SourceFilter.USER)
-            if (config.includeSystem) {
+            if (config.showSystemApps) {
                 add(SourceFilter.SYSTEM)
             }
             // Offered only when at least one cache entry is Wi-Fi only.
@@ -207,13 +209,13 @@ class SearchResultsEmitter(private val viewModel: AppListViewModel) {
             allSortOrders
         }
 
-        val accountsSnapshot = accounts.accounts()
-        val lastRefresh = config.lastRefresh
-        val refreshedPkgs = config.refreshedPackages
+        val accountsSnapshot = accounts.pendingSteps()
+        val lastRefresh = config.setupReminderSnoozedUntil
+        val refreshedPkgs = config.setupReminderSnoozedSteps
         // An empty result from either branch becomes null through takeIf, so an empty
         // AccountFilter is never emitted.
         val accountFilter = when {
-            accountsSnapshot.items.isEmpty() -> emptySet()
+            accountsSnapshot.isEmpty() -> emptySet()
             // Hidden while lastRefresh is still in the future and every current account is among
             // the refreshed packages.
             lastRefresh != null && now < lastRefresh && refreshedPkgs.containsAll(accountsSnapshot) -> emptySet()
@@ -222,7 +224,7 @@ class SearchResultsEmitter(private val viewModel: AppListViewModel) {
             AccountFilter(it.toList())
         }
 
-        val showAccountHeader = config.showHeader
+        val showAccountHeader = config.syncEnabled
         val selectedPackage = query.selectedPackage
         // Looked up only among candidates, so an unknown or filtered-out package gives a null
         // detail.
@@ -230,9 +232,9 @@ class SearchResultsEmitter(private val viewModel: AppListViewModel) {
             candidates.firstOrNull { it.packageName == selectedPkg }?.let { app ->
                 val pkg = app.packageName
                 val cacheEntry = cacheMap[pkg]
-                val starred = cacheEntry?.starred ?: false
+                val starred = cacheEntry?.isManuallyCaged ?: false
                 val isCaged = pkg in excludedIds
-                val currentFilter = config.filter
+                val currentFilter = config.iconStyle
                 val categoryCount = filterCounts[pkg]
                 val isFavorite = pkg in installedSet
                 val hasExclusion = isCaged && !starred
@@ -240,13 +242,13 @@ class SearchResultsEmitter(private val viewModel: AppListViewModel) {
                 // in the list.
                 val wifiAllowed = cacheEntry?.wifiAllowed ?: true
                 val mobileAllowed = cacheEntry?.mobileAllowed ?: true
-                val expiresAt = cacheEntry?.expiresAt
+                val expiresAt = cacheEntry?.dayPassUntil
                 val suspendDuration = expiresAt?.takeIf { it > now }?.let { exp ->
                     DurationFormatter.format(resources, exp - now)
                 }
                 val notes = cacheEntry?.note ?: ""
                 val selectedAccounts = query.accountsByPackage[pkg] ?: emptyList()
-                val isPinned = config.pinned.contains(pkg)
+                val isPinned = config.pinnedPackages.contains(pkg)
                 val schedule = filter.schedules[pkg]
                 val showAllRanges = filter.showAllRanges
 
@@ -278,9 +280,9 @@ class SearchResultsEmitter(private val viewModel: AppListViewModel) {
             filter = query.selectedFilter,
             sortOrder = sortOrder,
             limitInfo = limit2,
-            isCached = cached,
-            isStale = stale,
-            maxCount = refreshing,
+            masterEnabled = cached,
+            hapticsEnabled = stale,
+            defaultDayPassMinutes = refreshing,
             selectedDetail = detailState,
             sourceFilterSet = sourceFilterSet,
             sortOrders = sortOrders,

@@ -9,6 +9,14 @@ import android.net.VpnService
 import android.os.Build
 import android.os.PowerManager
 import android.provider.Settings
+import androidx.activity.result.ActivityResultLauncher
+import androidx.compose.material3.SnackbarHostState as SnackbarPresenter
+import androidx.compose.material3.SnackbarResult as SnackbarOutcome
+import androidx.compose.runtime.MutableState as ObservableValue
+import com.lordalin.netcage.util.AppLogger as Log2
+import kotlinx.coroutines.flow.FlowCollector as FlowCollector2
+import unnamed.AppListEvent.RetryClicked as VpnReady
+import unnamed.AppListEvent.UndoClicked as UndoBulkDone
 import com.lordalin.netcage.R
 import java.util.Objects
 
@@ -20,10 +28,10 @@ class UiActionHandler(
     val resources: Resources,
     val events: AppListViewModel,
     val context: Context,
-    val activityLauncher: IntentLauncher,
-    val permissionLauncher: IntentLauncher,
+    val activityLauncher: ActivityResultLauncher<Intent>,
+    val permissionLauncher: ActivityResultLauncher<String>,
     val vpnPermissionGranted: ObservableValue<Boolean>,
-    val vpnLauncher: IntentLauncher,
+    val vpnLauncher: ActivityResultLauncher<Intent>,
     val vpnPermissionRequested: ObservableValue<Boolean>
 ) : FlowCollector2<UiAction> {
     override suspend fun emit(event: UiAction) {

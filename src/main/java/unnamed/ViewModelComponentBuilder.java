@@ -8,6 +8,7 @@ import dagger.hilt.android.ViewModelLifecycle;
 import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -35,7 +36,9 @@ public final class ViewModelComponentBuilder implements dagger.hilt.android.inte
 
     /** The view models the component provides. */
     public static List<Class<?>> viewModelClasses() {
-        return Collections.emptyList();
+        List<Class<?>> classes = new ArrayList<>();
+        classes.add(AppListViewModel.class);
+        return classes;
     }
 
     @Override
@@ -68,7 +71,14 @@ public final class ViewModelComponentBuilder implements dagger.hilt.android.inte
 
         @Override
         public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
-            return new HashMap<>();
+            Map<Class<?>, Provider<ViewModel>> map = new HashMap<>();
+            map.put(AppListViewModel.class, () -> new AppListViewModel(appComponent.appRepository.get(), appComponent.installedAppsSource.get(),
+                appComponent.cageRepository.get(), appComponent.dayPassRepository.get(), appComponent.usageStatsSource.get(),
+                appComponent.engineStatus.get(), appComponent.policyWriter.get(), null, appComponent.progressTracker.get(),
+                appComponent.installEvents.get(), appComponent.preferencesStore.get(), appComponent.analytics.get(),
+                appComponent.permissionManager.get(), appComponent.context.getResources(), appComponent.statusProvider.get(), savedStateHandle,
+                appComponent.dispatcherProvider.get()));
+            return map;
         }
 
         @Override

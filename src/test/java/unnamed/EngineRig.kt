@@ -11,6 +11,7 @@ import com.lordalin.netcage.DaggerNetCageApplication_HiltComponents_SingletonC.S
 import com.lordalin.netcage.Hilt_NetCageApplication
 import com.lordalin.netcage.engine.vpn.NetCageVpnService
 import java.io.File
+import java.io.RandomAccessFile
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.fail
@@ -23,7 +24,11 @@ import org.robolectric.annotation.RealObject
 import org.robolectric.shadows.ShadowVpnService
 import org.robolectric.android.controller.ServiceController
 
-/** The host's part Robolectric lacks: a VpnService.Builder that admits installed packages and hands out a pipe as the tunnel. */
+/**
+ * The host's part Robolectric lacks: a VpnService.Builder that admits installed packages and hands out
+ * a named pipe as the tunnel (Robolectric's createPipe is a plain file, whose read ends at once, as a
+ * lost tunnel's does).
+ */
 @Implements(VpnService.Builder::class)
 class ShadowVpnBuilder {
     @RealObject
@@ -38,15 +43,31 @@ class ShadowVpnBuilder {
         return real
     }
 
+    /** Without the user's consent (VpnService.prepare gives the consent intent) there is no tunnel, as on a device. */
     @Implementation
-    fun establish(): ParcelFileDescriptor {
+    fun establish(): ParcelFileDescriptor? {
+        if (VpnService.prepare(RuntimeEnvironment.getApplication()) != null) return null
         established = allowed.toList()
-        // The write end is kept, so the tunnel stays open until the service closes it.
-        return ParcelFileDescriptor.createPipe().also { tunnels += it }[0]
+        // The write end is kept, so the tunnel stays open until the service closes its end; then the
+        // write end is closed too, which ends a read still waiting on it.
+        tunnels.removeAll { (reader, writer) ->
+            val closed = runCatching { !reader.fileDescriptor.valid() }.getOrDefault(true)
+            closed.also { if (it) writer.close() }
+        }
+        val fifo = File.createTempFile("tunnel", ".fifo").apply { delete() }
+        check(ProcessBuilder("mkfifo", fifo.path).start().waitFor() == 0) { "mkfifo failed" }
+        val writer = RandomAccessFile(fifo, "rw")
+        return ParcelFileDescriptor.open(fifo, ParcelFileDescriptor.MODE_READ_ONLY).also { tunnels += it to writer }
     }
 
     companion object {
-        val tunnels = mutableListOf<Array<ParcelFileDescriptor>>()
+        val tunnels = mutableListOf<Pair<ParcelFileDescriptor, RandomAccessFile>>()
+
+        /** Ends every tunnel: their reads return, as when the system tears a VPN down. */
+        fun closeAll() {
+            tunnels.forEach { it.second.close() }
+            tunnels.clear()
+        }
 
         /** The allowed apps of the last tunnel established. */
         @Volatile
@@ -66,6 +87,7 @@ object EngineRig {
     /** Fresh settings (the settings DataStore outlives a test), no tunnel, and default firewall chains. */
     fun reset(settings: AppSettings = AppSettings(enabled = true)) {
         ShadowVpnBuilder.established = null
+        ShadowVpnBuilder.closeAll()
         // The user's VPN consent is held.
         ShadowVpnService.setPrepareResult(null)
         iptablesState.delete()

@@ -28,7 +28,21 @@ import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.SupervisorKt;
 
+import unnamed.Analytics;
+import unnamed.AppRepository;
 import unnamed.CageCoordinator;
+import unnamed.CageRepository;
+import unnamed.DayPassRepository;
+import unnamed.DispatcherProvider;
+import unnamed.EngineStatus;
+import unnamed.InstallEvents;
+import unnamed.InstalledAppsSource;
+import unnamed.PermissionManager;
+import unnamed.PolicyWriter;
+import unnamed.PreferencesStore;
+import unnamed.ProgressTracker;
+import unnamed.StatusProvider;
+import unnamed.UsageStatsSource;
 import unnamed.CageEngineSwitcher;
 import unnamed.CommandOutputParser;
 import unnamed.ConfigValidator;
@@ -140,6 +154,21 @@ public final class DaggerNetCageApplication_HiltComponents_SingletonC {
         public final Provider<ErrorReporter> errorReporter;
         public final Provider<UnlockedGate> unlockedGate;
         public final Provider<InjectedWorkerFactory> workerFactory;
+        // The app list (AppListViewModel's dependencies).
+        public final Provider<AppRepository> appRepository;
+        public final Provider<InstalledAppsSource> installedAppsSource;
+        public final Provider<EngineStatus> engineStatus;
+        public final Provider<PolicyWriter> policyWriter;
+        public final Provider<CageRepository> cageRepository;
+        public final Provider<DayPassRepository> dayPassRepository;
+        public final Provider<UsageStatsSource> usageStatsSource;
+        public final Provider<ProgressTracker> progressTracker;
+        public final Provider<InstallEvents> installEvents;
+        public final Provider<PreferencesStore> preferencesStore;
+        public final Provider<Analytics> analytics;
+        public final Provider<PermissionManager> permissionManager;
+        public final Provider<StatusProvider> statusProvider;
+        public final Provider<DispatcherProvider> dispatcherProvider;
 
         SingletonCImpl(ApplicationContextModule applicationContextModule) {
             context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
@@ -182,6 +211,22 @@ public final class DaggerNetCageApplication_HiltComponents_SingletonC {
             errorReporter = single(ErrorReporter::new);
             unlockedGate = single(() -> new UnlockedGate(context));
             workerFactory = single(() -> new InjectedWorkerFactory(this));
+            // The app list.
+            appRepository = single(() -> new AppRepository(context));
+            installedAppsSource = single(() -> new InstalledAppsSource(database.get(), timeProvider.get()));
+            engineStatus = single(() -> new EngineStatus(settingsRepository.get(), settingsStore.get(), observeEffectiveCagePlan.get(), cageEngineSwitcher.get()));
+            policyWriter = single(() -> new PolicyWriter(cageEngineSwitcher.get(), settingsRepository.get(), engineStatus.get()));
+            cageRepository = single(() -> new CageRepository(database.get(), settingsRepository.get(), appRepository.get(), observeEffectiveCagePlan.get(),
+                policyWriter.get(), timeProvider.get()));
+            dayPassRepository = single(() -> new DayPassRepository(database.get(), timeProvider.get()));
+            usageStatsSource = single(() -> new UsageStatsSource(context));
+            progressTracker = single(ProgressTracker::new);
+            installEvents = single(() -> new InstallEvents(context, appRepository.get()));
+            preferencesStore = single(() -> new PreferencesStore(settingsRepository.get(), database.get()));
+            analytics = single(Analytics::new);
+            permissionManager = single(() -> new PermissionManager(context));
+            statusProvider = single(() -> new StatusProvider(permissionManager.get()));
+            dispatcherProvider = single(() -> new DispatcherProvider(Dispatchers.getIO()));
         }
 
         /** The singleton component of the running application. */

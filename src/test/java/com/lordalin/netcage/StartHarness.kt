@@ -1,9 +1,13 @@
 package com.lordalin.netcage
 
 import android.app.Activity
+import android.app.Service
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -22,22 +26,31 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowVpnService
+import unnamed.ShadowVpnBuilder
 import java.time.Duration
 
 /**
  * The start (GUIDE §8): Android's part, under Robolectric. It starts NetCageApplication, then
  * MainActivity from its launcher intent (or a VIEW intent of a link), prints the screen (the texts,
  * switches and clickable labels of the Compose semantics tree) and reads commands on stdin:
- * `show`, `click TEXT`, `type TEXT`, `back`, `link URI`, `broadcast ACTION`, `quit`.
- * Tests use its helpers; run alone (README) it is the interactive start.
+ * `show`, `click TEXT`, `type TEXT`, `back`, `link URI`, `broadcast ACTION`, `quit`. The device has a few
+ * apps installed ([installSampleApps]), a tall screen so that the app list's rows are laid out, and
+ * runs the services the app starts. Tests use its helpers; run alone (README) it is the interactive start.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = StartHarness.TALL_SCREEN, shadows = [ShadowVpnBuilder::class])
 class StartHarness {
 
     @Test
     fun run() {
         assumeTrue("the start runs from its main", System.getProperty("netcage.start") != null)
         val link = System.getProperty("netcage.start").takeIf { it.isNotBlank() }
+        installSampleApps()
+        // The user has given the VPN consent (Robolectric has no consent dialog to answer).
+        ShadowVpnService.setPrepareResult(null)
         val controller = launch(link?.let { Intent(Intent.ACTION_VIEW, Uri.parse(it)) })
         val activity = controller.get()
         println(screen(activity))
@@ -66,30 +79,91 @@ class StartHarness {
     }
 
     companion object {
-        /** Starts MainActivity as the launcher does, or with [intent]. */
+        /** A screen tall enough for the app list's rows (a lazy list lays out only what shows). */
+        const val TALL_SCREEN = "w411dp-h2000dp"
+
+        /** Installs an app as the PackageManager reports it; [system] marks a system app. */
+        @JvmStatic
+        fun install(packageName: String, label: String, uid: Int, system: Boolean = false, category: Int = ApplicationInfo.CATEGORY_UNDEFINED) {
+            val info = ApplicationInfo().also {
+                it.packageName = packageName
+                it.nonLocalizedLabel = label
+                it.uid = uid
+                it.category = category
+                if (system) it.flags = ApplicationInfo.FLAG_SYSTEM
+            }
+            shadowOf(RuntimeEnvironment.getApplication().packageManager)
+                .installPackage(PackageInfo().also { it.packageName = packageName; it.applicationInfo = info })
+        }
+
+        /** Three user apps and a system app. */
+        @JvmStatic
+        fun installSampleApps() {
+            install("com.example.chat", "Chat", 10101, category = ApplicationInfo.CATEGORY_SOCIAL)
+            install("com.example.game", "Puzzle Quest", 10102, category = ApplicationInfo.CATEGORY_GAME)
+            install("com.example.mail", "Mail", 10103, category = ApplicationInfo.CATEGORY_PRODUCTIVITY)
+            install("com.android.systemupdate", "System Update", 1000, system = true)
+        }
+
+        private val services = mutableMapOf<String, ServiceController<out Service>>()
+        private var servicesOf: Any? = null
+
+        /** Android's part for services: stops the ones the app stopped and starts (or restarts) the ones it started. */
+        @Suppress("UNCHECKED_CAST")
+        private fun runServices() {
+            val app = RuntimeEnvironment.getApplication()
+            if (servicesOf !== app) services.clear().also { servicesOf = app }
+            generateSequence { shadowOf(app).nextStoppedService }.forEach { services.remove(it.component?.className)?.destroy() }
+            generateSequence { shadowOf(app).nextStartedService }.forEach { intent ->
+                val name = intent.component?.className ?: return@forEach
+                val running = services[name]?.takeUnless { shadowOf(it.get()).isStoppedBySelf }
+                if (running != null) {
+                    running.withIntent(intent).startCommand(0, 1)
+                } else {
+                    services.remove(name)?.destroy()
+                    services[name] = Robolectric.buildService(Class.forName(name) as Class<Service>, intent).create().startCommand(0, 1)
+                }
+            }
+        }
+
+        /**
+         * Starts MainActivity as the launcher does, or with [intent], on a device with animations off
+         * (the system setting): Robolectric's clock runs frames back to back, and an endless animation
+         * (the hero's pulse) would keep it busy.
+         */
         @JvmStatic
         fun launch(intent: Intent? = null): ActivityController<MainActivity> {
+            Settings.Global.putFloat(RuntimeEnvironment.getApplication().contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
             val start = intent ?: Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
             start.setClassName(RuntimeEnvironment.getApplication(), MainActivity::class.java.name)
             val controller = Robolectric.buildActivity(MainActivity::class.java, start).setup()
+            shown = controller.get()
             settle()
             return controller
         }
 
-        /** Lets the main looper, Compose's frames and background work run for a while. */
+        /** The activity launched last. */
+        private var shown: Activity? = null
+
+        /**
+         * Lets the main looper, Compose's frames, background work and the started services run for a while.
+         * Robolectric draws no frames, so the layout pass a frame would run (which lays out a lazy list's
+         * items) runs here, as Compose's test rule does, before the looper runs what it starts.
+         */
         @JvmStatic
         fun settle() {
             repeat(10) {
+                runServices()
+                (shown?.window?.decorView as? ViewGroup)?.let { findRoot(it)?.measureAndLayoutForTest() }
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
                 Thread.sleep(20)
             }
         }
 
-        private fun root(activity: Activity): SemanticsNode {
-            fun find(view: View): ViewRootForTest? = view as? ViewRootForTest
-                ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-            return find(activity.window.decorView)!!.semanticsOwner.rootSemanticsNode
-        }
+        private fun findRoot(view: View): ViewRootForTest? = view as? ViewRootForTest
+            ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { findRoot(g.getChildAt(it)) } }
+
+        private fun root(activity: Activity): SemanticsNode = findRoot(activity.window.decorView)!!.semanticsOwner.rootSemanticsNode
 
         private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
 

@@ -33,11 +33,13 @@ class StartTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Test
-    fun launcherStartsOnTheMainScreen() {
+    fun launcherStartsOnTheAppListWithHelpAtHand() {
         val activity = launch().get()
         val shown = screen(activity)
-        assertTrue(shown, shown.contains("Help topics"))
-        assertTrue(shown, shown.contains("How does NetCage work?"))
+        assertTrue(shown, shown.contains("Caging is off") && shown.contains("Search apps"))
+        assertEquals("app_list", activity.telemetry.screen.value?.token)
+        assertTrue(click(activity, "Help"))
+        assertTrue(screen(activity).contains("How does NetCage work?"))
         assertEquals("help", activity.telemetry.screen.value?.token)
     }
 
@@ -73,7 +75,7 @@ class StartTest {
             StartHarness.settle()
             val shown = screen(activity)
             assertTrue(shown, shown.contains("Licence not verified"))
-            assertFalse(shown.contains("Help topics"))
+            assertFalse(shown.contains("Search apps"))
             assertTrue(click(activity, "Verify licence"))
             val opened = shadowOf(app).nextStartedActivity
             assertEquals("https://licence.example/verify-license?key=", opened.data.toString())
@@ -90,7 +92,7 @@ class StartTest {
         val required = launch().get()
         val shown = screen(required)
         assertTrue(shown, shown.contains("Update required") && shown.contains("Version 9.0"))
-        assertFalse(shown.contains("Help topics"))
+        assertFalse(shown.contains("Search apps"))
         assertTrue(click(required, "Update"))
         assertEquals("https://downloads.example/download", shadowOf(app).nextStartedActivity.data.toString())
 
@@ -98,7 +100,7 @@ class StartTest {
         runBlocking { SingletonCImpl.of(app).releaseNotices.get().updateRelease(true) }
         StartHarness.settle()
         val prompt = screen(required)
-        assertTrue(prompt, prompt.contains("A new version is available") && prompt.contains("Help topics"))
+        assertTrue(prompt, prompt.contains("A new version is available") && prompt.contains("Search apps"))
         assertTrue(click(required, "Later"))
         assertFalse(screen(required).contains("A new version is available"))
     }

@@ -1,0 +1,319 @@
+package unnamed
+
+import android.app.Activity
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.LocalActivity
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.annotation.StringRes
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.horizontalScroll
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.material3.Button
+import androidx.compose.material3.Card
+import androidx.compose.material3.FilterChip
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.SnackbarHost
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material3.Switch
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.lifecycle.viewmodel.compose.viewModel
+import com.lordalin.netcage.R
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/** The app list's route, the navigation host's start destination. */
+@Serializable
+@SerialName("com.example.netcage.ui.navigation.AppListRoute")
+object AppListRoute
+
+/**
+ * The app list (J1, J2, J3, J19): its view model comes from the activity's view-model factory
+ * (the graph's view-model keys); the screen carries out the view model's [UiAction]s.
+ */
+@Composable
+fun AppListScreen(padding: PaddingValues, onOpenHelp: () -> Unit) {
+    val activity = LocalActivity.current as ComponentActivity
+    val viewModel: AppListViewModel = viewModel(factory = activity.defaultViewModelProviderFactory)
+    val state by viewModel.uiState.collectAsStateWithLifecycle()
+    val snackbar = remember { SnackbarHostState() }
+    val context = LocalContext.current
+    val activityLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { viewModel.refreshAppInfo() }
+    val permissionLauncher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { viewModel.refreshAppInfo() }
+    val vpnLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        viewModel.refreshAppInfo()
+        if (it.resultCode == Activity.RESULT_OK) viewModel.onEvent(AppListEvent.RetryClicked)
+    }
+    // The VPN disclosure is the setup screen's; until it joins, consent is asked for directly.
+    val vpnPermissionGranted = remember { mutableStateOf(true) }
+    val vpnPermissionRequested = remember { mutableStateOf(false) }
+    LaunchedEffect(viewModel) {
+        viewModel.events.collect(
+            UiActionHandler(snackbar, context.resources, viewModel, context, activityLauncher, permissionLauncher, vpnPermissionGranted, vpnLauncher, vpnPermissionRequested),
+        )
+    }
+    Box(Modifier.fillMaxSize().padding(padding)) {
+        LazyColumn(Modifier.fillMaxSize()) {
+            appListItems(state, { viewModel.onEvent(AppListEvent.ResolveStatusClicked) }, viewModel::onEvent, onOpenHelp) {
+                viewModel.onEvent(AppListEvent.OpenDetail(it))
+            }
+        }
+        SnackbarHost(snackbar, Modifier.align(Alignment.BottomCenter))
+    }
+}
+
+/**
+ * The list's items (DispatchLambda3 case 3): the hero, the setup reminder when there is one, the
+ * search, the filters, then the load state: placeholders while loading, the failure, the empty
+ * result or the app rows.
+ */
+fun LazyListScope.appListItems(
+    state: AppListUiState,
+    callback: () -> Unit,
+    action: (AppListEvent) -> Unit,
+    onOpenHelp: () -> Unit,
+    itemAction: (String) -> Unit,
+) {
+    item("netcage.hero") { ItemContent(state, callback, action) }
+    state.accountFilter?.let { reminder -> item("netcage.reminder") { ItemContent(reminder, action) } }
+    item("netcage.search") { ControlContent(state, action, onOpenHelp, 0) }
+    item("netcage.filters") { ControlContent(state, action, onOpenHelp, 1) }
+    when (val loadState = state.source) {
+        ResultSource.Unknown -> items(8, contentType = { ItemTypes.PLACEHOLDER }) { PlaceholderContent() }
+        is ResultSource.Remote -> item("netcage.status") { StatusContent(loadState.description, action) }
+        ResultSource.Local ->
+            if (state.items.isEmpty()) {
+                item("netcage.status") { StatusContent(null, action) }
+            } else {
+                items(state.items, key = { it.packageName }) { FeedItemContent(it, action, itemAction) }
+            }
+    }
+}
+
+/** The lazy list's content types. */
+object ItemTypes {
+    const val PLACEHOLDER = "placeholder"
+}
+
+/** The hero: the master switch card. */
+@Composable
+fun ItemContent(state: AppListUiState, callback: () -> Unit, action: (AppListEvent) -> Unit) {
+    HeroIconComposables.HeroMasterSwitch(state.limitInfo, state.masterEnabled, { action(AppListEvent.ToggleGlobal(it)) }, callback)
+}
+
+/** The setup reminder: the steps still to do, and the button that does the first. */
+@Composable
+fun ItemContent(reminder: AccountFilter, action: (AppListEvent) -> Unit) {
+    Card(Modifier.fillMaxWidth().padding(16.dp, 4.dp)) {
+        Column(Modifier.padding(16.dp)) {
+            Text(stringResource(R.string.setup_reminder_title), style = MaterialTheme.typography.titleSmall)
+            Text(reminder.steps.map { stringResource(stepLabel(it)) }.joinToString(" · "), style = MaterialTheme.typography.bodyMedium)
+            TextButton({ action(AppListEvent.ResolveStatusClicked) }) { Text(stringResource(R.string.setup_reminder_fix)) }
+        }
+    }
+}
+
+/** Kind 0: the search field and the way to Help. Kind 1: the filters, the sort order and the bulk actions. */
+@Composable
+fun ControlContent(state: AppListUiState, action: (AppListEvent) -> Unit, onOpenHelp: () -> Unit, kind: Byte) {
+    if (kind.toInt() == 0) {
+        Row(Modifier.fillMaxWidth().padding(16.dp, 4.dp), verticalAlignment = Alignment.CenterVertically) {
+            OutlinedTextField(
+                state.query,
+                { action(AppListEvent.SearchQueryChanged(it)) },
+                Modifier.weight(1f),
+                label = { Text(stringResource(R.string.app_list_search)) },
+                singleLine = true,
+            )
+            TextButton(onOpenHelp) { Text(stringResource(R.string.app_list_help)) }
+        }
+        return
+    }
+    var bulkOpen by rememberSaveable { mutableStateOf(false) }
+    Column(Modifier.fillMaxWidth().padding(horizontal = 16.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
+        chipRow {
+            for (filter in state.sourceFilterSet.filter { it.category == null }) {
+                FilterChip(state.filter == filter, { action(AppListEvent.FilterSelected(filter)) }, { Text(stringResource(filterLabel(filter))) })
+            }
+        }
+        val categories = state.sourceFilterSet.mapNotNull { filter -> filter.category?.let { filter.name to categoryLabel(it) } }
+        if (categories.isNotEmpty()) {
+            chipRow {
+                CategoryChips(state.filter.category?.name ?: "", categories) { key ->
+                    action(AppListEvent.FilterSelected(if (key.isBlank()) AppFilter.ALL else AppFilter.valueOf(key)))
+                }
+            }
+        }
+        chipRow {
+            Text(stringResource(R.string.app_list_sort), Modifier.align(Alignment.CenterVertically))
+            for (order in state.sortOrders) {
+                FilterChip(state.sortOrder == order, { action(AppListEvent.ExportRequested(order)) }, { Text(stringResource(sortLabel(order))) })
+            }
+        }
+        TextButton({ bulkOpen = !bulkOpen }) { Text(stringResource(R.string.app_list_bulk_actions)) }
+        if (bulkOpen) {
+            chipRow {
+                for (preset in BulkPreset.entries) {
+                    OutlinedButton({ action(AppListEvent.PresetSelected(preset)) }) { Text(stringResource(presetLabel(preset))) }
+                }
+            }
+            chipRow {
+                OutlinedButton({ action(AppListEvent.EnableAllClicked) }) { Text(stringResource(R.string.app_list_enable_all)) }
+                OutlinedButton({ action(AppListEvent.DisableAllClicked) }) { Text(stringResource(R.string.app_list_disable_all)) }
+                OutlinedButton({ action(AppListEvent.ClearAllClicked) }) { Text(stringResource(R.string.settings_clear_cages)) }
+                OutlinedButton({ action(AppListEvent.UndoClicked) }) { Text(stringResource(R.string.action_undo)) }
+                OutlinedButton({ action(AppListEvent.RedoClicked) }) { Text(stringResource(R.string.action_redo)) }
+            }
+        }
+    }
+}
+
+/**
+ * The category chips (ContentSwitchLambda case 6): a leading "any" chip, selected while
+ * [selectedKey] is blank, that clears the choice, then one chip per option, [options] pairing its
+ * key with its label.
+ */
+@Composable
+fun CategoryChips(selectedKey: String, options: List<Pair<String, Int>>, onSelect: (String) -> Unit) {
+    FilterChip(selectedKey.isBlank(), { onSelect("") }, { Text(stringResource(R.string.app_list_category_any)) })
+    for ((key, labelRes) in options) {
+        val label = stringResource(labelRes)
+        FilterChip(selectedKey == key, { onSelect(key) }, { Text(label) })
+    }
+}
+
+@Composable
+private fun chipRow(content: @Composable RowScope.() -> Unit) {
+    Row(Modifier.horizontalScroll(rememberScrollState()), horizontalArrangement = Arrangement.spacedBy(8.dp)) { content() }
+}
+
+/** Kind 5: the apps could not be read ([failure]), with a retry. Kind 6: no app matches. */
+@Composable
+fun StatusContent(failure: String?, action: (AppListEvent) -> Unit) {
+    Column(Modifier.fillMaxWidth().padding(32.dp), horizontalAlignment = Alignment.CenterHorizontally) {
+        if (failure != null) {
+            Text(stringResource(R.string.app_list_failed, failure), color = MaterialTheme.colorScheme.error)
+            Button({ action(AppListEvent.RefreshClicked) }) { Text(stringResource(R.string.app_list_retry)) }
+        } else {
+            Text(stringResource(R.string.app_list_empty), color = MaterialTheme.colorScheme.onSurfaceVariant)
+        }
+    }
+}
+
+/** A row while the apps load. */
+@Composable
+fun PlaceholderContent() {
+    Row(Modifier.fillMaxWidth().padding(16.dp, 8.dp), verticalAlignment = Alignment.CenterVertically) {
+        Box(Modifier.size(40.dp).background(MaterialTheme.colorScheme.surfaceVariant))
+        Spacer(Modifier.size(12.dp))
+        Box(Modifier.height(16.dp).fillMaxWidth(0.6f).background(MaterialTheme.colorScheme.surfaceVariant))
+    }
+}
+
+/** An app's row: icon, name, what its rule does, and its cage switch (J1). */
+@Composable
+fun FeedItemContent(item: ItemData, action: (AppListEvent) -> Unit, itemAction: (String) -> Unit) {
+    Row(
+        Modifier.fillMaxWidth().clickable { itemAction(item.packageName) }.padding(16.dp, 8.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        HeroIconComposables.AppIconImage(AppIconModel(item.packageName), Modifier.size(40.dp))
+        Column(Modifier.weight(1f).padding(horizontal = 12.dp)) {
+            Text(item.label, style = MaterialTheme.typography.bodyLarge)
+            val details = listOfNotNull(
+                item.packageName,
+                stringResource(R.string.app_list_row_system).takeIf { item.systemApp },
+                item.suspendDuration?.let { stringResource(R.string.app_list_row_day_pass, it) },
+                when (item.networkPolicy) {
+                    NetworkPolicy.WIFI_ONLY -> stringResource(R.string.app_list_row_wifi_open)
+                    NetworkPolicy.MOBILE_ONLY -> stringResource(R.string.app_list_row_mobile_open)
+                    else -> null
+                }.takeIf { item.starred },
+            )
+            Text(details.joinToString(" · "), style = MaterialTheme.typography.bodySmall, color = MaterialTheme.colorScheme.onSurfaceVariant)
+        }
+        if (item.cached) Text(stringResource(R.string.row_caged_badge), Modifier.padding(end = 8.dp), color = MaterialTheme.colorScheme.primary)
+        Switch(item.starred, { action(AppListEvent.SetOverride(item.packageName, it)) }, Modifier.semantics { contentDescription = item.label })
+    }
+}
+
+@StringRes
+private fun filterLabel(filter: AppFilter): Int = when (filter) {
+    AppFilter.CAGED -> R.string.app_list_filter_caged
+    AppFilter.USER -> R.string.app_list_filter_user
+    AppFilter.SYSTEM -> R.string.app_list_filter_system
+    AppFilter.WIFI_ONLY -> R.string.app_list_filter_wifi_only
+    AppFilter.MOBILE_ONLY -> R.string.app_list_filter_mobile_only
+    else -> R.string.app_list_filter_all
+}
+
+@StringRes
+private fun categoryLabel(category: AppCategory): Int = when (category) {
+    AppCategory.BROWSER -> R.string.category_browser
+    AppCategory.GAME -> R.string.category_game
+    AppCategory.SOCIAL -> R.string.category_social
+    AppCategory.MEDIA -> R.string.category_media
+    AppCategory.SHOPPING -> R.string.category_shopping
+    AppCategory.FINANCE -> R.string.category_finance
+    AppCategory.NEWS -> R.string.category_news
+    AppCategory.MAPS -> R.string.category_maps
+    AppCategory.PRODUCTIVITY -> R.string.category_productivity
+    AppCategory.OTHER -> R.string.category_other
+}
+
+@StringRes
+private fun sortLabel(order: SortOrder): Int = when (order) {
+    SortOrder.CAGED_FIRST -> R.string.app_list_sort_caged_first
+    SortOrder.RECENTLY_CAGED -> R.string.app_list_sort_recently_caged
+    SortOrder.CATEGORY -> R.string.app_list_sort_category
+    SortOrder.NAME -> R.string.app_list_sort_name
+    SortOrder.DATA_USAGE_7_DAYS -> R.string.app_list_sort_data_usage
+}
+
+@StringRes
+private fun presetLabel(preset: BulkPreset): Int = when (preset) {
+    BulkPreset.CAGE_EVERYTHING -> R.string.app_list_preset_cage_everything
+    BulkPreset.CAGE_USER_APPS -> R.string.app_list_preset_cage_user_apps
+    BulkPreset.CAGE_SYSTEM_APPS -> R.string.app_list_preset_cage_system_apps
+    BulkPreset.RELEASE_EVERYTHING -> R.string.app_list_preset_release_everything
+}
+
+@StringRes
+private fun stepLabel(step: String): Int = when (step) {
+    SetupStep.VPN_PERMISSION.name -> R.string.setup_step_vpn_permission
+    else -> R.string.setup_step_notifications
+}

@@ -1,0 +1,63 @@
+// Stand-in: Material 3 and foundation calls under the names R8 gave them in the compiled settings
+// screen (Text, HorizontalDivider, padding by Dp, a ColorScheme colour), with Dp and Color as
+// their raw float and long, which Java can pass; each hands on to the real composable or modifier.
+package unnamed
+
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.LocalTextStyle
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.unit.dp
+
+object Dialogs {
+    /** Text; of the styling arguments only [color] (mask bit 2 clear) and [style] are used. */
+    @JvmStatic
+    @Composable
+    @Suppress("UNUSED_PARAMETER")
+    fun text(
+        text: String, modifier: Modifier? = null, color: Long = 0L, fontSize: Long = 0L, fontStyle: Any? = null,
+        fontWeight: Any? = null, letterSpacing: Long = 0L, textDecoration: Any? = null, lineHeight: Long = 0L,
+        overflow: Int = 0, softWrap: Boolean = true, maxLines: Int = Int.MAX_VALUE, minLines: Int = 1, style: TextStyle? = null,
+    ) {
+        Text(text, modifier ?: Modifier, if (color == 0L) Color.Unspecified else Color(color.toULong()), style = style ?: LocalTextStyle.current)
+    }
+}
+
+object Dividers {
+    @JvmStatic
+    @Composable
+    fun divider(modifier: Modifier? = null, thickness: Float = 1f, color: Long = 0L) {
+        if (color == 0L) HorizontalDivider(modifier ?: Modifier, thickness.dp) else HorizontalDivider(modifier ?: Modifier, thickness.dp, Color(color.toULong()))
+    }
+}
+
+object PaddingModifiers {
+    @JvmStatic
+    fun padding(modifier: Modifier, padding: PaddingValues): Modifier = modifier.padding(padding)
+
+    @JvmStatic
+    fun paddingHV(modifier: Modifier, horizontal: Float, vertical: Float): Modifier = modifier.padding(horizontal.dp, vertical.dp)
+
+    @JvmStatic
+    fun paddingLtrb(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float): Modifier =
+        modifier.padding(start.dp, top.dp, end.dp, bottom.dp)
+
+    /** The app list's search form of a text (a helper R8 merged into this class): its letters and digits, lowercased. */
+    @JvmStatic
+    fun normalize(text: String): String = buildString(text.length) {
+        for (c in text) {
+            if (c.isLetterOrDigit()) append(c.lowercaseChar())
+        }
+    }
+}
+
+object ColorSchemes {
+    @JvmStatic
+    fun onSurfaceVariant(scheme: ColorScheme): Long = scheme.onSurfaceVariant.value.toLong()
+}
