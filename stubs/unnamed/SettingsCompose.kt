@@ -47,6 +47,14 @@ object PaddingModifiers {
     @JvmStatic
     fun paddingLtrb(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float): Modifier =
         modifier.padding(start.dp, top.dp, end.dp, bottom.dp)
+
+    /** The app list's search form of a text (a helper R8 merged into this class): its letters and digits, lowercased. */
+    @JvmStatic
+    fun normalize(text: String): String = buildString(text.length) {
+        for (c in text) {
+            if (c.isLetterOrDigit()) append(c.lowercaseChar())
+        }
+    }
 }
 
 object ColorSchemes {

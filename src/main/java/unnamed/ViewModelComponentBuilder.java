@@ -46,6 +46,7 @@ public final class ViewModelComponentBuilder implements dagger.hilt.android.inte
         // The account screen and its two-step sign-in.
         classes.add(AccountViewModel.class);
         classes.add(MfaViewModel.class);
+        classes.add(AppListViewModel.class);
         return classes;
     }
 
@@ -95,6 +96,12 @@ public final class ViewModelComponentBuilder implements dagger.hilt.android.inte
                 new ConfigVersionStore(appComponent.accountHolder.get(), appComponent.configSync.get()), appComponent.accountHolder.get(),
                 appComponent.planRepository.get(), appComponent.settingsRepository.get()));
             map.put(MfaViewModel.class, () -> new MfaViewModel(appComponent.mfaClient.get()));
+            map.put(AppListViewModel.class, () -> new AppListViewModel(appComponent.appRepository.get(), appComponent.installedAppsSource.get(),
+                appComponent.cageRepository.get(), appComponent.dayPassRepository.get(), appComponent.usageStatsSource.get(),
+                appComponent.engineStatus.get(), appComponent.policyWriter.get(), null, appComponent.progressTracker.get(),
+                appComponent.installEvents.get(), appComponent.preferencesStore.get(), appComponent.analytics.get(),
+                appComponent.permissionManager.get(), appComponent.context.getResources(), appComponent.statusProvider.get(), savedStateHandle,
+                appComponent.dispatcherProvider.get()));
             return map;
         }
 

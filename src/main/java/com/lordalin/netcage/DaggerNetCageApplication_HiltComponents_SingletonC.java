@@ -40,7 +40,21 @@ import unnamed.NetCageRemoteSource;
 import unnamed.PreferenceStore;
 import unnamed.BackupFiles;
 import unnamed.BackupManager;
+import unnamed.Analytics;
+import unnamed.AppRepository;
 import unnamed.CageCoordinator;
+import unnamed.CageRepository;
+import unnamed.DayPassRepository;
+import unnamed.DispatcherProvider;
+import unnamed.EngineStatus;
+import unnamed.InstallEvents;
+import unnamed.InstalledAppsSource;
+import unnamed.PermissionManager;
+import unnamed.PolicyWriter;
+import unnamed.PreferencesStore;
+import unnamed.ProgressTracker;
+import unnamed.StatusProvider;
+import unnamed.UsageStatsSource;
 import unnamed.CageEngineSwitcher;
 import unnamed.CommandOutputParser;
 import unnamed.ConfigValidator;
@@ -194,6 +208,21 @@ public final class DaggerNetCageApplication_HiltComponents_SingletonC {
         public final Provider<SyncCoordinator> syncCoordinator;
         public final Provider<PlanRepository> planRepository;
         public final Provider<MfaClient> mfaClient;
+        // The app list (AppListViewModel's dependencies).
+        public final Provider<AppRepository> appRepository;
+        public final Provider<InstalledAppsSource> installedAppsSource;
+        public final Provider<EngineStatus> engineStatus;
+        public final Provider<PolicyWriter> policyWriter;
+        public final Provider<CageRepository> cageRepository;
+        public final Provider<DayPassRepository> dayPassRepository;
+        public final Provider<UsageStatsSource> usageStatsSource;
+        public final Provider<ProgressTracker> progressTracker;
+        public final Provider<InstallEvents> installEvents;
+        public final Provider<PreferencesStore> preferencesStore;
+        public final Provider<Analytics> analytics;
+        public final Provider<PermissionManager> permissionManager;
+        public final Provider<StatusProvider> statusProvider;
+        public final Provider<DispatcherProvider> dispatcherProvider;
 
         SingletonCImpl(ApplicationContextModule applicationContextModule) {
             context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
@@ -267,6 +296,22 @@ public final class DaggerNetCageApplication_HiltComponents_SingletonC {
             planRepository = single(() -> new PlanRepository(backend.get()));
             // The two-step client is the one sign-out revokes this device's trust through.
             mfaClient = remoteSignOut;
+            // The app list.
+            appRepository = single(() -> new AppRepository(context));
+            installedAppsSource = single(() -> new InstalledAppsSource(database.get(), timeProvider.get()));
+            engineStatus = single(() -> new EngineStatus(settingsRepository.get(), settingsStore.get(), observeEffectiveCagePlan.get(), cageEngineSwitcher.get()));
+            policyWriter = single(() -> new PolicyWriter(cageEngineSwitcher.get(), settingsRepository.get(), engineStatus.get()));
+            cageRepository = single(() -> new CageRepository(database.get(), settingsRepository.get(), appRepository.get(), observeEffectiveCagePlan.get(),
+                policyWriter.get(), timeProvider.get()));
+            dayPassRepository = single(() -> new DayPassRepository(database.get(), timeProvider.get()));
+            usageStatsSource = single(() -> new UsageStatsSource(context));
+            progressTracker = single(ProgressTracker::new);
+            installEvents = single(() -> new InstallEvents(context, appRepository.get()));
+            preferencesStore = single(() -> new PreferencesStore(settingsRepository.get(), database.get()));
+            analytics = single(Analytics::new);
+            permissionManager = single(() -> new PermissionManager(context));
+            statusProvider = single(() -> new StatusProvider(permissionManager.get()));
+            dispatcherProvider = single(() -> new DispatcherProvider(Dispatchers.getIO()));
         }
 
         /** The singleton component of the running application. */
