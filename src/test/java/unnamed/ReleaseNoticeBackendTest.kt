@@ -30,6 +30,7 @@ class ReleaseNoticeBackendTest {
             assertEquals("r1" to "2.0", it.releaseId to it.title)
         }
         // A new release is announced on the channel; the gate turns blocking without a refresh call.
+        BackendRig.await("the release channel") { rig.server.joined("releases:android:production").takeIf { it } }
         rig.server.publishRelease("r2", "urgent", "3.0")
         assertEquals("r2", BackendRig.await("the required release") { notices.state.value as? UpdateRequired }.releaseId)
         runBlocking { watch.cancel(); watch.join() }
