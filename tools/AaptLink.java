@@ -17,7 +17,7 @@ import java.util.stream.Stream;
  * Android build does: in the library's package, with the symbols of its R.txt and the app's
  * final values. aapt 1 links against Android 10's framework-res.apk, so three mechanical patches
  * are applied to a copy of each library's res first: aapt2's {@code <id name=.../>} becomes
- * {@code <item type="id" .../>}, directories qualified -v30 and up are left out, and
+ * {@code <item type="id" .../>}, directories qualified -v30 and up are left out (but for layouts), and
  * {@code <attr name="android:lStar"/>} is dropped.
  *
  * A library package whose R class the sources (SRC_DIR) already hold is left to them.
@@ -75,7 +75,8 @@ public class AaptLink {
         try (Stream<Path> dirs = Files.list(from)) {
             for (Path dir : (Iterable<Path>) dirs::iterator) {
                 Matcher api = NEW_API.matcher(dir.getFileName().toString());
-                if (api.matches() && Integer.parseInt(api.group(1)) >= 30) {
+                // Layouts stay: Glance's widget layouts for Android 12+ are there (their attributes are Android 10's).
+                if (api.matches() && Integer.parseInt(api.group(1)) >= 30 && !dir.getFileName().toString().startsWith("layout-")) {
                     continue;
                 }
                 Path target = to.resolve(dir.getFileName().toString());

@@ -6,12 +6,33 @@ import androidx.core.content.ContextCompat
 import com.lordalin.netcage.data.db.NetCageDatabase
 import com.lordalin.netcage.engine.vpn.NetCageVpnService
 import com.lordalin.netcage.util.AppLogger
+import com.lordalin.netcage.widget.CageReason
+import com.lordalin.netcage.widget.CageSnapshot
 
 /** The master switch: turns the cage on or off through the engine. */
-class CageCoordinator(private val settings: SettingsRepository, private val engine: Engine) {
+class CageCoordinator(
+    private val settings: SettingsRepository,
+    private val engine: Engine,
+    private val plans: ObserveEffectiveCagePlan,
+    private val validator: ConfigValidator,
+) {
     suspend fun toggle(): EngineResult {
         val updated = settings.update { it.copy(enabled = !it.enabled, pausedUntilUtc = null) }
         return if (updated.enabled) engine.start() else engine.stop()
+    }
+
+    /** The widget's master row; none while an interrupted config import waits for recovery (the engines refuse commands then). */
+    suspend fun snapshot(): CageSnapshot? {
+        if (!validator.validate()) return null
+        val enabled = settings.current().enabled
+        val plan = plans.current()
+        val reason = when {
+            !enabled -> CageReason.NONE
+            engine.isBlocked() -> CageReason.GRANT_CONSENT
+            plan.packages.isEmpty() -> CageReason.NOTHING_TO_CAGE
+            else -> CageReason.NONE
+        }
+        return CageSnapshot(enabled && !plan.paused && reason == CageReason.NONE, plan.caged.size, reason)
     }
 }
 

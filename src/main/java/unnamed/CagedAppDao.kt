@@ -1,6 +1,8 @@
 package unnamed
 
 import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.RoomDatabase
 import kotlinx.coroutines.flow.Flow
@@ -20,6 +22,10 @@ abstract class CagedAppDao(val database: RoomDatabase) {
 
     @Query("UPDATE caged_app SET isManuallyCaged = :manuallyCaged WHERE packageName = :packageName")
     abstract suspend fun setManuallyCaged(packageName: String, manuallyCaged: Boolean)
+
+    /** Writes [apps], each replacing the row of its package. */
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    abstract suspend fun upsertAll(apps: List<CagedApp>)
 
     @Query("DELETE FROM caged_app WHERE packageName IN (:packageNames)")
     abstract suspend fun deletePackages(packageNames: Collection<String>)

@@ -71,6 +71,29 @@ class CagedAppDao_Impl(__db: RoomDatabase) : CagedAppDao(__db) {
         }
     }
 
+    override suspend fun upsertAll(apps: List<CagedApp>) {
+        val _sql = "INSERT OR REPLACE INTO `caged_app` (`packageName`,`isManuallyCaged`,`blockWifi`,`blockMobile`,`cagedAt`,`dayPassUntil`,`note`,`conflictingPackages`) VALUES (?,?,?,?,?,?,?,?)"
+        return performSuspending(__db, false, true) { _connection ->
+            val _stmt = _connection.prepare(_sql)
+            try {
+                for (app in apps) {
+                    _stmt.bindText(1, app.packageName)
+                    _stmt.bindLong(2, if (app.isManuallyCaged) 1L else 0L)
+                    _stmt.bindLong(3, if (app.blockWifi) 1L else 0L)
+                    _stmt.bindLong(4, if (app.blockMobile) 1L else 0L)
+                    _stmt.bindLong(5, app.cagedAt)
+                    app.dayPassUntil?.let { _stmt.bindLong(6, it) } ?: _stmt.bindNull(6)
+                    app.note?.let { _stmt.bindText(7, it) } ?: _stmt.bindNull(7)
+                    _stmt.bindText(8, app.conflictingPackages)
+                    _stmt.step()
+                    _stmt.reset()
+                }
+            } finally {
+                _stmt.close()
+            }
+        }
+    }
+
     override suspend fun deletePackages(packageNames: Collection<String>) {
         val _stringBuilder = StringBuilder()
         _stringBuilder.append("DELETE FROM caged_app WHERE packageName IN (")

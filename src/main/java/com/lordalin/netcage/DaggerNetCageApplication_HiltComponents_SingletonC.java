@@ -12,6 +12,9 @@ import com.lordalin.netcage.service.CageActionReceiver;
 import com.lordalin.netcage.service.DeadlineAlarmReceiver;
 import com.lordalin.netcage.service.DeadlineTimerService;
 import com.lordalin.netcage.service.ScheduleReconcileWorker;
+import com.lordalin.netcage.widget.WidgetApps;
+import com.lordalin.netcage.widget.WidgetCages;
+import com.lordalin.netcage.widget.WidgetEntryPoint;
 
 import dagger.hilt.android.components.ServiceComponent;
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
@@ -135,7 +138,7 @@ public final class DaggerNetCageApplication_HiltComponents_SingletonC {
     }
 
     public static final class SingletonCImpl implements GeneratedComponent, ServiceComponentManager.ServiceComponentBuilderEntryPoint,
-            ScheduleReconcileWorker.DeadlineEntryPoint {
+            ScheduleReconcileWorker.DeadlineEntryPoint, WidgetEntryPoint {
         public final Context context;
         public final Provider<NetCageDatabase> database;
         public final Provider<SettingsRepository> settingsRepository;
@@ -194,6 +197,9 @@ public final class DaggerNetCageApplication_HiltComponents_SingletonC {
         public final Provider<SyncCoordinator> syncCoordinator;
         public final Provider<PlanRepository> planRepository;
         public final Provider<MfaClient> mfaClient;
+        // The home-screen widget (J46): its installed apps and the pinned apps' cage rules.
+        public final Provider<WidgetApps> widgetApps;
+        public final Provider<WidgetCages> widgetCages;
 
         SingletonCImpl(ApplicationContextModule applicationContextModule) {
             context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
@@ -220,7 +226,8 @@ public final class DaggerNetCageApplication_HiltComponents_SingletonC {
             vpnEngine = single(() -> new VpnEngine(context, settingsStore.get()));
             cageEngineSwitcher = single(() -> new CageEngineSwitcher(vpnEngine.get(), rootEngine.get(), settingsRepository.get(),
                 settingsStore.get(), recoveryRunner.get(), configValidator.get()));
-            cageCoordinator = single(() -> new CageCoordinator(settingsRepository.get(), cageEngineSwitcher.get()));
+            cageCoordinator = single(() -> new CageCoordinator(settingsRepository.get(), cageEngineSwitcher.get(),
+                observeEffectiveCagePlan.get(), configValidator.get()));
             planMutations = single(() -> new PlanMutations(settingsRepository.get(), cageEngineSwitcher.get(), observeEffectiveCagePlan.get(), notificationHelper.get()));
             deadlineCoordinator = single(() -> new DeadlineCoordinator(context, settingsRepository.get(), protectedStorageStore.get(),
                 cageEngineSwitcher.get(), lockedBootPlanner.get(), new RuleCageApplier(stagingChecker.get(), rootConfig.get(), ruleDispatchers.get())));
@@ -267,6 +274,9 @@ public final class DaggerNetCageApplication_HiltComponents_SingletonC {
             planRepository = single(() -> new PlanRepository(backend.get()));
             // The two-step client is the one sign-out revokes this device's trust through.
             mfaClient = remoteSignOut;
+
+            widgetApps = single(() -> new WidgetApps(context));
+            widgetCages = single(() -> new WidgetCages(database.get(), settingsRepository.get(), cageEngineSwitcher.get(), timeProvider.get()));
         }
 
         /** The singleton component of the running application. */
@@ -301,6 +311,26 @@ public final class DaggerNetCageApplication_HiltComponents_SingletonC {
         @Override
         public DeadlineCoordinator deadlineCoordinator() {
             return deadlineCoordinator.get();
+        }
+
+        @Override
+        public CageCoordinator cageEngineCoordinator() {
+            return cageCoordinator.get();
+        }
+
+        @Override
+        public SettingsRepository settingsRepository() {
+            return settingsRepository.get();
+        }
+
+        @Override
+        public WidgetApps appRepository() {
+            return widgetApps.get();
+        }
+
+        @Override
+        public WidgetCages cageRepository() {
+            return widgetCages.get();
         }
 
         @Override
