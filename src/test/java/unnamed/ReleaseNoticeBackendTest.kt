@@ -30,7 +30,9 @@ class ReleaseNoticeBackendTest {
             assertEquals("r1" to "2.0", it.releaseId to it.title)
         }
         // A new release is announced on the channel; the gate turns blocking without a refresh call.
+        // The manager listens once its refresh after joining is done; broadcasts before that are not heard.
         BackendRig.await("the release channel") { rig.server.joined("releases:android:production").takeIf { it } }
+        Thread.sleep(1000)
         rig.server.publishRelease("r2", "urgent", "3.0")
         assertEquals("r2", BackendRig.await("the required release") { notices.state.value as? UpdateRequired }.releaseId)
         runBlocking { watch.cancel(); watch.join() }

@@ -12,6 +12,9 @@ import com.lordalin.netcage.service.CageActionReceiver;
 import com.lordalin.netcage.service.DeadlineAlarmReceiver;
 import com.lordalin.netcage.service.DeadlineTimerService;
 import com.lordalin.netcage.service.ScheduleReconcileWorker;
+import com.lordalin.netcage.widget.WidgetApps;
+import com.lordalin.netcage.widget.WidgetCages;
+import com.lordalin.netcage.widget.WidgetEntryPoint;
 
 import dagger.hilt.android.components.ServiceComponent;
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
@@ -149,7 +152,7 @@ public final class DaggerNetCageApplication_HiltComponents_SingletonC {
     }
 
     public static final class SingletonCImpl implements GeneratedComponent, ServiceComponentManager.ServiceComponentBuilderEntryPoint,
-            ScheduleReconcileWorker.DeadlineEntryPoint {
+            ScheduleReconcileWorker.DeadlineEntryPoint, WidgetEntryPoint {
         public final Context context;
         public final Provider<NetCageDatabase> database;
         public final Provider<SettingsRepository> settingsRepository;
@@ -223,6 +226,9 @@ public final class DaggerNetCageApplication_HiltComponents_SingletonC {
         public final Provider<PermissionManager> permissionManager;
         public final Provider<StatusProvider> statusProvider;
         public final Provider<DispatcherProvider> dispatcherProvider;
+        // The home-screen widget (J46): its installed apps and the pinned apps' cage rules.
+        public final Provider<WidgetApps> widgetApps;
+        public final Provider<WidgetCages> widgetCages;
 
         SingletonCImpl(ApplicationContextModule applicationContextModule) {
             context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
@@ -249,7 +255,8 @@ public final class DaggerNetCageApplication_HiltComponents_SingletonC {
             vpnEngine = single(() -> new VpnEngine(context, settingsStore.get()));
             cageEngineSwitcher = single(() -> new CageEngineSwitcher(vpnEngine.get(), rootEngine.get(), settingsRepository.get(),
                 settingsStore.get(), recoveryRunner.get(), configValidator.get()));
-            cageCoordinator = single(() -> new CageCoordinator(settingsRepository.get(), cageEngineSwitcher.get()));
+            cageCoordinator = single(() -> new CageCoordinator(settingsRepository.get(), cageEngineSwitcher.get(),
+                observeEffectiveCagePlan.get(), configValidator.get()));
             planMutations = single(() -> new PlanMutations(settingsRepository.get(), cageEngineSwitcher.get(), observeEffectiveCagePlan.get(), notificationHelper.get()));
             deadlineCoordinator = single(() -> new DeadlineCoordinator(context, settingsRepository.get(), protectedStorageStore.get(),
                 cageEngineSwitcher.get(), lockedBootPlanner.get(), new RuleCageApplier(stagingChecker.get(), rootConfig.get(), ruleDispatchers.get())));
@@ -312,6 +319,9 @@ public final class DaggerNetCageApplication_HiltComponents_SingletonC {
             permissionManager = single(() -> new PermissionManager(context));
             statusProvider = single(() -> new StatusProvider(permissionManager.get()));
             dispatcherProvider = single(() -> new DispatcherProvider(Dispatchers.getIO()));
+
+            widgetApps = single(() -> new WidgetApps(context));
+            widgetCages = single(() -> new WidgetCages(database.get(), settingsRepository.get(), cageEngineSwitcher.get(), timeProvider.get()));
         }
 
         /** The singleton component of the running application. */
@@ -346,6 +356,26 @@ public final class DaggerNetCageApplication_HiltComponents_SingletonC {
         @Override
         public DeadlineCoordinator deadlineCoordinator() {
             return deadlineCoordinator.get();
+        }
+
+        @Override
+        public CageCoordinator cageEngineCoordinator() {
+            return cageCoordinator.get();
+        }
+
+        @Override
+        public SettingsRepository settingsRepository() {
+            return settingsRepository.get();
+        }
+
+        @Override
+        public WidgetApps appRepository() {
+            return widgetApps.get();
+        }
+
+        @Override
+        public WidgetCages cageRepository() {
+            return widgetCages.get();
         }
 
         @Override
