@@ -66,11 +66,26 @@ object AppListRoute
  * (the graph's view-model keys); the screen carries out the view model's [UiAction]s.
  */
 @Composable
-fun AppListScreen(padding: PaddingValues, onOpenHelp: () -> Unit) {
+fun AppListScreen(padding: PaddingValues, onOpenHelp: () -> Unit, onOpenDetail: (String) -> Unit) {
     val activity = LocalActivity.current as ComponentActivity
     val viewModel: AppListViewModel = viewModel(factory = activity.defaultViewModelProviderFactory)
     val state by viewModel.uiState.collectAsStateWithLifecycle()
     val snackbar = remember { SnackbarHostState() }
+    val handler = rememberUiActionHandler(viewModel, snackbar)
+    LaunchedEffect(viewModel) {
+        viewModel.events.collect(handler)
+    }
+    Box(Modifier.fillMaxSize().padding(padding)) {
+        LazyColumn(Modifier.fillMaxSize()) {
+            appListItems(state, { viewModel.onEvent(AppListEvent.ResolveStatusClicked) }, viewModel::onEvent, onOpenHelp, onOpenDetail)
+        }
+        SnackbarHost(snackbar, Modifier.align(Alignment.BottomCenter))
+    }
+}
+
+/** The [UiActionHandler] of a screen of [viewModel], with the activity launchers it needs. */
+@Composable
+fun rememberUiActionHandler(viewModel: AppListViewModel, snackbar: SnackbarHostState): UiActionHandler {
     val context = LocalContext.current
     val activityLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { viewModel.refreshAppInfo() }
     val permissionLauncher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { viewModel.refreshAppInfo() }
@@ -81,18 +96,8 @@ fun AppListScreen(padding: PaddingValues, onOpenHelp: () -> Unit) {
     // The VPN disclosure is the setup screen's; until it joins, consent is asked for directly.
     val vpnPermissionGranted = remember { mutableStateOf(true) }
     val vpnPermissionRequested = remember { mutableStateOf(false) }
-    LaunchedEffect(viewModel) {
-        viewModel.events.collect(
-            UiActionHandler(snackbar, context.resources, viewModel, context, activityLauncher, permissionLauncher, vpnPermissionGranted, vpnLauncher, vpnPermissionRequested),
-        )
-    }
-    Box(Modifier.fillMaxSize().padding(padding)) {
-        LazyColumn(Modifier.fillMaxSize()) {
-            appListItems(state, { viewModel.onEvent(AppListEvent.ResolveStatusClicked) }, viewModel::onEvent, onOpenHelp) {
-                viewModel.onEvent(AppListEvent.OpenDetail(it))
-            }
-        }
-        SnackbarHost(snackbar, Modifier.align(Alignment.BottomCenter))
+    return remember(viewModel, snackbar) {
+        UiActionHandler(snackbar, context.resources, viewModel, context, activityLauncher, permissionLauncher, vpnPermissionGranted, vpnLauncher, vpnPermissionRequested)
     }
 }
 

@@ -28,6 +28,7 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
+import androidx.navigation.toRoute
 import com.lordalin.netcage.MainActivity
 import kotlinx.coroutines.flow.first
 import kotlinx.serialization.Serializable
@@ -79,7 +80,7 @@ object AppUi {
     }
 
     /**
-     * The navigation host over the app's routes: the app list first, then Help. A [deepLink] leads to its
+     * The navigation host over the app's routes: the app list first (its rows open the app detail), then Help. A [deepLink] leads to its
      * route once it is in the host ([DefaultLink] back to the first); each screen shown is told to
      * [telemetry]. The other routes of [ScreenRoute] join as their screens do.
      */
@@ -97,8 +98,9 @@ object AppUi {
         val askState = remember { AskState() }
         NavHost(nav, startDestination = startRoute ?: AppListRoute, modifier = Modifier.fillMaxSize()) {
             composable<AppListRoute> {
-                AppListScreen(padding) { nav.navigate(HelpRoute) }
+                AppListScreen(padding, { nav.navigate(HelpRoute) }) { nav.navigate(AppDetailRoute(it)) }
             }
+            composable<AppDetailRoute> { AppDetailScreen(padding, it.toRoute<AppDetailRoute>().packageName) }
             composable<HelpRoute> {
                 HelpScreen(padding, askState) { question -> askState.sent = question }
             }
@@ -126,6 +128,7 @@ object AppUi {
             Handler(Looper.getMainLooper()).post { when (deepLink) {
                 HelpLink -> nav.navigate(HelpRoute) { launchSingleTop = true }
                 SettingsLink -> nav.navigate(SettingsRoute) { launchSingleTop = true }
+                is AppLink -> nav.navigate(AppDetailRoute(deepLink.packageName)) { launchSingleTop = true }
                 DefaultLink -> nav.popBackStack(nav.graph.startDestinationId, false)
                 else -> Unit
             } }
