@@ -85,6 +85,7 @@ class AccountScreenBackendTest {
         val userId = (rig.graph.accountSessionManager.get().state.value as SignedIn).userId
         // Another device's upload is applied here; this device's upload becomes an earlier version.
         BackendRig.await("the config channel") { rig.server.joined("netcage-config-$userId").takeIf { it } }
+        Thread.sleep(1000) // the channel's listener starts after the join
         rig.cloudConfig(userId, 2, "org.example.mail")
         BackendRig.await("the cloud change applied") { rig.cagedHere().takeIf { it == listOf("org.example.mail") } }
         until(activity, "this device")
