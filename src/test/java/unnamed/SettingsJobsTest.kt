@@ -87,8 +87,8 @@ class SettingsJobsTest {
         assertTrue(click(activity, "Use the root engine"))
         await("the root engine setting") { EngineRig.settings().takeIf { it.rootEngineEnabled } }
         // The root batch's end markers are hidden in the first commit, so root fails and the VPN takes the cage.
-        EngineRig.runStartedVpnService()
-        val state = await("the VPN tunnel") { graph.settingsStore.get().state.value.takeIf { it.mode == Mode.VPN } }
+        // The start harness runs the VPN service the switcher starts.
+        val state = await("the VPN tunnel") { StartHarness.settle(); graph.settingsStore.get().state.value.takeIf { it.mode == Mode.VPN } }
         assertEquals(setOf("com.example.chat"), state.caged)
         assertFalse(EngineRig.iptablesState.exists() && "netcage_out" in EngineRig.iptablesState.readText())
     }
