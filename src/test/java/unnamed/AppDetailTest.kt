@@ -33,13 +33,7 @@ class AppDetailTest {
 
     private fun rule(packageName: String): CagedApp? = runBlocking { graph.database.get().cagedAppDao().get(packageName) }
 
-    private fun until(what: String, check: () -> Boolean) {
-        repeat(100) {
-            if (check()) return
-            StartHarness.settle()
-        }
-        throw AssertionError("timed out waiting for $what:\n" + screen(activity))
-    }
+    private fun until(what: String, check: () -> Boolean) = StartHarness.until(activity, what, check)
 
     private fun tunnel(): Set<String>? = ShadowVpnBuilder.established?.toSet()
 

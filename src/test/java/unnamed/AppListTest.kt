@@ -44,13 +44,7 @@ class AppListTest {
     private fun caged(): Set<String> = runBlocking { graph.database.get().cagedAppDao().getAll() }
         .filter { it.isManuallyCaged }.mapTo(HashSet()) { it.packageName }
 
-    private fun until(what: String, check: () -> Boolean) {
-        repeat(100) {
-            if (check()) return
-            StartHarness.settle()
-        }
-        throw AssertionError("timed out waiting for $what:\n" + screen(activity))
-    }
+    private fun until(what: String, check: () -> Boolean) = StartHarness.until(activity, what, check)
 
     private fun tunnel(): Set<String>? = ShadowVpnBuilder.established?.toSet()
 

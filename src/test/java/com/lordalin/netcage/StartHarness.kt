@@ -162,6 +162,16 @@ class StartHarness {
         /** The activity launched last. */
         private var shown: Activity? = null
 
+        /** Lets frames run until [check] holds; fails with the screen of [activity] after 100 tries. */
+        @JvmStatic
+        fun until(activity: Activity, what: String, check: () -> Boolean) {
+            repeat(100) {
+                if (check()) return
+                settle()
+            }
+            throw AssertionError("timed out waiting for $what:\n" + screen(activity))
+        }
+
         /**
          * Lets the main looper, Compose's frames, background work and the started services run for a while.
          * Robolectric draws no frames, so the layout pass a frame would run (which lays out a lazy list's
