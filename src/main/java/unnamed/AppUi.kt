@@ -4,9 +4,13 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.NavigationBar
+import androidx.compose.material3.NavigationBarItem
+import androidx.compose.material3.Text
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.darkColorScheme
 import androidx.compose.material3.dynamicDarkColorScheme
@@ -21,8 +25,10 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
 import androidx.core.splashscreen.SplashScreen
 import androidx.lifecycle.Lifecycle
+import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
@@ -30,6 +36,7 @@ import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.toRoute
 import com.lordalin.netcage.MainActivity
+import com.lordalin.netcage.R
 import kotlinx.coroutines.flow.first
 import kotlinx.serialization.Serializable
 
@@ -79,8 +86,11 @@ object AppUi {
         MaterialTheme(colorScheme = colors, content = content)
     }
 
+    /** The top-level screens of the navigation bar, with their labels; the other routes open from these. */
+    private val topLevel: List<Pair<Any, Int>> = listOf(AppListRoute to R.string.nav_apps, SettingsRoute to R.string.nav_settings)
+
     /**
-     * The navigation host over the app's routes: the app list first (its rows open the app detail), then Help. A [deepLink] leads to its
+     * The navigation host over the app's routes, above the bar of the top-level screens: the app list first (its rows open the app detail), then Help. A [deepLink] leads to its
      * route once it is in the host ([DefaultLink] back to the first); each screen shown is told to
      * [telemetry]. The other routes of [ScreenRoute] join as their screens do.
      */
@@ -96,7 +106,9 @@ object AppUi {
     ) {
         val nav = navController ?: rememberNavController()
         val askState = remember { AskState() }
-        NavHost(nav, startDestination = startRoute ?: AppListRoute, modifier = Modifier.fillMaxSize()) {
+        val entry by nav.currentBackStackEntryAsState()
+        Column(Modifier.fillMaxSize()) {
+        NavHost(nav, startDestination = startRoute ?: AppListRoute, modifier = Modifier.weight(1f)) {
             composable<AppListRoute> {
                 AppListScreen(padding, { nav.navigate(HelpRoute) }) { nav.navigate(AppDetailRoute(it)) }
             }
@@ -116,7 +128,17 @@ object AppUi {
             composable<AccountRoute> { AccountScreen(padding, onOpenTwoStep = { nav.navigate(MfaRoute) }) }
             composable<MfaRoute> { MfaScreen(padding) }
         }
-        val entry by nav.currentBackStackEntryAsState()
+        NavigationBar {
+            for ((route, label) in topLevel) {
+                NavigationBarItem(entry?.destination?.hasRoute(route::class) == true, {
+                    nav.navigate(route) {
+                        popUpTo(nav.graph.startDestinationId)
+                        launchSingleTop = true
+                    }
+                }, {}, label = { Text(stringResource(label)) })
+            }
+        }
+        }
         LaunchedEffect(entry) {
             entry?.destination?.route?.let { telemetry.trackScreen(it.substringBefore('/').substringBefore('?').substringAfterLast('.')) }
         }

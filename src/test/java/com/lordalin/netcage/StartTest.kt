@@ -33,7 +33,7 @@ class StartTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Test
-    fun launcherStartsOnTheAppListWithHelpAtHand() {
+    fun launcherStartsOnTheAppListWithHelpAndSettingsAtHand() {
         val activity = launch().get()
         val shown = screen(activity)
         assertTrue(shown, shown.contains("Caging is off") && shown.contains("Search apps"))
@@ -41,6 +41,10 @@ class StartTest {
         assertTrue(click(activity, "Help"))
         assertTrue(screen(activity).contains("How does NetCage work?"))
         assertEquals("help", activity.telemetry.screen.value?.token)
+        assertTrue(click(activity, "Settings"))
+        assertEquals("settings_screen", activity.telemetry.screen.value?.token)
+        assertTrue(click(activity, "Apps"))
+        assertEquals("app_list", activity.telemetry.screen.value?.token)
     }
 
     @Test
@@ -100,7 +104,7 @@ class StartTest {
         runBlocking { SingletonCImpl.of(app).releaseNotices.get().updateRelease(true) }
         StartHarness.settle()
         val prompt = screen(required)
-        assertTrue(prompt, prompt.contains("A new version is available") && prompt.contains("Search apps"))
+        assertTrue(prompt, prompt.contains("A new version is available") && prompt.contains("Caging is off"))
         assertTrue(click(required, "Later"))
         assertFalse(screen(required).contains("A new version is available"))
     }
