@@ -3,7 +3,7 @@ package unnamed
 import com.lordalin.netcage.util.AppLogger
 
 /** The analytics events the app tracks. */
-enum class AnalyticsEvent { DayPassGranted, SyncApplied }
+enum class AnalyticsEvent { DayPassGranted, SyncApplied, ProfileActivated }
 
 /** A string-valued event parameter (ConfigSyncManager calls it AnalyticsValue). */
 data class StringValue(val value: String) {

@@ -32,6 +32,12 @@ abstract class ProfileDao(val database: RoomDatabase) {
     @Query("UPDATE profile SET name = :name, description = :description WHERE id = :id")
     abstract suspend fun updateProfile(id: Long, name: String, description: String)
 
+    @Query("DELETE FROM profile_app_cross_ref WHERE profileId = :id")
+    abstract suspend fun deleteMembers(id: Long)
+
+    @Query("DELETE FROM profile WHERE id = :id")
+    abstract suspend fun delete(id: Long)
+
     @Query("DELETE FROM profile_app_cross_ref WHERE packageName IN (:packageNames)")
     abstract suspend fun deletePackages(packageNames: Collection<String>)
 

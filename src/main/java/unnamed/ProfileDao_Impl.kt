@@ -13,7 +13,7 @@ class ProfileDao_Impl(__db: RoomDatabase) : ProfileDao(__db) {
 
     private val __db: RoomDatabase = __db
 
-    private val __insertAdapterOfProfileEntity = object : EntityInsertAdapter<ProfileEntity>() {
+    internal val insertAdapter = object : EntityInsertAdapter<ProfileEntity>() {
         override fun createQuery(): String =
             "INSERT OR ABORT INTO `profile` (`id`,`name`,`description`,`createdAt`,`icon`) VALUES (?,?,?,?,?)"
 
@@ -33,7 +33,7 @@ class ProfileDao_Impl(__db: RoomDatabase) : ProfileDao(__db) {
     }
 
     override suspend fun insert(profile: ProfileEntity): Long = performSuspending(__db, false, true) { _connection ->
-        __insertAdapterOfProfileEntity.insertAndReturnId(_connection, profile)
+        insertAdapter.insertAndReturnId(_connection, profile)
     }
 
     override suspend fun update(profile: ProfileEntity) = performSuspending(__db, false, true) { _connection ->
@@ -111,6 +111,22 @@ class ProfileDao_Impl(__db: RoomDatabase) : ProfileDao(__db) {
                 _stmt.bindText(1, name)
                 _stmt.bindText(2, description)
                 _stmt.bindLong(3, id)
+                _stmt.step()
+            } finally {
+                _stmt.close()
+            }
+        }
+    }
+
+    override suspend fun deleteMembers(id: Long) = deleteById("DELETE FROM profile_app_cross_ref WHERE profileId = ?", id)
+
+    override suspend fun delete(id: Long) = deleteById("DELETE FROM profile WHERE id = ?", id)
+
+    private suspend fun deleteById(_sql: String, id: Long) {
+        return performSuspending(__db, false, true) { _connection ->
+            val _stmt = _connection.prepare(_sql)
+            try {
+                _stmt.bindLong(1, id)
                 _stmt.step()
             } finally {
                 _stmt.close()

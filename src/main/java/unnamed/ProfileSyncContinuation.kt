@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.room.util.performSuspending as runDatabaseCall
 import com.lordalin.netcage.data.db.NetCageDatabase
 import kotlinx.coroutines.withContext
 

@@ -47,6 +47,7 @@ public final class ViewModelComponentBuilder implements dagger.hilt.android.inte
         classes.add(AccountViewModel.class);
         classes.add(MfaViewModel.class);
         classes.add(AppListViewModel.class);
+        classes.add(ProfilesViewModel.class);
         return classes;
     }
 
@@ -102,6 +103,10 @@ public final class ViewModelComponentBuilder implements dagger.hilt.android.inte
                 appComponent.installEvents.get(), appComponent.preferencesStore.get(), appComponent.analytics.get(),
                 appComponent.permissionManager.get(), appComponent.context.getResources(), appComponent.statusProvider.get(), savedStateHandle,
                 appComponent.dispatcherProvider.get()));
+            map.put(ProfilesViewModel.class, () -> new ProfilesViewModel(new Source(appComponent.database.get(), Dispatchers.getIO()),
+                new DefaultMemberStore(appComponent.database.get(), appComponent.cageRepository.get(), Dispatchers.getIO()),
+                new DefaultRuleSync(appComponent.policyWriter.get()), appComponent.analytics.get(), appComponent.appRepository.get(),
+                appComponent.statusProvider.get(), appComponent.dispatcherProvider.get()));
             return map;
         }
 
