@@ -538,9 +538,34 @@ class BackendServer private constructor(port: Int) : AutoCloseable {
                 }
                 "mfa-trust" -> trust(caller, body["action"]?.jsonPrimitive?.contentOrNull, body, deviceToken)
                 "mfa-recover" -> recover(caller, body["action"]?.jsonPrimitive?.contentOrNull, body)
+                "support-submit" -> submitSupport(caller, body)
                 else -> fail(HttpStatusCode.NotFound, "Function not found", "not_found")
             }
         }
+    }
+
+    /** A support request as the support-submit function keeps it: a row of `netcage_support_requests`, open until answered. */
+    private fun submitSupport(caller: Caller, body: JsonObject): JsonElement {
+        val text = body["body"]?.jsonPrimitive?.contentOrNull?.trim().orEmpty()
+        if (body["kind"]?.jsonPrimitive?.contentOrNull !in setOf("issue", "request") || text.isEmpty()) {
+            fail(HttpStatusCode.BadRequest, "kind and body are required", "invalid_request")
+        }
+        val hourAgo = Instant.now().minusSeconds(3600)
+        val recent = tables["netcage_support_requests"].orEmpty().count {
+            it["user_id"]?.jsonPrimitive?.content == caller.user.id && Instant.parse(it["created_at"]!!.jsonPrimitive.content).isAfter(hourAgo)
+        }
+        if (recent >= SUPPORT_PER_HOUR) fail(HttpStatusCode.TooManyRequests, "too_many_requests", "too_many_requests")
+        val row = store("netcage_support_requests", JsonObject(body.filterKeys { it in SUPPORT_FIELDS } + mapOf(
+            "id" to JsonPrimitive(UUID.randomUUID().toString()), "user_id" to JsonPrimitive(caller.user.id),
+            "body" to JsonPrimitive(text), "status" to JsonPrimitive("open"))), upsert = false)
+        return buildJsonObject { put("id", row["id"]!!) }
+    }
+
+    /** Answers the support request [id] as the support team does: its reply, and the status "answered". */
+    fun answerSupport(id: String, reply: String) = synchronized(this) {
+        val row = tables["netcage_support_requests"].orEmpty().first { it["id"]?.jsonPrimitive?.content == id }
+        store("netcage_support_requests", JsonObject(row + mapOf("reply" to JsonPrimitive(reply), "status" to JsonPrimitive("answered"),
+            "replied_at" to JsonPrimitive(Instant.now().toString()))), upsert = true)
     }
 
     /** The remembered-device list of two-step sign-in; a device proves itself with its token header. */
@@ -673,6 +698,9 @@ class BackendServer private constructor(port: Int) : AutoCloseable {
         private const val TRUST_SECONDS = 30L * 24 * 3600
         private const val MAX_TRIES = 5
         private const val LOCK_SECONDS = 15L * 60
+        /** Support requests a user may send in an hour; the next is refused with `too_many_requests`. */
+        private const val SUPPORT_PER_HOUR = 5
+        private val SUPPORT_FIELDS = setOf("kind", "body", "app_version_code", "android_sdk", "device_model", "contact_phone", "diagnostics")
         /** The plans: name, then the most devices, synced icons and shared packs. */
         private val PLANS = mapOf("free" to ("Free" to listOf(2, 50, 1)), "plus" to ("Plus" to listOf(10, 500, 20)))
         /** The unique keys of the tables (a second insert of a key is refused with SQLSTATE 23505). */
@@ -738,6 +766,8 @@ class BackendServer private constructor(port: Int) : AutoCloseable {
                 val words = readlnOrNull()?.trim()?.split(Regex("\\s+")) ?: break
                 if (words.size == 4 && words[0] == "release") server.publishRelease(words[1], words[2], words[3]).also { println("published ${words[1]}") }
                 if (words.size == 2 && words[0] == "totp") println(totpNow(words[1]))
+                if (words.size == 1 && words[0] == "support") server.rows("netcage_support_requests").forEach { println("${it["id"]} ${it["status"]} ${it["body"]}") }
+                if (words.size >= 3 && words[0] == "reply") server.answerSupport(words[1], words.drop(2).joinToString(" ")).also { println("answered ${words[1]}") }
                 if (words.size == 3 && words[0] == "plan") server.setPlan(words[1], words[2], "active").also { println("plan ${words[2]} for ${words[1]}") }
             }
             server.close()

@@ -119,7 +119,7 @@ object AppUi {
             // Settings and the screens it opens (the account row opens Account); its other rows lead to routes not in the host yet.
             composable<SettingsRoute> {
                 RootScreenKt.RootScreen({ nav.navigate(AccountRoute) }, {}, {}, { nav.navigate(HiddenAppsRoute) }, { nav.navigate(OrphanRulesRoute) },
-                    { nav.navigate(EventLogRoute) }, {}, {}, {}, {}, null, currentComposer, 0)
+                    { nav.navigate(EventLogRoute) }, {}, {}, { nav.navigate(SupportRoute) }, {}, null, currentComposer, 0)
             }
             composable<HiddenAppsRoute> { HiddenAppsScreen(padding) }
             composable<OrphanRulesRoute> { OrphanRulesScreen(padding) }
@@ -127,6 +127,8 @@ object AppUi {
             // The account (Settings' account row opens it) and its two-step sign-in.
             composable<AccountRoute> { AccountScreen(padding, onOpenTwoStep = { nav.navigate(MfaRoute) }) }
             composable<MfaRoute> { MfaScreen(padding) }
+            // Contact support (Settings' support row).
+            composable<SupportRoute> { SupportScreen(padding) }
         }
         NavigationBar {
             for ((route, label) in topLevel) {

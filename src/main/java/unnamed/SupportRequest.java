@@ -1,15 +1,17 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class SupportRequest {
     public final long createdAtMillis;
-    public final SupportRequestKind kind;
+    public final SupportKind kind;
     public final String body;
     public final String id;
     public final String reply;
     public final Long repliedAtMillis;
     public final SupportRequestStatus status;
 
-    public SupportRequest(String id, SupportRequestKind kind, String body, SupportRequestStatus status, String reply, long createdAtMillis, Long repliedAtMillis) {
+    public SupportRequest(String id, SupportKind kind, String body, SupportRequestStatus status, String reply, long createdAtMillis, Long repliedAtMillis) {
         id.getClass();
         body.getClass();
         this.id = id;
@@ -26,7 +28,7 @@ public final class SupportRequest {
         if (this != obj) {
             if (obj instanceof SupportRequest) {
                 SupportRequest other = (SupportRequest) obj;
-                return Equality.areEqual(this.id, other.id) && this.kind == other.kind && Equality.areEqual(this.body, other.body) && this.status == other.status && Equality.areEqual(this.reply, other.reply) && this.createdAtMillis == other.createdAtMillis && Equality.areEqual(this.repliedAtMillis, other.repliedAtMillis);
+                return Intrinsics.areEqual(this.id, other.id) && this.kind == other.kind && Intrinsics.areEqual(this.body, other.body) && this.status == other.status && Intrinsics.areEqual(this.reply, other.reply) && this.createdAtMillis == other.createdAtMillis && Intrinsics.areEqual(this.repliedAtMillis, other.repliedAtMillis);
             }
             return false;
         }
@@ -37,10 +39,10 @@ public final class SupportRequest {
     public final int hashCode() {
         int result = this.id.hashCode() * 31;
         int withKind = (this.kind.hashCode() + result) * 31;
-        int withBody = StringHashes.combine(this.body, withKind, 31);
+        int withBody = ModelSupport.hashStringInto(this.body, withKind, 31);
         int withStatus = (this.status.hashCode() + withBody) * 31;
         String reply = this.reply;
-        int withCreated = LongHashes.combine((withStatus + (reply == null ? 0 : reply.hashCode())) * 31, 31, this.createdAtMillis);
+        int withCreated = LongHashSupport.hashLongInto((withStatus + (reply == null ? 0 : reply.hashCode())) * 31, 31, this.createdAtMillis);
         Long repliedAtMillis = this.repliedAtMillis;
         return withCreated + (repliedAtMillis != null ? repliedAtMillis.hashCode() : 0);
     }

@@ -63,4 +63,36 @@ internal class SupportViewModel(
         }
     }
 
+    fun selectKind(kind: SupportKind) = stateFlow.update { it.copy(kind = kind, sent = false) }
+
+    /** The draft and the phone are kept as they are typed, so they outlive the view model. */
+    fun updateDraft(text: String) {
+        storage["support_draft"] = text
+        stateFlow.update { it.copy(draft = text, sent = false, error = null) }
+    }
+
+    fun updatePhone(text: String) {
+        storage["support_phone"] = text
+        stateFlow.update { it.copy(phone = text) }
+    }
+
+    /** This device's own number for "use mine", when it can be read. */
+    val myPhone: String? get() = settings.ownPhone()
+
+    /** Sends the draft with the settings' diagnostics; once it is sent the draft is cleared and the list read again. */
+    fun submit() {
+        val current = stateFlow.value
+        if (current.draft.isBlank() || current.sending) return
+        stateFlow.update { it.copy(sending = true, sent = false, error = null) }
+        launchLogged(dispatcher, "SupportViewModel") {
+            try {
+                router.submit(current.kind, current.draft.trim(), current.phone.trim().ifEmpty { null }, settings.diagnostics())
+                updateDraft("")
+                stateFlow.update { it.copy(sending = false, sent = true) }
+                refresh()
+            } catch (e: SupportException) {
+                stateFlow.update { it.copy(sending = false, error = e.error) }
+            }
+        }
+    }
 }

@@ -47,6 +47,7 @@ public final class ViewModelComponentBuilder implements dagger.hilt.android.inte
         classes.add(AccountViewModel.class);
         classes.add(MfaViewModel.class);
         classes.add(AppListViewModel.class);
+        classes.add(SupportViewModel.class);
         return classes;
     }
 
@@ -102,6 +103,10 @@ public final class ViewModelComponentBuilder implements dagger.hilt.android.inte
                 appComponent.installEvents.get(), appComponent.preferencesStore.get(), appComponent.analytics.get(),
                 appComponent.permissionManager.get(), appComponent.context.getResources(), appComponent.statusProvider.get(), savedStateHandle,
                 appComponent.dispatcherProvider.get()));
+            // Contact support (Settings' support row).
+            map.put(SupportViewModel.class, () -> new SupportViewModel(new SupportRepository(new SupportClient(appComponent.backend.get(),
+                appComponent.accountSessionManager.get())), appComponent.accountSessionManager.get(),
+                new SupportSettings(appComponent.context, appComponent.settingsRepository.get()), appComponent.dispatcherProvider.get(), savedStateHandle));
             return map;
         }
 

@@ -1,0 +1,137 @@
+package unnamed
+
+import android.Manifest
+import android.content.Context
+import android.content.pm.PackageManager
+import android.os.Build
+import android.telephony.TelephonyManager
+import androidx.lifecycle.SavedStateHandle
+import io.github.jan.supabase.exceptions.HttpRequestException as NetworkException
+import io.github.jan.supabase.exceptions.RestException as ApiException
+import io.github.jan.supabase.functions.functions
+import io.github.jan.supabase.postgrest.from
+import io.github.jan.supabase.postgrest.query.Order
+import io.ktor.client.request.setBody
+import io.ktor.http.ContentType
+import io.ktor.http.contentType
+import java.time.Instant
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonNull
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.contentOrNull
+import kotlinx.serialization.json.jsonPrimitive
+
+/** The support view model's dispatchers and its drafts (kept in the view model's saved state). */
+typealias AppDispatchers = DispatcherProvider
+typealias DraftStorage = SavedStateHandle
+
+/** What a support message is: a problem to fix or a request for something new (`kind` "issue" / "request"). */
+enum class SupportKind { Issue, Request }
+
+/** Where a request stands: the `status` of its row. */
+enum class SupportRequestStatus { Open, Answered, Closed }
+
+/** Why a support call failed. */
+enum class SupportError { Unknown, Offline, TooMany, Unavailable, NotSignedIn }
+
+class SupportException(val error: SupportError, cause: Throwable? = null) : Exception(error.name, cause)
+
+/** The support screen's state. */
+data class SupportUiState(
+    val kind: SupportKind,
+    val draft: String,
+    val phone: String,
+    val requests: List<SupportRequest>,
+    val signedIn: Boolean,
+    val loading: Boolean,
+    val sending: Boolean,
+    val sent: Boolean,
+    val error: SupportError?,
+)
+
+/**
+ * The support function and the account's requests on the backend. [submit] is
+ * BackgroundTaskCoroutine's kind 5 (that merged file stays out), written here as its body is.
+ */
+class SupportClient(val sessionProvider: Preferences, val auth: AccountSessionManager) {
+    suspend fun submit(supportKind: SupportKind, body: String, contactPhone: String?, diagnostics: String?) {
+        // A missing session is reported as Unavailable before the sign-in check runs.
+        val session = sessionProvider.current() ?: throw SupportException(SupportError.Unavailable)
+        if (auth.state.value !is SignedIn) {
+            throw SupportException(SupportError.NotSignedIn)
+        }
+        val payload = JsonObject(
+            buildMap<String, JsonElement> {
+                put("kind", JsonPrimitive(if (supportKind == SupportKind.Issue) "issue" else "request"))
+                put("body", JsonPrimitive(body))
+                put("app_version_code", JsonPrimitive(5))
+                put("android_sdk", JsonPrimitive(Build.VERSION.SDK_INT))
+                put("device_model", JsonPrimitive(Build.MODEL ?: ""))
+                // Absent values are sent as explicit JSON null, so both keys are always present.
+                put("contact_phone", contactPhone?.let { JsonPrimitive(it) } ?: JsonNull)
+                put("diagnostics", diagnostics?.let { JsonPrimitive(it) } ?: JsonNull)
+            }
+        )
+        try {
+            session.functions.invoke("support-submit") {
+                contentType(ContentType.Application.Json)
+                setBody(payload.toString())
+            }
+        } catch (e: ApiException) {
+            val message = e.message
+            throw SupportException(
+                if (message != null && message.contains("too_many_requests")) SupportError.TooMany else SupportError.Unknown,
+                e,
+            )
+        } catch (e: NetworkException) {
+            throw SupportException(SupportError.Offline, e)
+        }
+    }
+
+    /** The signed-in account's requests with their replies, newest first (rows of `netcage_support_requests`). */
+    suspend fun requests(): List<SupportRequest> {
+        val session = sessionProvider.current() ?: return emptyList()
+        val user = (auth.state.value as? SignedIn)?.userId ?: return emptyList()
+        return session.from("netcage_support_requests").select {
+            filter { eq("user_id", user) }
+            order("created_at", Order.DESCENDING)
+        }.decodeList<JsonObject>().map { row ->
+            fun text(key: String) = row[key]?.jsonPrimitive?.contentOrNull
+            fun millis(key: String) = text(key)?.let { Instant.parse(it).toEpochMilli() }
+            SupportRequest(
+                text("id") ?: "",
+                if (text("kind") == "request") SupportKind.Request else SupportKind.Issue,
+                text("body") ?: "",
+                SupportRequestStatus.entries.firstOrNull { it.name.equals(text("status"), true) } ?: SupportRequestStatus.Open,
+                text("reply"),
+                millis("created_at") ?: 0L,
+                millis("replied_at"),
+            )
+        }
+    }
+}
+
+/** The support view model's source (its `router`): the requests so far, and sending a new one. */
+class SupportRepository(private val client: SupportClient) {
+    /** A failed read leaves the list empty: the screen shows what it could load. */
+    suspend fun loadRequests(): List<SupportRequest> =
+        runCatching { client.requests() }.onFailure { AppLog.e("support requests not loaded: %s", it) }.getOrDefault(emptyList())
+
+    suspend fun submit(kind: SupportKind, body: String, phone: String?, diagnostics: String?) =
+        client.submit(kind, body, phone, diagnostics)
+}
+
+/** What a support request tells of this device: its own number ("use mine") and the settings that shape the cage. */
+class SupportSettings(private val context: Context, private val settings: SettingsRepository) {
+    /** The device's own number, when the user lets the app read it. */
+    @Suppress("DEPRECATION", "MissingPermission")
+    fun ownPhone(): String? {
+        if (context.checkSelfPermission(Manifest.permission.READ_PHONE_NUMBERS) != PackageManager.PERMISSION_GRANTED) return null
+        return context.getSystemService(TelephonyManager::class.java)?.line1Number?.takeIf { it.isNotBlank() }
+    }
+
+    suspend fun diagnostics(): String = settings.current().let {
+        "cage=${it.enabled} root=${it.rootEngineEnabled} paused=${it.pausedUntilUtc != null} sync=${it.syncEnabled}"
+    }
+}
