@@ -48,6 +48,7 @@ public final class ViewModelComponentBuilder implements dagger.hilt.android.inte
         classes.add(MfaViewModel.class);
         classes.add(AppListViewModel.class);
         classes.add(ProfilesViewModel.class);
+        classes.add(SupportViewModel.class);
         return classes;
     }
 
@@ -107,6 +108,10 @@ public final class ViewModelComponentBuilder implements dagger.hilt.android.inte
                 new DefaultMemberStore(appComponent.database.get(), appComponent.cageRepository.get(), Dispatchers.getIO()),
                 new DefaultRuleSync(appComponent.policyWriter.get()), appComponent.analytics.get(), appComponent.appRepository.get(),
                 appComponent.statusProvider.get(), appComponent.dispatcherProvider.get()));
+            // Contact support (Settings' support row).
+            map.put(SupportViewModel.class, () -> new SupportViewModel(new SupportRepository(new SupportClient(appComponent.backend.get(),
+                appComponent.accountSessionManager.get())), appComponent.accountSessionManager.get(),
+                new SupportSettings(appComponent.context, appComponent.settingsRepository.get()), appComponent.dispatcherProvider.get(), savedStateHandle));
             return map;
         }
 
