@@ -1,5 +1,6 @@
 package unnamed
 
+import android.content.res.Resources
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.LocalActivity
 import androidx.compose.foundation.layout.Arrangement
@@ -21,11 +22,13 @@ import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.produceState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.rememberUpdatedState
@@ -40,14 +43,18 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.compose.LifecycleResumeEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
+import com.lordalin.netcage.DaggerNetCageApplication_HiltComponents_SingletonC.SingletonCImpl
 import com.lordalin.netcage.R
 import java.time.Instant
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 import java.time.format.FormatStyle
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -75,17 +82,27 @@ fun AppDetailScreen(padding: PaddingValues, packageName: String) {
         viewModel.onEvent(AppListEvent.OpenDetail(packageName))
         viewModel.events.collect(handler)
     }
+    // Usage access is given in the system's settings: it is checked again each time the screen resumes.
+    val usageSource = remember { SingletonCImpl.of(activity).usageStatsSource.get() }
+    LifecycleResumeEffect(usageSource) {
+        usageSource.recheck()
+        onPauseOrDispose {}
+    }
+    val detail = state.selectedDetail
+    val usage by produceState<BlockSchedule?>(null, detail?.app, detail?.usageAccessGranted) {
+        value = detail?.takeIf { it.usageAccessGranted }?.let { withContext(Dispatchers.IO) { usageSource.counts.loadDetail(it.app) } }
+    }
     Box(Modifier.fillMaxSize().padding(padding)) {
-        state.selectedDetail?.let { detail ->
-            AppDetailContent(detail, state.defaultDayPassMinutes, viewModel::onEvent) { scope.launch { handler.emit(it) } }
+        detail?.let {
+            AppDetailContent(it.copy(usageStatsState = usage), state.defaultDayPassMinutes, viewModel::onEvent) { scope.launch { handler.emit(it) } }
         }
         SnackbarHost(snackbar, Modifier.align(Alignment.BottomCenter))
     }
 }
 
 /**
- * The detail's rows (AppDetailContentKt.AppDetailContent, with only what J12, J13 and J21 need): the
- * app's name and actions, its cage, the networks it is blocked on, the day pass and the note.
+ * The detail's rows (AppDetailContentKt.AppDetailContent, with what J12, J13, J20 and J21 need): the
+ * app's name and actions, its cage, the networks it is blocked on, the day pass, the data usage and the note.
  */
 @Composable
 fun AppDetailContent(state: AppDetailState, defaultMinutes: Int, action: (AppListEvent) -> Unit, uiAction: (UiAction) -> Unit) {
@@ -111,6 +128,13 @@ fun AppDetailContent(state: AppDetailState, defaultMinutes: Int, action: (AppLis
         }
         SectionHeader(stringResource(R.string.detail_day_pass))
         DayPassSection(state, defaultMinutes, action)
+        // Loaded stats, or without usage access the way to give it; nothing while the stats load.
+        val usageStats = state.usageStatsState
+        if (usageStats != null) {
+            UsageStatsSection(usageStats)
+        } else if (!state.usageAccessGranted) {
+            UsageAccessSection { uiAction(UsageAccessSettings) }
+        }
         SectionHeader(stringResource(R.string.detail_note))
         NoteEditor(state.note, { action(AppListEvent.NoteEdited(packageName, it)) }) { action(AppListEvent.NoteCommitted(packageName, it)) }
     }
@@ -119,6 +143,55 @@ fun AppDetailContent(state: AppDetailState, defaultMinutes: Int, action: (AppLis
 @Composable
 private fun SectionHeader(title: String) {
     Text(title, Modifier.padding(16.dp, 12.dp, 16.dp, 4.dp), style = MaterialTheme.typography.titleSmall, color = MaterialTheme.colorScheme.primary)
+}
+
+/** Without usage access (NetcageUtilKt.UsageAccessSection): why it is needed, and the way to the system's settings. */
+@Composable
+fun UsageAccessSection(onOpenSettings: () -> Unit) {
+    SectionHeader(stringResource(R.string.detail_usage))
+    Text(stringResource(R.string.detail_usage_access_body), Modifier.padding(horizontal = 16.dp),
+        style = MaterialTheme.typography.bodyMedium, color = MaterialTheme.colorScheme.onSurfaceVariant)
+    TextButton(onOpenSettings, Modifier.padding(horizontal = 8.dp)) { Text(stringResource(R.string.detail_usage_access_open)) }
+}
+
+/** The app's data usage (NetcageUtilKt.UsageStatsSection): today, 7 days and 30 days on Wi-Fi and mobile, and the shared-UID note. */
+@Composable
+fun UsageStatsSection(stats: BlockSchedule) {
+    SectionHeader(stringResource(R.string.detail_usage))
+    for (window in UsageWindow.entries) {
+        // A window missing from the stats shows both values as unavailable.
+        val entry = stats.usageByWindow[window] ?: UsageEntry(UsageUnavailable, UsageUnavailable)
+        val label = when (window) {
+            UsageWindow.TODAY -> R.string.usage_today
+            UsageWindow.SEVEN_DAYS -> R.string.usage_7_days
+            UsageWindow.THIRTY_DAYS -> R.string.usage_30_days
+        }
+        Text(stringResource(R.string.detail_usage_row, stringResource(label), formatDataUsage(entry.first), formatDataUsage(entry.second)),
+            Modifier.padding(16.dp, 4.dp), style = MaterialTheme.typography.bodyMedium)
+    }
+    if (stats.sharedUidPackages.isNotEmpty()) {
+        Text(stringResource(R.string.detail_usage_shared_uid), Modifier.padding(horizontal = 16.dp),
+            style = MaterialTheme.typography.labelSmall, color = MaterialTheme.colorScheme.onSurfaceVariant)
+    }
+}
+
+/** Bytes as a size (below 1024 as they are, else scaled by 1024 up to the last unit), or the unavailable label. */
+@Composable
+fun formatDataUsage(value: UsageValue): String = formatDataUsage(LocalContext.current.resources, value)
+
+fun formatDataUsage(resources: Resources, value: UsageValue): String = when (value) {
+    is UsageBytes -> if (value.bytes < 1024) {
+        resources.getString(R.string.bytes_plain, value.bytes)
+    } else {
+        var scaled = value.bytes.toDouble()
+        var unitIndex = -1
+        while (scaled >= 1024.0 && unitIndex < ByteUnits.units.lastIndex) {
+            scaled /= 1024.0
+            unitIndex++
+        }
+        resources.getString(R.string.bytes_scaled, scaled, resources.getString(ByteUnits.units[unitIndex]))
+    }
+    UsageUnavailable -> resources.getString(R.string.usage_unavailable)
 }
 
 /** A label filling the width and a switch at its end (the cage, Wi-Fi and mobile rows). */

@@ -52,9 +52,11 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
+import com.lordalin.netcage.DaggerNetCageApplication_HiltComponents_SingletonC.SingletonCImpl
 import com.lordalin.netcage.R
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import unnamed.AppListEvent.RetryClicked as VpnReady
 
 /** The app list's route, the navigation host's start destination. */
 @Serializable
@@ -66,36 +68,56 @@ object AppListRoute
  * (the graph's view-model keys); the screen carries out the view model's [UiAction]s.
  */
 @Composable
-fun AppListScreen(padding: PaddingValues, onOpenHelp: () -> Unit, onOpenDetail: (String) -> Unit) {
+fun AppListScreen(padding: PaddingValues, onOpenHelp: () -> Unit, onOpenSetup: () -> Unit, onOpenDetail: (String) -> Unit) {
     val activity = LocalActivity.current as ComponentActivity
     val viewModel: AppListViewModel = viewModel(factory = activity.defaultViewModelProviderFactory)
     val state by viewModel.uiState.collectAsStateWithLifecycle()
     val snackbar = remember { SnackbarHostState() }
-    val handler = rememberUiActionHandler(viewModel, snackbar)
+    val handler = rememberUiActionHandler(viewModel, snackbar, onDisclosure = onOpenSetup)
     LaunchedEffect(viewModel) {
+        // Back from the setup screen, what it did shows.
+        viewModel.refreshAppInfo()
         viewModel.events.collect(handler)
     }
     Box(Modifier.fillMaxSize().padding(padding)) {
         LazyColumn(Modifier.fillMaxSize()) {
-            appListItems(state, { viewModel.onEvent(AppListEvent.ResolveStatusClicked) }, viewModel::onEvent, onOpenHelp, onOpenDetail)
+            appListItems(state, { viewModel.onEvent(AppListEvent.ResolveStatusClicked) }, viewModel::onEvent, onOpenHelp, onOpenSetup, onOpenDetail)
         }
         SnackbarHost(snackbar, Modifier.align(Alignment.BottomCenter))
     }
 }
 
-/** The [UiActionHandler] of a screen of [viewModel], with the activity launchers it needs. */
+/**
+ * The [UiActionHandler] of a screen of [viewModel], with the activity launchers it needs; [onResult] is
+ * told when one answers. The VPN consent is asked for once the VPN disclosure is accepted; before that a
+ * request calls [onDisclosure] (the setup screen, whose first step it is).
+ */
 @Composable
-fun rememberUiActionHandler(viewModel: AppListViewModel, snackbar: SnackbarHostState): UiActionHandler {
+fun rememberUiActionHandler(
+    viewModel: AppListViewModel,
+    snackbar: SnackbarHostState,
+    onResult: () -> Unit = {},
+    onDisclosure: () -> Unit = {},
+): UiActionHandler {
     val context = LocalContext.current
-    val activityLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { viewModel.refreshAppInfo() }
-    val permissionLauncher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { viewModel.refreshAppInfo() }
+    val activityLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { viewModel.refreshAppInfo(); onResult() }
+    val permissionLauncher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { viewModel.refreshAppInfo(); onResult() }
     val vpnLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         viewModel.refreshAppInfo()
-        if (it.resultCode == Activity.RESULT_OK) viewModel.onEvent(AppListEvent.RetryClicked)
+        onResult()
+        if (it.resultCode == Activity.RESULT_OK) viewModel.onEvent(VpnReady)
     }
-    // The VPN disclosure is the setup screen's; until it joins, consent is asked for directly.
-    val vpnPermissionGranted = remember { mutableStateOf(true) }
+    val vpnPermissionGranted = remember { mutableStateOf(false) }
     val vpnPermissionRequested = remember { mutableStateOf(false) }
+    LaunchedEffect(Unit) {
+        SingletonCImpl.of(context).settingsRepository.get().data.collect { vpnPermissionGranted.value = it.vpnDisclosureAccepted }
+    }
+    if (vpnPermissionRequested.value) {
+        LaunchedEffect(Unit) {
+            vpnPermissionRequested.value = false
+            onDisclosure()
+        }
+    }
     return remember(viewModel, snackbar) {
         UiActionHandler(snackbar, context.resources, viewModel, context, activityLauncher, permissionLauncher, vpnPermissionGranted, vpnLauncher, vpnPermissionRequested)
     }
@@ -111,10 +133,11 @@ fun LazyListScope.appListItems(
     callback: () -> Unit,
     action: (AppListEvent) -> Unit,
     onOpenHelp: () -> Unit,
+    onOpenSetup: () -> Unit,
     itemAction: (String) -> Unit,
 ) {
     item("netcage.hero") { ItemContent(state, callback, action) }
-    state.accountFilter?.let { reminder -> item("netcage.reminder") { ItemContent(reminder, action) } }
+    state.accountFilter?.let { reminder -> item("netcage.reminder") { ItemContent(reminder, onOpenSetup) } }
     item("netcage.search") { ControlContent(state, action, onOpenHelp, 0) }
     item("netcage.filters") { ControlContent(state, action, onOpenHelp, 1) }
     when (val loadState = state.source) {
@@ -140,14 +163,14 @@ fun ItemContent(state: AppListUiState, callback: () -> Unit, action: (AppListEve
     HeroIconComposables.HeroMasterSwitch(state.limitInfo, state.masterEnabled, { action(AppListEvent.ToggleGlobal(it)) }, callback)
 }
 
-/** The setup reminder: the steps still to do, and the button that does the first. */
+/** The setup reminder: the steps still to do, and the button that opens the setup screen. */
 @Composable
-fun ItemContent(reminder: AccountFilter, action: (AppListEvent) -> Unit) {
+fun ItemContent(reminder: AccountFilter, onSetup: () -> Unit) {
     Card(Modifier.fillMaxWidth().padding(16.dp, 4.dp)) {
         Column(Modifier.padding(16.dp)) {
             Text(stringResource(R.string.setup_reminder_title), style = MaterialTheme.typography.titleSmall)
-            Text(reminder.steps.map { stringResource(stepLabel(it)) }.joinToString(" · "), style = MaterialTheme.typography.bodyMedium)
-            TextButton({ action(AppListEvent.ResolveStatusClicked) }) { Text(stringResource(R.string.setup_reminder_fix)) }
+            Text(reminder.steps.map { stringResource(SetupStep.valueOf(it).label) }.joinToString(" · "), style = MaterialTheme.typography.bodyMedium)
+            TextButton(onSetup) { Text(stringResource(R.string.setup_reminder_fix)) }
         }
     }
 }
@@ -315,10 +338,4 @@ private fun presetLabel(preset: BulkPreset): Int = when (preset) {
     BulkPreset.CAGE_USER_APPS -> R.string.app_list_preset_cage_user_apps
     BulkPreset.CAGE_SYSTEM_APPS -> R.string.app_list_preset_cage_system_apps
     BulkPreset.RELEASE_EVERYTHING -> R.string.app_list_preset_release_everything
-}
-
-@StringRes
-private fun stepLabel(step: String): Int = when (step) {
-    SetupStep.VPN_PERMISSION.name -> R.string.setup_step_vpn_permission
-    else -> R.string.setup_step_notifications
 }

@@ -166,6 +166,7 @@ data class AppDetailState(
     val pinned: Boolean,
     val schedule: Any?,
     val usageAccessGranted: Boolean,
+    val usageStatsState: BlockSchedule? = null,
 )
 
 /** The user's input to the list: the search, the filter, overrides not yet stored, the open app. */

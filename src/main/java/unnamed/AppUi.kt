@@ -110,16 +110,17 @@ object AppUi {
         Column(Modifier.fillMaxSize()) {
         NavHost(nav, startDestination = startRoute ?: AppListRoute, modifier = Modifier.weight(1f)) {
             composable<AppListRoute> {
-                AppListScreen(padding, { nav.navigate(HelpRoute) }) { nav.navigate(AppDetailRoute(it)) }
+                AppListScreen(padding, { nav.navigate(HelpRoute) }, { nav.navigate(SetupRoute) }) { nav.navigate(AppDetailRoute(it)) }
             }
+            composable<SetupRoute> { SetupScreen(padding) { nav.popBackStack() } }
             composable<AppDetailRoute> { AppDetailScreen(padding, it.toRoute<AppDetailRoute>().packageName) }
             composable<HelpRoute> {
                 HelpScreen(padding, askState) { question -> askState.sent = question }
             }
-            // Settings and the screens it opens (the account row opens Account); its other rows lead to routes not in the host yet.
+            // Settings and the screens it opens (the account row opens Account, the setup row Setup); its other rows lead to routes not in the host yet.
             composable<SettingsRoute> {
                 RootScreenKt.RootScreen({ nav.navigate(AccountRoute) }, {}, {}, { nav.navigate(HiddenAppsRoute) }, { nav.navigate(OrphanRulesRoute) },
-                    { nav.navigate(EventLogRoute) }, {}, {}, {}, {}, null, currentComposer, 0)
+                    { nav.navigate(EventLogRoute) }, { nav.navigate(SetupRoute) }, {}, {}, {}, null, currentComposer, 0)
             }
             composable<HiddenAppsRoute> { HiddenAppsScreen(padding) }
             composable<OrphanRulesRoute> { OrphanRulesScreen(padding) }

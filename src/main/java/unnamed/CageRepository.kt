@@ -1,28 +1,30 @@
 package unnamed
 
 import android.Manifest
-import android.app.AppOpsManager
 import android.content.Context
 import android.content.pm.PackageManager
 import android.net.VpnService
 import android.os.Build
-import android.os.Process
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.lordalin.netcage.R
 import com.lordalin.netcage.data.db.NetCageDatabase
 import com.lordalin.netcage.util.AppLogger
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapLatest
+import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
@@ -291,10 +293,13 @@ class PermissionManager(private val context: Context) {
         ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED
 }
 
-/** A setup step still to do, and the action that does it. */
-enum class SetupStep(val action: UiAction) {
-    VPN_PERMISSION(RequestVpnPermission),
-    NOTIFICATIONS(NotificationPermission),
+/** A setup step, the action that does it and its [label]; the first two are the ones caging needs. */
+enum class SetupStep(val action: UiAction, val label: Int) {
+    VPN_PERMISSION(RequestVpnPermission, R.string.setup_step_vpn_permission),
+    NOTIFICATIONS(NotificationPermission, R.string.setup_step_notifications),
+    BATTERY_OPTIMIZATION(BatteryOptimizationSettings, R.string.setup_step_battery),
+    USAGE_ACCESS(UsageAccessSettings, R.string.setup_step_usage_access),
+    VPN_SETTINGS(VpnSettings, R.string.setup_step_vpn_settings),
 }
 
 /** What the device still lacks for caging: [steps], the first of them the [requirement]. */
@@ -341,17 +346,28 @@ class PreferencesStore(private val settings: SettingsRepository, private val dat
     }
 }
 
-/** Whether the user gave this app usage access, which the data-usage sort needs. */
-class UsageStatsSource(private val context: Context) {
-    fun observe(): Flow<Boolean> = flow {
-        val appOps = context.getSystemService(AppOpsManager::class.java)
-        emit(appOps?.unsafeCheckOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), context.packageName) == AppOpsManager.MODE_ALLOWED)
-    }
+/** Whether the user gave this app usage access (read again by [recheck]), and the usage [counts] it allows (J20). */
+class UsageStatsSource(context: Context, apps: AppRepository) {
+    val reader = NetworkUsageReader(context)
+    val counts = CountsLoader(reader, apps)
+    private val checks = MutableStateFlow(0)
+
+    fun observe(): Flow<Boolean> = checks.map { reader.hasUsageStatsPermission() }
+
+    fun recheck() = checks.update { it + 1 }
 }
 
-/** The 7-day data usage per package, as the usage reader (J20) loads it; empty until it does. */
-class ProgressTracker {
-    val progress: StateFlow<Map<String, Long>> = MutableStateFlow(emptyMap())
+/**
+ * The 7-day data usage per package for the list's data-usage sort: loaded while that sort is chosen
+ * (SuspendTaskDispatcher case 7 refreshes it when it is), again when the apps or the usage access change.
+ */
+class ProgressTracker(settings: SettingsRepository, usage: UsageStatsSource, apps: AppRepository) {
+    @OptIn(ExperimentalCoroutinesApi::class)
+    val progress: Flow<Map<String, Long>> = combine(
+        settings.data.map { it.sortOrder == SortOrder.DATA_USAGE_7_DAYS.name }.distinctUntilChanged(), usage.observe(), apps.apps,
+    ) { sorted, granted, _ -> sorted && granted }
+        .mapLatest { if (it) usage.counts.loadCountsByPackage() else emptyMap() }
+        .onStart { emit(emptyMap()) }
 }
 
 /** The home-screen widget's refresher, which the widget issue brings; the list holds none yet. */

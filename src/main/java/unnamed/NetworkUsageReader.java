@@ -8,6 +8,12 @@ import android.os.Build;
 
 import java.util.LinkedHashMap;
 
+import com.lordalin.netcage.util.AppLogger;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Result.Failure;
+import kotlin.collections.MapsKt;
+import kotlin.jdk7.AutoCloseableKt;
+
 public final class NetworkUsageReader {
     public final Context context;
 
@@ -34,7 +40,7 @@ public final class NetworkUsageReader {
             int networkType = 1;
             if (ordinal != 0) {
                 if (ordinal != 1) {
-                    throw new UnsupportedScopeException();
+                    throw new NoWhenBranchMatchedException();
                 }
                 networkType = 0;
             }
@@ -59,16 +65,16 @@ public final class NetworkUsageReader {
                 failure = e;
                 throw e;
             } finally {
-                Buttons.closeFinally(stats, failure);
+                AutoCloseableKt.closeFinally(stats, failure);
             }
-            result = MapCopies.copyOf(usage);
+            result = MapsKt.toMap(usage);
         } catch (Throwable e) {
             result = new Failure(e);
         }
         // Only failures are logged. The result is returned either way.
         Throwable error = Outcome.exceptionOrNull(result);
         if (error != null) {
-            Log2.INSTANCE.warn(error, "Could not read %s network stats", scope);
+            AppLogger.INSTANCE.warn(error, "Could not read %s network stats", scope);
         }
         return result;
     }
@@ -83,7 +89,7 @@ public final class NetworkUsageReader {
             try {
                 // API 29 and above go through the helper. Older releases check the usage-stats op
                 // by its string name.
-                mode = Build.VERSION.SDK_INT >= 29 ? AppOpsCompat.unsafeCheckOp(appOps, android.os.Process.myUid(), context.getPackageName())
+                mode = Build.VERSION.SDK_INT >= 29 ? appOps.unsafeCheckOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS, android.os.Process.myUid(), context.getPackageName())
                         : appOps.checkOpNoThrow("android:get_usage_stats", android.os.Process.myUid(),
                         context.getPackageName());
             } catch (Throwable e) {

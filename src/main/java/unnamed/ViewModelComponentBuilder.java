@@ -47,6 +47,7 @@ public final class ViewModelComponentBuilder implements dagger.hilt.android.inte
         classes.add(AccountViewModel.class);
         classes.add(MfaViewModel.class);
         classes.add(AppListViewModel.class);
+        classes.add(SetupViewModel.class);
         return classes;
     }
 
@@ -96,6 +97,8 @@ public final class ViewModelComponentBuilder implements dagger.hilt.android.inte
                 new ConfigVersionStore(appComponent.accountHolder.get(), appComponent.configSync.get()), appComponent.accountHolder.get(),
                 appComponent.planRepository.get(), appComponent.settingsRepository.get()));
             map.put(MfaViewModel.class, () -> new MfaViewModel(appComponent.mfaClient.get()));
+            map.put(SetupViewModel.class, () -> new SetupViewModel(appComponent.settingsRepository.get(), appComponent.permissionManager.get(),
+                appComponent.usageStatsSource.get(), appComponent.context));
             map.put(AppListViewModel.class, () -> new AppListViewModel(appComponent.appRepository.get(), appComponent.installedAppsSource.get(),
                 appComponent.cageRepository.get(), appComponent.dayPassRepository.get(), appComponent.usageStatsSource.get(),
                 appComponent.engineStatus.get(), appComponent.policyWriter.get(), null, appComponent.progressTracker.get(),

@@ -121,7 +121,7 @@ class AppListTest {
     fun withoutVpnConsentTheSwitchWaitsAndTheHeroAsksForIt() {
         val consent = Intent("android.net.vpn.CONSENT")
         ShadowVpnService.setPrepareResult(consent)
-        runBlocking { graph.settingsRepository.get().update { it.copy(enabled = false) } }
+        runBlocking { graph.settingsRepository.get().update { it.copy(enabled = false, vpnDisclosureAccepted = true) } }
         EngineRig.cage("com.example.chat")
         start()
         assertTrue(click(activity, "Caging"))

@@ -311,8 +311,8 @@ public final class DaggerNetCageApplication_HiltComponents_SingletonC {
             cageRepository = single(() -> new CageRepository(database.get(), settingsRepository.get(), appRepository.get(), observeEffectiveCagePlan.get(),
                 policyWriter.get(), timeProvider.get()));
             dayPassRepository = single(() -> new DayPassRepository(database.get(), timeProvider.get()));
-            usageStatsSource = single(() -> new UsageStatsSource(context));
-            progressTracker = single(ProgressTracker::new);
+            usageStatsSource = single(() -> new UsageStatsSource(context, appRepository.get()));
+            progressTracker = single(() -> new ProgressTracker(settingsRepository.get(), usageStatsSource.get(), appRepository.get()));
             installEvents = single(() -> new InstallEvents(context, appRepository.get()));
             preferencesStore = single(() -> new PreferencesStore(settingsRepository.get(), database.get()));
             analytics = single(Analytics::new);

@@ -1,0 +1,79 @@
+package unnamed
+
+import com.lordalin.netcage.R
+import java.time.LocalDate
+import java.time.ZoneId
+
+/** The network a usage query reads, in NetworkUsageReader's order: Wi-Fi (type 1), then mobile (type 0). */
+enum class Scope { WIFI, MOBILE }
+
+/** The detail's usage windows, in the order UsageStatsSection shows them; [days] back from now, 0 from today's start. */
+enum class UsageWindow(val days: Int) {
+    TODAY(0), SEVEN_DAYS(7), THIRTY_DAYS(30);
+
+    fun start(now: Long): Long =
+        if (days == 0) LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli() else now - days * 86_400_000L
+}
+
+/** A usage amount: the bytes counted, or unavailable when the stats could not be read. */
+sealed interface UsageValue
+
+data class UsageBytes(@JvmField val bytes: Long) : UsageValue
+
+data object UsageUnavailable : UsageValue
+
+/** One window's usage: [first] on Wi-Fi, [second] on mobile data. */
+data class UsageEntry(val first: UsageValue, val second: UsageValue)
+
+/**
+ * The detail's data usage (AppDetailContentKt's `usageStatsState`): each window's usage, and the other
+ * packages that share the app's UID, whose traffic is counted with it.
+ */
+data class BlockSchedule(val usageByWindow: Map<UsageWindow, UsageEntry>, val sharedUidPackages: List<String>)
+
+/** The unit labels formatDataUsage scales through, from kilobytes up. */
+object ByteUnits {
+    val units = listOf(R.string.bytes_unit_kb, R.string.bytes_unit_mb, R.string.bytes_unit_gb, R.string.bytes_unit_tb)
+}
+
+/** Data usage per app through [reader], for the apps [appCatalog] read. */
+class CountsLoader(private val reader: NetworkUsageReader, private val appCatalog: AppRepository) {
+
+    /** The last 7 days' usage keyed by package name (dd.kt); empty without usage access. */
+    suspend fun loadCountsByPackage(): Map<String, Long> {
+        if (!reader.hasUsageStatsPermission()) {
+            return emptyMap()
+        }
+        val counts: Map<Int, Long> = loadCounts(UsageWindow.SEVEN_DAYS)
+        return appCatalog.installed().mapNotNull { app ->
+            counts[app.uid]?.let { app.packageName to it }
+        }.toMap()
+    }
+
+    /** Wi-Fi and mobile bytes per UID since [window]'s start; a network that can't be read counts nothing. */
+    private fun loadCounts(window: UsageWindow): Map<Int, Long> {
+        val now = System.currentTimeMillis()
+        val counts = HashMap<Int, Long>()
+        for (scope in Scope.entries) {
+            (reader.queryUsageByUid(scope, window.start(now), now) as? Map<*, *>)?.forEach { (uid, bytes) ->
+                counts.merge(uid as Int, bytes as Long, Long::plus)
+            }
+        }
+        return counts
+    }
+
+    /** The detail's usage of [app] for each window and network; null without usage access. */
+    fun loadDetail(app: InstalledApp): BlockSchedule? {
+        if (!reader.hasUsageStatsPermission()) return null
+        val now = System.currentTimeMillis()
+        val windows = UsageWindow.entries.associateWith { window ->
+            val (wifi, mobile) = Scope.entries.map { scope ->
+                (reader.queryUsageByUid(scope, window.start(now), now) as? Map<*, *>)
+                    ?.let { UsageBytes(it[app.uid] as Long? ?: 0L) } ?: UsageUnavailable
+            }
+            UsageEntry(wifi, mobile)
+        }
+        val shared = appCatalog.installed().filter { it.uid == app.uid && it.packageName != app.packageName }.map { it.packageName }
+        return BlockSchedule(windows, shared)
+    }
+}
