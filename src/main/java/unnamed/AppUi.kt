@@ -87,7 +87,7 @@ object AppUi {
     }
 
     /** The top-level screens of the navigation bar, with their labels; the other routes open from these. */
-    private val topLevel: List<Pair<Any, Int>> = listOf(AppListRoute to R.string.nav_apps, SettingsRoute to R.string.nav_settings)
+    private val topLevel: List<Pair<Any, Int>> = listOf(AppListRoute to R.string.nav_apps, SchedulesRoute to R.string.nav_schedules, SettingsRoute to R.string.nav_settings)
 
     /**
      * The navigation host over the app's routes, above the bar of the top-level screens: the app list first (its rows open the app detail), then Help. A [deepLink] leads to its
@@ -113,6 +113,7 @@ object AppUi {
                 AppListScreen(padding, { nav.navigate(HelpRoute) }) { nav.navigate(AppDetailRoute(it)) }
             }
             composable<AppDetailRoute> { AppDetailScreen(padding, it.toRoute<AppDetailRoute>().packageName) }
+            composable<SchedulesRoute> { SchedulesRoute(padding) }
             composable<HelpRoute> {
                 HelpScreen(padding, askState) { question -> askState.sent = question }
             }

@@ -65,7 +65,7 @@ class PlanMutations(
 
 /**
  * Runs after every engine command: keeps the device-protected snapshot that a locked boot plans
- * from, and arms the next deadline (the end of the pause or of a day pass).
+ * from, and arms the next deadline (the end of the pause or of a day pass, or a schedule window's start or end).
  */
 class RecoveryRunner(
     private val settings: SettingsRepository,
@@ -76,7 +76,7 @@ class RecoveryRunner(
 ) {
     suspend fun recover() {
         val current = settings.current()
-        val apps = database.cagedAppDao().getAll()
+        val rows = ObserveEffectiveCagePlan.rows(database)
         val now = time.currentTimeMillis()
         protectedStore.writeSettings(
             SettingsChange(
@@ -84,11 +84,11 @@ class RecoveryRunner(
                 current.pausedUntilUtc,
                 current.rootEngineEnabled,
                 current.autoStartOnBoot,
-                ObserveEffectiveCagePlan.cagedOf(apps, now),
+                rows.cagedAt(now),
             ),
         )
         if (!current.enabled) return
-        val next = (apps.mapNotNull { it.dayPassUntil } + listOfNotNull(current.pausedUntilUtc))
+        val next = (rows.apps.mapNotNull { it.dayPassUntil } + listOfNotNull(current.pausedUntilUtc, rows.nextBoundary(now)))
             .filter { it > now }
             .minOrNull() ?: return
         val outcome = scheduler.armDeadline(next, true)

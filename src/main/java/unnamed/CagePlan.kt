@@ -2,9 +2,19 @@ package unnamed
 
 import android.app.Notification
 import android.app.NotificationManager
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.Network
+import android.net.NetworkCapabilities
 import com.lordalin.netcage.data.db.NetCageDatabase
+import com.lordalin.netcage.domain.model.Schedule
+import java.time.Instant
+import java.time.ZoneId
+import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 /** The packages to cage while the cage is on, and whether a pause holds it off. */
 data class CagePlan(val packages: Set<String>, val paused: Boolean) {
@@ -13,30 +23,105 @@ data class CagePlan(val packages: Set<String>, val paused: Boolean) {
 }
 
 /**
- * The effective cage plan: the manually caged apps without a running day pass, while the master
- * switch is on, with the global pause.
+ * The effective cage plan (LogMessage.resolvePlan's rules): the manually caged apps and the apps whose
+ * enabled schedule window holds now (the schedule's app and the members of its profile), less those on a
+ * running day pass, while the master switch is on, with the global pause.
  */
 class ObserveEffectiveCagePlan(
     private val settings: SettingsRepository,
     private val database: NetCageDatabase,
     private val time: TimeProvider,
+    private val transports: TransportSource,
 ) {
-    /** The plan, again after each change of the settings or of the caged apps. */
-    fun observe(): Flow<CagePlan> = combine(settings.data, database.cagedAppDao().observeAll(), ::planOf)
+    /** The plan, again after each change of the settings, the caged apps, the schedules or the network. */
+    fun observe(): Flow<CagePlan> {
+        val schedules = database.scheduleDao()
+        val rows = combine(database.cagedAppDao().observeAll(), schedules.observeAll(), schedules.observeProfileMembers(), ::PlanRows)
+        return combine(settings.data, rows, transports.observe(), ::planOf)
+    }
 
-    suspend fun current(): CagePlan = planOf(settings.current(), database.cagedAppDao().getAll())
+    suspend fun current(): CagePlan = planOf(settings.current(), rows(database), transports.current())
 
-    private fun planOf(current: AppSettings, apps: List<CagedApp>): CagePlan {
+    private fun planOf(current: AppSettings, rows: PlanRows, transport: TransportMode): CagePlan {
         val now = time.currentTimeMillis()
         val pausedUntil = current.pausedUntilUtc
-        return CagePlan(if (current.enabled) cagedOf(apps, now) else emptySet(), pausedUntil != null && pausedUntil > now)
+        return CagePlan(if (current.enabled) rows.cagedAt(now, transport) else emptySet(), pausedUntil != null && pausedUntil > now)
     }
 
     companion object {
-        /** The manually caged apps whose day pass, if any, has ended by [now]. */
-        fun cagedOf(apps: List<CagedApp>, now: Long): Set<String> = apps
-            .filter { it.isManuallyCaged && (it.dayPassUntil ?: 0L) <= now }
+        /** The rows the plan is made from, as stored now. */
+        suspend fun rows(database: NetCageDatabase): PlanRows {
+            val schedules = database.scheduleDao()
+            return PlanRows(database.cagedAppDao().getAll(), schedules.getAll(), schedules.getProfileMembers())
+        }
+    }
+}
+
+/** What the plan is made from: the caged_app rows, the schedules and the members of the profiles they name. */
+data class PlanRows(val apps: List<CagedApp>, val schedules: List<Schedule>, val members: List<ProfileMember>) {
+    /**
+     * The apps caged at [now] on [transport]: the manually caged ones and those a schedule window holding
+     * in [zone] targets (a targeted app without a row blocks both networks), unless their day pass runs,
+     * and only where their limit covers the network: on mobile data blockMobile, on Wi-Fi blockWifi, on
+     * another network or none either.
+     */
+    fun cagedAt(now: Long, transport: TransportMode = TransportMode.OTHER, zone: ZoneId = ZoneId.systemDefault()): Set<String> {
+        val targets = LinkedHashSet<String>()
+        for (schedule in schedules.filter { it.contains(now, zone) }) {
+            schedule.packageName?.takeIf { it.isNotBlank() }?.let { targets += it }
+            schedule.profileId?.let { id -> members.filter { it.profileId == id }.mapTo(targets) { it.packageName } }
+        }
+        val rows = apps.associateBy { it.packageName }
+        val added = targets.filter { it !in rows }.map { CagedApp(it, false, true, true, 0L, null, null) }
+        return (added + apps.filter { it.isManuallyCaged || it.packageName in targets })
+            .filter { (it.dayPassUntil ?: 0L) <= now }
+            .filter {
+                when (transport) {
+                    TransportMode.MOBILE -> it.blockMobile
+                    TransportMode.WIFI -> it.blockWifi
+                    TransportMode.OTHER -> it.blockMobile || it.blockWifi
+                }
+            }
             .mapTo(LinkedHashSet()) { it.packageName }
+    }
+
+    /** The first instant after [now] at which a schedule window starts or ends (MfaUiHelpers.scheduleBoundaries from the day before). */
+    fun nextBoundary(now: Long, zone: ZoneId = ZoneId.systemDefault()): Long? {
+        val yesterday = Instant.ofEpochMilli(now).atZone(zone).toLocalDate().minusDays(1L)
+        return schedules.flatMap { it.boundaries(yesterday, zone) }.filter { it > now }.minOrNull()
+    }
+}
+
+/** The network the device uses, in resolvePlan's order: mobile data, Wi-Fi, or another (or none). */
+enum class TransportMode { MOBILE, WIFI, OTHER }
+
+/** The transport of the default network, from ConnectivityManager. */
+class TransportSource(context: Context) {
+    private val manager = context.getSystemService(ConnectivityManager::class.java)
+
+    fun current(): TransportMode = modeOf(manager?.let { it.getNetworkCapabilities(it.activeNetwork) })
+
+    /** The transport, again after each change of the default network. */
+    fun observe(): Flow<TransportMode> = callbackFlow {
+        val callback = object : ConnectivityManager.NetworkCallback() {
+            override fun onCapabilitiesChanged(network: Network, capabilities: NetworkCapabilities) {
+                trySend(modeOf(capabilities))
+            }
+
+            override fun onLost(network: Network) {
+                trySend(current())
+            }
+        }
+        trySend(current())
+        manager?.registerDefaultNetworkCallback(callback)
+        awaitClose { manager?.unregisterNetworkCallback(callback) }
+    }.distinctUntilChanged()
+
+    private fun modeOf(capabilities: NetworkCapabilities?): TransportMode = when {
+        capabilities == null -> TransportMode.OTHER
+        capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) -> TransportMode.WIFI
+        capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) -> TransportMode.MOBILE
+        else -> TransportMode.OTHER
     }
 }
 

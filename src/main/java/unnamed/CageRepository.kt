@@ -251,6 +251,7 @@ class CageActionHandler(
 
     suspend fun updateSchedule(event: AppListEvent.ScheduleChanged) {
         installedApps.setSchedule(event)
+        policyWriter.applyAll()
     }
 
     /** Lets [packageName] through for [minutes]; the engine's deadline cages it again after. */

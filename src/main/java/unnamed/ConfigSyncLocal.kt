@@ -8,6 +8,7 @@ import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import com.lordalin.netcage.data.db.NetCageDatabase
 import com.lordalin.netcage.data.sync.RemoteConfigRow
+import com.lordalin.netcage.domain.model.Schedule
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.serialization.Serializable
@@ -115,11 +116,24 @@ class RuleRepository(val database: RoomDatabase) {
     fun updates(): Flow<List<ConfigRule>> = observeAll()
 }
 
-/** The schedules' rows, read on [dispatcher]. */
-class ScheduleRepository(val database: RoomDatabase, val dispatcher: CoroutineDispatcher) {
+/** The schedules' rows, read on [dispatcher]: for the synced configuration and the Schedules screen. */
+class ScheduleRepository(val database: NetCageDatabase, val dispatcher: CoroutineDispatcher) {
     suspend fun loadAll(): List<ConfigSchedule> = performSuspending(database, true, false) { it.schedules() }
 
     fun observe(): Flow<List<ConfigSchedule>> = createFlow(database, false, arrayOf("schedule")) { it.schedules() }
+
+    fun observeSchedules(): Flow<List<Schedule>> = database.scheduleDao().observeAll()
+
+    /** Adds [schedule] (id 0) or replaces the row of its id. */
+    suspend fun save(schedule: Schedule) = with(schedule) {
+        val dao = database.scheduleDao()
+        if (id == 0L) dao.add(profileId, packageName, startMinute, endMinute, dayMask, enabled)
+        else dao.update(id, profileId, packageName, startMinute, endMinute, dayMask, enabled)
+    }
+
+    suspend fun setEnabled(id: Long, enabled: Boolean) = database.scheduleDao().setEnabled(id, enabled)
+
+    suspend fun delete(id: Long) = database.scheduleDao().delete(id)
 }
 
 /** The local side of the synced configuration: exports the rows as a [ConfigDocument] and imports one in their place. */

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ScheduleTargetOption {
     public final Long profileId;
     public final String packageName;
@@ -25,7 +27,7 @@ public final class ScheduleTargetOption {
             return false;
         }
         ScheduleTargetOption other = (ScheduleTargetOption) obj;
-        return Identity.equal(this.profileId, other.profileId) && Identity.equal(this.packageName, other.packageName) && Identity.equal(this.label, other.label);
+        return Intrinsics.areEqual(this.profileId, other.profileId) && Intrinsics.areEqual(this.packageName, other.packageName) && Intrinsics.areEqual(this.label, other.label);
     }
 
     @Override

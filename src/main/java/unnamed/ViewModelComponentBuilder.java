@@ -47,6 +47,7 @@ public final class ViewModelComponentBuilder implements dagger.hilt.android.inte
         classes.add(AccountViewModel.class);
         classes.add(MfaViewModel.class);
         classes.add(AppListViewModel.class);
+        classes.add(SchedulesViewModel.class);
         return classes;
     }
 
@@ -102,6 +103,8 @@ public final class ViewModelComponentBuilder implements dagger.hilt.android.inte
                 appComponent.installEvents.get(), appComponent.preferencesStore.get(), appComponent.analytics.get(),
                 appComponent.permissionManager.get(), appComponent.context.getResources(), appComponent.statusProvider.get(), savedStateHandle,
                 appComponent.dispatcherProvider.get()));
+            map.put(SchedulesViewModel.class, () -> new SchedulesViewModel(new ScheduleRepository(appComponent.database.get(), Dispatchers.getIO()),
+                appComponent.appRepository.get(), new RuleRepository(appComponent.database.get()), appComponent.policyWriter.get()));
             return map;
         }
 

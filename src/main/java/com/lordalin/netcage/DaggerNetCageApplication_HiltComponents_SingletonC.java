@@ -99,6 +99,7 @@ import unnamed.SyncParams;
 import unnamed.SyncStartCoroutine;
 import unnamed.Telemetry;
 import unnamed.TimeProvider;
+import unnamed.TransportSource;
 import unnamed.UnlockedGate;
 import unnamed.VpnEngine;
 // The online side, part 2 (config sync, account and two-step screens).
@@ -240,7 +241,7 @@ public final class DaggerNetCageApplication_HiltComponents_SingletonC {
             notificationHelper = single(() -> new NotificationHelper(context));
             timeProvider = single(TimeProvider::new);
             settingsStore = single(SettingsStore::new);
-            observeEffectiveCagePlan = single(() -> new ObserveEffectiveCagePlan(settingsRepository.get(), database.get(), timeProvider.get()));
+            observeEffectiveCagePlan = single(() -> new ObserveEffectiveCagePlan(settingsRepository.get(), database.get(), timeProvider.get(), new TransportSource(context)));
             lockedBootPlanner = single(() -> new LockedBootPlanner(protectedStorageStore.get(), timeProvider.get()));
             configValidator = single(() -> new ConfigValidator(database.get()));
             eventLogger = single(() -> new EventLogger(database.get(), timeProvider.get()));

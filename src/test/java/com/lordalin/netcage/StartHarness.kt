@@ -200,7 +200,7 @@ class StartHarness {
                 .plus(node.config.getOrNull(SemanticsProperties.ContentDescription) ?: emptyList())
                 .joinToString(" ")
 
-        /** The screen: one line a node that shows something; [x] clickable, (on)/(off) a switch, __ a field. */
+        /** The screen: one line a node that shows something; [x] clickable (a chosen chip "(selected)"), (on)/(off) a switch, __ a field. */
         @JvmStatic
         fun screen(activity: Activity): String = buildString {
             fun walk(node: SemanticsNode, depth: Int) {
@@ -209,7 +209,7 @@ class StartHarness {
                 val line = when {
                     SemanticsActions.SetText in node.config -> "__ $text __"
                     state != null -> "($state) $text".replace(ToggleableState.On.toString(), "on").replace(ToggleableState.Off.toString(), "off")
-                    SemanticsActions.OnClick in node.config -> "[$text]"
+                    SemanticsActions.OnClick in node.config -> if (node.config.getOrNull(SemanticsProperties.Selected) == true) "[$text] (selected)" else "[$text]"
                     else -> text
                 }
                 if (line.isNotBlank()) append("  ".repeat(depth)).append(line.trim()).append('\n')
@@ -228,10 +228,11 @@ class StartHarness {
             return true
         }
 
-        /** Types [text] into the first text field. */
+        /** Types [text] into the focused text field (a click on a field focuses it), else the first. */
         @JvmStatic
         fun type(activity: Activity, text: String): Boolean {
-            val field = nodes(root(activity)).firstOrNull { SemanticsActions.SetText in it.config } ?: return false
+            val fields = nodes(root(activity)).filter { SemanticsActions.SetText in it.config }
+            val field = fields.firstOrNull { it.config.getOrNull(SemanticsProperties.Focused) == true } ?: fields.firstOrNull() ?: return false
             field.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(text))
             settle()
             return true
