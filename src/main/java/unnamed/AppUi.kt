@@ -87,7 +87,9 @@ object AppUi {
     }
 
     /** The top-level screens of the navigation bar, with their labels; the other routes open from these. */
-    private val topLevel: List<Pair<Any, Int>> = listOf(AppListRoute to R.string.nav_apps, ProfilesRoute to R.string.nav_profiles, SettingsRoute to R.string.nav_settings)
+    private val topLevel: List<Pair<Any, Int>> = listOf(
+        AppListRoute to R.string.nav_apps, ProfilesRoute to R.string.nav_profiles, SchedulesRoute to R.string.nav_schedules, SettingsRoute to R.string.nav_settings,
+    )
 
     /**
      * The navigation host over the app's routes, above the bar of the top-level screens: the app list first (its rows open the app detail), then Help. A [deepLink] leads to its
@@ -115,6 +117,7 @@ object AppUi {
             composable<SetupRoute> { SetupScreen(padding) { nav.popBackStack() } }
             composable<AppDetailRoute> { AppDetailScreen(padding, it.toRoute<AppDetailRoute>().packageName) }
             composable<ProfilesRoute> { ProfilesScreen(padding) }
+            composable<SchedulesRoute> { SchedulesRoute(padding) }
             composable<HelpRoute> {
                 HelpScreen(padding, askState) { question -> askState.sent = question }
             }
