@@ -110,6 +110,7 @@ class BackendServer private constructor(port: Int) : AutoCloseable {
             post("/auth/v1/factors/{id}/verify") { answer(call) { verify(requireCaller(call), call.parameters["id"]!!, body(call).jsonObject) } }
             delete("/auth/v1/factors/{id}") { answer(call) { unenroll(requireCaller(call), call.parameters["id"]!!) } }
             post("/functions/v1/{name}") { answer(call) { function(call, call.parameters["name"]!!) } }
+            post("/family/accept/{id}") { answer(call) { synchronized(this@BackendServer) { accept(requireCaller(call).user, call.parameters["id"]!!) } } }
             webSocket("/realtime/v1/websocket") {
                 if (call.request.queryParameters["apikey"] != anonKey) return@webSocket
                 val socket = Socket(this)
@@ -321,6 +322,7 @@ class BackendServer private constructor(port: Int) : AutoCloseable {
             put("usage", buildJsonObject {
                 put("devices", mine("netcage_devices").size); put("icons", mine("netcage_icons").size); put("packs", mine("netcage_packs").size)
             })
+            familyOf(userId)?.let { put("family", it) }
             row?.get("status")?.jsonPrimitive?.contentOrNull?.let { status ->
                 put("subscription", buildJsonObject { put("status", status); put("renews_at", row["renews_at"] ?: JsonNull) })
             }
@@ -330,6 +332,16 @@ class BackendServer private constructor(port: Int) : AutoCloseable {
     /** Gives [userId] the plan [planId] as the store's purchase hook does: the row, then a "plan_changed" broadcast. */
     fun setPlan(userId: String, planId: String, status: String?) {
         insert("netcage_plans", buildJsonObject { put("user_id", userId); put("plan_id", planId); put("status", status) })
+        // A family plan makes its buyer the owner of a family.
+        if (planId == "family") synchronized(this) {
+            if (memberRow(userId) == null) {
+                val familyId = UUID.randomUUID().toString()
+                store("netcage_families", buildJsonObject { put("id", familyId); put("owner_id", userId) }, upsert = false)
+                store("netcage_family_members", buildJsonObject {
+                    put("family_id", familyId); put("user_id", userId); put("email", users[userId]?.email); put("role", "owner")
+                }, upsert = false)
+            }
+        }
         broadcast("plan:$userId", "plan_changed", buildJsonObject { put("plan_id", planId) })
     }
 
@@ -539,6 +551,29 @@ class BackendServer private constructor(port: Int) : AutoCloseable {
                 "mfa-trust" -> trust(caller, body["action"]?.jsonPrimitive?.contentOrNull, body, deviceToken)
                 "mfa-recover" -> recover(caller, body["action"]?.jsonPrimitive?.contentOrNull, body)
                 "support-submit" -> submitSupport(caller, body)
+                "invite" -> invite(caller.user, body)
+                "family-cancel" -> {
+                    val familyId = ownedFamily(caller.user)
+                    val id = body["invitation_id"]?.jsonPrimitive?.contentOrNull
+                    if (tables["netcage_family_invitations"]?.removeAll { it.text("id") == id && it.text("family_id") == familyId } != true) {
+                        fail(HttpStatusCode.NotFound, "invitation not found", "not_found")
+                    }
+                    familyChanged(familyId)
+                }
+                "family-remove" -> {
+                    val familyId = ownedFamily(caller.user)
+                    val member = body["user_id"]?.jsonPrimitive?.contentOrNull
+                    if (member == caller.user.id) fail(HttpStatusCode.BadRequest, "the owner cannot leave the family", "owner_cannot_leave")
+                    val row = memberRow(member)?.takeIf { it.text("family_id") == familyId } ?: fail(HttpStatusCode.NotFound, "member not found", "not_found")
+                    tables["netcage_family_members"]!!.remove(row)
+                    familyChanged(familyId, member)
+                }
+                "family-leave" -> {
+                    val row = memberRow(caller.user.id) ?: fail(HttpStatusCode.NotFound, "not in a family", "not_found")
+                    if (row.text("role") == "owner") fail(HttpStatusCode.BadRequest, "the owner cannot leave the family", "owner_cannot_leave")
+                    tables["netcage_family_members"]!!.remove(row)
+                    familyChanged(row.text("family_id"), caller.user.id)
+                }
                 else -> fail(HttpStatusCode.NotFound, "Function not found", "not_found")
             }
         }
@@ -559,6 +594,88 @@ class BackendServer private constructor(port: Int) : AutoCloseable {
             "id" to JsonPrimitive(UUID.randomUUID().toString()), "user_id" to JsonPrimitive(caller.user.id),
             "body" to JsonPrimitive(text), "status" to JsonPrimitive("open"))), upsert = false)
         return buildJsonObject { put("id", row["id"]!!) }
+    }
+
+    // ---- Family ----
+
+    private fun JsonObject.text(key: String) = this[key]?.jsonPrimitive?.contentOrNull
+
+    private fun memberRow(userId: String?) = tables["netcage_family_members"].orEmpty().firstOrNull { it.text("user_id") == userId }
+
+    /** The pending invitations of [familyId] (expired ones are gone). Caller holds the lock. */
+    private fun invitations(familyId: String?): List<JsonObject> {
+        tables["netcage_family_invitations"]?.removeAll { Instant.parse(it.text("expires_at")).isBefore(Instant.now()) }
+        return tables["netcage_family_invitations"].orEmpty().filter { it.text("family_id") == familyId }
+    }
+
+    /** The family [user] owns; a member is refused (`not_owner`), and so is a user without a family plan (`plan_limit`). */
+    private fun ownedFamily(user: User): String {
+        val row = memberRow(user.id) ?: fail(HttpStatusCode.Forbidden, "a family plan is needed", "plan_limit")
+        if (row.text("role") != "owner") fail(HttpStatusCode.Forbidden, "only the family's owner may do this", "not_owner")
+        return row.text("family_id")!!
+    }
+
+    /** The plan snapshot's family of [userId]: its role, the members and, for the owner, the pending invitations. */
+    private fun familyOf(userId: String): JsonObject? {
+        val me = memberRow(userId) ?: return null
+        val familyId = me.text("family_id")
+        val members = tables["netcage_family_members"].orEmpty().filter { it.text("family_id") == familyId }
+        return buildJsonObject {
+            put("family_id", familyId); put("role", me.text("role")); put("members", members.size)
+            put("member_list", JsonArray(members.map { m -> JsonObject(m.filterKeys { it in setOf("user_id", "email", "role") }) }))
+            if (me.text("role") == "owner") put("invitations", JsonArray(invitations(familyId).map { offer(it) }))
+        }
+    }
+
+    private fun offer(row: JsonObject) = buildJsonObject {
+        put("invitation_id", row["id"]!!); put("email", row["email"]!!); put("expires_at", row["expires_at"]!!)
+        put("accept_url", "$url/family/accept/${row.text("id")}"); put("emailed", row["emailed"]!!)
+    }
+
+    /** `invite`: a new invitation of [user]'s family for the email, or the pending one again with a new expiry. */
+    private fun invite(user: User, body: JsonObject): JsonElement {
+        val familyId = ownedFamily(user)
+        val email = body["email"]?.jsonPrimitive?.contentOrNull?.trim()?.lowercase().orEmpty()
+        if (!Regex("[^@\\s]+@[^@\\s]+\\.[^@\\s]+").matches(email)) fail(HttpStatusCode.BadRequest, "a valid email is required", "invalid_email")
+        val members = tables["netcage_family_members"].orEmpty().filter { it.text("family_id") == familyId }
+        if (members.any { it.text("email").equals(email, true) }) fail(HttpStatusCode.Conflict, "already a member", "already_member")
+        val pending = invitations(familyId)
+        val old = pending.firstOrNull { it.text("email") == email }
+        if (old == null && members.size + pending.size >= FAMILY_SIZE) fail(HttpStatusCode.Forbidden, "the family is full", "plan_limit")
+        // An address is mailed at most once a minute; a resend within that minute is answered with the link only.
+        val now = Instant.now()
+        val emailed = old?.text("emailed_at")?.let { Instant.parse(it).plusSeconds(60).isBefore(now) } ?: true
+        val row = store("netcage_family_invitations", JsonObject((old ?: emptyMap()) + buildJsonObject {
+            put("id", old?.get("id") ?: JsonPrimitive(UUID.randomUUID().toString())); put("family_id", familyId); put("email", email)
+            put("time_zone", body["time_zone"] ?: JsonNull); put("expires_at", now.plusSeconds(INVITATION_SECONDS).toString()); put("emailed", emailed)
+            if (emailed) put("emailed_at", now.toString())
+        }), upsert = true)
+        familyChanged(familyId)
+        return offer(row)
+    }
+
+    /** What the accept link does for the signed-in [user] it was sent to: [user] joins the family. Caller holds the lock. */
+    private fun accept(user: User, invitationId: String): JsonElement {
+        val row = tables["netcage_family_invitations"].orEmpty().firstOrNull { it.text("id") == invitationId }
+            ?.takeIf { Instant.parse(it.text("expires_at")).isAfter(Instant.now()) } ?: fail(HttpStatusCode.NotFound, "invitation not found", "not_found")
+        if (!row.text("email").equals(user.email, true)) fail(HttpStatusCode.Forbidden, "the invitation is for another account", "wrong_account")
+        if (memberRow(user.id) != null) fail(HttpStatusCode.Conflict, "already in a family", "already_member")
+        tables["netcage_family_invitations"]!!.remove(row)
+        val familyId = row.text("family_id")
+        store("netcage_family_members", buildJsonObject {
+            put("family_id", familyId); put("user_id", user.id); put("email", user.email); put("role", "member")
+        }, upsert = false)
+        return familyChanged(familyId)
+    }
+
+    /** Accepts [invitationId] for the user [userId], as its link does (a test's or the console's). */
+    fun acceptInvitation(userId: String, invitationId: String) = synchronized(this) { accept(users.getValue(userId), invitationId) }
+
+    /** Tells the members of [familyId] (and a user who just left it) that their plan snapshot changed. */
+    private fun familyChanged(familyId: String?, left: String? = null): JsonElement {
+        val ids = tables["netcage_family_members"].orEmpty().filter { it.text("family_id") == familyId }.mapNotNull { it.text("user_id") } + listOfNotNull(left)
+        for (id in ids) broadcast("plan:$id", "plan_changed", buildJsonObject { put("family_id", familyId) })
+        return buildJsonObject { put("family_id", familyId) }
     }
 
     /** Answers the support request [id] as the support team does: its reply, and the status "answered". */
@@ -702,13 +819,18 @@ class BackendServer private constructor(port: Int) : AutoCloseable {
         private const val SUPPORT_PER_HOUR = 5
         private val SUPPORT_FIELDS = setOf("kind", "body", "app_version_code", "android_sdk", "device_model", "contact_phone", "diagnostics")
         /** The plans: name, then the most devices, synced icons and shared packs. */
-        private val PLANS = mapOf("free" to ("Free" to listOf(2, 50, 1)), "plus" to ("Plus" to listOf(10, 500, 20)))
+        private val PLANS = mapOf("free" to ("Free" to listOf(2, 50, 1)), "plus" to ("Plus" to listOf(10, 500, 20)),
+            "family" to ("Family" to listOf(10, 500, 20)))
+        /** A family's members and pending invitations together. */
+        private const val FAMILY_SIZE = 6
+        private const val INVITATION_SECONDS = 7L * 24 * 3600
         /** The unique keys of the tables (a second insert of a key is refused with SQLSTATE 23505). */
         private val UNIQUE_KEYS = mapOf(
             "netcage_users" to listOf("user_id"),
             "netcage_configs" to listOf("user_id"),
             "netcage_devices" to listOf("user_id", "device_id"),
             "netcage_icons" to listOf("user_id", "package_name"),
+            "netcage_family_members" to listOf("user_id"),
         )
 
         /** Starts on [port] of loopback (0: a free one). */
@@ -756,7 +878,8 @@ class BackendServer private constructor(port: Int) : AutoCloseable {
         /**
          * `java -cp ... backendserver.BackendServer [port]`: prints the settings that point the app here, then
          * reads `release ID urgent|normal VERSION` lines (publish a release), `totp SECRET` (the code an
-         * authenticator shows now for a factor's key) and `plan USER_ID plus|free` until the input ends.
+         * authenticator shows now for a factor's key), `plan USER_ID plus|family|free` and `accept USER_ID INVITATION_ID`
+         * (the invited user opens the invitation's link) until the input ends.
          */
         @JvmStatic
         fun main(args: Array<String>) {
@@ -768,6 +891,7 @@ class BackendServer private constructor(port: Int) : AutoCloseable {
                 if (words.size == 2 && words[0] == "totp") println(totpNow(words[1]))
                 if (words.size == 1 && words[0] == "support") server.rows("netcage_support_requests").forEach { println("${it["id"]} ${it["status"]} ${it["body"]}") }
                 if (words.size >= 3 && words[0] == "reply") server.answerSupport(words[1], words.drop(2).joinToString(" ")).also { println("answered ${words[1]}") }
+                if (words.size == 3 && words[0] == "accept") server.acceptInvitation(words[1], words[2]).also { println("${words[1]} joined") }
                 if (words.size == 3 && words[0] == "plan") server.setPlan(words[1], words[2], "active").also { println("plan ${words[2]} for ${words[1]}") }
             }
             server.close()

@@ -32,8 +32,10 @@ class AccountViewModel(
     val holder: AccountHolder,
     val plans: PlanRepository,
     val settings: SettingsRepository,
-) : ViewModel() {
-    val state = MutableStateFlow(AccountCloudState(signInClient.state.value, 0))
+) : ViewModel(), FamilyStore {
+    override val state = MutableStateFlow(AccountCloudState(signInClient.state.value, 0))
+
+    override val stage = FamilyStage(InviteService(plans.sessions))
 
     /** Failures to tell the user about, one at a time. */
     val messages = Channel<UiMessage>(Channel.BUFFERED)
@@ -157,6 +159,52 @@ class AccountViewModel(
                 })
             }
             reload()
+        }
+    }
+
+    override fun onChanged() {
+        viewModelScope.launch { refreshPlan() }
+    }
+
+    /** J34: DispatchLambda4 case 3, inviting [email] (or inviting again: a resend); the offer shows. */
+    fun invite(email: String) = runGuarded(ActionResult.FAMILY_FAILED) { FamilyUpdateCoroutine(this, email, 0).run() }
+
+    /** DispatchLambda4 case 5, as SuspendTaskDispatcher case 1 runs it: cancels the invitation, then reads the family again. */
+    fun cancelInvitation(invitationId: String) = runGuarded(ActionResult.FAMILY_FAILED) {
+        FamilyUpdateCoroutine(this, invitationId, 1).run()
+        refreshFamily()
+    }
+
+    /** DispatchLambda4 case 4: removes the member [userId]. */
+    fun removeMember(userId: String) = runGuarded(ActionResult.FAMILY_FAILED) {
+        FamilyUpdateCoroutine(this, userId, 2).run()
+        refreshFamily()
+    }
+
+    /** ReferenceInvoker kind 0: leaves the family. */
+    fun leaveFamily() = runGuarded(ActionResult.FAMILY_FAILED) {
+        stage.leave().getOrThrow()
+        refreshFamily()
+    }
+
+    private suspend fun refreshFamily(): ActionResult {
+        refreshPlan()
+        return ActionResult.FAMILY_CHANGED
+    }
+
+    /** Runs [block] while busy; its result, or [failure] when it throws, becomes the state's result. */
+    fun runGuarded(failure: ActionResult, block: suspend () -> Any) {
+        viewModelScope.launch {
+            state.update { it.with(busy = true, result = null) }
+            val result = try {
+                block() as? ActionResult
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                AppLogger.warn(e, "family action failed")
+                failure
+            }
+            state.update { it.with(busy = false, result = result) }
         }
     }
 

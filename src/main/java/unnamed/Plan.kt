@@ -43,9 +43,15 @@ data class Plan(
 @Serializable
 data class PlanUsage(val devices: Int = 0, val icons: Int = 0, val packs: Int = 0)
 
-/** The family the account belongs to, and its role there. */
+/** The family the account belongs to, and its role there; the owner also sees the pending invitations. */
 @Serializable
-data class Family(@SerialName("family_id") val id: String, val role: String, val members: Int = 1)
+data class Family(
+    @SerialName("family_id") val id: String,
+    val role: String,
+    val members: Int = 1,
+    @SerialName("member_list") val memberList: List<FamilyMember> = emptyList(),
+    val invitations: List<FamilyInvitationOffer> = emptyList(),
+)
 
 /** The store subscription behind a paid plan. */
 @Serializable
