@@ -12,6 +12,7 @@ import io.ktor.server.engine.EmbeddedServer
 import io.ktor.server.engine.embeddedServer
 import io.ktor.server.request.header
 import io.ktor.server.request.receiveText
+import io.ktor.server.response.respondBytes
 import io.ktor.server.response.respondText
 import io.ktor.server.routing.delete
 import io.ktor.server.routing.get
@@ -109,6 +110,16 @@ class BackendServer private constructor(port: Int) : AutoCloseable {
             post("/auth/v1/factors/{id}/challenge") { answer(call) { challenge(requireCaller(call), call.parameters["id"]!!) } }
             post("/auth/v1/factors/{id}/verify") { answer(call) { verify(requireCaller(call), call.parameters["id"]!!, body(call).jsonObject) } }
             delete("/auth/v1/factors/{id}") { answer(call) { unenroll(requireCaller(call), call.parameters["id"]!!) } }
+            post("/functions/v1/icon-read") {
+                // The icon's bytes as they were uploaded, not JSON.
+                val bytes = try {
+                    if (call.request.header("apikey") != anonKey) throw Failure(HttpStatusCode.Unauthorized, error("Invalid API key"))
+                    readIcon(requireCaller(call), body(call).jsonObject)
+                } catch (e: Failure) {
+                    return@post call.respondText(e.body.toString(), ContentType.Application.Json, e.status)
+                }
+                call.respondBytes(bytes, ContentType.Image.Any)
+            }
             post("/functions/v1/{name}") { answer(call) { function(call, call.parameters["name"]!!) } }
             webSocket("/realtime/v1/websocket") {
                 if (call.request.queryParameters["apikey"] != anonKey) return@webSocket
@@ -539,6 +550,7 @@ class BackendServer private constructor(port: Int) : AutoCloseable {
                 "mfa-trust" -> trust(caller, body["action"]?.jsonPrimitive?.contentOrNull, body, deviceToken)
                 "mfa-recover" -> recover(caller, body["action"]?.jsonPrimitive?.contentOrNull, body)
                 "support-submit" -> submitSupport(caller, body)
+                "icon-upload" -> uploadIcon(caller, body)
                 else -> fail(HttpStatusCode.NotFound, "Function not found", "not_found")
             }
         }
@@ -559,6 +571,35 @@ class BackendServer private constructor(port: Int) : AutoCloseable {
             "id" to JsonPrimitive(UUID.randomUUID().toString()), "user_id" to JsonPrimitive(caller.user.id),
             "body" to JsonPrimitive(text), "status" to JsonPrimitive("open"))), upsert = false)
         return buildJsonObject { put("id", row["id"]!!) }
+    }
+
+    /**
+     * icon-upload: the caller's icon of `package_name` (a row of `netcage_icons` keeping the bytes), replacing
+     * the one there; over [ICON_MAX_BYTES] it is refused, and a new icon beyond the plan's `max_icons` too (`plan_limit`).
+     */
+    private fun uploadIcon(caller: Caller, body: JsonObject): JsonElement {
+        val pkg = body["package_name"]?.jsonPrimitive?.contentOrNull
+        val bytes = body["webp_base64"]?.jsonPrimitive?.contentOrNull?.let { runCatching { Base64.getDecoder().decode(it) }.getOrNull() }
+        if (pkg.isNullOrBlank() || bytes == null || bytes.isEmpty()) fail(HttpStatusCode.BadRequest, "package_name and webp_base64 are required", "invalid_request")
+        if (bytes.size > ICON_MAX_BYTES) fail(HttpStatusCode.PayloadTooLarge, "icon_too_large", "icon_too_large")
+        val mine = tables["netcage_icons"].orEmpty().filter { it["user_id"]?.jsonPrimitive?.contentOrNull == caller.user.id }
+        val maxIcons = planStatus(caller.user.id)["plan"]!!.jsonObject["max_icons"]!!.jsonPrimitive.intOrNull!!
+        if (mine.none { it["package_name"]?.jsonPrimitive?.contentOrNull == pkg } && mine.size >= maxIcons) {
+            fail(HttpStatusCode.Forbidden, "plan_limit", "plan_limit")
+        }
+        store("netcage_icons", buildJsonObject {
+            put("user_id", caller.user.id); put("package_name", pkg); put("webp_base64", Base64.getEncoder().encodeToString(bytes))
+        }, upsert = true)
+        return buildJsonObject { put("package_name", pkg) }
+    }
+
+    /** icon-read: the bytes of the caller's icon of `package_name`. */
+    private fun readIcon(caller: Caller, body: JsonObject): ByteArray = synchronized(this) {
+        val pkg = body["package_name"]?.jsonPrimitive?.contentOrNull
+        val row = tables["netcage_icons"].orEmpty().firstOrNull {
+            it["user_id"]?.jsonPrimitive?.contentOrNull == caller.user.id && it["package_name"]?.jsonPrimitive?.contentOrNull == pkg
+        } ?: fail(HttpStatusCode.NotFound, "icon not found", "not_found")
+        Base64.getDecoder().decode(row["webp_base64"]!!.jsonPrimitive.content)
     }
 
     /** Answers the support request [id] as the support team does: its reply, and the status "answered". */
@@ -701,6 +742,8 @@ class BackendServer private constructor(port: Int) : AutoCloseable {
         /** Support requests a user may send in an hour; the next is refused with `too_many_requests`. */
         private const val SUPPORT_PER_HOUR = 5
         private val SUPPORT_FIELDS = setOf("kind", "body", "app_version_code", "android_sdk", "device_model", "contact_phone", "diagnostics")
+        /** The most bytes an icon may have (the app's own limit, before Base64). */
+        private const val ICON_MAX_BYTES = 32768
         /** The plans: name, then the most devices, synced icons and shared packs. */
         private val PLANS = mapOf("free" to ("Free" to listOf(2, 50, 1)), "plus" to ("Plus" to listOf(10, 500, 20)))
         /** The unique keys of the tables (a second insert of a key is refused with SQLSTATE 23505). */

@@ -45,6 +45,9 @@ class DeviceTrustService(context: Context) {
     fun clearMarkers() {
         markers.edit().clear().commit()
     }
+
+    /** The packages whose icon this device has (restored or uploaded from here): IconSyncUseCase's `iconCache.markers`. */
+    fun marked(): Set<String> = markers.all.keys
 }
 
 /** Revokes this device's remembered second step before sign-out: MfaClient.forgetThisDevice (`mfa-trust` "forget-this"). */

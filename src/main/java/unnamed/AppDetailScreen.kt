@@ -3,6 +3,8 @@ package unnamed
 import android.content.res.Resources
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.LocalActivity
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -11,6 +13,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.FilterChip
@@ -108,9 +111,12 @@ fun AppDetailScreen(padding: PaddingValues, packageName: String) {
 fun AppDetailContent(state: AppDetailState, defaultMinutes: Int, action: (AppListEvent) -> Unit, uiAction: (UiAction) -> Unit) {
     val packageName = state.app.packageName
     Column(Modifier.fillMaxSize().testTag("netcage_app_detail").verticalScroll(rememberScrollState()).padding(bottom = 32.dp)) {
-        Column(Modifier.padding(16.dp)) {
-            Text(state.app.label, style = MaterialTheme.typography.headlineSmall)
-            Text(packageName, style = MaterialTheme.typography.bodySmall, color = MaterialTheme.colorScheme.onSurfaceVariant)
+        Row(Modifier.padding(16.dp), verticalAlignment = Alignment.CenterVertically) {
+            HeroIconComposables.AppIconImage(iconModel(packageName, state.iconStyle, state.customIcon), Modifier.size(56.dp))
+            Column(Modifier.padding(start = 16.dp)) {
+                Text(state.app.label, style = MaterialTheme.typography.headlineSmall)
+                Text(packageName, style = MaterialTheme.typography.bodySmall, color = MaterialTheme.colorScheme.onSurfaceVariant)
+            }
         }
         Row(Modifier.padding(horizontal = 16.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
             OutlinedButton({ uiAction(OpenAppDetails(packageName)) }) { Text(stringResource(R.string.detail_app_info)) }
@@ -137,6 +143,33 @@ fun AppDetailContent(state: AppDetailState, defaultMinutes: Int, action: (AppLis
         }
         SectionHeader(stringResource(R.string.detail_note))
         NoteEditor(state.note, { action(AppListEvent.NoteEdited(packageName, it)) }) { action(AppListEvent.NoteCommitted(packageName, it)) }
+        HorizontalDivider(Modifier.padding(vertical = 12.dp))
+        CustomIconContent(state, action)
+    }
+}
+
+/**
+ * The custom icon (AppDetailContentKt.CustomIconContent, J26): an image picked in the gallery becomes
+ * the app's icon ([AppListEvent.SetCustomIcon]), the intro text, and Remove while one is set. Its other
+ * buttons (PackageClickHandler kinds 3 and 5 to 8) are not written: their handlers and labels are
+ * missing from the first commit.
+ */
+@Composable
+fun CustomIconContent(state: AppDetailState, action: (AppListEvent) -> Unit) {
+    val packageName = state.app.packageName
+    val picker = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri ->
+        uri?.let { action(AppListEvent.SetCustomIcon(packageName, it)) }
+    }
+    Column {
+        TextButton({ picker.launch("image/*") }, Modifier.padding(horizontal = 8.dp)) { Text(stringResource(R.string.custom_icon_pick)) }
+        Text(stringResource(R.string.custom_icon_intro_body, state.app.label), Modifier.padding(16.dp, 0.dp, 16.dp, 8.dp),
+            style = MaterialTheme.typography.bodySmall, color = MaterialTheme.colorScheme.onSurfaceVariant)
+        // The remove button exists only while a custom icon is set.
+        if (state.customIcon != null) {
+            TextButton({ action(AppListEvent.RemoveCustomIcon(packageName)) }, Modifier.padding(horizontal = 8.dp)) {
+                Text(stringResource(R.string.custom_icon_remove))
+            }
+        }
     }
 }
 

@@ -279,7 +279,7 @@ fun FeedItemContent(item: ItemData, action: (AppListEvent) -> Unit, itemAction: 
         Modifier.fillMaxWidth().clickable { itemAction(item.packageName) }.padding(16.dp, 8.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        HeroIconComposables.AppIconImage(AppIconModel(item.packageName), Modifier.size(40.dp))
+        HeroIconComposables.AppIconImage(iconModel(item.packageName, item.iconStyle, item.categoryCount), Modifier.size(40.dp))
         Column(Modifier.weight(1f).padding(horizontal = 12.dp)) {
             Text(item.label, style = MaterialTheme.typography.bodyLarge)
             val details = listOfNotNull(

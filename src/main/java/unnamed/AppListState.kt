@@ -63,6 +63,10 @@ sealed interface AppListEvent {
     data class NoteEdited(val packageName: String, val text: String) : AppListEvent
     data class NoteCommitted(val packageName: String, val text: String) : AppListEvent
     data class NoteCleared(val packageName: String) : AppListEvent
+    /** The image picked in the gallery becomes the app's icon (ResumableWork kind 1), and is synced. */
+    data class SetCustomIcon(val packageName: String, val uri: android.net.Uri) : AppListEvent
+    /** The app's own icon again (CageSuspendLambda body 1). */
+    data class RemoveCustomIcon(val packageName: String) : AppListEvent
 }
 
 /** A change to many apps' rules at once; the presets act on the apps the list shows. */

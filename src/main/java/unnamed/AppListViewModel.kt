@@ -16,7 +16,9 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
+import com.lordalin.netcage.R
 import com.lordalin.netcage.util.AppLogger
+import kotlinx.coroutines.withContext
 import unnamed.LimitNone as BannerIdle
 import unnamed.ResultSource.Unknown as AppsLoading
 
@@ -41,7 +43,9 @@ class AppListViewModel(
     val resources: Resources?,
     private val statusProvider: StatusProvider,
     private val savedState: SavedStateStore,
-    private val dispatchers: DispatcherProvider
+    private val dispatchers: DispatcherProvider,
+    val iconStore: IconStore,
+    val iconSync: IconSyncService,
 ) : ViewModel() {
 
     var pendingPrompt: PendingPrompt? = null
@@ -153,6 +157,11 @@ class AppListViewModel(
 
         launchLogged(dispatchers, "AppListViewModel") {
             dayPassRepository.sync()
+        }
+
+        // The custom icons, by package (FilterState's categoryCounts, each row's and the detail's customIcon).
+        launchLogged(dispatchers, "AppListViewModel") {
+            iconStore.icons.collect { _dispatcher.value = it }
         }
 
         // Starts the first load. Later calls to reload cancel it if it is still running.
@@ -335,8 +344,34 @@ class AppListViewModel(
                     cageActions.clearNote(packageName)
                 }
             }
+            is AppListEvent.SetCustomIcon -> launchLogged(dispatchers, "AppListViewModel") { setCustomIcon(event) }
+            is AppListEvent.RemoveCustomIcon -> launchLogged(dispatchers, "AppListViewModel") { removeCustomIcon(event.packageName) }
             else -> AppLogger.i("Unhandled cage event: %s", event)
         }
+    }
+
+    /**
+     * ResumableWork's runIconSync: the picked image is saved, then synced; too large to sync and the
+     * plan's limit show a snackbar, and a failed save the failure one (the merged file stays out).
+     */
+    private suspend fun setCustomIcon(action: AppListEvent.SetCustomIcon) {
+        val saved = runCatching { withContext(iconStore.dispatcher) { iconStore.save(action.packageName, action.uri) } }
+        saved.exceptionOrNull()?.let {
+            AppLogger.error(it, "Custom icon set failed for %s", action.packageName)
+            _events.send(ShowMessage(R.string.snackbar_icon_failed))
+            return
+        }
+        when (withContext(iconSync.dispatcher) { iconSync.upload(action.packageName) }) {
+            IconSyncResult.TOO_LARGE_TO_SYNC -> _events.send(ShowMessage(R.string.snackbar_icon_too_large_to_sync))
+            IconSyncResult.PLAN_LIMIT -> iconSync.planLimit()?.let { _events.send(ShowPluralMessage(R.plurals.snackbar_icon_limit_reached, it)) }
+            else -> Unit
+        }
+    }
+
+    /** CageSuspendLambda body 1: the custom icon's file goes; when it stays, the failure snackbar. */
+    private suspend fun removeCustomIcon(packageName: String) {
+        val removed = !iconStore.hasIcon(packageName) || withContext(iconStore.dispatcher) { iconStore.remove(packageName) }
+        if (!removed) _events.send(ShowMessage(R.string.snackbar_icon_remove_failed))
     }
 
     fun onBatteryOptimizationIgnored() = refreshAppInfo()

@@ -50,7 +50,7 @@ object HeroIconComposables {
 
     /** An app's icon through the app's image loader, with a plain placeholder while it loads or when it fails. */
     @Composable
-    fun AppIconImage(model: Any, modifier: Modifier) {
+    fun AppIconImage(model: Any?, modifier: Modifier) {
         val placeholder = ColorPainter(MaterialTheme.colorScheme.surfaceVariant)
         AsyncImage(model, null, SingletonImageLoader.get(LocalContext.current), modifier, placeholder = placeholder, error = placeholder, fallback = placeholder)
     }

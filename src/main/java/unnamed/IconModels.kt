@@ -19,6 +19,13 @@ data class AppIconModel(val packageName: String)
 /** Loads the custom icon the user picked for an app. */
 data class CustomIconModel(val packageName: String)
 
+/**
+ * What an app's icon is drawn from: its custom icon, else its installed icon, or none (the
+ * placeholder) when the setting `iconStyle` asks for generic icons.
+ */
+fun iconModel(packageName: String, iconStyle: String, customIcon: Any?): Any? =
+    customIcon ?: AppIconModel(packageName).takeIf { iconStyle != "GENERIC" }
+
 /** Fetches [AppIconModel]s from the PackageManager. */
 class AppIconFetcherFactory(private val context: Context) : Fetcher.Factory<AppIconModel> {
     override fun create(data: AppIconModel, options: Options, imageLoader: ImageLoader): Fetcher = Fetcher {

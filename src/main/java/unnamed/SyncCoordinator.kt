@@ -48,6 +48,8 @@ class SyncCoordinator(
     val connectivity: NetworkMonitor,
     val backend: SessionProvider,
     val deviceInfo: CoroutineScope,
+    /** The account's custom icons, restored on sign-in (IconSyncUseCase). */
+    val icons: IconSyncService,
 ) {
     @Volatile
     var syncInProgress = false
@@ -65,6 +67,7 @@ class SyncCoordinator(
 
     private suspend fun onSignedIn(account: SignedIn, syncEnabled: Boolean) = coroutineScope {
         account.email?.let { accountHolder.syncContactRow(account.userId, it) }
+        launch { icons.restore(account.userId) }
         if (!syncEnabled) return@coroutineScope
         configSync.syncOnSignIn(account.userId)
         for (job in 0..2) {

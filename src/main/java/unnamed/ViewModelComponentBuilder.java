@@ -106,7 +106,7 @@ public final class ViewModelComponentBuilder implements dagger.hilt.android.inte
                 appComponent.engineStatus.get(), appComponent.policyWriter.get(), null, appComponent.progressTracker.get(),
                 appComponent.installEvents.get(), appComponent.preferencesStore.get(), appComponent.analytics.get(),
                 appComponent.permissionManager.get(), appComponent.context.getResources(), appComponent.statusProvider.get(), savedStateHandle,
-                appComponent.dispatcherProvider.get()));
+                appComponent.dispatcherProvider.get(), appComponent.iconStore.get(), appComponent.iconSync.get()));
             map.put(ProfilesViewModel.class, () -> new ProfilesViewModel(new Source(appComponent.database.get(), Dispatchers.getIO()),
                 new DefaultMemberStore(appComponent.database.get(), appComponent.cageRepository.get(), Dispatchers.getIO()),
                 new DefaultRuleSync(appComponent.policyWriter.get()), appComponent.analytics.get(), appComponent.appRepository.get(),

@@ -69,6 +69,7 @@ import unnamed.ErrorReporter;
 import unnamed.EventHub;
 import unnamed.EventLogger;
 import unnamed.IconStore;
+import unnamed.IconSyncService;
 import unnamed.InjectedWorkerFactory;
 import unnamed.LicenceController;
 import unnamed.LockedBootPlanner;
@@ -197,6 +198,7 @@ public final class DaggerNetCageApplication_HiltComponents_SingletonC {
         public final Provider<NetCageRemoteSource> remoteSource;
         public final Provider<AccountHolder> accountHolder;
         public final Provider<PreferenceStore> syncStore;
+        public final Provider<IconSyncService> iconSync;
         // Settings: the device catalog, backups, the engine switch and the account side it shows.
         public final Provider<DefaultConfig> deviceCatalog;
         public final Provider<BackupManager> backupManager;
@@ -293,13 +295,15 @@ public final class DaggerNetCageApplication_HiltComponents_SingletonC {
             configReloader = single(() -> new DefaultConfigReloader(recoveryRunner.get()));
             syncTrigger = single(() -> new SyncStartCoroutine(backend.get()));
 
+            iconSync = single(() -> new IconSyncService(context, backend.get(), iconStore.get(), iconMarkers.get(), remoteSource.get(),
+                new PlanRepository(backend.get())));
             configSync = single(() -> new ConfigSyncManager(accountSessionManager.get(), remoteSource.get(),
                 new UserDataStore(Dispatchers.getIO(), recoveryRunner.get()), syncStore.get(), new LocalConfigStore(database.get()),
                 new EntryRepository(database.get()), new RuleRepository(database.get()), new ScheduleRepository(database.get(), Dispatchers.getIO()),
                 settingsRepository.get(), deviceIdProvider.get(), settingsRepository.get(), new Analytics(), applicationScope.get(), Dispatchers.getIO()));
             syncCoordinator = single(() -> new SyncCoordinator(configSync.get(), accountSessionManager.get(), accountHolder.get(),
                 settingsRepository.get(), new EntryRepository(database.get()), new RuleRepository(database.get()),
-                new ScheduleRepository(database.get(), Dispatchers.getIO()), new NetworkMonitor(context), backend.get(), applicationScope.get()));
+                new ScheduleRepository(database.get(), Dispatchers.getIO()), new NetworkMonitor(context), backend.get(), applicationScope.get(), iconSync.get()));
             planRepository = single(() -> new PlanRepository(backend.get()));
             // The two-step client is the one sign-out revokes this device's trust through.
             mfaClient = remoteSignOut;
