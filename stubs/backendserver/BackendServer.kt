@@ -688,6 +688,8 @@ class BackendServer private constructor(port: Int) : AutoCloseable {
         val ids = tables["netcage_family_members"].orEmpty().filter { it.text("family_id") == familyId }.mapNotNull { it.text("user_id") } + listOfNotNull(left)
         for (id in ids) broadcast("plan:$id", "plan_changed", buildJsonObject { put("family_id", familyId) })
         return buildJsonObject { put("family_id", familyId) }
+    }
+
     /**
      * icon-upload: the caller's icon of `package_name` (a row of `netcage_icons` keeping the bytes), replacing
      * the one there; over [ICON_MAX_BYTES] it is refused, and a new icon beyond the plan's `max_icons` too (`plan_limit`).
