@@ -43,6 +43,7 @@ import kotlinx.serialization.json.booleanOrNull
 import kotlinx.serialization.json.buildJsonArray
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.contentOrNull
+import kotlinx.serialization.json.int
 import kotlinx.serialization.json.intOrNull
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
@@ -98,6 +99,9 @@ class BackendServer private constructor(port: Int) : AutoCloseable {
                 answer(call, HttpStatusCode.Created) {
                     insert(call.parameters["table"]!!, body(call), caller(call), call.request.header("Prefer").orEmpty())
                 }
+            }
+            delete("/rest/v1/{table}") {
+                answer(call, HttpStatusCode.NoContent) { remove(call.parameters["table"]!!, call.request.queryParameters.entries(), caller(call)) }
             }
             patch("/rest/v1/{table}") {
                 answer(call) { update(call.parameters["table"]!!, call.request.queryParameters.entries(), body(call).jsonObject, caller(call)) }
@@ -265,6 +269,18 @@ class BackendServer private constructor(port: Int) : AutoCloseable {
         synchronized(this) {
             val list = tables[table].orEmpty()
             for (row in list.filter { visible(it, caller, table) && matches(it, filters) }) store(table, JsonObject(row + values), upsert = true)
+        }
+        return null
+    }
+
+    private fun remove(table: String, query: Set<Map.Entry<String, List<String>>>, caller: Caller?): JsonElement? {
+        val filters = query.filter { it.key != "select" }.flatMap { e -> e.value.map { e.key to it } }
+        synchronized(this) {
+            val list = tables[table] ?: return null
+            for (row in list.filter { visible(it, caller, table) && matches(it, filters) }) {
+                list.remove(row)
+                changed(table, "DELETE", null, row)
+            }
         }
         return null
     }
@@ -522,8 +538,11 @@ class BackendServer private constructor(port: Int) : AutoCloseable {
     // ---- Edge Functions ----
 
     private suspend fun function(call: ApplicationCall, name: String): JsonElement? {
-        val caller = requireCaller(call)
         val body = body(call).jsonObject
+        // A shared pack is read, and reported, by anyone with its link.
+        if (name == "pack-read") return synchronized(this) { readPack(body["code"]?.jsonPrimitive?.contentOrNull) }
+        if (name == "pack-report") return synchronized(this) { reportPack(body) }
+        val caller = requireCaller(call)
         val deviceToken = call.request.header("X-MFA-Device-Token")
         return synchronized(this) {
             when (name) {
@@ -538,9 +557,66 @@ class BackendServer private constructor(port: Int) : AutoCloseable {
                 }
                 "mfa-trust" -> trust(caller, body["action"]?.jsonPrimitive?.contentOrNull, body, deviceToken)
                 "mfa-recover" -> recover(caller, body["action"]?.jsonPrimitive?.contentOrNull, body)
+                "pack-publish" -> publishPack(caller, body)
                 else -> fail(HttpStatusCode.NotFound, "Function not found", "not_found")
             }
         }
+    }
+
+    /**
+     * A profile published as a pack: a row of `netcage_packs` under a fresh code, while the user's packs stay
+     * within the plan's (`plan_limit` beyond it).
+     */
+    private fun publishPack(caller: Caller, body: JsonObject): JsonElement {
+        val packages = (body["package_names"] as? JsonArray)?.map { it.jsonPrimitive.content }.orEmpty()
+        val name = body["name"]?.jsonPrimitive?.contentOrNull
+        if (name.isNullOrBlank() || packages.isEmpty() || body["terms_version"]?.jsonPrimitive?.contentOrNull.isNullOrBlank()) {
+            fail(HttpStatusCode.BadRequest, "name, package_names and terms_version are required", "validation_failed")
+        }
+        val plan = planStatus(caller.user.id)
+        if (plan["usage"]!!.jsonObject["packs"]!!.jsonPrimitive.int >= plan["plan"]!!.jsonObject["max_packs"]!!.jsonPrimitive.int) {
+            fail(HttpStatusCode.Forbidden, "plan_limit: the plan allows no more packs", "plan_limit")
+        }
+        val code = (1..10).map { CODE_ALPHABET[random.nextInt(CODE_ALPHABET.length)] }.joinToString("")
+        store("netcage_packs", buildJsonObject {
+            put("code", code); put("user_id", caller.user.id); put("name", name); put("emoji", body["emoji"] ?: JsonPrimitive(""))
+            put("package_names", JsonArray(packages.map { JsonPrimitive(it) })); put("terms_version", body["terms_version"]!!)
+            put("status", "active")
+        }, upsert = false)
+        return buildJsonObject { put("code", code) }
+    }
+
+    /** The pack of [code] that is not quarantined, with its publisher. */
+    private fun readPack(code: String?): JsonElement {
+        val pack = tables["netcage_packs"].orEmpty().firstOrNull { it["code"]?.jsonPrimitive?.contentOrNull == code && it["status"]?.jsonPrimitive?.contentOrNull == "active" }
+            ?: fail(HttpStatusCode.NotFound, "pack not found", "not_found")
+        return buildJsonObject {
+            put("code", pack["code"]!!); put("name", pack["name"]!!); put("emoji", pack["emoji"]!!)
+            put("package_names", pack["package_names"]!!); put("publisher_id", pack["user_id"]!!)
+        }
+    }
+
+    /**
+     * A report of a pack: a `netcage_pack_reports` row; the first report quarantines the pack until it is
+     * reviewed, a later one finds it already under review. A reporter may send [MAX_REPORTS] an hour.
+     */
+    private fun reportPack(body: JsonObject): JsonElement {
+        val code = body["code"]?.jsonPrimitive?.contentOrNull
+        val reporter = body["reporter_token"]?.jsonPrimitive?.contentOrNull
+        val hourAgo = Instant.now().minusSeconds(3600).toString()
+        val reports = tables["netcage_pack_reports"].orEmpty()
+        if (reports.count { it["reporter_token"]?.jsonPrimitive?.contentOrNull == reporter && it["created_at"]!!.jsonPrimitive.content > hourAgo } >= MAX_REPORTS) {
+            fail(HttpStatusCode.TooManyRequests, "rate_limited", "rate_limited")
+        }
+        val pack = tables["netcage_packs"].orEmpty().firstOrNull { it["code"]?.jsonPrimitive?.contentOrNull == code }
+            ?: fail(HttpStatusCode.NotFound, "pack not found", "not_found")
+        store("netcage_pack_reports", buildJsonObject {
+            put("id", UUID.randomUUID().toString()); put("code", code); put("reporter_token", reporter)
+            put("reason", body["reason"] ?: JsonNull); put("details", body["details"] ?: JsonNull)
+        }, upsert = false)
+        val first = pack["status"]?.jsonPrimitive?.contentOrNull == "active"
+        if (first) store("netcage_packs", JsonObject(pack + ("status" to JsonPrimitive("quarantined"))), upsert = true)
+        return buildJsonObject { put("status", if (first) "quarantined" else "already_reviewed") }
     }
 
     /** The remembered-device list of two-step sign-in; a device proves itself with its token header. */
@@ -673,6 +749,9 @@ class BackendServer private constructor(port: Int) : AutoCloseable {
         private const val TRUST_SECONDS = 30L * 24 * 3600
         private const val MAX_TRIES = 5
         private const val LOCK_SECONDS = 15L * 60
+        private const val MAX_REPORTS = 5
+        /** The characters of a pack's code (a link's `p/<code>`). */
+        private const val CODE_ALPHABET = "abcdefghijkmnpqrstuvwxyz23456789"
         /** The plans: name, then the most devices, synced icons and shared packs. */
         private val PLANS = mapOf("free" to ("Free" to listOf(2, 50, 1)), "plus" to ("Plus" to listOf(10, 500, 20)))
         /** The unique keys of the tables (a second insert of a key is refused with SQLSTATE 23505). */
@@ -681,6 +760,8 @@ class BackendServer private constructor(port: Int) : AutoCloseable {
             "netcage_configs" to listOf("user_id"),
             "netcage_devices" to listOf("user_id", "device_id"),
             "netcage_icons" to listOf("user_id", "package_name"),
+            "netcage_packs" to listOf("code"),
+            "netcage_blocked_publishers" to listOf("user_id", "publisher_id"),
         )
 
         /** Starts on [port] of loopback (0: a free one). */

@@ -25,7 +25,7 @@ import kotlinx.serialization.json.put
 data class UiMessage(@StringRes val messageRes: Int, val argument: String?)
 
 /** How an account action ended (AccountCloudState.result). */
-enum class ActionResult { RESTORED, RESTORE_UNCONFIRMED }
+enum class ActionResult { RESTORED, RESTORE_UNCONFIRMED, PACK_DELETED, PACK_DELETE_FAILED }
 
 /** How a restore of a config version ended (SuspendTaskDispatcher case 2). */
 sealed class RestoreOutcome

@@ -168,6 +168,7 @@ fun AccountScreen(padding: PaddingValues, onOpenTwoStep: () -> Unit, viewModel: 
                 if (syncEnabled) TextButton(viewModel::syncNow) { Text(stringResource(R.string.settings_sync_now)) }
                 state.plan?.let { PlanSection(it) }
                 VersionsSection(state, onRestore = { restoreId = it }, onMore = viewModel::loadMoreVersions)
+                MyPacksSection(state, viewModel::deletePack, viewModel::loadMorePacks)
                 TextButton(onOpenTwoStep) { Text(stringResource(R.string.mfa_heading)) }
                 TextButton(viewModel::signOut) { Text(stringResource(R.string.account_sign_out)) }
                 TextButton({ confirmDelete = true }) { Text(stringResource(R.string.account_delete_title)) }
@@ -212,7 +213,7 @@ fun VersionsSection(state: AccountCloudState, onRestore: (String) -> Unit, onMor
     when (state.result) {
         ActionResult.RESTORED -> Text(stringResource(R.string.backup_restored))
         ActionResult.RESTORE_UNCONFIRMED -> Text(stringResource(R.string.backup_restore_unconfirmed))
-        null -> Unit
+        else -> Unit
     }
     if (state.error) Text(stringResource(R.string.account_error_unknown), color = MaterialTheme.colorScheme.error)
 }

@@ -32,6 +32,7 @@ class AccountViewModel(
     val holder: AccountHolder,
     val plans: PlanRepository,
     val settings: SettingsRepository,
+    val packRepository: PackRepository,
 ) : ViewModel() {
     val state = MutableStateFlow(AccountCloudState(signInClient.state.value, 0))
 
@@ -67,6 +68,8 @@ class AccountViewModel(
         versions: List<ConfigVersion> = @Suppress("UNCHECKED_CAST") (this.versions as List<ConfigVersion>),
         versionCursor: String? = this.versionCursor,
         deviceModels: Map<String, String> = @Suppress("UNCHECKED_CAST") (this.deviceModels as Map<String, String>),
+        packs: List<PackEntry> = @Suppress("UNCHECKED_CAST") (this.packs as List<PackEntry>),
+        packCursor: String? = this.packCursor,
         loading: Boolean = this.loading,
         busy: Boolean = this.busy,
         error: Boolean = this.error,
@@ -119,9 +122,11 @@ class AccountViewModel(
             val plan = plans.fetchPlan().getOrNull()
             val page = runCatching { holder.loadConfigVersions(null) }
             val models = runCatching { holder.loadDeviceModels() }
+            val packs = packRepository.fetchPacks(null).getOrNull()
             state.update {
                 it.with(plan = plan, versions = page.getOrNull()?.versions.orEmpty(), versionCursor = page.getOrNull()?.nextCursor,
-                    deviceModels = models.getOrDefault(emptyMap()), loading = false, error = plan == null || page.isFailure)
+                    deviceModels = models.getOrDefault(emptyMap()), packs = packs?.items.orEmpty(), packCursor = packs?.nextCursor,
+                    loading = false, error = plan == null || page.isFailure)
             }
         }
     }
@@ -158,6 +163,32 @@ class AccountViewModel(
             }
             reload()
         }
+    }
+
+    /** SuspendTaskDispatcher case 0: deletes an own pack; only a deleted one has the packs read again. */
+    fun deletePack(ref: PackRef) {
+        viewModelScope.launch {
+            val deleted = packRepository.delete(ref.id).getOrDefault(false)
+            if (deleted) refreshPacks()
+            state.update { it.with(result = if (deleted) ActionResult.PACK_DELETED else ActionResult.PACK_DELETE_FAILED) }
+        }
+    }
+
+    /** The next page of the user's packs. */
+    fun loadMorePacks() {
+        val cursor = state.value.packCursor ?: return
+        viewModelScope.launch {
+            val page = packRepository.fetchPacks(cursor).getOrNull()
+            state.update {
+                @Suppress("UNCHECKED_CAST")
+                if (page == null) it.with(error = true) else it.with(packs = (it.packs as List<PackEntry>) + page.items, packCursor = page.nextCursor)
+            }
+        }
+    }
+
+    private suspend fun refreshPacks() {
+        packRepository.fetchPacks(null).getOrNull()?.let { page -> state.update { it.with(packs = page.items, packCursor = page.nextCursor) } }
+        refreshPlan()
     }
 
     companion object {

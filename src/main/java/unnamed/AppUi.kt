@@ -119,7 +119,7 @@ object AppUi {
             }
             // Settings and the screens it opens (the account row opens Account); its other rows lead to routes not in the host yet.
             composable<SettingsRoute> {
-                RootScreenKt.RootScreen({ nav.navigate(AccountRoute) }, {}, {}, { nav.navigate(HiddenAppsRoute) }, { nav.navigate(OrphanRulesRoute) },
+                RootScreenKt.RootScreen({ nav.navigate(AccountRoute) }, {}, { nav.navigate(BlockedPublishersRoute) }, { nav.navigate(HiddenAppsRoute) }, { nav.navigate(OrphanRulesRoute) },
                     { nav.navigate(EventLogRoute) }, {}, {}, {}, {}, null, currentComposer, 0)
             }
             composable<HiddenAppsRoute> { HiddenAppsScreen(padding) }
@@ -128,6 +128,9 @@ object AppUi {
             // The account (Settings' account row opens it) and its two-step sign-in.
             composable<AccountRoute> { AccountScreen(padding, onOpenTwoStep = { nav.navigate(MfaRoute) }) }
             composable<MfaRoute> { MfaScreen(padding) }
+            // Packs: a shared pack from its link, and the blocked publishers (Settings' row).
+            composable<PackRoute> { PackImportScreen(padding, it.toRoute<PackRoute>().code, { nav.navigate(ProfilesRoute) }) }
+            composable<BlockedPublishersRoute> { showSwitchListScreen(padding, { nav.popBackStack() }) }
         }
         NavigationBar {
             for ((route, label) in topLevel) {
@@ -152,6 +155,7 @@ object AppUi {
                 HelpLink -> nav.navigate(HelpRoute) { launchSingleTop = true }
                 SettingsLink -> nav.navigate(SettingsRoute) { launchSingleTop = true }
                 is AppLink -> nav.navigate(AppDetailRoute(deepLink.packageName)) { launchSingleTop = true }
+                is CodeLink -> nav.navigate(PackRoute(deepLink.code)) { launchSingleTop = true }
                 DefaultLink -> nav.popBackStack(nav.graph.startDestinationId, false)
                 else -> Unit
             } }

@@ -59,8 +59,14 @@ object FamilySerializer : KSerializer<Family> by Family.serializer()
 
 object SubscriptionSerializer : KSerializer<Subscription> by Subscription.serializer()
 
-/** Reads the plan (RPC `netcage_plan_status`) and watches `plan:<user>` for its "plan_changed" broadcasts. */
-class PlanRepository(val sessions: SessionProvider) {
+/**
+ * Reads the plan (RPC `netcage_plan_status`) and watches `plan:<user>` for its "plan_changed" broadcasts.
+ * It is also the account lookup of publishing a pack: the plan's name and how many packs it allows.
+ */
+class PlanRepository(val sessions: SessionProvider) : AccountLookup {
+    override suspend fun fetchAccount(): Result<AccountRecord> =
+        fetchPlan().map { AccountRecord(PlanAccount(it.plan.name, PlanLimits(it.plan.maxPacks))) }
+
     suspend fun fetchPlan(): Result<PlanSnapshot> = runCatching {
         val client = sessions.current() ?: error("Backend unavailable")
         client.postgrest.rpc("netcage_plan_status").decodeAs<PlanSnapshot>()

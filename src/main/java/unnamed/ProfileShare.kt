@@ -1,7 +1,7 @@
 package unnamed
 
-// Publishing a profile as a pack is the packs issue's (J16): these are only the types that
-// publishProfileSnapshot (ProfileSyncContinuation.kt) names, so that the file compiles.
+// The types that publishProfileSnapshot (ProfileSyncContinuation.kt) names: publishing a profile as a
+// pack (J16). PackRepository is the ShareApi, PlanRepository the AccountLookup.
 
 /** The share API: publishes a profile's members as a pack and gives its code. */
 interface ShareApi {

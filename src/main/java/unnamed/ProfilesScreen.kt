@@ -1,5 +1,6 @@
 package unnamed
 
+import android.content.Intent
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
@@ -23,6 +24,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.contentDescription
@@ -63,8 +65,17 @@ fun ProfilesScreen(padding: PaddingValues, viewModel: ProfilesViewModel = graphV
     val apps by viewModel.apps.collectAsStateWithLifecycle()
     val active by viewModel.activeProfileName.collectAsStateWithLifecycle()
     var editor by remember { mutableStateOf<ProfileEditor?>(null) }
+    var publishing by remember { mutableStateOf<Profile?>(null) }
+    val share by viewModel.shareState.collectAsStateWithLifecycle()
     Column(Modifier.padding(padding).verticalScroll(rememberScrollState())) {
         active?.let { Text(stringResource(R.string.profiles_active, it), Modifier.padding(16.dp, 8.dp)) }
+        publishing?.let { profile ->
+            PackTermsContent(profile, { publishing = null }) {
+                publishing = null
+                viewModel.publish(profile)
+            }
+        }
+        share?.let { ShareStateContent(it, viewModel::closeShare) }
         val open = editor
         if (open == null) {
             Button({ editor = ProfileEditor(null, true, true, "", "", emptySet()) }, Modifier.padding(16.dp, 8.dp)) {
@@ -86,8 +97,7 @@ fun ProfilesScreen(padding: PaddingValues, viewModel: ProfilesViewModel = graphV
                 viewModel::activate,
                 onEditApps = { editor = ProfileEditor(it, false, true, it.name, it.description, it.apps) },
                 onRename = { editor = ProfileEditor(it, true, false, it.name, it.description, it.apps) },
-                // Publishing is the packs issue's (J16): the entry closes the menu, nothing more yet.
-                onPublish = {},
+                onPublish = { publishing = it },
                 onDuplicate = viewModel::duplicate,
                 onDelete = viewModel::delete,
             )
@@ -181,5 +191,41 @@ private fun ProfileMenuEntries(
         TextButton(ProfileMenuActions(onPublish, profile, menuState, 2)) { Text(stringResource(R.string.pack_publish)) }
         TextButton(ProfileMenuActions(onDuplicate, profile, menuState, 3)) { Text(stringResource(R.string.profile_duplicate)) }
         TextButton(ProfileMenuActions(onDelete, profile, menuState, 4)) { Text(stringResource(R.string.profile_delete)) }
+    }
+}
+
+/** Before a profile is published as a pack: the terms (TaggedFunction3's pack_terms_accept), accepted or not. */
+@Composable
+private fun PackTermsContent(profile: Profile, onCancel: () -> Unit, onAccept: () -> Unit) {
+    Column(Modifier.padding(16.dp, 8.dp)) {
+        Text(stringResource(R.string.pack_terms_body, profile.name))
+        Row {
+            TextButton(onCancel) { Text(stringResource(R.string.action_cancel)) }
+            TextButton(onAccept) { Text(stringResource(R.string.pack_terms_accept)) }
+        }
+    }
+}
+
+/** How publishing went ([ShareState]): the pack's link to share, or why there is none. */
+@Composable
+private fun ShareStateContent(state: ShareState, onClose: () -> Unit) {
+    val context = LocalContext.current
+    Column(Modifier.padding(16.dp, 8.dp)) {
+        when (state) {
+            ShareLoading -> Text(stringResource(R.string.pack_publishing))
+            is ShareReady -> {
+                Text(stringResource(R.string.pack_published, state.name))
+                Text(state.url)
+                val chooser = stringResource(R.string.pack_share_chooser)
+                TextButton({
+                    val intent = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, state.url)
+                    RootScreenKt.startActivitySafely(context, Intent.createChooser(intent, chooser))
+                }) { Text(stringResource(R.string.action_share)) }
+            }
+            ShareUnauthorized -> Text(stringResource(R.string.pack_share_sign_in))
+            is ShareLimitReached -> Text(stringResource(R.string.pack_share_limit, state.planName, state.maxProfiles))
+            ShareFailed -> Text(stringResource(R.string.pack_share_failed))
+        }
+        if (state != ShareLoading) TextButton(onClose) { Text(stringResource(R.string.action_close)) }
     }
 }

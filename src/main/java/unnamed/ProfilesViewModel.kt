@@ -69,7 +69,7 @@ class ProfilesViewModel(
     private val statusProvider: StatusProvider,
     private val dispatchers: DispatcherProvider,
 ) : ViewModel() {
-    /** The share API and account lookup of publishing (J16, the packs issue), which sets them; nothing publishes yet. */
+    /** The share API and account lookup of publishing (J16): the graph sets them (PackRepository, PlanRepository). */
     lateinit var shareApi: ShareApi
     lateinit var accounts: AccountLookup
     val shareState = MutableStateFlow<ShareState?>(null)
@@ -110,6 +110,13 @@ class ProfilesViewModel(
         val dao = source.database.profileDao()
         dao.deleteMembers(profile.id)
         dao.insertMembers(profile.id, apps)
+    }
+
+    /** J16: publishes the profile as a pack; [shareState] tells how it went. */
+    fun publish(profile: Profile) = launchLogged(dispatchers, TAG) { publishProfileSnapshot(this@ProfilesViewModel, profile.id) }
+
+    fun closeShare() {
+        shareState.value = null
     }
 
     fun delete(profile: Profile) = launchLogged(dispatchers, TAG) {

@@ -48,6 +48,9 @@ public final class ViewModelComponentBuilder implements dagger.hilt.android.inte
         classes.add(MfaViewModel.class);
         classes.add(AppListViewModel.class);
         classes.add(ProfilesViewModel.class);
+        // Packs: the import of a shared pack and the blocked publishers.
+        classes.add(PackImportViewModel.class);
+        classes.add(BlockedPublishersViewModel.class);
         return classes;
     }
 
@@ -95,7 +98,7 @@ public final class ViewModelComponentBuilder implements dagger.hilt.android.inte
             // The account screen and its two-step sign-in.
             map.put(AccountViewModel.class, () -> new AccountViewModel(appComponent.accountSessionManager.get(), appComponent.syncCoordinator.get(),
                 new ConfigVersionStore(appComponent.accountHolder.get(), appComponent.configSync.get()), appComponent.accountHolder.get(),
-                appComponent.planRepository.get(), appComponent.settingsRepository.get()));
+                appComponent.planRepository.get(), appComponent.settingsRepository.get(), appComponent.packRepository.get()));
             map.put(MfaViewModel.class, () -> new MfaViewModel(appComponent.mfaClient.get()));
             map.put(AppListViewModel.class, () -> new AppListViewModel(appComponent.appRepository.get(), appComponent.installedAppsSource.get(),
                 appComponent.cageRepository.get(), appComponent.dayPassRepository.get(), appComponent.usageStatsSource.get(),
@@ -103,10 +106,20 @@ public final class ViewModelComponentBuilder implements dagger.hilt.android.inte
                 appComponent.installEvents.get(), appComponent.preferencesStore.get(), appComponent.analytics.get(),
                 appComponent.permissionManager.get(), appComponent.context.getResources(), appComponent.statusProvider.get(), savedStateHandle,
                 appComponent.dispatcherProvider.get()));
-            map.put(ProfilesViewModel.class, () -> new ProfilesViewModel(new Source(appComponent.database.get(), Dispatchers.getIO()),
-                new DefaultMemberStore(appComponent.database.get(), appComponent.cageRepository.get(), Dispatchers.getIO()),
-                new DefaultRuleSync(appComponent.policyWriter.get()), appComponent.analytics.get(), appComponent.appRepository.get(),
-                appComponent.statusProvider.get(), appComponent.dispatcherProvider.get()));
+            map.put(ProfilesViewModel.class, () -> {
+                ProfilesViewModel profiles = new ProfilesViewModel(new Source(appComponent.database.get(), Dispatchers.getIO()),
+                    new DefaultMemberStore(appComponent.database.get(), appComponent.cageRepository.get(), Dispatchers.getIO()),
+                    new DefaultRuleSync(appComponent.policyWriter.get()), appComponent.analytics.get(), appComponent.appRepository.get(),
+                    appComponent.statusProvider.get(), appComponent.dispatcherProvider.get());
+                // Publishing a profile as a pack (J16).
+                profiles.shareApi = appComponent.packRepository.get();
+                profiles.accounts = appComponent.planRepository.get();
+                return profiles;
+            });
+            map.put(PackImportViewModel.class, () -> new PackImportViewModel(appComponent.packRepository.get(),
+                new Source(appComponent.database.get(), Dispatchers.getIO()), appComponent.deviceIdProvider.get()));
+            map.put(BlockedPublishersViewModel.class, () -> new BlockedPublishersViewModel(appComponent.packRepository.get(),
+                appComponent.errorReporter.get()));
             return map;
         }
 

@@ -109,6 +109,7 @@ import unnamed.LocalConfigStore;
 import unnamed.MfaClient;
 import unnamed.NetworkMonitor;
 import unnamed.PlanRepository;
+import unnamed.PackRepository;
 import unnamed.RuleRepository;
 import unnamed.ScheduleRepository;
 import unnamed.SyncCoordinator;
@@ -210,6 +211,7 @@ public final class DaggerNetCageApplication_HiltComponents_SingletonC {
         public final Provider<ConfigSyncManager> configSync;
         public final Provider<SyncCoordinator> syncCoordinator;
         public final Provider<PlanRepository> planRepository;
+        public final Provider<PackRepository> packRepository;
         public final Provider<MfaClient> mfaClient;
         // The app list (AppListViewModel's dependencies).
         public final Provider<AppRepository> appRepository;
@@ -301,6 +303,7 @@ public final class DaggerNetCageApplication_HiltComponents_SingletonC {
                 settingsRepository.get(), new EntryRepository(database.get()), new RuleRepository(database.get()),
                 new ScheduleRepository(database.get(), Dispatchers.getIO()), new NetworkMonitor(context), backend.get(), applicationScope.get()));
             planRepository = single(() -> new PlanRepository(backend.get()));
+            packRepository = single(() -> new PackRepository(backend.get(), accountSessionManager.get(), kotlinx.serialization.json.Json.Default));
             // The two-step client is the one sign-out revokes this device's trust through.
             mfaClient = remoteSignOut;
             // The app list.
