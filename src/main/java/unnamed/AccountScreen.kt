@@ -169,6 +169,7 @@ fun AccountScreen(padding: PaddingValues, onOpenTwoStep: () -> Unit, viewModel: 
                 state.plan?.let { PlanSection(it) }
                 state.plan?.family?.let { FamilySection(it, account, state, viewModel) }
                 VersionsSection(state, onRestore = { restoreId = it }, onMore = viewModel::loadMoreVersions)
+                MyPacksSection(state, viewModel::deletePack, viewModel::loadMorePacks)
                 TextButton(onOpenTwoStep) { Text(stringResource(R.string.mfa_heading)) }
                 TextButton(viewModel::signOut) { Text(stringResource(R.string.account_sign_out)) }
                 TextButton({ confirmDelete = true }) { Text(stringResource(R.string.account_delete_title)) }
