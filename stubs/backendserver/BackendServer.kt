@@ -71,6 +71,9 @@ class BackendServer private constructor(port: Int) : AutoCloseable {
         val recoveryCodes = ArrayList<String>()
         var misses = 0
         var lockedUntil: Instant? = null
+        /** Set by an admin (users.suspend); each change raises the revision an admin must name. */
+        var suspended = false
+        var revision = 1L
     }
     private class Factor(val id: String, val name: String?, val secret: ByteArray, val createdAt: String) {
         var verified = false
@@ -184,7 +187,9 @@ class BackendServer private constructor(port: Int) : AutoCloseable {
         val claims = verifyJwt(bearer) ?: fail(HttpStatusCode.Unauthorized, "invalid JWT", "bad_jwt")
         return synchronized(this) {
             val session = sessions[claims["session_id"]?.jsonPrimitive?.content] ?: fail(HttpStatusCode.Unauthorized, "session not found", "session_not_found")
-            Caller(users.getValue(session.userId), session)
+            Caller(users.getValue(session.userId), session).also {
+                if (it.user.suspended) fail(HttpStatusCode.Forbidden, "the account is suspended", "user_suspended")
+            }
         }
     }
 
@@ -540,14 +545,11 @@ class BackendServer private constructor(port: Int) : AutoCloseable {
         return synchronized(this) {
             when (name) {
                 "delete-account" -> {
-                    val id = caller.user.id
-                    users.remove(id)
-                    sessions.values.removeAll { it.userId == id }
-                    trustedDevices.removeAll { it.userId == id }
-                    configVersions.removeAll { it["user_id"]?.jsonPrimitive?.contentOrNull == id }
-                    for (rows in tables.values) rows.removeAll { it["user_id"]?.jsonPrimitive?.contentOrNull == id }
+                    removeUser(caller.user.id)
                     buildJsonObject { put("deleted", true) }
                 }
+                "admin-api" -> buildJsonObject { put("result", admin(caller, body["action"]?.jsonPrimitive?.contentOrNull, body["input"] as? JsonObject ?: JsonObject(emptyMap()))) }
+                "admin-delete-account" -> adminDelete(caller, body)
                 "mfa-trust" -> trust(caller, body["action"]?.jsonPrimitive?.contentOrNull, body, deviceToken)
                 "mfa-recover" -> recover(caller, body["action"]?.jsonPrimitive?.contentOrNull, body)
                 "support-submit" -> submitSupport(caller, body)
@@ -595,6 +597,124 @@ class BackendServer private constructor(port: Int) : AutoCloseable {
             "body" to JsonPrimitive(text), "status" to JsonPrimitive("open"))), upsert = false)
         return buildJsonObject { put("id", row["id"]!!) }
     }
+
+    private fun removeUser(id: String) {
+        users.remove(id)
+        sessions.values.removeAll { it.userId == id }
+        trustedDevices.removeAll { it.userId == id }
+        configVersions.removeAll { it["user_id"]?.jsonPrimitive?.contentOrNull == id }
+        for (rows in tables.values) rows.removeAll { it["user_id"]?.jsonPrimitive?.contentOrNull == id }
+    }
+
+    // ---- Admin ----
+
+    /** Gives [userId] an admin role (`admin`, `superadmin`), as the project's owner does in its dashboard. */
+    fun setRole(userId: String, role: String) = insert("netcage_admins", buildJsonObject { put("user_id", userId); put("role", role) })
+
+    /** A user who signed in elsewhere (for the console's lists). */
+    fun addUser(email: String): String = synchronized(this) {
+        User(UUID.randomUUID().toString(), "sub-" + token(8), email, Instant.now().toString()).also { users[it.id] = it }.id
+    }
+
+    fun suspended(userId: String) = synchronized(this) { users[userId]?.suspended }
+
+    private fun roleOf(caller: Caller) = tables["netcage_admins"].orEmpty().firstOrNull { it.text("user_id") == caller.user.id }?.text("role")
+
+    private fun userRow(user: User) = buildJsonObject {
+        put("user_id", user.id); put("email", user.email); put("created_at", user.createdAt)
+        put("status", if (user.suspended) "suspended" else "active"); put("revision", user.revision)
+    }
+
+    /** One page of [rows] (cursor: the offset), searched in their text values and filtered by status. */
+    private fun page(rows: List<JsonObject>, input: JsonObject): JsonObject {
+        val search = input.text("search")?.lowercase()
+        val status = input.text("status")
+        val matching = rows.filter { row ->
+            (search == null || row.values.any { (it as? JsonPrimitive)?.contentOrNull?.lowercase()?.contains(search) == true }) &&
+                (status == null || (row.text("status") ?: row.text("state")) == status)
+        }
+        val from = input.text("cursor")?.toIntOrNull() ?: 0
+        val limit = input.text("limit")?.toIntOrNull() ?: 50
+        return buildJsonObject {
+            put("items", JsonArray(matching.drop(from).take(limit)))
+            put("next_cursor", if (from + limit < matching.size) JsonPrimitive((from + limit).toString()) else JsonNull)
+        }
+    }
+
+    private fun audit(caller: Caller, action: String, subjectId: String, kind: String? = null) = store("netcage_admin_audit", buildJsonObject {
+        put("id", UUID.randomUUID().toString()); put("action", action); put("subject_id", subjectId); put("actor_id", caller.user.id)
+        kind?.let { put("kind", it) }; put("created_at", Instant.now().toString())
+    }, upsert = false)
+
+    /** The function `admin-api`: refused to a caller without an admin role. */
+    private fun admin(caller: Caller, action: String?, input: JsonObject): JsonObject {
+        val role = roleOf(caller) ?: fail(HttpStatusCode.Forbidden, "admins only", "forbidden")
+        fun table(name: String) = tables[name].orEmpty()
+        fun user(id: String?) = users[id] ?: fail(HttpStatusCode.NotFound, "user not found", "not_found")
+        fun support(id: String?) = table("netcage_support_requests").firstOrNull { it.text("id") == id } ?: fail(HttpStatusCode.NotFound, "request not found", "not_found")
+        fun supportRow(row: JsonObject) = JsonObject(row + ("contact_email" to JsonPrimitive(users[row.text("user_id")]?.email)))
+        return when (action) {
+            "capabilities" -> buildJsonObject {
+                put("role", role); val superadmin = role == "superadmin"
+                put("can_manage_roles", superadmin); put("can_manage_settings", superadmin); put("can_view_backups", superadmin)
+            }
+            "overview" -> buildJsonObject {
+                put("users", users.size); put("open_support", table("netcage_support_requests").count { it.text("status") == "open" })
+                put("open_reports", table("netcage_pack_reports").count { it.text("status") == "open" })
+                put("active_packs", table("netcage_packs").size); put("failed_jobs", table("netcage_jobs").count { it.text("status") == "failed" })
+            }
+            "team.two_step" -> buildJsonObject {
+                put("items", JsonArray(table("netcage_admins").mapNotNull { row -> users[row.text("user_id")]?.let { u ->
+                    buildJsonObject { put("user_id", u.id); put("email", u.email); put("role", row.text("role")); put("two_step", u.factors.any { it.verified }) }
+                } }))
+            }
+            "users.list" -> page(users.values.map(::userRow), input)
+            "support.list" -> page(table("netcage_support_requests").map(::supportRow), input)
+            "moderation.list" -> page(table("netcage_pack_reports"), input)
+            "audit.list" -> page(table("netcage_admin_audit").reversed(), input)
+            "jobs.list" -> page(table("netcage_jobs"), input)
+            "promotions.list" -> page(table("netcage_promotions"), input)
+            "settings.get" -> table("netcage_admin_settings").firstOrNull() ?: JsonObject(emptyMap())
+            "users.detail" -> user(input.text("user_id")).let { u ->
+                JsonObject(userRow(u) + mapOf("plan" to ((planStatus(u.id)["plan"] as JsonObject)["name"] ?: JsonNull),
+                    "two_step" to JsonPrimitive(u.factors.any { it.verified })))
+            }
+            "support.detail" -> supportRow(support(input.text("id")))
+            "moderation.detail" -> table("netcage_pack_reports").firstOrNull { it.text("id") == input.text("id") } ?: fail(HttpStatusCode.NotFound, "report not found", "not_found")
+            "users.suspend", "users.reinstate" -> {
+                val u = user(input.text("user_id"))
+                if (input.text("expected_revision")?.toLongOrNull() != u.revision) fail(HttpStatusCode.Conflict, "the user changed", "stale_revision")
+                u.suspended = action == "users.suspend"
+                u.revision++
+                audit(caller, action, u.id)
+                userRow(u)
+            }
+            "support.reply" -> {
+                val reply = input.text("reply")?.trim().orEmpty().ifEmpty { fail(HttpStatusCode.BadRequest, "reply required", "invalid_request") }
+                val row = answerSupport(support(input.text("id")).text("id")!!, reply)
+                audit(caller, action, row.text("id")!!)
+                supportRow(row)
+            }
+            else -> fail(HttpStatusCode.BadRequest, "unknown action", "unknown_action")
+        }
+    }
+
+    /** The function `admin-delete-account`: the confirmation names the user; a repeated request id answers again. */
+    private fun adminDelete(caller: Caller, body: JsonObject): JsonElement {
+        roleOf(caller) ?: fail(HttpStatusCode.Forbidden, "admins only", "forbidden")
+        val userId = body.text("user_id")
+        val requestId = body.text("request_id") ?: fail(HttpStatusCode.BadRequest, "request_id required", "invalid_request")
+        if (body.text("confirmation") != "DELETE $userId") fail(HttpStatusCode.BadRequest, "confirmation does not match", "invalid_confirmation")
+        if (userId == caller.user.id) fail(HttpStatusCode.BadRequest, "an admin cannot delete their own account here", "own_account")
+        if (table("netcage_admin_audit").none { it.text("kind") == "delete_account" && it.text("request_id") == requestId }) {
+            users[userId] ?: fail(HttpStatusCode.NotFound, "user not found", "not_found")
+            removeUser(userId!!)
+            store("netcage_admin_audit", JsonObject(audit(caller, "user.delete", userId, "delete_account") + ("request_id" to JsonPrimitive(requestId))), upsert = true)
+        }
+        return JsonPrimitive("deleted")
+    }
+
+    private fun table(name: String) = tables[name].orEmpty()
 
     // ---- Family ----
 
@@ -879,7 +999,7 @@ class BackendServer private constructor(port: Int) : AutoCloseable {
          * `java -cp ... backendserver.BackendServer [port]`: prints the settings that point the app here, then
          * reads `release ID urgent|normal VERSION` lines (publish a release), `totp SECRET` (the code an
          * authenticator shows now for a factor's key), `plan USER_ID plus|family|free` and `accept USER_ID INVITATION_ID`
-         * (the invited user opens the invitation's link) until the input ends.
+         * (the invited user opens the invitation's link) and `role USER_ID admin|superadmin` until the input ends.
          */
         @JvmStatic
         fun main(args: Array<String>) {
@@ -892,6 +1012,7 @@ class BackendServer private constructor(port: Int) : AutoCloseable {
                 if (words.size == 1 && words[0] == "support") server.rows("netcage_support_requests").forEach { println("${it["id"]} ${it["status"]} ${it["body"]}") }
                 if (words.size >= 3 && words[0] == "reply") server.answerSupport(words[1], words.drop(2).joinToString(" ")).also { println("answered ${words[1]}") }
                 if (words.size == 3 && words[0] == "accept") server.acceptInvitation(words[1], words[2]).also { println("${words[1]} joined") }
+                if (words.size == 3 && words[0] == "role") server.setRole(words[1], words[2]).also { println("${words[1]} is ${words[2]}") }
                 if (words.size == 3 && words[0] == "plan") server.setPlan(words[1], words[2], "active").also { println("plan ${words[2]} for ${words[1]}") }
             }
             server.close()

@@ -18,6 +18,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.JsonObject
+import io.ktor.client.statement.bodyAsText
 import kotlinx.serialization.json.jsonPrimitive
 
 /**
@@ -79,6 +80,13 @@ class AccountSessionManager(
      * clears the icon markers and signs out. Distinct from [signOut], which
      * only ends the session and leaves the account intact.
      */
+    /** One action of the function `admin-api` for the signed-in account (the admin console's requests); its result. */
+    suspend fun admin(action: String, input: JsonObject = JsonObject(emptyMap())): JsonObject {
+        val client = preferences.clientOrNull() ?: throw AccountException(AccountError.NotConfigured)
+        val response = client.functions.invoke("admin-api", JsonObject(mapOf("action" to kotlinx.serialization.json.JsonPrimitive(action), "input" to input)))
+        return kotlinx.serialization.json.Json.parseToJsonElement(response.bodyAsText()).let { (it as JsonObject)["result"] as? JsonObject ?: JsonObject(emptyMap()) }
+    }
+
     suspend fun deleteAccount(): Result<Unit> = runCatching {
         val client = preferences.clientOrNull() ?: throw AccountException(AccountError.NotConfigured)
         // The backend is only called while the flow reports SignedIn. Otherwise the call fails as

@@ -48,6 +48,6 @@ class AdminDataCoroutine(
             }
             else -> ((api.fetchJson("team.two_step") as? JsonObject)?.get("items") as? JsonArray)?.mapNotNull {
                 it as? JsonObject
-            } ?: emptyList()
+            } ?: emptyList<JsonObject>()
         }
 }

@@ -13,20 +13,23 @@ import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.booleanOrNull
 import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.longOrNull
+import io.github.jan.supabase.auth.user.UserSession
+import io.github.jan.supabase.functions.functions
+import kotlinx.coroutines.CoroutineDispatcher as ke1
 
 /**
  * Runs admin API calls for the signed-in account.
  */
-internal class ApiClient(
+class ApiClient(
     private val transport: Preferences,
     private val session: AccountSessionManager,
     private val scope: ke1,
 ) {
-    private val pendingRequest = MutableStateFlow<String?>(null)
+    internal val pendingRequest = MutableStateFlow<Any?>(null)
     private val pendingCalls = LinkedHashMap<String, Any?>()
     private val responseCache = LinkedHashMap<String, Any?>()
 
-    val pendingState: StateFlow<String?> = pendingRequest.asStateFlow()
+    val pendingState: StateFlow<Any?> = pendingRequest.asStateFlow()
 
     suspend fun fetchUser() = performRequest(false) { session.userRequest() }
 
@@ -60,7 +63,7 @@ internal class ApiClient(
         // This throws before any network call when the account is signed out.
         val client = adminClient(requireSession())
         val body = JsonObject(payload)
-        val response = client.functions.invoke("admin-api") { setBody(body) }
+        val response = client.functions.invoke("admin-api", body)
         // Unknown response fields are ignored by resultAdapter, and only the result object is
         // returned.
         return resultAdapter.decodeFromString(AdminResponse.serializer(), response.bodyAsText()).result
@@ -130,4 +133,28 @@ internal class ApiClient(
     }
 
     private val resultAdapter: Json = Json { ignoreUnknownKeys = true }
+
+    /** The backend client for a signed-in admin; none configured: unavailable. */
+    private fun adminClient(session: UserSession) = transport.client() ?: throw ApiException(ApiError.UNAVAILABLE, null)
+
+    /** AdminDataCoroutine's one-action read. */
+    suspend fun fetchJson(action: String): JsonElement = callAdmin(action)
+
+    /** ListPageRequest's page read. */
+    suspend fun requestPage(action: String, input: JsonObject): JsonElement = callAdmin(action, input)
+
+    /**
+     * ResumableWork.runDeleteAccount: the function `admin-delete-account`, with a request id that
+     * the retries of the same user reuse; any reply but "deleted" leaves the outcome unknown.
+     */
+    suspend fun runDeleteAccount(userId: String, reason: String) {
+        val requestId = pendingCalls.getOrPut(userId) { java.util.UUID.randomUUID().toString() } as String
+        val client = adminClient(requireSession())
+        val body = JsonObject(mapOf("user_id" to JsonPrimitive(userId), "request_id" to JsonPrimitive(requestId),
+            "reason" to JsonPrimitive(reason), "confirmation" to JsonPrimitive("DELETE $userId")))
+        val response = client.functions.invoke("admin-delete-account", body)
+        val reply = runCatching { resultAdapter.parseToJsonElement(response.bodyAsText()) }.getOrNull()
+        if ((reply as? JsonPrimitive)?.contentOrNull != "deleted") throw ApiException(ApiError.OUTCOME_UNKNOWN, null)
+        pendingCalls.remove(userId)
+    }
 }

@@ -123,7 +123,7 @@ object AppUi {
             }
             // Settings and the screens it opens (the account row opens Account, the setup row Setup); its other rows lead to routes not in the host yet.
             composable<SettingsRoute> {
-                RootScreenKt.RootScreen({ nav.navigate(AccountRoute) }, {}, {}, { nav.navigate(HiddenAppsRoute) }, { nav.navigate(OrphanRulesRoute) },
+                RootScreenKt.RootScreen({ nav.navigate(AccountRoute) }, { nav.navigate(AdminRoute) }, {}, { nav.navigate(HiddenAppsRoute) }, { nav.navigate(OrphanRulesRoute) },
                     { nav.navigate(EventLogRoute) }, { nav.navigate(SetupRoute) }, {}, { nav.navigate(SupportRoute) }, {}, null, currentComposer, 0)
             }
             composable<HiddenAppsRoute> { HiddenAppsScreen(padding) }
@@ -134,6 +134,7 @@ object AppUi {
             composable<MfaRoute> { MfaScreen(padding) }
             // Contact support (Settings' support row).
             composable<SupportRoute> { SupportScreen(padding) }
+            composable<AdminRoute> { AdminScreen(padding) }
         }
         NavigationBar {
             for ((route, label) in topLevel) {

@@ -48,7 +48,10 @@ data class AccountDetails(val syncing: Boolean, val lastSyncedAt: Long?)
  * The account side as Settings sees it (accountStore and profileStore of [SettingsViewModel2]):
  * the account and its sync state, which the online side publishes, and its actions.
  */
-class SyncParams {
+class SyncParams(
+    /** Whether the signed-in account has an admin role (Settings' admin row). */
+    val admin: AdminGate? = null,
+) {
     val syncState = MutableStateFlow<AccountInfo?>(null)
     val syncStateFlow = MutableStateFlow<AccountDetails?>(null)
 

@@ -90,6 +90,7 @@ class SettingsViewModel2(
         val rootCapability =
             runInContext(updateSource.dispatcher) { updateSource.detect() } as RootResult
 
+        val adminAvailable = accountStore.admin?.isAdmin() == true
         // The second loop also clears rootChecking, so the checking flag only stays set while
         // detection is running.
         do {
@@ -102,6 +103,7 @@ class SettingsViewModel2(
                     rootChecking = false,
                     rootAvailable = rootCapability is RootGranted,
                     rootCapabilityDescription = rootCapability.message(),
+                    adminAvailable = adminAvailable,
                 ),
             )
         )

@@ -49,6 +49,7 @@ public final class ViewModelComponentBuilder implements dagger.hilt.android.inte
         classes.add(AppListViewModel.class);
         classes.add(ProfilesViewModel.class);
         classes.add(SupportViewModel.class);
+        classes.add(AdminViewModel.class);
         classes.add(SetupViewModel.class);
         classes.add(SchedulesViewModel.class);
         return classes;
@@ -116,6 +117,7 @@ public final class ViewModelComponentBuilder implements dagger.hilt.android.inte
             map.put(SupportViewModel.class, () -> new SupportViewModel(new SupportRepository(new SupportClient(appComponent.backend.get(),
                 appComponent.accountSessionManager.get())), appComponent.accountSessionManager.get(),
                 new SupportSettings(appComponent.context, appComponent.settingsRepository.get()), appComponent.dispatcherProvider.get(), savedStateHandle));
+            map.put(AdminViewModel.class, () -> new AdminViewModel(appComponent.apiClient.get()));
             map.put(SchedulesViewModel.class, () -> new SchedulesViewModel(new ScheduleRepository(appComponent.database.get(), Dispatchers.getIO()),
                 appComponent.appRepository.get(), new RuleRepository(appComponent.database.get()), appComponent.policyWriter.get()));
             return map;

@@ -34,6 +34,8 @@ import kotlinx.coroutines.SupervisorKt;
 import unnamed.AccountHolder;
 import unnamed.AccountRepository;
 import unnamed.AccountSessionManager;
+import unnamed.AdminGate;
+import unnamed.ApiClient;
 import unnamed.AppConfig;
 import unnamed.DeviceIdProvider;
 import unnamed.DeviceTrustService;
@@ -194,6 +196,7 @@ public final class DaggerNetCageApplication_HiltComponents_SingletonC {
         public final Provider<DeviceTrustService> iconMarkers;
         public final Provider<MfaClient> remoteSignOut;
         public final Provider<AccountSessionManager> accountSessionManager;
+        public final Provider<ApiClient> apiClient;
         public final Provider<DeviceIdProvider> deviceIdProvider;
         public final Provider<NetCageRemoteSource> remoteSource;
         public final Provider<AccountHolder> accountHolder;
@@ -280,6 +283,7 @@ public final class DaggerNetCageApplication_HiltComponents_SingletonC {
             remoteSignOut = single(() -> new MfaClient(backend.get(), deviceTrustTokens.get()));
             accountSessionManager = single(() -> new AccountSessionManager(backend.get(), googleIdTokenProvider.get(), new AccountRepository(),
                 new AppConfig(), iconMarkers.get(), remoteSignOut.get(), applicationScope.get()));
+            apiClient = single(() -> new ApiClient(backend.get(), accountSessionManager.get(), Dispatchers.getIO()));
             deviceIdProvider = single(() -> new DeviceIdProvider(context));
             remoteSource = single(() -> new NetCageRemoteSource(backend.get()));
             accountHolder = single(() -> new AccountHolder(backend.get(), deviceIdProvider.get()));
@@ -290,7 +294,7 @@ public final class DaggerNetCageApplication_HiltComponents_SingletonC {
             backupFiles = single(() -> new BackupFiles(context, Dispatchers.getIO()));
             modeSwitcher = single(() -> new ModeSwitcher(settingsRepository.get(), rootEngine.get().getShell(), rootConfig.get(), cageEngineSwitcher.get()));
             engineSwitchRequests = single(() -> new EventHub(modeSwitcher.get()));
-            accountStatus = single(SyncParams::new);
+            accountStatus = single(() -> new SyncParams(new AdminGate(apiClient.get())));
             configReloader = single(() -> new DefaultConfigReloader(recoveryRunner.get()));
             syncTrigger = single(() -> new SyncStartCoroutine(backend.get()));
 

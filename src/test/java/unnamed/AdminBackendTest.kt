@@ -1,0 +1,122 @@
+package unnamed
+
+import android.app.Activity
+import com.lordalin.netcage.StartHarness
+import com.lordalin.netcage.StartHarness.Companion.click
+import com.lordalin.netcage.StartHarness.Companion.screen
+import com.lordalin.netcage.StartHarness.Companion.type
+import io.github.jan.supabase.exceptions.RestException
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.put
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** J39: the admin console from Settings, against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class AdminBackendTest {
+    private val rig = BackendRig()
+
+    @After
+    fun tearDown() = rig.close()
+
+    private fun until(activity: Activity, text: String) = StartHarness.until(activity, text) { screen(activity).contains(text) }
+
+    private fun openConsole(): Activity {
+        val activity = BackendRig.launch()
+        click(activity, "Settings")
+        until(activity, "Open the admin console")
+        click(activity, "Open the admin console")
+        until(activity, "Signed in as a")
+        return activity
+    }
+
+    @Test
+    fun anAdminSuspendsReinstatesAndDeletesUsers() {
+        rig.server.setRole(rig.signIn(), "admin")
+        val grace = rig.server.addUser("grace@example.com")
+        val linus = rig.server.addUser("linus@example.com")
+        val activity = openConsole()
+        until(activity, "Users: 3 · Open support: 0")
+        type(activity, " grace ")
+        until(activity, "grace@example.com · active")
+        assertFalse(screen(activity).contains("linus@example.com"))
+        click(activity, "grace@example.com · active")
+        click(activity, "Suspend")
+        until(activity, "Suspend this user?")
+        type(activity, "Spam")
+        click(activity, "Confirm")
+        until(activity, "Status: suspended")
+        assertEquals(true, rig.server.suspended(grace))
+        click(activity, "Reinstate")
+        until(activity, "Reinstate this user?")
+        click(activity, "Confirm")
+        until(activity, "Status: active")
+        assertEquals(false, rig.server.suspended(grace))
+        assertEquals(listOf("users.reinstate", "users.suspend"),
+            rig.server.rows("netcage_admin_audit").map { it["action"]!!.jsonPrimitive.content }.sorted())
+
+        click(activity, "Back to the list")
+        type(activity, "")
+        until(activity, "linus@example.com · active")
+        click(activity, "linus@example.com · active")
+        click(activity, "Delete user")
+        type(activity, "Asked to leave")
+        click(activity, "Delete permanently")
+        until(activity, "The user was deleted.")
+        until(activity, "Users: 2 ·")
+        assertNull(rig.server.suspended(linus))
+    }
+
+    @Test
+    fun aStaleRevisionIsRefusedAndTheUserKeptAsChanged() {
+        rig.server.setRole(rig.signIn(), "admin")
+        val grace = rig.server.addUser("grace@example.com")
+        val activity = openConsole()
+        until(activity, "grace@example.com · active")
+        click(activity, "grace@example.com · active")
+        // Another admin suspends her meanwhile: the revision shown is no longer hers.
+        runBlocking { rig.graph.apiClient.get().callAdmin("users.suspend", buildJsonObject { put("user_id", grace); put("expected_revision", 1) }) }
+        click(activity, "Suspend")
+        type(activity, "Spam")
+        click(activity, "Confirm")
+        until(activity, "Someone changed this meanwhile.")
+        assertEquals(1, rig.server.rows("netcage_admin_audit").size)
+    }
+
+    @Test
+    fun anAdminAnswersASupportRequest() {
+        val me = rig.signIn()
+        rig.server.setRole(me, "superadmin")
+        runBlocking { SupportClient(rig.graph.backend.get(), rig.graph.accountSessionManager.get()).submit(SupportKind.Issue, "Chat still works", null, null) }
+        val activity = openConsole()
+        click(activity, "Support")
+        until(activity, "issue · open")
+        click(activity, "issue · open")
+        type(activity, "Turn the cage on again")
+        click(activity, "Send reply")
+        until(activity, "Reply: Turn the cage on again")
+        assertEquals("answered", rig.server.rows("netcage_support_requests").single()["status"]!!.jsonPrimitive.content)
+    }
+
+    @Test
+    fun aNonAdminSeesNoAdminRowAndIsRefused() {
+        rig.signIn()
+        val activity = BackendRig.launch()
+        click(activity, "Settings")
+        StartHarness.settle()
+        assertFalse(screen(activity).contains("Open the admin console"))
+        val api = rig.graph.apiClient.get()
+        assertFalse(runBlocking { AdminGate(api).isAdmin() })
+        val refused = runBlocking { runCatching { api.callAdmin("users.list") } }.exceptionOrNull()
+        assertTrue(refused.toString(), refused is RestException)
+        assertEquals(ApiError.FORBIDDEN, AdminViewModel.errorOf(refused!!))
+    }
+}

@@ -1,0 +1,21 @@
+// Stands in for kotlinx.serialization's JSON object builder as R8 merged it (`JsonFields.objectOf`):
+// key and value pairs to a JsonObject, handing on to kotlinx.serialization.json.
+package unnamed
+
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonNull
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+
+object JsonFields {
+    @JvmStatic
+    fun objectOf(pairs: Array<Pair<String, Any?>>): JsonObject = JsonObject(pairs.associate { (key, value) ->
+        key to when (value) {
+            null -> JsonNull
+            is JsonElement -> value
+            is Number -> JsonPrimitive(value)
+            is Boolean -> JsonPrimitive(value)
+            else -> JsonPrimitive(value.toString())
+        }
+    })
+}
