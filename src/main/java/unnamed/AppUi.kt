@@ -123,7 +123,7 @@ object AppUi {
             }
             // Settings and the screens it opens (the account row opens Account, the setup row Setup); its other rows lead to routes not in the host yet.
             composable<SettingsRoute> {
-                RootScreenKt.RootScreen({ nav.navigate(AccountRoute) }, {}, { nav.navigate(BlockedPublishersRoute) }, { nav.navigate(HiddenAppsRoute) }, { nav.navigate(OrphanRulesRoute) },
+                RootScreenKt.RootScreen({ nav.navigate(AccountRoute) }, { nav.navigate(AdminRoute) }, { nav.navigate(BlockedPublishersRoute) }, { nav.navigate(HiddenAppsRoute) }, { nav.navigate(OrphanRulesRoute) },
                     { nav.navigate(EventLogRoute) }, { nav.navigate(SetupRoute) }, {}, { nav.navigate(SupportRoute) }, {}, null, currentComposer, 0)
             }
             composable<HiddenAppsRoute> { HiddenAppsScreen(padding) }
@@ -137,6 +137,7 @@ object AppUi {
             // Packs: a shared pack from its link, and the blocked publishers (Settings' row).
             composable<PackRoute> { PackImportScreen(padding, it.toRoute<PackRoute>().code, { nav.navigate(ProfilesRoute) }) }
             composable<BlockedPublishersRoute> { showSwitchListScreen(padding, { nav.popBackStack() }) }
+            composable<AdminRoute> { AdminScreen(padding) }
         }
         NavigationBar {
             for ((route, label) in topLevel) {
