@@ -693,7 +693,7 @@ class BackendServer private constructor(port: Int) : AutoCloseable {
             "overview" -> buildJsonObject {
                 put("users", users.size); put("open_support", table("netcage_support_requests").count { it.text("status") == "open" })
                 put("open_reports", table("netcage_pack_reports").count { it.text("status") == "open" })
-                put("active_packs", table("netcage_packs").size); put("failed_jobs", table("netcage_jobs").count { it.text("status") == "failed" })
+                put("active_packs", table("netcage_packs").count { it.text("status") == "active" }); put("failed_jobs", table("netcage_jobs").count { it.text("status") == "failed" })
             }
             "team.two_step" -> buildJsonObject {
                 put("items", JsonArray(table("netcage_admins").mapNotNull { row -> users[row.text("user_id")]?.let { u ->
@@ -915,7 +915,7 @@ class BackendServer private constructor(port: Int) : AutoCloseable {
             ?: fail(HttpStatusCode.NotFound, "pack not found", "not_found")
         store("netcage_pack_reports", buildJsonObject {
             put("id", UUID.randomUUID().toString()); put("code", code); put("reporter_token", reporter)
-            put("reason", body["reason"] ?: JsonNull); put("details", body["details"] ?: JsonNull)
+            put("reason", body["reason"] ?: JsonNull); put("details", body["details"] ?: JsonNull); put("status", "open")
         }, upsert = false)
         val first = pack["status"]?.jsonPrimitive?.contentOrNull == "active"
         if (first) store("netcage_packs", JsonObject(pack + ("status" to JsonPrimitive("quarantined"))), upsert = true)

@@ -75,11 +75,6 @@ class AccountSessionManager(
         sessionState.value = SignedOut
     }
 
-    /**
-     * Deletes the signed-in account via the `delete-account` function, then
-     * clears the icon markers and signs out. Distinct from [signOut], which
-     * only ends the session and leaves the account intact.
-     */
     /** One action of the function `admin-api` for the signed-in account (the admin console's requests); its result. */
     suspend fun admin(action: String, input: JsonObject = JsonObject(emptyMap())): JsonObject {
         val client = preferences.clientOrNull() ?: throw AccountException(AccountError.NotConfigured)
@@ -87,6 +82,11 @@ class AccountSessionManager(
         return kotlinx.serialization.json.Json.parseToJsonElement(response.bodyAsText()).let { (it as JsonObject)["result"] as? JsonObject ?: JsonObject(emptyMap()) }
     }
 
+    /**
+     * Deletes the signed-in account via the `delete-account` function, then
+     * clears the icon markers and signs out. Distinct from [signOut], which
+     * only ends the session and leaves the account intact.
+     */
     suspend fun deleteAccount(): Result<Unit> = runCatching {
         val client = preferences.clientOrNull() ?: throw AccountException(AccountError.NotConfigured)
         // The backend is only called while the flow reports SignedIn. Otherwise the call fails as

@@ -193,6 +193,7 @@ class AccountViewModel(
     }
 
     private suspend fun refreshFamily(): ActionResult {
+        state.update { it.copy(familyOffer = null) }
         refreshPlan()
         return ActionResult.FAMILY_CHANGED
     }

@@ -121,7 +121,7 @@ object AppUi {
             composable<HelpRoute> {
                 HelpScreen(padding, askState) { question -> askState.sent = question }
             }
-            // Settings and the screens it opens (the account row opens Account, the setup row Setup); its other rows lead to routes not in the host yet.
+            // Settings and the screens it opens; its platforms and other-apps rows lead to routes not in the host yet.
             composable<SettingsRoute> {
                 RootScreenKt.RootScreen({ nav.navigate(AccountRoute) }, { nav.navigate(AdminRoute) }, { nav.navigate(BlockedPublishersRoute) }, { nav.navigate(HiddenAppsRoute) }, { nav.navigate(OrphanRulesRoute) },
                     { nav.navigate(EventLogRoute) }, { nav.navigate(SetupRoute) }, {}, { nav.navigate(SupportRoute) }, {}, null, currentComposer, 0)

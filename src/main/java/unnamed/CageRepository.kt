@@ -353,7 +353,7 @@ class UsageStatsSource(context: Context, apps: AppRepository) {
     val counts = CountsLoader(reader, apps)
     private val checks = MutableStateFlow(0)
 
-    fun observe(): Flow<Boolean> = checks.map { reader.hasUsageStatsPermission() }
+    fun observe(): Flow<Boolean> = checks.map { reader.hasUsageStatsPermission() }.distinctUntilChanged()
 
     fun recheck() = checks.update { it + 1 }
 }

@@ -104,7 +104,7 @@ fun PackImportScreen(padding: PaddingValues, code: String, onOpenProfiles: () ->
     val state by viewModel.state.collectAsStateWithLifecycle()
     var reporting by remember { mutableStateOf(false) }
     var confirmingBlock by remember { mutableStateOf(false) }
-    LaunchedEffect(code) { viewModel.load(code) }
+    LaunchedEffect(code) { if (state.pack == null) viewModel.load(code) }
     Column(Modifier.padding(padding).verticalScroll(rememberScrollState()).padding(16.dp)) {
         val pack = state.pack
         if (pack == null) {

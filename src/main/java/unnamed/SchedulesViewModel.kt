@@ -3,6 +3,8 @@ package unnamed
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.lordalin.netcage.domain.model.Schedule
+import com.lordalin.netcage.util.AppLogger
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
@@ -48,8 +50,14 @@ class SchedulesViewModel(
 
     private fun change(block: suspend () -> Unit) {
         viewModelScope.launch(repository.dispatcher) {
-            block()
-            policyWriter.applyAll()
+            try {
+                block()
+                policyWriter.applyAll()
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                AppLogger.warn(e, "schedule change failed")
+            }
         }
     }
 

@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
@@ -92,6 +93,11 @@ internal class SupportViewModel(
                 refresh()
             } catch (e: SupportException) {
                 stateFlow.update { it.copy(sending = false, error = e.error) }
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                stateFlow.update { it.copy(sending = false, error = SupportError.Unknown) }
+                throw e
             }
         }
     }

@@ -5,12 +5,14 @@ package unnamed
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.Network
+import com.lordalin.netcage.util.AppLogger
 import io.github.jan.supabase.postgrest.query.filter.FilterOperator
 import io.github.jan.supabase.realtime.PostgresAction
 import io.github.jan.supabase.realtime.channel
 import io.github.jan.supabase.realtime.postgresChangeFlow
 import io.github.jan.supabase.realtime.realtime
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
@@ -67,7 +69,15 @@ class SyncCoordinator(
 
     private suspend fun onSignedIn(account: SignedIn, syncEnabled: Boolean) = coroutineScope {
         account.email?.let { accountHolder.syncContactRow(account.userId, it) }
-        launch { icons.restore(account.userId) }
+        launch {
+            try {
+                icons.restore(account.userId)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                AppLogger.warn(e, "icon restore failed")
+            }
+        }
         if (!syncEnabled) return@coroutineScope
         configSync.syncOnSignIn(account.userId)
         for (job in 0..2) {
