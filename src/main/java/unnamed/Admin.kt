@@ -109,7 +109,10 @@ class AdminViewModel(private val api: ApiClient) : ViewModel() {
             } catch (e: kotlinx.coroutines.CancellationException) {
                 throw e
             } catch (e: Exception) {
-                _state.update { it.copy(loading = false, error = errorOf(e)) }
+                // As IconSyncViewModel.onError: sign-out and FORBIDDEN discard everything but the error kind.
+                val kind = errorOf(e)
+                if (kind == ApiError.SIGNED_OUT || kind == ApiError.FORBIDDEN) _state.value = AdminState(loading = false, error = kind)
+                else _state.update { it.copy(loading = false, error = kind) }
             }
         }
 
