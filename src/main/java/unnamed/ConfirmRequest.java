@@ -28,9 +28,4 @@ public final class ConfirmRequest {
         this.reasonField = reasonField;
         this.confirmation = confirmation;
     }
-
-    public String getOperation() { return operation; }
-    public String getReasonField() { return reasonField; }
-    public String getSubjectId() { return subjectId; }
-    public JsonObject getInput() { return input; }
 }

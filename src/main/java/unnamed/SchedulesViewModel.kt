@@ -15,9 +15,7 @@ import kotlinx.coroutines.launch
 data class ScheduleEntry(val schedule: Schedule, val label: String)
 
 /** The Schedules screen: the stored windows and what a window can cage (the profiles, then the installed apps). */
-data class SchedulesState(val entries: List<ScheduleEntry> = emptyList(), val targets: List<ScheduleTargetOption> = emptyList()) {
-    val schedules: List<Schedule> get() = entries.map { it.schedule }
-}
+data class SchedulesState(val entries: List<ScheduleEntry> = emptyList(), val targets: List<ScheduleTargetOption> = emptyList())
 
 /**
  * The view model of SchedulesRoute (J14): the `schedule` rows with their targets' labels; each change
