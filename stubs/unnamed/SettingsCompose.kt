@@ -4,6 +4,7 @@
 package unnamed
 
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.HorizontalDivider
@@ -42,6 +43,12 @@ object PaddingModifiers {
     fun padding(modifier: Modifier, padding: PaddingValues): Modifier = modifier.padding(padding)
 
     @JvmStatic
+    fun padding(modifier: Modifier, all: Float): Modifier = modifier.padding(all.dp)
+
+    @JvmStatic
+    fun heightMax(modifier: Modifier, max: Float): Modifier = modifier.heightIn(max = max.dp)
+
+    @JvmStatic
     fun paddingHV(modifier: Modifier, horizontal: Float, vertical: Float): Modifier = modifier.padding(horizontal.dp, vertical.dp)
 
     @JvmStatic
@@ -60,4 +67,7 @@ object PaddingModifiers {
 object ColorSchemes {
     @JvmStatic
     fun onSurfaceVariant(scheme: ColorScheme): Long = scheme.onSurfaceVariant.value.toLong()
+
+    @JvmStatic
+    fun error(scheme: ColorScheme): Long = scheme.error.value.toLong()
 }

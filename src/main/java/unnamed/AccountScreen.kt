@@ -4,6 +4,7 @@ import android.content.ContextWrapper
 import androidx.activity.ComponentActivity
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -13,6 +14,7 @@ import androidx.compose.foundation.selection.toggleable
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Button
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.ProvideTextStyle
 import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -105,15 +107,19 @@ fun SwitchRow(label: String, checked: Boolean, onChange: (Boolean) -> Unit) {
     }
 }
 
-/** A question with a confirm and a cancel button, shown in place (the start harness reads one window). */
+/**
+ * A question with a confirm and a cancel button, shown in place (the start harness reads one window);
+ * its texts are compiled labels (ActionDispatcher2's kinds for the title and body, ConfirmDialogInvoker's
+ * for the buttons).
+ */
 @Composable
-fun ConfirmDialog(title: String?, body: String, confirm: String, dismiss: String, onConfirm: () -> Unit, onDismiss: () -> Unit) {
+fun ConfirmDialog(titleKind: Int?, bodyKind: Int, confirmKind: Int, dismissKind: Int, onConfirm: () -> Unit, onDismiss: () -> Unit) {
     Column(Modifier.fillMaxWidth().padding(vertical = 8.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
-        title?.let { Text(it, style = MaterialTheme.typography.titleMedium) }
-        Text(body)
+        titleKind?.let { ProvideTextStyle(MaterialTheme.typography.titleMedium, textLabel(it)) }
+        textLabel(bodyKind)()
         Row {
-            TextButton(onDismiss) { Text(dismiss) }
-            TextButton(onConfirm) { Text(confirm) }
+            TextButton(onDismiss, content = confirmLabel(dismissKind))
+            TextButton(onConfirm, content = confirmLabel(confirmKind))
         }
     }
 }
@@ -142,21 +148,19 @@ fun AccountScreen(padding: PaddingValues, onOpenTwoStep: () -> Unit, viewModel: 
         message?.let { Text(stringResource(it.messageRes), color = MaterialTheme.colorScheme.error) }
         if (sync == SyncConflict) {
             ConfirmDialog(
-                stringResource(R.string.sync_choice_title), stringResource(R.string.sync_choice_body),
-                stringResource(R.string.sync_choice_use_cloud), stringResource(R.string.sync_choice_upload),
+                15, 16, 20, 21, // the sync choice's title and body; use the cloud's, upload
                 onConfirm = { viewModel.chooseSync(ConflictChoice.KeepCloud) }, onDismiss = { viewModel.chooseSync(ConflictChoice.KeepLocal) },
             )
         }
         restoreId?.let { id ->
             ConfirmDialog(
-                null, stringResource(R.string.backup_restore_body), stringResource(R.string.backup_restore_confirm), stringResource(R.string.account_cancel),
+                null, 12, 11, 12, // the restore's body; restore, cancel
                 onConfirm = { restoreId = null; viewModel.restore(id) }, onDismiss = { restoreId = null },
             )
         }
         if (confirmDelete) {
             ConfirmDialog(
-                stringResource(R.string.account_delete_title), stringResource(R.string.account_delete_body),
-                stringResource(R.string.account_delete_confirm), stringResource(R.string.account_cancel),
+                13, 14, 18, 19, // the deletion's title and body; delete, cancel
                 onConfirm = { confirmDelete = false; viewModel.deleteAccount() }, onDismiss = { confirmDelete = false },
             )
         }
@@ -194,11 +198,11 @@ fun PlanSection(snapshot: PlanSnapshot) {
 
 /** J32: the earlier configs of the account, each with the device that wrote it, and restore. */
 @Composable
-fun VersionsSection(state: AccountCloudState, onRestore: (String) -> Unit, onMore: () -> Unit) {
+fun ColumnScope.VersionsSection(state: AccountCloudState, onRestore: (String) -> Unit, onMore: () -> Unit) {
     @Suppress("UNCHECKED_CAST") val versions = state.versions as List<ConfigVersion>
     @Suppress("UNCHECKED_CAST") val models = state.deviceModels as Map<String, String>
     Text(stringResource(R.string.backup_versions_heading), style = MaterialTheme.typography.titleSmall)
-    if (versions.isEmpty() && !state.loading) Text(stringResource(R.string.backup_versions_empty))
+    if (versions.isEmpty() && !state.loading) confirmColumnLabel(8)(this)
     for (version in versions) {
         val device = version.device?.removePrefix("restore:")
         val name = when {
@@ -207,10 +211,10 @@ fun VersionsSection(state: AccountCloudState, onRestore: (String) -> Unit, onMor
         }
         Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
             Text(formatTime(version.updatedAt) + " · " + name, Modifier.weight(1f))
-            TextButton({ onRestore(version.id) }, enabled = !state.busy) { Text(stringResource(R.string.backup_version_restore)) }
+            TextButton({ onRestore(version.id) }, enabled = !state.busy, content = confirmLabel(10))
         }
     }
-    if (state.versionCursor != null) TextButton(onMore) { Text(stringResource(R.string.account_load_more)) }
+    if (state.versionCursor != null) TextButton(onMore, content = confirmLabel(16))
     when (state.result) {
         ActionResult.RESTORED -> Text(stringResource(R.string.backup_restored))
         ActionResult.RESTORE_UNCONFIRMED -> Text(stringResource(R.string.backup_restore_unconfirmed))

@@ -1,9 +1,17 @@
 package unnamed;
 
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.automirrored.filled.ArrowBackKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
 import com.lordalin.netcage.R;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 /* Two-argument lambdas; the kind chosen at construction selects the body. */
-public final class ActionDispatcher2 implements uu2 {
+public final class ActionDispatcher2 implements Function2 {
     /**
      * Fixed at construction. Kinds 0 to 28 have their own bodies, and any other value runs the
      * default body.
@@ -18,7 +26,7 @@ public final class ActionDispatcher2 implements uu2 {
     public final Object invoke(Object arg1, Object arg2) {
         boolean skip;
         // Shared result returned by every case that builds no value of its own.
-        ay8 value = ay8.a;
+        Unit value = Unit.INSTANCE;
         switch (this.kind) {
             case 0:
                 CharSequence sequence = (CharSequence) arg1;
@@ -59,7 +67,7 @@ public final class ActionDispatcher2 implements uu2 {
                 return ((String) arg1).length() == 0 ? next2.toString() : new StringBuilder((String) arg1).append(", ").append(next2).toString();
             case 7:
                 StringBuilder builder = (StringBuilder) arg1;
-                ListItem part = (ListItem) arg2;
+                Object part = arg2;
                 // The separator goes in only once the builder holds more than one character, so a
                 // one-character prefix is followed directly by the first item. For example "["
                 // with a gives "[a", then "[a" with b gives "[a, b".
@@ -69,257 +77,257 @@ public final class ActionDispatcher2 implements uu2 {
                 return builder.append(part);
             case 8: {
                 // Compose changed flags: bit 0 forces execution, (flags & 3) == 2 means nothing changed
-                b61 composer = (b61) arg1;
+                Composer composer = (Composer) arg1;
                 // For example, changed = 3 passes bit 1 and true, changed = 2 passes bit 0 and
                 // false, and changed = 6 also passes false because 6 & 3 == 2.
                 int changed = (int) ((Integer) arg2).intValue();
-                qw2 c = (qw2) composer;
-                // Every composable case keeps this shape: run the body when N returns true,
-                // otherwise call Q. Both branches must stay, or the lambda behaves differently on
+                Composer c = composer;
+                // Every composable case keeps this shape: run the body when shouldExecute is true,
+                // otherwise skip the group. Both branches must stay, or the lambda behaves differently on
                 // passes it skips.
-                if (c.N(changed & 1, (changed & 3) != 2)) {
+                if (c.shouldExecute((changed & 3) != 2, changed & 1)) {
                     // The trailing 12 (binary 1100) marks the third and fourth parameters as left
                     // at their defaults.
-                    Snackbars.show(AppContext.get(), Strings2.resolve(c, R.string.action_back), null, 0L, c, 0, 12);
+                    IconImages.icon(ArrowBackKt.getArrowBack(Icons.AutoMirrored.Filled.INSTANCE), Strings2.get(c, R.string.action_back), null, 0L, c, 0, 12);
                 } else {
-                    c.Q();
+                    c.skipToGroupEnd();
                 }
                 return value;
             }
             case 9: {
-                b61 composer = (b61) arg1;
+                Composer composer = (Composer) arg1;
                 int changed = (int) ((Integer) arg2).intValue();
-                qw2 c = (qw2) composer;
-                if (c.N(changed & 1, (changed & 3) != 2)) {
+                Composer c = composer;
+                if (c.shouldExecute((changed & 3) != 2, changed & 1)) {
                     // The trailing 262142 (2^18 - 2) marks every parameter but the first, the
                     // text, as left at its default.
-                    Dialogs.show(Strings2.resolve(c, R.string.pack_delete_body), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 262142);
+                    Dialogs.text(Strings2.get(c, R.string.pack_delete_body), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 262142);
                 } else {
-                    c.Q();
+                    c.skipToGroupEnd();
                 }
                 return value;
             }
             case 10: {
-                b61 composer = (b61) arg1;
+                Composer composer = (Composer) arg1;
                 int changed = (int) ((Integer) arg2).intValue();
-                qw2 c = (qw2) composer;
-                if (c.N(changed & 1, (changed & 3) != 2)) {
-                    Dialogs.show(Strings2.resolve(c, R.string.account_family_invite_email), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 262142);
+                Composer c = composer;
+                if (c.shouldExecute((changed & 3) != 2, changed & 1)) {
+                    Dialogs.text(Strings2.get(c, R.string.account_family_invite_email), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 262142);
                 } else {
-                    c.Q();
+                    c.skipToGroupEnd();
                 }
                 return value;
             }
             case 11: {
-                b61 composer = (b61) arg1;
+                Composer composer = (Composer) arg1;
                 int changed = (int) ((Integer) arg2).intValue();
-                qw2 c = (qw2) composer;
-                if (c.N(changed & 1, (changed & 3) != 2)) {
-                    Dialogs.show(Strings2.resolve(c, R.string.account_family_invite_hint), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 262142);
+                Composer c = composer;
+                if (c.shouldExecute((changed & 3) != 2, changed & 1)) {
+                    Dialogs.text(Strings2.get(c, R.string.account_family_invite_hint), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 262142);
                 } else {
-                    c.Q();
+                    c.skipToGroupEnd();
                 }
                 return value;
             }
             case 12: {
-                b61 composer = (b61) arg1;
+                Composer composer = (Composer) arg1;
                 int changed = (int) ((Integer) arg2).intValue();
-                qw2 c = (qw2) composer;
-                if (c.N(changed & 1, (changed & 3) != 2)) {
-                    Dialogs.show(Strings2.resolve(c, R.string.backup_restore_body), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 262142);
+                Composer c = composer;
+                if (c.shouldExecute((changed & 3) != 2, changed & 1)) {
+                    Dialogs.text(Strings2.get(c, R.string.backup_restore_body), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 262142);
                 } else {
-                    c.Q();
+                    c.skipToGroupEnd();
                 }
                 return value;
             }
             case 13: {
-                b61 composer = (b61) arg1;
+                Composer composer = (Composer) arg1;
                 int changed = (int) ((Integer) arg2).intValue();
-                qw2 c = (qw2) composer;
-                if (c.N(changed & 1, (changed & 3) != 2)) {
-                    Dialogs.show(Strings2.resolve(c, R.string.account_delete_title), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 262142);
+                Composer c = composer;
+                if (c.shouldExecute((changed & 3) != 2, changed & 1)) {
+                    Dialogs.text(Strings2.get(c, R.string.account_delete_title), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 262142);
                 } else {
-                    c.Q();
+                    c.skipToGroupEnd();
                 }
                 return value;
             }
             case 14: {
-                b61 composer = (b61) arg1;
+                Composer composer = (Composer) arg1;
                 int changed = (int) ((Integer) arg2).intValue();
-                qw2 c = (qw2) composer;
-                if (c.N(changed & 1, (changed & 3) != 2)) {
+                Composer c = composer;
+                if (c.shouldExecute((changed & 3) != 2, changed & 1)) {
                     // This is the only dialog that passes a modifier. The mask 262140 clears bit 1
                     // as well as bit 0, so the second parameter is taken from this call instead of
                     // its default.
-                    Dialogs.show(Strings2.resolve(c, R.string.account_delete_body), Modifiers.apply(androidx.compose.foundation.layout.b.f(b75.b, 0.0f, 420.0f, 1), Modifiers.sizeOf(c), true), 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 262140);
+                    Dialogs.text(Strings2.get(c, R.string.account_delete_body), Modifiers.applyScroll(PaddingModifiers.heightMax(Modifier.Companion, 420.0f), Modifiers.rememberScrollState(c), true), 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 262140);
                 } else {
-                    c.Q();
+                    c.skipToGroupEnd();
                 }
                 return value;
             }
             case 15: {
-                b61 composer = (b61) arg1;
+                Composer composer = (Composer) arg1;
                 int changed = (int) ((Integer) arg2).intValue();
-                qw2 c = (qw2) composer;
-                if (c.N(changed & 1, (changed & 3) != 2)) {
-                    Dialogs.show(Strings2.resolve(c, R.string.sync_choice_title), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 262142);
+                Composer c = composer;
+                if (c.shouldExecute((changed & 3) != 2, changed & 1)) {
+                    Dialogs.text(Strings2.get(c, R.string.sync_choice_title), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 262142);
                 } else {
-                    c.Q();
+                    c.skipToGroupEnd();
                 }
                 return value;
             }
             case 16: {
-                b61 composer = (b61) arg1;
+                Composer composer = (Composer) arg1;
                 int changed = (int) ((Integer) arg2).intValue();
-                qw2 c = (qw2) composer;
-                if (c.N(changed & 1, (changed & 3) != 2)) {
-                    Dialogs.show(Strings2.resolve(c, R.string.sync_choice_body), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 262142);
+                Composer c = composer;
+                if (c.shouldExecute((changed & 3) != 2, changed & 1)) {
+                    Dialogs.text(Strings2.get(c, R.string.sync_choice_body), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 262142);
                 } else {
-                    c.Q();
+                    c.skipToGroupEnd();
                 }
                 return value;
             }
             case 17: {
-                b61 composer = (b61) arg1;
+                Composer composer = (Composer) arg1;
                 int changed = (int) ((Integer) arg2).intValue();
-                qw2 c = (qw2) composer;
-                if (c.N(changed & 1, (changed & 3) != 2)) {
-                    Dialogs.show(Strings2.resolve(c, R.string.admin_reset_checks_help), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 262142);
+                Composer c = composer;
+                if (c.shouldExecute((changed & 3) != 2, changed & 1)) {
+                    Dialogs.text(Strings2.get(c, R.string.admin_reset_checks_help), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 262142);
                 } else {
-                    c.Q();
+                    c.skipToGroupEnd();
                 }
                 return value;
             }
             case 18: {
-                b61 composer = (b61) arg1;
+                Composer composer = (Composer) arg1;
                 int changed = (int) ((Integer) arg2).intValue();
-                qw2 c = (qw2) composer;
-                if (c.N(changed & 1, (changed & 3) != 2)) {
-                    Dialogs.show(Strings2.resolve(c, R.string.admin_reset_code), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 262142);
+                Composer c = composer;
+                if (c.shouldExecute((changed & 3) != 2, changed & 1)) {
+                    Dialogs.text(Strings2.get(c, R.string.admin_reset_code), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 262142);
                 } else {
-                    c.Q();
+                    c.skipToGroupEnd();
                 }
                 return value;
             }
             case 19: {
-                b61 composer = (b61) arg1;
+                Composer composer = (Composer) arg1;
                 int changed = (int) ((Integer) arg2).intValue();
-                qw2 c = (qw2) composer;
-                if (c.N(changed & 1, (changed & 3) != 2)) {
-                    Dialogs.show(Strings2.resolve(c, R.string.admin_reset_code_help), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 262142);
+                Composer c = composer;
+                if (c.shouldExecute((changed & 3) != 2, changed & 1)) {
+                    Dialogs.text(Strings2.get(c, R.string.admin_reset_code_help), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 262142);
                 } else {
-                    c.Q();
+                    c.skipToGroupEnd();
                 }
                 return value;
             }
             case 20: {
-                b61 composer = (b61) arg1;
+                Composer composer = (Composer) arg1;
                 int changed = (int) ((Integer) arg2).intValue();
-                qw2 c = (qw2) composer;
-                if (c.N(changed & 1, (changed & 3) != 2)) {
-                    Dialogs.show(Strings2.resolve(c, R.string.admin_promotion_save), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 262142);
+                Composer c = composer;
+                if (c.shouldExecute((changed & 3) != 2, changed & 1)) {
+                    Dialogs.text(Strings2.get(c, R.string.admin_promotion_save), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 262142);
                 } else {
-                    c.Q();
+                    c.skipToGroupEnd();
                 }
                 return value;
             }
             case 21: {
-                b61 composer = (b61) arg1;
+                Composer composer = (Composer) arg1;
                 int changed = (int) ((Integer) arg2).intValue();
-                qw2 c = (qw2) composer;
-                if (c.N(changed & 1, (changed & 3) != 2)) {
-                    Dialogs.show(Strings2.resolve(c, R.string.admin_reset_reference), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 262142);
+                Composer c = composer;
+                if (c.shouldExecute((changed & 3) != 2, changed & 1)) {
+                    Dialogs.text(Strings2.get(c, R.string.admin_reset_reference), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 262142);
                 } else {
-                    c.Q();
+                    c.skipToGroupEnd();
                 }
                 return value;
             }
             case 22: {
-                b61 composer = (b61) arg1;
+                Composer composer = (Composer) arg1;
                 int changed = (int) ((Integer) arg2).intValue();
-                qw2 c = (qw2) composer;
-                if (c.N(changed & 1, (changed & 3) != 2)) {
-                    Dialogs.show(Strings2.resolve(c, R.string.admin_reset_reference_help), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 262142);
+                Composer c = composer;
+                if (c.shouldExecute((changed & 3) != 2, changed & 1)) {
+                    Dialogs.text(Strings2.get(c, R.string.admin_reset_reference_help), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 262142);
                 } else {
-                    c.Q();
+                    c.skipToGroupEnd();
                 }
                 return value;
             }
             case 23: {
-                b61 composer = (b61) arg1;
+                Composer composer = (Composer) arg1;
                 int changed = (int) ((Integer) arg2).intValue();
-                qw2 c = (qw2) composer;
-                if (c.N(changed & 1, (changed & 3) != 2)) {
-                    Dialogs.show(Strings2.resolve(c, R.string.admin_reset_checks), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 262142);
+                Composer c = composer;
+                if (c.shouldExecute((changed & 3) != 2, changed & 1)) {
+                    Dialogs.text(Strings2.get(c, R.string.admin_reset_checks), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 262142);
                 } else {
-                    c.Q();
+                    c.skipToGroupEnd();
                 }
                 return value;
             }
             case 24: {
-                b61 composer = (b61) arg1;
+                Composer composer = (Composer) arg1;
                 int changed = (int) ((Integer) arg2).intValue();
-                qw2 c = (qw2) composer;
-                if (c.N(changed & 1, (changed & 3) != 2)) {
-                    Dialogs.show(Strings2.resolve(c, R.string.admin_error_title), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 262142);
+                Composer c = composer;
+                if (c.shouldExecute((changed & 3) != 2, changed & 1)) {
+                    Dialogs.text(Strings2.get(c, R.string.admin_error_title), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 262142);
                 } else {
-                    c.Q();
+                    c.skipToGroupEnd();
                 }
                 return value;
             }
             case 25: {
-                b61 composer = (b61) arg1;
+                Composer composer = (Composer) arg1;
                 int changed = (int) ((Integer) arg2).intValue();
-                qw2 c = (qw2) composer;
-                if (c.N(changed & 1, (changed & 3) != 2)) {
-                    Dialogs.show(Strings2.resolve(c, R.string.admin_title), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 262142);
+                Composer c = composer;
+                if (c.shouldExecute((changed & 3) != 2, changed & 1)) {
+                    Dialogs.text(Strings2.get(c, R.string.admin_title), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 262142);
                 } else {
-                    c.Q();
+                    c.skipToGroupEnd();
                 }
                 return value;
             }
             case 26: {
-                b61 composer = (b61) arg1;
+                Composer composer = (Composer) arg1;
                 int changed = (int) ((Integer) arg2).intValue();
-                qw2 c = (qw2) composer;
-                if (c.N(changed & 1, (changed & 3) != 2)) {
+                Composer c = composer;
+                if (c.shouldExecute((changed & 3) != 2, changed & 1)) {
                     // Identical to kind 8, so changing one does not change the other.
-                    Snackbars.show(AppContext.get(), Strings2.resolve(c, R.string.action_back), null, 0L, c, 0, 12);
+                    IconImages.icon(ArrowBackKt.getArrowBack(Icons.AutoMirrored.Filled.INSTANCE), Strings2.get(c, R.string.action_back), null, 0L, c, 0, 12);
                 } else {
-                    c.Q();
+                    c.skipToGroupEnd();
                 }
                 return value;
             }
             case 27: {
-                b61 composer = (b61) arg1;
+                Composer composer = (Composer) arg1;
                 int changed = (int) ((Integer) arg2).intValue();
-                qw2 c = (qw2) composer;
-                if (c.N(changed & 1, (changed & 3) != 2)) {
-                    Dialogs.show(Strings2.resolve(c, R.string.admin_search_users_label), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 262142);
+                Composer c = composer;
+                if (c.shouldExecute((changed & 3) != 2, changed & 1)) {
+                    Dialogs.text(Strings2.get(c, R.string.admin_search_users_label), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 262142);
                 } else {
-                    c.Q();
+                    c.skipToGroupEnd();
                 }
                 return value;
             }
             case 28: {
-                b61 composer = (b61) arg1;
+                Composer composer = (Composer) arg1;
                 int changed = (int) ((Integer) arg2).intValue();
-                // Kind 28 has no body of its own. It only checks N and otherwise calls Q.
+                // Kind 28 has no body of its own. It only checks shouldExecute and otherwise skips.
                 skip = (changed & 3) != 2;
-                qw2 c = (qw2) composer;
-                if (!c.N(changed & 1, skip)) {
-                    c.Q();
+                Composer c = composer;
+                if (!c.shouldExecute(skip, changed & 1)) {
+                    c.skipToGroupEnd();
                 }
                 return value;
             }
             // Catches any kind outside 0 to 28 and behaves the same as kind 28.
             default: {
-                b61 composer = (b61) arg1;
+                Composer composer = (Composer) arg1;
                 int changed = (int) ((Integer) arg2).intValue();
                 skip = (changed & 3) != 2;
-                qw2 c = (qw2) composer;
-                if (!c.N(changed & 1, skip)) {
-                    c.Q();
+                Composer c = composer;
+                if (!c.shouldExecute(skip, changed & 1)) {
+                    c.skipToGroupEnd();
                 }
                 return value;
             }

@@ -15,6 +15,7 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.ProvideTextStyle
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -37,8 +38,8 @@ object AdminRoute
 /**
  * The admin console (J39): the overview, the sections' lists, a user's or a support request's
  * details with their actions, and the confirmation UserSuspensionPrompt asks for, shown in place.
- * The first commit's compiled console sits in merged files that stay out (ActionDispatcher2,
- * ConfirmDialogInvoker, Mapper); this follows their labels.
+ * Its labels are the first commit's compiled ones (ActionDispatcher2's and ConfirmDialogInvoker's
+ * kinds); the rest of its compiled console sits in merged files that stay out (Mapper).
  */
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
@@ -48,9 +49,9 @@ fun AdminScreen(padding: PaddingValues, viewModel: AdminViewModel = graphViewMod
         Modifier.padding(padding).padding(16.dp).verticalScroll(rememberScrollState()),
         verticalArrangement = Arrangement.spacedBy(8.dp),
     ) {
-        Text(stringResource(R.string.admin_title), style = MaterialTheme.typography.headlineSmall)
+        ProvideTextStyle(MaterialTheme.typography.headlineSmall, textLabel(25))
         state.error?.let {
-            Text(stringResource(R.string.admin_error_title), style = MaterialTheme.typography.titleMedium)
+            ProvideTextStyle(MaterialTheme.typography.titleMedium, textLabel(24))
             Text(stringResource(errorText(it)), color = MaterialTheme.colorScheme.error)
         }
         if (state.done) Text(stringResource(R.string.admin_user_deleted))
@@ -59,7 +60,7 @@ fun AdminScreen(padding: PaddingValues, viewModel: AdminViewModel = graphViewMod
         state.stats?.let { stats ->
             Text(stringResource(R.string.admin_overview, stats.usersCount, stats.openSupport, stats.openReports, stats.activePacks, stats.failedJobs))
         }
-        TextButton(viewModel::refresh) { Text(stringResource(R.string.admin_refresh)) }
+        TextButton(viewModel::refresh, content = confirmLabel(25))
         FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
             for (section in AdminSection.entries) {
                 FilterChip(state.section == section, { viewModel.open(section) }, { Text(stringResource(SECTION_LABELS[section.ordinal])) })
@@ -78,7 +79,7 @@ fun AdminScreen(padding: PaddingValues, viewModel: AdminViewModel = graphViewMod
             }
         } else {
             if (state.section == AdminSection.USERS) {
-                OutlinedTextField(state.search, viewModel::search, Modifier.fillMaxWidth(), label = { Text(stringResource(R.string.admin_search_users_label)) }, singleLine = true)
+                OutlinedTextField(state.search, viewModel::search, Modifier.fillMaxWidth(), label = textLabel(27), singleLine = true)
             }
             if (state.items.isEmpty() && !state.loading) Text(stringResource(R.string.admin_list_empty))
             for (item in state.items) {
@@ -112,7 +113,7 @@ private fun UserDetail(user: JsonObject, viewModel: AdminViewModel) {
             Button({ viewModel.deleteUser(ApiClient.getString("user_id", user), reason) }, enabled = reason.isNotBlank()) {
                 Text(stringResource(R.string.admin_user_delete_confirm))
             }
-            TextButton({ deleting = false }) { Text(stringResource(R.string.admin_cancel)) }
+            TextButton({ deleting = false }, content = confirmLabel(24))
         }
     }
 }
@@ -139,8 +140,8 @@ private fun ConfirmContent(request: ConfirmRequest, onConfirm: (String) -> Unit,
         OutlinedTextField(reason, { reason = it }, Modifier.fillMaxWidth(), label = { Text(stringResource(R.string.admin_reason)) })
     }
     Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-        Button({ onConfirm(reason) }, enabled = request.reasonField == null || reason.isNotBlank()) { Text(stringResource(R.string.admin_confirm)) }
-        TextButton(onCancel) { Text(stringResource(R.string.admin_cancel)) }
+        Button({ onConfirm(reason) }, enabled = request.reasonField == null || reason.isNotBlank(), content = confirmLabel(22))
+        TextButton(onCancel, content = confirmLabel(27))
     }
 }
 

@@ -101,7 +101,7 @@ fun showSwitchList(entries: List<String>, showError: Boolean, onBlock: (String) 
             if (errorState.value == publisher) {
                 Text(stringResource(R.string.blocked_publishers_unblock_body, publisher))
                 Row {
-                    TextButton({ errorState.value = null }) { Text(stringResource(R.string.action_cancel)) }
+                    TextButton({ errorState.value = null }, content = actionLabel(10))
                     TextButton({ onBlock(publisher); errorState.value = null }) { Text(stringResource(R.string.blocked_publishers_unblock_confirm)) }
                 }
             }

@@ -21,7 +21,7 @@ import com.lordalin.netcage.R
 
 /**
  * J34: the account's family (the plan snapshot's), with the labels of ActionDispatcher2 (kinds 10, 11)
- * and ConfirmDialogInvoker (kinds 4 to 7): the members, which the owner may remove and a member may
+ * and ConfirmDialogInvoker (kinds 4 to 7), which the first commit compiles: the members, which the owner may remove and a member may
  * leave; the pending invitations, to resend or cancel; an email to invite; the last invitation's offer.
  */
 @Composable
@@ -34,7 +34,7 @@ fun FamilySection(family: Family, account: SignedIn, state: AccountCloudState, v
             Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
                 Text((member.email ?: member.userId) + " · " + member.role, Modifier.weight(1f))
                 if (owner && member.userId != account.userId) {
-                    TextButton({ viewModel.removeMember(member.userId) }, enabled = !state.busy) { Text(stringResource(R.string.account_family_remove)) }
+                    TextButton({ viewModel.removeMember(member.userId) }, enabled = !state.busy, content = confirmLabel(5))
                 }
             }
         }
@@ -42,20 +42,15 @@ fun FamilySection(family: Family, account: SignedIn, state: AccountCloudState, v
             Text(stringResource(R.string.account_family_invited, invitation.email, formatTime(invitation.expiresAt)))
             Row {
                 TextButton({ viewModel.invite(invitation.email) }, enabled = !state.busy) { Text(stringResource(R.string.account_family_resend)) }
-                TextButton({ viewModel.cancelInvitation(invitation.invitationId) }, enabled = !state.busy) {
-                    Text(stringResource(R.string.account_family_cancel_invitation))
-                }
+                TextButton({ viewModel.cancelInvitation(invitation.invitationId) }, enabled = !state.busy, content = confirmLabel(6))
             }
         }
         if (owner) {
             OutlinedTextField(email, { email = it }, Modifier.fillMaxWidth(), singleLine = true,
-                label = { Text(stringResource(R.string.account_family_invite_email)) },
-                placeholder = { Text(stringResource(R.string.account_family_invite_hint)) })
-            TextButton({ viewModel.invite(email); email = "" }, enabled = !state.busy && email.isNotBlank()) {
-                Text(stringResource(R.string.account_family_send))
-            }
+                label = textLabel(10), placeholder = textLabel(11))
+            TextButton({ viewModel.invite(email); email = "" }, enabled = !state.busy && email.isNotBlank(), content = confirmLabel(7))
         } else {
-            TextButton(viewModel::leaveFamily, enabled = !state.busy) { Text(stringResource(R.string.account_family_leave)) }
+            TextButton(viewModel::leaveFamily, enabled = !state.busy, content = confirmLabel(4))
         }
         state.lastInvite?.let { offer ->
             Text(stringResource(if (offer.emailed) R.string.account_family_offer_emailed else R.string.account_family_offer_link,

@@ -1,15 +1,21 @@
 package unnamed;
 
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.runtime.Composer;
+
 import com.lordalin.netcage.R;
-import com.lordalin.netcage.widget.ComposableSingletons$NetCageWidgetKt;
+import com.lordalin.netcage.widget.NetCageWidgetKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Renders one fixed piece of content chosen by kind. Every kind except 16 draws a single text
- * label from a string resource inside a ContentScope and returns UnitValue. Kind 16 hands off to
+ * label from a string resource inside a RowScope and returns Unit. Kind 16 hands off to
  * the widget content instead. Several kinds share a label but remain separate values, so a change
  * to one must not be applied to the others by accident.
  */
-public final class MfaActionLambda implements TernaryFunction {
+public final class MfaActionLambda implements Function3 {
     /**
      * Set once in the constructor and never changed. Values 0 to 28 have their own case. Any other
      * byte, including negatives and 29, falls to the default branch and renders action_save.
@@ -22,22 +28,22 @@ public final class MfaActionLambda implements TernaryFunction {
 
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
-        // Every branch returns this shared instance, except kind 16, which returns whatever
-        // widgetContent returns.
-        UnitValue unit = UnitValue.INSTANCE;
+        // Every branch returns this shared instance, kind 16 too once the widget's content is
+        // drawn.
+        Unit unit = Unit.INSTANCE;
         // Starts false on every call. Only the one branch taken can set it, so no value carries
         // over between calls.
         boolean z = false;
-        ContentScope contentScope;
-        UiComposer composer;
+        RowScope contentScope;
+        Composer composer;
         int intValue;
         // Labels shared between kinds: 4, 6 and 9 use mfa_replace; 7 and 8 use mfa_make_codes; 10,
         // 12, 26 and 28 use action_cancel; 25 and the default use action_save. Kind 1 uses
         // mfa_done and kind 27 uses action_done, which are separate resources.
         switch (this.kind) {
             case (byte) 0:
-                contentScope = (ContentScope) obj;
-                composer = (UiComposer) obj2;
+                contentScope = (RowScope) obj;
+                composer = (Composer) obj2;
                 // The Integer is unboxed here, so a null flags argument fails at this line.
                 intValue = (Integer) obj3;
                 // The scope is not otherwise used. This call exists only so that a null scope
@@ -49,438 +55,439 @@ public final class MfaActionLambda implements TernaryFunction {
                 if ((intValue & 17) != 16) {
                     z = true;
                 }
-                // The composer must be this concrete implementation, because shouldExecute and
-                // skipToGroupEnd are called on it. Any other UiComposer throws ClassCastException.
-                UiComposerImpl composerImpl = (UiComposerImpl) composer;
+                // shouldExecute and skipToGroupEnd are called on the composer; any other value
+                // throws ClassCastException.
+                Composer composerImpl = composer;
                 // The low flag bit and z are passed together. When this returns false the text
                 // call is not made and the group is skipped, so exactly one of the two runs on
                 // each call.
-                if (composerImpl.shouldExecute(intValue & 1, z)) {
+                if (composerImpl.shouldExecute(z, intValue & 1)) {
                     // Apart from the string resource and the composer variable, this argument list
                     // is identical in every case. Keep all copies in step if one of them changes.
-                    TextElements.text(Strings2.stringResource(composerImpl, R.string.mfa_download_codes), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl, 0, 0, 262142);
+                    Dialogs.text(Strings2.get(composerImpl, R.string.mfa_download_codes), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl, 0, 0, 262142);
                 } else {
                     composerImpl.skipToGroupEnd();
                 }
                 return unit;
             case (byte) 1:
-                contentScope = (ContentScope) obj;
-                composer = (UiComposer) obj2;
+                contentScope = (RowScope) obj;
+                composer = (Composer) obj2;
                 intValue = (Integer) obj3;
                 contentScope.getClass();
                 if ((intValue & 17) != 16) {
                     z = true;
                 }
-                UiComposerImpl composerImpl2 = (UiComposerImpl) composer;
-                if (composerImpl2.shouldExecute(intValue & 1, z)) {
-                    TextElements.text(Strings2.stringResource(composerImpl2, R.string.mfa_done), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl2, 0, 0, 262142);
+                Composer composerImpl2 = composer;
+                if (composerImpl2.shouldExecute(z, intValue & 1)) {
+                    Dialogs.text(Strings2.get(composerImpl2, R.string.mfa_done), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl2, 0, 0, 262142);
                 } else {
                     composerImpl2.skipToGroupEnd();
                 }
                 return unit;
             case (byte) 2:
-                contentScope = (ContentScope) obj;
-                composer = (UiComposer) obj2;
+                contentScope = (RowScope) obj;
+                composer = (Composer) obj2;
                 intValue = (Integer) obj3;
                 contentScope.getClass();
                 if ((intValue & 17) != 16) {
                     z = true;
                 }
-                UiComposerImpl composerImpl3 = (UiComposerImpl) composer;
-                if (composerImpl3.shouldExecute(intValue & 1, z)) {
+                Composer composerImpl3 = composer;
+                if (composerImpl3.shouldExecute(z, intValue & 1)) {
                     // The only use of mfa_try_again. The retry label in kind 18 is a different
                     // resource, pack_retry.
-                    TextElements.text(Strings2.stringResource(composerImpl3, R.string.mfa_try_again), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl3, 0, 0, 262142);
+                    Dialogs.text(Strings2.get(composerImpl3, R.string.mfa_try_again), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl3, 0, 0, 262142);
                 } else {
                     composerImpl3.skipToGroupEnd();
                 }
                 return unit;
             case (byte) 3:
-                contentScope = (ContentScope) obj;
-                composer = (UiComposer) obj2;
+                contentScope = (RowScope) obj;
+                composer = (Composer) obj2;
                 intValue = (Integer) obj3;
                 contentScope.getClass();
                 if ((intValue & 17) != 16) {
                     z = true;
                 }
-                UiComposerImpl composerImpl4 = (UiComposerImpl) composer;
-                if (composerImpl4.shouldExecute(intValue & 1, z)) {
-                    TextElements.text(Strings2.stringResource(composerImpl4, R.string.mfa_add), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl4, 0, 0, 262142);
+                Composer composerImpl4 = composer;
+                if (composerImpl4.shouldExecute(z, intValue & 1)) {
+                    Dialogs.text(Strings2.get(composerImpl4, R.string.mfa_add), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl4, 0, 0, 262142);
                 } else {
                     composerImpl4.skipToGroupEnd();
                 }
                 return unit;
             case (byte) 4:
-                contentScope = (ContentScope) obj;
-                composer = (UiComposer) obj2;
+                contentScope = (RowScope) obj;
+                composer = (Composer) obj2;
                 intValue = (Integer) obj3;
                 contentScope.getClass();
                 if ((intValue & 17) != 16) {
                     z = true;
                 }
-                UiComposerImpl composerImpl5 = (UiComposerImpl) composer;
-                if (composerImpl5.shouldExecute(intValue & 1, z)) {
-                    TextElements.text(Strings2.stringResource(composerImpl5, R.string.mfa_replace), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl5, 0, 0, 262142);
+                Composer composerImpl5 = composer;
+                if (composerImpl5.shouldExecute(z, intValue & 1)) {
+                    Dialogs.text(Strings2.get(composerImpl5, R.string.mfa_replace), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl5, 0, 0, 262142);
                 } else {
                     composerImpl5.skipToGroupEnd();
                 }
                 return unit;
             case (byte) 5:
-                contentScope = (ContentScope) obj;
-                composer = (UiComposer) obj2;
+                contentScope = (RowScope) obj;
+                composer = (Composer) obj2;
                 intValue = (Integer) obj3;
                 contentScope.getClass();
                 if ((intValue & 17) != 16) {
                     z = true;
                 }
-                UiComposerImpl composerImpl6 = (UiComposerImpl) composer;
-                if (composerImpl6.shouldExecute(intValue & 1, z)) {
-                    TextElements.text(Strings2.stringResource(composerImpl6, R.string.mfa_continue), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl6, 0, 0, 262142);
+                Composer composerImpl6 = composer;
+                if (composerImpl6.shouldExecute(z, intValue & 1)) {
+                    Dialogs.text(Strings2.get(composerImpl6, R.string.mfa_continue), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl6, 0, 0, 262142);
                 } else {
                     composerImpl6.skipToGroupEnd();
                 }
                 return unit;
             case (byte) 6:
-                contentScope = (ContentScope) obj;
-                composer = (UiComposer) obj2;
+                contentScope = (RowScope) obj;
+                composer = (Composer) obj2;
                 intValue = (Integer) obj3;
                 contentScope.getClass();
                 if ((intValue & 17) != 16) {
                     z = true;
                 }
-                UiComposerImpl composerImpl7 = (UiComposerImpl) composer;
-                if (composerImpl7.shouldExecute(intValue & 1, z)) {
+                Composer composerImpl7 = composer;
+                if (composerImpl7.shouldExecute(z, intValue & 1)) {
                     // Same label as kinds 4 and 9. It is kept under its own kind, so the call
                     // sites using 6 remain separate.
-                    TextElements.text(Strings2.stringResource(composerImpl7, R.string.mfa_replace), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl7, 0, 0, 262142);
+                    Dialogs.text(Strings2.get(composerImpl7, R.string.mfa_replace), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl7, 0, 0, 262142);
                 } else {
                     composerImpl7.skipToGroupEnd();
                 }
                 return unit;
             case (byte) 7:
-                contentScope = (ContentScope) obj;
-                composer = (UiComposer) obj2;
+                contentScope = (RowScope) obj;
+                composer = (Composer) obj2;
                 intValue = (Integer) obj3;
                 contentScope.getClass();
                 if ((intValue & 17) != 16) {
                     z = true;
                 }
-                UiComposerImpl composerImpl8 = (UiComposerImpl) composer;
-                if (composerImpl8.shouldExecute(intValue & 1, z)) {
-                    TextElements.text(Strings2.stringResource(composerImpl8, R.string.mfa_make_codes), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl8, 0, 0, 262142);
+                Composer composerImpl8 = composer;
+                if (composerImpl8.shouldExecute(z, intValue & 1)) {
+                    Dialogs.text(Strings2.get(composerImpl8, R.string.mfa_make_codes), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl8, 0, 0, 262142);
                 } else {
                     composerImpl8.skipToGroupEnd();
                 }
                 return unit;
             case (byte) 8:
-                contentScope = (ContentScope) obj;
-                composer = (UiComposer) obj2;
+                contentScope = (RowScope) obj;
+                composer = (Composer) obj2;
                 intValue = (Integer) obj3;
                 contentScope.getClass();
                 if ((intValue & 17) != 16) {
                     z = true;
                 }
-                UiComposerImpl composerImpl9 = (UiComposerImpl) composer;
-                if (composerImpl9.shouldExecute(intValue & 1, z)) {
+                Composer composerImpl9 = composer;
+                if (composerImpl9.shouldExecute(z, intValue & 1)) {
                     // Same label as kind 7. Changing the resource here leaves kind 7 as it is.
-                    TextElements.text(Strings2.stringResource(composerImpl9, R.string.mfa_make_codes), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl9, 0, 0, 262142);
+                    Dialogs.text(Strings2.get(composerImpl9, R.string.mfa_make_codes), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl9, 0, 0, 262142);
                 } else {
                     composerImpl9.skipToGroupEnd();
                 }
                 return unit;
             case (byte) 9:
-                contentScope = (ContentScope) obj;
-                composer = (UiComposer) obj2;
+                contentScope = (RowScope) obj;
+                composer = (Composer) obj2;
                 intValue = (Integer) obj3;
                 contentScope.getClass();
                 if ((intValue & 17) != 16) {
                     z = true;
                 }
-                UiComposerImpl composerImpl10 = (UiComposerImpl) composer;
-                if (composerImpl10.shouldExecute(intValue & 1, z)) {
+                Composer composerImpl10 = composer;
+                if (composerImpl10.shouldExecute(z, intValue & 1)) {
                     // Third kind rendering mfa_replace, alongside 4 and 6.
-                    TextElements.text(Strings2.stringResource(composerImpl10, R.string.mfa_replace), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl10, 0, 0, 262142);
+                    Dialogs.text(Strings2.get(composerImpl10, R.string.mfa_replace), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl10, 0, 0, 262142);
                 } else {
                     composerImpl10.skipToGroupEnd();
                 }
                 return unit;
             case (byte) 10:
-                contentScope = (ContentScope) obj;
-                composer = (UiComposer) obj2;
+                contentScope = (RowScope) obj;
+                composer = (Composer) obj2;
                 intValue = (Integer) obj3;
                 contentScope.getClass();
                 if ((intValue & 17) != 16) {
                     z = true;
                 }
-                UiComposerImpl composerImpl11 = (UiComposerImpl) composer;
-                if (composerImpl11.shouldExecute(intValue & 1, z)) {
-                    TextElements.text(Strings2.stringResource(composerImpl11, R.string.action_cancel), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl11, 0, 0, 262142);
+                Composer composerImpl11 = composer;
+                if (composerImpl11.shouldExecute(z, intValue & 1)) {
+                    Dialogs.text(Strings2.get(composerImpl11, R.string.action_cancel), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl11, 0, 0, 262142);
                 } else {
                     composerImpl11.skipToGroupEnd();
                 }
                 return unit;
             case (byte) 11:
-                contentScope = (ContentScope) obj;
-                composer = (UiComposer) obj2;
+                contentScope = (RowScope) obj;
+                composer = (Composer) obj2;
                 intValue = (Integer) obj3;
                 contentScope.getClass();
                 if ((intValue & 17) != 16) {
                     z = true;
                 }
-                UiComposerImpl composerImpl12 = (UiComposerImpl) composer;
-                if (composerImpl12.shouldExecute(intValue & 1, z)) {
-                    TextElements.text(Strings2.stringResource(composerImpl12, R.string.mfa_forget_all), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl12, 0, 0, 262142);
+                Composer composerImpl12 = composer;
+                if (composerImpl12.shouldExecute(z, intValue & 1)) {
+                    Dialogs.text(Strings2.get(composerImpl12, R.string.mfa_forget_all), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl12, 0, 0, 262142);
                 } else {
                     composerImpl12.skipToGroupEnd();
                 }
                 return unit;
             case (byte) 12:
-                contentScope = (ContentScope) obj;
-                composer = (UiComposer) obj2;
+                contentScope = (RowScope) obj;
+                composer = (Composer) obj2;
                 intValue = (Integer) obj3;
                 contentScope.getClass();
                 if ((intValue & 17) != 16) {
                     z = true;
                 }
-                UiComposerImpl composerImpl13 = (UiComposerImpl) composer;
-                if (composerImpl13.shouldExecute(intValue & 1, z)) {
+                Composer composerImpl13 = composer;
+                if (composerImpl13.shouldExecute(z, intValue & 1)) {
                     // Same action_cancel label as kinds 10, 26 and 28.
-                    TextElements.text(Strings2.stringResource(composerImpl13, R.string.action_cancel), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl13, 0, 0, 262142);
+                    Dialogs.text(Strings2.get(composerImpl13, R.string.action_cancel), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl13, 0, 0, 262142);
                 } else {
                     composerImpl13.skipToGroupEnd();
                 }
                 return unit;
             case (byte) 13:
-                contentScope = (ContentScope) obj;
-                composer = (UiComposer) obj2;
+                contentScope = (RowScope) obj;
+                composer = (Composer) obj2;
                 intValue = (Integer) obj3;
                 contentScope.getClass();
                 if ((intValue & 17) != 16) {
                     z = true;
                 }
-                UiComposerImpl composerImpl14 = (UiComposerImpl) composer;
-                if (composerImpl14.shouldExecute(intValue & 1, z)) {
-                    TextElements.text(Strings2.stringResource(composerImpl14, R.string.mfa_check_code), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl14, 0, 0, 262142);
+                Composer composerImpl14 = composer;
+                if (composerImpl14.shouldExecute(z, intValue & 1)) {
+                    Dialogs.text(Strings2.get(composerImpl14, R.string.mfa_check_code), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl14, 0, 0, 262142);
                 } else {
                     composerImpl14.skipToGroupEnd();
                 }
                 return unit;
             case (byte) 14:
-                contentScope = (ContentScope) obj;
-                composer = (UiComposer) obj2;
+                contentScope = (RowScope) obj;
+                composer = (Composer) obj2;
                 intValue = (Integer) obj3;
                 contentScope.getClass();
                 if ((intValue & 17) != 16) {
                     z = true;
                 }
-                UiComposerImpl composerImpl15 = (UiComposerImpl) composer;
-                if (composerImpl15.shouldExecute(intValue & 1, z)) {
-                    TextElements.text(Strings2.stringResource(composerImpl15, R.string.mfa_forget_one), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl15, 0, 0, 262142);
+                Composer composerImpl15 = composer;
+                if (composerImpl15.shouldExecute(z, intValue & 1)) {
+                    Dialogs.text(Strings2.get(composerImpl15, R.string.mfa_forget_one), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl15, 0, 0, 262142);
                 } else {
                     composerImpl15.skipToGroupEnd();
                 }
                 return unit;
             case (byte) 15:
-                contentScope = (ContentScope) obj;
-                composer = (UiComposer) obj2;
+                contentScope = (RowScope) obj;
+                composer = (Composer) obj2;
                 intValue = (Integer) obj3;
                 contentScope.getClass();
                 if ((intValue & 17) != 16) {
                     z = true;
                 }
-                UiComposerImpl composerImpl16 = (UiComposerImpl) composer;
-                if (composerImpl16.shouldExecute(intValue & 1, z)) {
-                    TextElements.text(Strings2.stringResource(composerImpl16, R.string.mfa_sign_out_others), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl16, 0, 0, 262142);
+                Composer composerImpl16 = composer;
+                if (composerImpl16.shouldExecute(z, intValue & 1)) {
+                    Dialogs.text(Strings2.get(composerImpl16, R.string.mfa_sign_out_others), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl16, 0, 0, 262142);
                 } else {
                     composerImpl16.skipToGroupEnd();
                 }
                 return unit;
             case (byte) 16:
-                // The only kind that does not draw a label. Its first argument must be a
-                // WidgetScope rather than a ContentScope. All three arguments are passed on
-                // without any check here, and the result is returned as is.
-                return ComposableSingletons$NetCageWidgetKt.widgetContent((WidgetScope) obj, (UiComposer) obj2, (Integer) obj3);
+                // The only kind that does not draw a label. Its first argument is the widget's
+                // column scope, which the content does not read. The composer and flags are
+                // passed on without any check here.
+                NetCageWidgetKt.RecoveringContent((Composer) obj2, (Integer) obj3);
+                return unit;
             case (byte) 17:
-                contentScope = (ContentScope) obj;
-                composer = (UiComposer) obj2;
+                contentScope = (RowScope) obj;
+                composer = (Composer) obj2;
                 intValue = (Integer) obj3;
                 contentScope.getClass();
                 if ((intValue & 17) != 16) {
                     z = true;
                 }
-                UiComposerImpl composerImpl17 = (UiComposerImpl) composer;
-                if (composerImpl17.shouldExecute(intValue & 1, z)) {
+                Composer composerImpl17 = composer;
+                if (composerImpl17.shouldExecute(z, intValue & 1)) {
                     // Renders pack_report_cancel, not the shared action_cancel used by kinds 10,
                     // 12, 26 and 28.
-                    TextElements.text(Strings2.stringResource(composerImpl17, R.string.pack_report_cancel), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl17, 0, 0, 262142);
+                    Dialogs.text(Strings2.get(composerImpl17, R.string.pack_report_cancel), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl17, 0, 0, 262142);
                 } else {
                     composerImpl17.skipToGroupEnd();
                 }
                 return unit;
             case (byte) 18:
-                contentScope = (ContentScope) obj;
-                composer = (UiComposer) obj2;
+                contentScope = (RowScope) obj;
+                composer = (Composer) obj2;
                 intValue = (Integer) obj3;
                 contentScope.getClass();
                 if ((intValue & 17) != 16) {
                     z = true;
                 }
-                UiComposerImpl composerImpl18 = (UiComposerImpl) composer;
-                if (composerImpl18.shouldExecute(intValue & 1, z)) {
-                    TextElements.text(Strings2.stringResource(composerImpl18, R.string.pack_retry), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl18, 0, 0, 262142);
+                Composer composerImpl18 = composer;
+                if (composerImpl18.shouldExecute(z, intValue & 1)) {
+                    Dialogs.text(Strings2.get(composerImpl18, R.string.pack_retry), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl18, 0, 0, 262142);
                 } else {
                     composerImpl18.skipToGroupEnd();
                 }
                 return unit;
             case (byte) 19:
-                contentScope = (ContentScope) obj;
-                composer = (UiComposer) obj2;
+                contentScope = (RowScope) obj;
+                composer = (Composer) obj2;
                 intValue = (Integer) obj3;
                 contentScope.getClass();
                 if ((intValue & 17) != 16) {
                     z = true;
                 }
-                UiComposerImpl composerImpl19 = (UiComposerImpl) composer;
-                if (composerImpl19.shouldExecute(intValue & 1, z)) {
-                    TextElements.text(Strings2.stringResource(composerImpl19, R.string.pack_open_profiles), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl19, 0, 0, 262142);
+                Composer composerImpl19 = composer;
+                if (composerImpl19.shouldExecute(z, intValue & 1)) {
+                    Dialogs.text(Strings2.get(composerImpl19, R.string.pack_open_profiles), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl19, 0, 0, 262142);
                 } else {
                     composerImpl19.skipToGroupEnd();
                 }
                 return unit;
             case (byte) 20:
-                contentScope = (ContentScope) obj;
-                composer = (UiComposer) obj2;
+                contentScope = (RowScope) obj;
+                composer = (Composer) obj2;
                 intValue = (Integer) obj3;
                 contentScope.getClass();
                 if ((intValue & 17) != 16) {
                     z = true;
                 }
-                UiComposerImpl composerImpl20 = (UiComposerImpl) composer;
-                if (composerImpl20.shouldExecute(intValue & 1, z)) {
-                    TextElements.text(Strings2.stringResource(composerImpl20, R.string.pack_block_undo), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl20, 0, 0, 262142);
+                Composer composerImpl20 = composer;
+                if (composerImpl20.shouldExecute(z, intValue & 1)) {
+                    Dialogs.text(Strings2.get(composerImpl20, R.string.pack_block_undo), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl20, 0, 0, 262142);
                 } else {
                     composerImpl20.skipToGroupEnd();
                 }
                 return unit;
             case (byte) 21:
-                contentScope = (ContentScope) obj;
-                composer = (UiComposer) obj2;
+                contentScope = (RowScope) obj;
+                composer = (Composer) obj2;
                 intValue = (Integer) obj3;
                 contentScope.getClass();
                 if ((intValue & 17) != 16) {
                     z = true;
                 }
-                UiComposerImpl composerImpl21 = (UiComposerImpl) composer;
-                if (composerImpl21.shouldExecute(intValue & 1, z)) {
-                    TextElements.text(Strings2.stringResource(composerImpl21, R.string.pack_report), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl21, 0, 0, 262142);
+                Composer composerImpl21 = composer;
+                if (composerImpl21.shouldExecute(z, intValue & 1)) {
+                    Dialogs.text(Strings2.get(composerImpl21, R.string.pack_report), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl21, 0, 0, 262142);
                 } else {
                     composerImpl21.skipToGroupEnd();
                 }
                 return unit;
             case (byte) 22:
-                contentScope = (ContentScope) obj;
-                composer = (UiComposer) obj2;
+                contentScope = (RowScope) obj;
+                composer = (Composer) obj2;
                 intValue = (Integer) obj3;
                 contentScope.getClass();
                 if ((intValue & 17) != 16) {
                     z = true;
                 }
-                UiComposerImpl composerImpl22 = (UiComposerImpl) composer;
-                if (composerImpl22.shouldExecute(intValue & 1, z)) {
-                    TextElements.text(Strings2.stringResource(composerImpl22, R.string.pack_block_publisher), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl22, 0, 0, 262142);
+                Composer composerImpl22 = composer;
+                if (composerImpl22.shouldExecute(z, intValue & 1)) {
+                    Dialogs.text(Strings2.get(composerImpl22, R.string.pack_block_publisher), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl22, 0, 0, 262142);
                 } else {
                     composerImpl22.skipToGroupEnd();
                 }
                 return unit;
             case (byte) 23:
-                contentScope = (ContentScope) obj;
-                composer = (UiComposer) obj2;
+                contentScope = (RowScope) obj;
+                composer = (Composer) obj2;
                 intValue = (Integer) obj3;
                 contentScope.getClass();
                 if ((intValue & 17) != 16) {
                     z = true;
                 }
-                UiComposerImpl composerImpl23 = (UiComposerImpl) composer;
-                if (composerImpl23.shouldExecute(intValue & 1, z)) {
-                    TextElements.text(Strings2.stringResource(composerImpl23, R.string.pack_block_confirm), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl23, 0, 0, 262142);
+                Composer composerImpl23 = composer;
+                if (composerImpl23.shouldExecute(z, intValue & 1)) {
+                    Dialogs.text(Strings2.get(composerImpl23, R.string.pack_block_confirm), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl23, 0, 0, 262142);
                 } else {
                     composerImpl23.skipToGroupEnd();
                 }
                 return unit;
             case (byte) 24:
-                contentScope = (ContentScope) obj;
-                composer = (UiComposer) obj2;
+                contentScope = (RowScope) obj;
+                composer = (Composer) obj2;
                 intValue = (Integer) obj3;
                 contentScope.getClass();
                 if ((intValue & 17) != 16) {
                     z = true;
                 }
-                UiComposerImpl composerImpl24 = (UiComposerImpl) composer;
-                if (composerImpl24.shouldExecute(intValue & 1, z)) {
+                Composer composerImpl24 = composer;
+                if (composerImpl24.shouldExecute(z, intValue & 1)) {
                     // Renders pack_block_cancel, which is separate from both pack_report_cancel
                     // and action_cancel.
-                    TextElements.text(Strings2.stringResource(composerImpl24, R.string.pack_block_cancel), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl24, 0, 0, 262142);
+                    Dialogs.text(Strings2.get(composerImpl24, R.string.pack_block_cancel), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl24, 0, 0, 262142);
                 } else {
                     composerImpl24.skipToGroupEnd();
                 }
                 return unit;
             case (byte) 25:
-                contentScope = (ContentScope) obj;
-                composer = (UiComposer) obj2;
+                contentScope = (RowScope) obj;
+                composer = (Composer) obj2;
                 intValue = (Integer) obj3;
                 contentScope.getClass();
                 if ((intValue & 17) != 16) {
                     z = true;
                 }
-                UiComposerImpl composerImpl25 = (UiComposerImpl) composer;
-                if (composerImpl25.shouldExecute(intValue & 1, z)) {
-                    TextElements.text(Strings2.stringResource(composerImpl25, R.string.action_save), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl25, 0, 0, 262142);
+                Composer composerImpl25 = composer;
+                if (composerImpl25.shouldExecute(z, intValue & 1)) {
+                    Dialogs.text(Strings2.get(composerImpl25, R.string.action_save), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl25, 0, 0, 262142);
                 } else {
                     composerImpl25.skipToGroupEnd();
                 }
                 return unit;
             case (byte) 26:
-                contentScope = (ContentScope) obj;
-                composer = (UiComposer) obj2;
+                contentScope = (RowScope) obj;
+                composer = (Composer) obj2;
                 intValue = (Integer) obj3;
                 contentScope.getClass();
                 if ((intValue & 17) != 16) {
                     z = true;
                 }
-                UiComposerImpl composerImpl26 = (UiComposerImpl) composer;
-                if (composerImpl26.shouldExecute(intValue & 1, z)) {
-                    TextElements.text(Strings2.stringResource(composerImpl26, R.string.action_cancel), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl26, 0, 0, 262142);
+                Composer composerImpl26 = composer;
+                if (composerImpl26.shouldExecute(z, intValue & 1)) {
+                    Dialogs.text(Strings2.get(composerImpl26, R.string.action_cancel), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl26, 0, 0, 262142);
                 } else {
                     composerImpl26.skipToGroupEnd();
                 }
                 return unit;
             case (byte) 27:
-                contentScope = (ContentScope) obj;
-                composer = (UiComposer) obj2;
+                contentScope = (RowScope) obj;
+                composer = (Composer) obj2;
                 intValue = (Integer) obj3;
                 contentScope.getClass();
                 if ((intValue & 17) != 16) {
                     z = true;
                 }
-                UiComposerImpl composerImpl27 = (UiComposerImpl) composer;
-                if (composerImpl27.shouldExecute(intValue & 1, z)) {
+                Composer composerImpl27 = composer;
+                if (composerImpl27.shouldExecute(z, intValue & 1)) {
                     // Renders action_done, distinct from the mfa_done resource drawn by kind 1.
-                    TextElements.text(Strings2.stringResource(composerImpl27, R.string.action_done), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl27, 0, 0, 262142);
+                    Dialogs.text(Strings2.get(composerImpl27, R.string.action_done), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl27, 0, 0, 262142);
                 } else {
                     composerImpl27.skipToGroupEnd();
                 }
                 return unit;
             case (byte) 28:
-                contentScope = (ContentScope) obj;
-                composer = (UiComposer) obj2;
+                contentScope = (RowScope) obj;
+                composer = (Composer) obj2;
                 intValue = (Integer) obj3;
                 contentScope.getClass();
                 if ((intValue & 17) != 16) {
                     z = true;
                 }
-                UiComposerImpl composerImpl28 = (UiComposerImpl) composer;
-                if (composerImpl28.shouldExecute(intValue & 1, z)) {
-                    TextElements.text(Strings2.stringResource(composerImpl28, R.string.action_cancel), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl28, 0, 0, 262142);
+                Composer composerImpl28 = composer;
+                if (composerImpl28.shouldExecute(z, intValue & 1)) {
+                    Dialogs.text(Strings2.get(composerImpl28, R.string.action_cancel), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl28, 0, 0, 262142);
                 } else {
                     composerImpl28.skipToGroupEnd();
                 }
@@ -488,16 +495,16 @@ public final class MfaActionLambda implements TernaryFunction {
             // Catches kind 29 and every unlisted byte. It draws action_save, the same label as
             // kind 25, so an out-of-range kind still renders a label instead of failing.
             default:
-                contentScope = (ContentScope) obj;
-                composer = (UiComposer) obj2;
+                contentScope = (RowScope) obj;
+                composer = (Composer) obj2;
                 intValue = (Integer) obj3;
                 contentScope.getClass();
                 if ((intValue & 17) != 16) {
                     z = true;
                 }
-                UiComposerImpl composerImpl29 = (UiComposerImpl) composer;
-                if (composerImpl29.shouldExecute(intValue & 1, z)) {
-                    TextElements.text(Strings2.stringResource(composerImpl29, R.string.action_save), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl29, 0, 0, 262142);
+                Composer composerImpl29 = composer;
+                if (composerImpl29.shouldExecute(z, intValue & 1)) {
+                    Dialogs.text(Strings2.get(composerImpl29, R.string.action_save), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl29, 0, 0, 262142);
                 } else {
                     composerImpl29.skipToGroupEnd();
                 }

@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
@@ -82,16 +83,17 @@ fun signInMethodLabel(method: String?): Int = when (method) {
 }
 
 @Composable
-private fun CodeEntry(label: Int, button: Int, state: MfaUiState, onSubmit: (String) -> Unit) {
+private fun CodeEntry(label: Int, button: @Composable RowScope.() -> Unit, state: MfaUiState, onSubmit: (String) -> Unit) {
     var code by remember { mutableStateOf("") }
     OutlinedTextField(code, { code = it }, Modifier.fillMaxWidth(), label = { Text(stringResource(label)) }, isError = state.error != null, singleLine = true)
     mfaErrorMessage(state)?.let { Text(it, color = MaterialTheme.colorScheme.error) }
-    Button({ onSubmit(code) }) { Text(stringResource(button)) }
+    Button({ onSubmit(code) }, content = button)
 }
 
 /**
  * Two-step sign-in: new recovery codes, the setup of a factor, the challenge of this sign-in, or the
- * status with the codes, the remembered devices and the recent sign-ins.
+ * status with the codes, the remembered devices and the recent sign-ins. Its buttons' labels are
+ * MfaActionLambda's kinds.
  */
 @Composable
 fun MfaScreen(padding: PaddingValues, viewModel: MfaViewModel = graphViewModel()) {
@@ -105,39 +107,39 @@ fun MfaScreen(padding: PaddingValues, viewModel: MfaViewModel = graphViewModel()
                 Text(stringResource(R.string.mfa_recovery_heading), style = MaterialTheme.typography.titleMedium)
                 Text(stringResource(R.string.mfa_recovery_body))
                 for (code in codes) Text(code, style = MaterialTheme.typography.bodyLarge)
-                Button(viewModel::doneWithCodes) { Text(stringResource(R.string.mfa_done)) }
+                Button(viewModel::doneWithCodes, content = actionLabel(1))
             }
             setup != null -> {
                 Text(stringResource(R.string.mfa_setup_heading), style = MaterialTheme.typography.titleMedium)
                 Text(stringResource(R.string.mfa_setup_instruction))
                 Text(setup.secretCode, style = MaterialTheme.typography.bodyLarge)
-                CodeEntry(R.string.mfa_check_code, R.string.mfa_check_code, state, viewModel::confirmSetup)
+                CodeEntry(R.string.mfa_check_code, actionLabel(13), state, viewModel::confirmSetup)
             }
             state.loading && requirement == null -> CircularProgressIndicator()
             requirement == null -> {
                 Text(stringResource(R.string.mfa_heading), style = MaterialTheme.typography.titleMedium)
                 Text(stringResource(R.string.mfa_network_failure))
-                Button(viewModel::load) { Text(stringResource(R.string.mfa_try_again)) }
+                Button(viewModel::load, content = actionLabel(2))
             }
             state.challenge != null -> {
                 Text(stringResource(R.string.mfa_challenge_heading), style = MaterialTheme.typography.titleMedium)
                 Text(stringResource(R.string.mfa_challenge_body))
                 SwitchRow(stringResource(R.string.mfa_keep_heading), state.rememberDevice, viewModel::setRememberDevice)
                 Text(stringResource(R.string.mfa_keep_body), style = MaterialTheme.typography.bodySmall)
-                CodeEntry(R.string.mfa_challenge_heading, R.string.mfa_continue, state, viewModel::submitChallenge)
+                CodeEntry(R.string.mfa_challenge_heading, actionLabel(5), state, viewModel::submitChallenge)
             }
             !requirement.enabled -> {
                 Text(stringResource(R.string.mfa_off_heading), style = MaterialTheme.typography.titleMedium)
                 Text(stringResource(R.string.mfa_off_status))
                 mfaErrorMessage(state)?.let { Text(it, color = MaterialTheme.colorScheme.error) }
-                Button(viewModel::startSetup) { Text(stringResource(R.string.mfa_add)) }
+                Button(viewModel::startSetup, content = actionLabel(3))
             }
             else -> MfaStatusContent(state, requirement, viewModel)
         }
         state.message?.let { Text(stringResource(it)) }
         if (state.trustFailed) {
             Text(stringResource(R.string.mfa_network_failure), color = MaterialTheme.colorScheme.error)
-            TextButton(viewModel::clearTrustError) { Text(stringResource(R.string.mfa_done)) }
+            TextButton(viewModel::clearTrustError, content = actionLabel(1))
         }
     }
 }
@@ -150,7 +152,7 @@ private fun MfaStatusContent(state: MfaUiState, requirement: MfaState, viewModel
     requirement.factorAddedAt?.let { Text(stringResource(R.string.mfa_added, formatTime(it))) }
     mfaErrorMessage(state)?.let { Text(it, color = MaterialTheme.colorScheme.error) }
     Text(stringResource(R.string.mfa_regenerate_warning), style = MaterialTheme.typography.bodySmall)
-    TextButton(viewModel::replaceCodes) { Text(stringResource(R.string.mfa_make_codes)) }
+    TextButton(viewModel::replaceCodes, content = actionLabel(7))
 
     Text(stringResource(R.string.mfa_trusted_heading), style = MaterialTheme.typography.titleSmall)
     Text(stringResource(R.string.mfa_trusted_note), style = MaterialTheme.typography.bodySmall)
@@ -160,10 +162,10 @@ private fun MfaStatusContent(state: MfaUiState, requirement: MfaState, viewModel
                 Text(deviceName(device.label.substringBefore(':'), device.label.substringAfter(':', "unknown")))
                 Text(stringResource(R.string.mfa_remembered_range, formatTime(device.expiresAt)), style = MaterialTheme.typography.bodySmall)
             }
-            TextButton({ viewModel.forgetDevice(device.id) }) { Text(stringResource(R.string.mfa_forget_one)) }
+            TextButton({ viewModel.forgetDevice(device.id) }, content = actionLabel(14))
         }
     }
-    if (state.trustedDevices.isNotEmpty()) TextButton(viewModel::forgetAllDevices) { Text(stringResource(R.string.mfa_forget_all)) }
+    if (state.trustedDevices.isNotEmpty()) TextButton(viewModel::forgetAllDevices, content = actionLabel(11))
 
     Text(stringResource(R.string.mfa_signins_heading), style = MaterialTheme.typography.titleSmall)
     Text(stringResource(R.string.mfa_signins_note), style = MaterialTheme.typography.bodySmall)
@@ -171,5 +173,5 @@ private fun MfaStatusContent(state: MfaUiState, requirement: MfaState, viewModel
         Text(deviceName(signIn.client, signIn.system))
         Text(formatTime(signIn.signedInAt) + " · " + stringResource(signInMethodLabel(signIn.secondStep)), style = MaterialTheme.typography.bodySmall)
     }
-    TextButton(viewModel::signOutOthers) { Text(stringResource(R.string.mfa_sign_out_others)) }
+    TextButton(viewModel::signOutOthers, content = actionLabel(15))
 }

@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Intent
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
@@ -96,8 +97,8 @@ class PackImportViewModel(private val packs: PackRepository, private val source:
 
 /**
  * The pack import screen: the pack's name, description and apps; Import makes it a profile (then Open
- * profiles); Report asks for a reason; Block publisher asks first, and can be undone. Its labels are
- * MfaActionLambda's `pack_*` ones.
+ * profiles); Report asks for a reason; Block publisher asks first, and can be undone. Its buttons'
+ * labels are MfaActionLambda's `pack_*` kinds.
  */
 @Composable
 fun PackImportScreen(padding: PaddingValues, code: String, onOpenProfiles: () -> Unit, viewModel: PackImportViewModel = graphViewModel()) {
@@ -110,7 +111,7 @@ fun PackImportScreen(padding: PaddingValues, code: String, onOpenProfiles: () ->
         if (pack == null) {
             if (state.failed) {
                 Text(stringResource(R.string.pack_load_failed))
-                Button({ viewModel.load(code) }) { Text(stringResource(R.string.pack_retry)) }
+                Button({ viewModel.load(code) }, content = actionLabel(18))
             } else {
                 Text(stringResource(R.string.pack_loading))
             }
@@ -123,30 +124,30 @@ fun PackImportScreen(padding: PaddingValues, code: String, onOpenProfiles: () ->
         when {
             state.imported -> {
                 Text(stringResource(R.string.pack_imported, pack.name))
-                Button(onOpenProfiles) { Text(stringResource(R.string.pack_open_profiles)) }
+                Button(onOpenProfiles, content = actionLabel(19))
             }
             !state.blocked -> Button(viewModel::import) { Text(stringResource(R.string.pack_import)) }
         }
         if (state.blocked) {
             Text(stringResource(R.string.pack_blocked))
-            TextButton({ viewModel.setBlocked(false) }) { Text(stringResource(R.string.pack_block_undo)) }
+            TextButton({ viewModel.setBlocked(false) }, content = actionLabel(20))
         } else if (confirmingBlock) {
             Text(stringResource(R.string.pack_block_body))
             Row {
-                TextButton({ confirmingBlock = false }) { Text(stringResource(R.string.pack_block_cancel)) }
-                TextButton({ confirmingBlock = false; viewModel.setBlocked(true) }) { Text(stringResource(R.string.pack_block_confirm)) }
+                TextButton({ confirmingBlock = false }, content = actionLabel(24))
+                TextButton({ confirmingBlock = false; viewModel.setBlocked(true) }, content = actionLabel(23))
             }
         } else {
-            TextButton({ confirmingBlock = true }) { Text(stringResource(R.string.pack_block_publisher)) }
+            TextButton({ confirmingBlock = true }, content = actionLabel(22))
         }
         if (state.blockFailed) Text(stringResource(R.string.pack_block_failed), color = MaterialTheme.colorScheme.error)
         when {
             state.report != null -> Text(stringResource(R.string.pack_reported))
             reporting -> {
                 for (reason in ReportReason.entries) TextButton({ reporting = false; viewModel.report(reason) }) { Text(stringResource(reason.label)) }
-                TextButton({ reporting = false }) { Text(stringResource(R.string.pack_report_cancel)) }
+                TextButton({ reporting = false }, content = actionLabel(17))
             }
-            else -> TextButton({ reporting = true }) { Text(stringResource(R.string.pack_report)) }
+            else -> TextButton({ reporting = true }, content = actionLabel(21))
         }
         state.reportError?.let {
             Text(stringResource(if (it == PackError.ReportRateLimited) R.string.pack_report_rate_limited else R.string.pack_report_failed))
@@ -155,16 +156,16 @@ fun PackImportScreen(padding: PaddingValues, code: String, onOpenProfiles: () ->
 }
 
 /**
- * The account's own packs (ConfirmDialogInvoker's pack_mine_* labels): each with its link to share and
+ * The account's own packs (with ConfirmDialogInvoker's pack_mine_* labels): each with its link to share and
  * Delete, which asks first ([onDelete] is SuspendTaskDispatcher case 0); [onMore] reads the next page.
  */
 @Composable
-fun MyPacksSection(state: AccountCloudState, onDelete: (PackEntry) -> Unit, onMore: () -> Unit) {
+fun ColumnScope.MyPacksSection(state: AccountCloudState, onDelete: (PackEntry) -> Unit, onMore: () -> Unit) {
     @Suppress("UNCHECKED_CAST") val packs = state.packs as List<PackEntry>
     val context = LocalContext.current
     var deleting by remember { mutableStateOf<PackEntry?>(null) }
     Text(stringResource(R.string.pack_mine_heading), style = MaterialTheme.typography.titleSmall)
-    if (packs.isEmpty() && !state.loading) Text(stringResource(R.string.pack_mine_empty))
+    if (packs.isEmpty() && !state.loading) confirmColumnLabel(13)(this)
     val chooser = stringResource(R.string.pack_share_chooser)
     for (pack in packs) {
         Row(verticalAlignment = Alignment.CenterVertically) {
@@ -172,19 +173,19 @@ fun MyPacksSection(state: AccountCloudState, onDelete: (PackEntry) -> Unit, onMo
             TextButton({
                 val intent = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "https://profiles.example/p/" + pack.id)
                 RootScreenKt.startActivitySafely(context, Intent.createChooser(intent, chooser))
-            }) { Text(stringResource(R.string.pack_mine_share)) }
-            TextButton({ deleting = pack }, enabled = !state.busy) { Text(stringResource(R.string.pack_mine_delete)) }
+            }, content = confirmLabel(14))
+            TextButton({ deleting = pack }, enabled = !state.busy, content = confirmLabel(15))
         }
         // The confirmation shows in place of a dialog, where the start harness reads it.
         if (deleting == pack) {
-            Text(stringResource(R.string.pack_delete_body))
+            textLabel(9)()
             Row {
-                TextButton({ deleting = null }) { Text(stringResource(R.string.account_cancel)) }
-                TextButton({ deleting = null; onDelete(pack) }) { Text(stringResource(R.string.pack_delete_confirm)) }
+                TextButton({ deleting = null }, content = confirmLabel(2))
+                TextButton({ deleting = null; onDelete(pack) }, content = confirmLabel(17))
             }
         }
     }
-    if (state.packCursor != null) TextButton(onMore) { Text(stringResource(R.string.account_load_more)) }
+    if (state.packCursor != null) TextButton(onMore, content = confirmLabel(9))
     when (state.result) {
         ActionResult.PACK_DELETED -> Text(stringResource(R.string.pack_deleted))
         ActionResult.PACK_DELETE_FAILED -> Text(stringResource(R.string.pack_delete_failed), color = MaterialTheme.colorScheme.error)

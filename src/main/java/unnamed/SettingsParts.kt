@@ -130,7 +130,7 @@ object SettingsDialogs {
     @Composable
     fun infoDialog(onDismiss: () -> Unit) {
         AlertDialog(
-            onDismiss, { TextButton(onDismiss) { Text(stringResource(R.string.action_done)) } },
+            onDismiss, { TextButton(onDismiss, content = actionLabel(27)) },
             title = { Text(stringResource(R.string.settings_whats_new)) }, text = { Text(stringResource(R.string.settings_about_body)) },
         )
     }
@@ -139,9 +139,8 @@ object SettingsDialogs {
     @Composable
     fun confirmDialog(onDismiss: () -> Unit, onConfirm: (() -> Unit)?) {
         AlertDialog(
-            onDismiss, { TextButton(onConfirm ?: onDismiss) { Text(stringResource(R.string.account_delete_confirm)) } },
-            dismissButton = { TextButton(onDismiss) { Text(stringResource(R.string.account_cancel)) } },
-            title = { Text(stringResource(R.string.account_delete_title)) }, text = { Text(stringResource(R.string.account_delete_body)) },
+            onDismiss, { TextButton(onConfirm ?: onDismiss, content = confirmLabel(18)) },
+            dismissButton = { TextButton(onDismiss, content = confirmLabel(19)) }, title = textLabel(13), text = textLabel(14),
         )
     }
 
@@ -149,7 +148,7 @@ object SettingsDialogs {
     @Composable
     @Suppress("UNUSED_PARAMETER")
     fun contentDialog(onDismiss: () -> Unit, dismissible: Boolean, modifier: Modifier? = null, content: @Composable () -> Unit) {
-        AlertDialog(onDismiss, { TextButton(onDismiss) { Text(stringResource(R.string.action_done)) } }, modifier ?: Modifier, text = content)
+        AlertDialog(onDismiss, { TextButton(onDismiss, content = actionLabel(27)) }, modifier ?: Modifier, text = content)
     }
 }
 
