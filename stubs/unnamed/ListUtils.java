@@ -1,6 +1,6 @@
 // Stand-in for the minifier's merged collection facade (Kotlin's CollectionsKt/ArraysKt helpers, with some
 // R8-specialised forms such as joinToString(iterable, sep, prefix, postfix, transform, mask)); each member hands
-// on to kotlin-stdlib (toFlow to kotlinx-coroutines). Also serves the facade's other name CollectionUtils.
+// on to kotlin-stdlib (toFlow to kotlinx-coroutines). Its other name CollectionUtils is an empty subclass.
 package unnamed;
 
 import java.util.ArrayList;
@@ -16,8 +16,8 @@ import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
 
-public final class ListUtils {
-    private ListUtils() {
+public class ListUtils {
+    ListUtils() {
     }
 
     public static boolean addAllTo(Iterable elements, Collection destination) {

@@ -48,6 +48,10 @@ object PaddingModifiers {
     fun paddingLtrb(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float): Modifier =
         modifier.padding(start.dp, top.dp, end.dp, bottom.dp)
 
+    /** A helper R8 merged into this class, which ByteDispatchFunction's case 8 calls; its body is not in the tree. */
+    @JvmStatic
+    fun wrap(value: Any?): Any? = throw UnsupportedOperationException("PaddingModifiers.wrap is not in the tree")
+
     /** The app list's search form of a text (a helper R8 merged into this class): its letters and digits, lowercased. */
     @JvmStatic
     fun normalize(text: String): String = buildString(text.length) {

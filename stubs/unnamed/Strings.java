@@ -1,11 +1,11 @@
 // Stand-in for the minifier's merged string facade (Kotlin's StringsKt helpers and data-class toString tails);
-// each member hands on to kotlin-stdlib.
+// each member hands on to kotlin-stdlib. Its other name StringChecks is an empty subclass.
 package unnamed;
 
 import kotlin.text.StringsKt;
 
-public final class Strings {
-    private Strings() {
+public class Strings {
+    Strings() {
     }
 
     public static boolean isBlank(CharSequence text) {

@@ -1,5 +1,7 @@
 package unnamed
 
+import android.app.Application
+
 import android.content.Context
 
 /** The account session as [AccountSessionManager] publishes it. */
@@ -32,7 +34,28 @@ data class GoogleIdTokenResult(val idToken: String, val nonce: String)
 class AppConfig
 
 /** The analytics account repository (StateMachineContinuation's); AccountSessionManager only holds it. */
-class AccountRepository
+class AccountRepository {
+    /** The sign-in sources, tried in order (StateMachineContinuation case 18 initializes the enabled ones). */
+    @JvmField var firstSource: SignInSource? = null
+    @JvmField var secondSource: SignInSource? = null
+    @JvmField var thirdSource: SignInSource? = null
+    @JvmField var sourcesInitialized = false
+    @JvmField val deferredInit = DeferredInit()
+    @JvmField var initialized = false
+}
+
+interface SignInSource {
+    fun isEnabled(): Boolean
+
+    fun initialize(application: Application)
+}
+
+/** An initialization asked for before the sources were ready (none is, in the tree). */
+class DeferredInit {
+    @JvmField var requested = false
+
+    fun run(application: Application): Unit = throw UnsupportedOperationException("no deferred initialization in the tree")
+}
 
 /** The markers of icons restored from the account's icon sync; cleared when the account is deleted. */
 class DeviceTrustService(context: Context) {

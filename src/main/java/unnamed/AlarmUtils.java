@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.lordalin.netcage.domain.model.Schedule;
+
 public abstract class AlarmUtils {
 	public static final TextStyleKey defaultClock = new TextStyleKey(new ClockSource((byte)19), (byte)0);
 

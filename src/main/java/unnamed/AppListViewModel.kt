@@ -345,7 +345,8 @@ class AppListViewModel(
                 }
             }
             is AppListEvent.SetCustomIcon -> launchLogged(dispatchers, "AppListViewModel") { setCustomIcon(event) }
-            is AppListEvent.RemoveCustomIcon -> launchLogged(dispatchers, "AppListViewModel") { removeCustomIcon(event.packageName) }
+            // The custom icon's file goes; when it stays, the failure snackbar (CageSuspendLambda body 1).
+            is AppListEvent.RemoveCustomIcon -> launchLogged(dispatchers, "AppListViewModel") { runBody(CageSuspendLambda(this@AppListViewModel, event, null, 1)) }
             else -> AppLogger.i("Unhandled cage event: %s", event)
         }
     }
@@ -368,10 +369,9 @@ class AppListViewModel(
         }
     }
 
-    /** CageSuspendLambda body 1: the custom icon's file goes; when it stays, the failure snackbar. */
-    private suspend fun removeCustomIcon(packageName: String) {
-        val removed = !iconStore.hasIcon(packageName) || withContext(iconStore.dispatcher) { iconStore.remove(packageName) }
-        if (!removed) _events.send(ShowMessage(R.string.snackbar_icon_remove_failed))
+    /** A one-off message. */
+    fun showMessage(message: SnackbarMessage) {
+        _events.trySend(ShowMessage(message.messageRes))
     }
 
     fun onBatteryOptimizationIgnored() = refreshAppInfo()

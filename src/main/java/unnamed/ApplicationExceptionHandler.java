@@ -1,30 +1,36 @@
 package unnamed;
 
+import com.lordalin.netcage.util.AppLogger;
+
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+
 /**
  * Exception handler for the application scope.
  *
  * <p>{@code kind == 0}: logs the throwable with "unhandled failure on the application scope".
  * Any other kind ignores the failure.
  */
-public final class ApplicationExceptionHandler extends ContextElement implements ExceptionHandler {
+public final class ApplicationExceptionHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
     public final byte kind;
 
-    public ApplicationExceptionHandler(ContextKey key, byte kind) {
+    public ApplicationExceptionHandler(CoroutineContext.Key key, byte kind) {
         super(key);
         this.kind = kind;
     }
 
-    private void logFailure(ScopeContext context, Throwable error) {
+    private void logFailure(CoroutineContext context, Throwable error) {
     }
 
-    private void reportFailure(ScopeContext context, Throwable error) {
+    private void reportFailure(CoroutineContext context, Throwable error) {
     }
 
-    private void recordFailure(ScopeContext context, Throwable error) {
+    private void recordFailure(CoroutineContext context, Throwable error) {
     }
 
     @Override
-    public void handleException(ScopeContext context, Throwable error) {
+    public void handleException(CoroutineContext context, Throwable error) {
         // Only kind 0 leaves a trace. Every other kind drops the failure, so the kind given at
         // construction decides whether failures on this scope are logged.
         switch (kind) {

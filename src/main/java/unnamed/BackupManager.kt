@@ -107,7 +107,10 @@ object IntegrityRule : (NetCageBackup) -> String? {
 /** How an import ended (CageSuspendLambda body 6 picks its snackbar by it). */
 sealed class ImportResult
 
-object ImportSucceeded : ImportResult()
+object ImportSucceeded : ImportResult() {
+    /** The object, as CageSuspendLambda body 6 compares with it. */
+    val INSTANCE: ImportSucceeded get() = this
+}
 
 /** The backup was refused before anything changed ([BackupValidator.rejectBackup]). */
 class BackupRejection(val reason: String) : ImportResult()
@@ -185,8 +188,7 @@ class EntryRecorder(val database: NetCageDatabase, private val settings: Setting
     private val backups = BackupDao(database)
 
     suspend fun record(pendingSettings: String, payload: NetCageBackup) {
-        database.configImportDao().insert(ConfigImportJournal(1, time.currentTimeMillis(), pendingSettings))
-        process(payload)
+        runBody(ImportExportJob(1, null, pendingSettings, this, payload))
     }
 
     suspend fun process(payload: NetCageBackup) {

@@ -13,11 +13,18 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Objects;
 
+import androidx.compose.runtime.snapshots.Snapshot;
+import androidx.compose.ui.graphics.ShaderBrush;
+
+import kotlin.Result.Failure;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Each kind selects one behavior, and each case casts arg to the type it expects. The getClass()
  * calls only force a NullPointerException on a null argument before anything is changed.
  */
-public final class ByteDispatchFunction implements ComposableLambda {
+public final class ByteDispatchFunction implements Function1 {
     public final byte kind;
 
     public ByteDispatchFunction(byte kind) {
@@ -52,7 +59,7 @@ public final class ByteDispatchFunction implements ComposableLambda {
                     return null;
                 }
                 case 2: {
-                    Config2 config = (Config2) arg;
+                    AppSettings config = (AppSettings) arg;
                     return Config2.copy(
                             config,
                             false,
@@ -193,7 +200,7 @@ public final class ByteDispatchFunction implements ComposableLambda {
                         int index = 0;
                         while (index < count) {
                             Object handlerObject = handlers.get(index);
-                            ComposableLambda handler = (ComposableLambda) handlerObject;
+                            Function1 handler = (Function1) handlerObject;
 
                             handler.invoke(arg);
                             index++;

@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import android.os.UserManager
+import java.time.ZoneId
 import androidx.core.content.ContextCompat
 import com.lordalin.netcage.data.db.NetCageDatabase
 import com.lordalin.netcage.engine.vpn.NetCageVpnService
@@ -73,6 +74,7 @@ class RecoveryRunner(
     private val protectedStore: ProtectedStorageStore,
     private val scheduler: DeadlineScheduler,
     private val time: TimeProvider,
+    private val resolver: LogMessage,
 ) {
     suspend fun recover() {
         val current = settings.current()
@@ -84,13 +86,11 @@ class RecoveryRunner(
                 current.pausedUntilUtc,
                 current.rootEngineEnabled,
                 current.autoStartOnBoot,
-                rows.cagedAt(now),
+                rows.resolve(resolver, current.copy(enabled = true, pausedUntilUtc = null), now).ids,
             ),
         )
         if (!current.enabled) return
-        val next = (rows.apps.mapNotNull { it.dayPassUntil } + listOfNotNull(current.pausedUntilUtc, rows.nextBoundary(now)))
-            .filter { it > now }
-            .minOrNull() ?: return
+        val next = PlatformTypefaceHelper.nextTime(TimeSchedule(now, ZoneId.systemDefault(), rows.schedules, rows.apps, current.pausedUntilUtc)) ?: return
         val outcome = scheduler.armDeadline(next, true)
         AppLogger.i("Deadline at %d armed: %s", next, outcome)
     }

@@ -8,7 +8,7 @@ import android.net.Network
 import android.net.NetworkCapabilities
 import com.lordalin.netcage.data.db.NetCageDatabase
 import com.lordalin.netcage.domain.model.Schedule
-import java.time.Instant
+import java.time.LocalDate
 import java.time.ZoneId
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
@@ -23,15 +23,18 @@ data class CagePlan(val packages: Set<String>, val paused: Boolean) {
 }
 
 /**
- * The effective cage plan (LogMessage.resolvePlan's rules): the manually caged apps and the apps whose
- * enabled schedule window holds now (the schedule's app and the members of its profile), less those on a
- * running day pass, while the master switch is on, with the global pause.
+ * The effective cage plan, which the first commit's resolver makes (LogMessage.resolvePlan, with [resolver]'s
+ * text the app's own package, which it never cages): the manually caged apps and the apps whose enabled
+ * schedule window holds now (the schedule's app and the members of its profile), less those on a running day
+ * pass and those whose limits leave the current network open, while the master switch is on, with the
+ * global pause.
  */
 class ObserveEffectiveCagePlan(
     private val settings: SettingsRepository,
     private val database: NetCageDatabase,
     private val time: TimeProvider,
     private val transports: TransportSource,
+    private val resolver: LogMessage,
 ) {
     /** The plan, again after each change of the settings, the caged apps, the schedules or the network. */
     fun observe(): Flow<CagePlan> {
@@ -42,10 +45,12 @@ class ObserveEffectiveCagePlan(
 
     suspend fun current(): CagePlan = planOf(settings.current(), rows(database), transports.current())
 
+    /** While a pause holds, the plan keeps the apps that it holds off. */
     private fun planOf(current: AppSettings, rows: PlanRows, transport: TransportMode): CagePlan {
         val now = time.currentTimeMillis()
-        val pausedUntil = current.pausedUntilUtc
-        return CagePlan(if (current.enabled) rows.cagedAt(now, transport) else emptySet(), pausedUntil != null && pausedUntil > now)
+        val plan = rows.resolve(resolver, current, now, transport)
+        if (plan.reason != PlanReason.GLOBAL_PAUSE) return CagePlan(plan.ids, false)
+        return CagePlan(rows.resolve(resolver, current.copy(pausedUntilUtc = null), now, transport).ids, true)
     }
 
     companion object {
@@ -59,37 +64,70 @@ class ObserveEffectiveCagePlan(
 
 /** What the plan is made from: the caged_app rows, the schedules and the members of the profiles they name. */
 data class PlanRows(val apps: List<CagedApp>, val schedules: List<Schedule>, val members: List<ProfileMember>) {
-    /**
-     * The apps caged at [now] on [transport]: the manually caged ones and those a schedule window holding
-     * in [zone] targets (a targeted app without a row blocks both networks), unless their day pass runs,
-     * and only where their limit covers the network: on mobile data blockMobile, on Wi-Fi blockWifi, on
-     * another network or none either.
-     */
-    fun cagedAt(now: Long, transport: TransportMode = TransportMode.OTHER, zone: ZoneId = ZoneId.systemDefault()): Set<String> {
-        val targets = LinkedHashSet<String>()
-        for (schedule in schedules.filter { it.contains(now, zone) }) {
-            schedule.packageName?.takeIf { it.isNotBlank() }?.let { targets += it }
-            schedule.profileId?.let { id -> members.filter { it.profileId == id }.mapTo(targets) { it.packageName } }
-        }
-        val rows = apps.associateBy { it.packageName }
-        val added = targets.filter { it !in rows }.map { CagedApp(it, false, true, true, 0L, null, null) }
-        return (added + apps.filter { it.isManuallyCaged || it.packageName in targets })
-            .filter { (it.dayPassUntil ?: 0L) <= now }
-            .filter {
-                when (transport) {
-                    TransportMode.MOBILE -> it.blockMobile
-                    TransportMode.WIFI -> it.blockWifi
-                    TransportMode.OTHER -> it.blockMobile || it.blockWifi
-                }
-            }
-            .mapTo(LinkedHashSet()) { it.packageName }
+    /** [resolver]'s plan at [now] on [transport] in [zone] with [settings]. */
+    fun resolve(resolver: LogMessage, settings: AppSettings, now: Long, transport: TransportMode = TransportMode.OTHER, zone: ZoneId = ZoneId.systemDefault()): ExcludedIds {
+        val groups = members.groupBy({ it.profileId }, { it.packageName }).mapValues { it.value.toSet() }
+        return resolver.resolvePlan(PlanRequest(schedules, now, settings, zone, groups, apps, transport))
     }
+}
 
-    /** The first instant after [now] at which a schedule window starts or ends (MfaUiHelpers.scheduleBoundaries from the day before). */
-    fun nextBoundary(now: Long, zone: ZoneId = ZoneId.systemDefault()): Long? {
-        val yesterday = Instant.ofEpochMilli(now).atZone(zone).toLocalDate().minusDays(1L)
-        return schedules.flatMap { it.boundaries(yesterday, zone) }.filter { it > now }.minOrNull()
-    }
+/** A schedule as resolvePlan reads it: the app and the profile it cages ([Schedule] implements it). */
+interface Rule {
+    fun getTarget(): String?
+
+    fun getGroupId(): Number?
+}
+
+/** What resolvePlan resolves: the schedules at [now] in [timeContext], the settings, each profile's members, the caged_app rows and the network. */
+class PlanRequest(
+    @JvmField val rules: List<Rule>,
+    @JvmField val now: Long,
+    @JvmField val config: AppSettings,
+    @JvmField val timeContext: ZoneId,
+    @JvmField val groupMembers: Map<Long, Set<String>>,
+    @JvmField val entries: Iterable<CagedApp>,
+    @JvmField val transport: TransportMode,
+)
+
+/** resolvePlan's answer: the packages to cage, or none and the [reason]. */
+class ExcludedIds(@JvmField val ids: Set<String>, @JvmField val reason: PlanReason?)
+
+enum class PlanReason { MASTER_DISABLED, GLOBAL_PAUSE, NO_RULES, ALL_ON_DAY_PASS, TRANSPORT_FILTERED }
+
+/** A schedule as nextTime reads it ([Schedule] implements it). */
+interface TimeRule
+
+/**
+ * What PlatformTypefaceHelper.nextTime finds the next deadline in: the edges of the schedules ([rules]) after [now]
+ * in [zone], the day passes of the caged_app rows ([entries]) and the end of the pause ([extraTime]).
+ */
+class TimeSchedule(
+    @JvmField val now: Long,
+    @JvmField val zone: ZoneId,
+    @JvmField val rules: Iterable<TimeRule>,
+    @JvmField val entries: Iterable<CagedApp>,
+    @JvmField val extraTime: Number?,
+) {
+    /** The minute [time] falls in: an edge within the current minute is not a next one. */
+    fun dayOf(time: Long): DayKey = DayKey(Math.floorDiv(time, 60_000L))
+}
+
+data class DayKey(val minute: Long)
+
+/** A schedule's edges from [date] on (Schedule.boundaries). */
+object Occurrences {
+    @JvmStatic
+    fun forDate(rule: TimeRule, date: LocalDate, zone: ZoneId): List<Long> = (rule as Schedule).boundaries(date, zone)
+}
+
+/** Kind 18: an edge's instant. */
+class ValueMappers(@Suppress("unused") private val kind: Byte) : (Any?) -> Any? {
+    override fun invoke(edge: Any?): Any? = (edge as Number).toLong()
+}
+
+/** Kind 0: an instant after the schedule's now. */
+class SchedulePredicates(private val schedule: TimeSchedule, @Suppress("unused") private val kind: Byte) : (Any?) -> Boolean {
+    override fun invoke(time: Any?): Boolean = (time as Number).toLong() > schedule.now
 }
 
 /** The network the device uses, in resolvePlan's order: mobile data, Wi-Fi, or another (or none). */
@@ -164,3 +202,8 @@ fun NotificationHelper.show(id: Int, notification: Notification) {
 fun NotificationHelper.cancel(id: Int) {
     context.getSystemService(NotificationManager::class.java)?.cancel(id)
 }
+
+/** An alarm that a schedule may hold (AlarmUtils.isScheduledAt). */
+interface Scheduled
+
+class ScheduledImpl(val schedule: Schedule?) : Scheduled

@@ -377,7 +377,13 @@ class WidgetUpdater
 data class IntValue(val value: Int)
 
 /** The dispatcher the view models' background work runs on. */
-class DispatcherProvider(val io: CoroutineDispatcher)
+class DispatcherProvider(val io: CoroutineDispatcher) {
+    companion object {
+        /** The library's current dispatcher, which ByteDispatchFunction's case 16 registers against; not in the tree. */
+        @JvmStatic
+        fun current(): Any = throw UnsupportedOperationException("the current dispatcher is not in the tree")
+    }
+}
 
 /** Launches [block] on the view model's scope on [dispatchers]' IO dispatcher; a failure is logged with [tag]. */
 fun ViewModel.launchLogged(dispatchers: DispatcherProvider, tag: String, block: suspend CoroutineScope.() -> Unit): Job =

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package unnamed
 
 import android.net.Uri
@@ -5,7 +7,7 @@ import com.lordalin.netcage.R
 import com.lordalin.netcage.data.db.NetCageDatabase
 
 /** Suspend lambda collapsing eight distinct coroutine bodies onto one class; [switchId] picks the body. */
-class CageSuspendLambda : sb8, gu2 {
+class CageSuspendLambda : SuspendLambda, (Any?) -> Any? {
 
     /**
      * Resume point for invokeSuspend. Each body sets it just before a call that may suspend, so
@@ -27,7 +29,7 @@ class CageSuspendLambda : sb8, gu2 {
     @JvmField
     val payload: Any?
 
-    constructor(context: Any?, payload: Any?, completion: rc1?, switchId: Byte) : super(1, completion) {
+    constructor(context: Any?, payload: Any?, completion: Continuation?, switchId: Byte) : super(1, completion) {
         this.switchId = switchId
         this.context = context
         this.payload = payload
@@ -37,7 +39,7 @@ class CageSuspendLambda : sb8, gu2 {
      * Bodies 3 and 5 use this form. Their context starts null and only ever holds values saved
      * between suspensions.
      */
-    constructor(payload: Any?, completion: rc1?, switchId: Byte) : super(1, completion) {
+    constructor(payload: Any?, completion: Continuation?, switchId: Byte) : super(1, completion) {
         this.switchId = switchId
         this.payload = payload
     }
@@ -46,7 +48,7 @@ class CageSuspendLambda : sb8, gu2 {
      * Builds a fresh instance from the captured values with label at 0. For bodies 3 and 5,
      * context is not copied, because it carries per-run state.
      */
-    override fun create(completion: rc1?): rc1 {
+    override fun create(completion: Continuation?): Continuation {
         return when (switchId.toInt()) {
             3, 5 -> CageSuspendLambda(payload, completion, switchId)
             else -> CageSuspendLambda(context, payload, completion, switchId)
@@ -58,7 +60,7 @@ class CageSuspendLambda : sb8, gu2 {
      * is.
      */
     override fun invoke(completion: Any?): Any? {
-        return (create(completion as rc1?) as CageSuspendLambda).invokeSuspend(ay8.a)
+        return (create(completion as Continuation?) as CageSuspendLambda).invokeSuspend(ay8.a)
     }
 
     /**
@@ -103,7 +105,7 @@ class CageSuspendLambda : sb8, gu2 {
             }
 
             1 -> {
-                val entry = payload as ListEntry
+                val entry = payload as AppListEntry
                 val viewModel = context as AppListViewModel
                 // Set once the icon record may be dropped from the repository
                 var canDelete = false
@@ -166,7 +168,7 @@ class CageSuspendLambda : sb8, gu2 {
             // in its own call. Labels 1 to 3 mark which deletes have finished.
             2 -> {
                 val packages = payload as Set<*>
-                val database: NetCageDatabase = (context as Converters).database
+                val database: NetCageDatabase = (context as ManagedAppsViewModel).database
                 when (state) {
                     0 -> {
                         t47.i0(value)
@@ -267,7 +269,7 @@ class CageSuspendLambda : sb8, gu2 {
                     }
                     // Value is the count, whether it came back directly or through resume in state
                     // 2.
-                    outcome = CounterGuard(failure, (value as Number).toInt())
+                    outcome = SessionFailed(failure, (value as Number).toInt())
                 }
                 return RequestField(outcome, true)
             }
@@ -283,7 +285,7 @@ class CageSuspendLambda : sb8, gu2 {
                         val source = viewModel.cagedApps
                         val packages = kp7.M(payload as String)
                         label = 1
-                        val repository = source as Converters
+                        val repository = source as CagedAppsRepository
                         if (s3a.d0(repository.dispatcher, RepositoryTask(packages, repository, null, 15.toByte()), this) === marker) {
                             return marker
                         }
@@ -311,7 +313,7 @@ class CageSuspendLambda : sb8, gu2 {
             // Export errors are caught and wrapped in x27 rather than thrown, so one path can log
             // them and send the snackbar.
             5 -> {
-                val viewModel = payload as SettingsViewModel
+                val viewModel = payload as SettingsViewModel2
                 var exported: Any?
                 when (state) {
                     0 -> {
@@ -378,7 +380,7 @@ class CageSuspendLambda : sb8, gu2 {
             // Import flow by label: 1 read done, 3 import done, 4 reload done, 5 refresh done.
             // Labels 2, 6, 7 and 8 follow the final snackbar sends and just end the body.
             6 -> {
-                val viewModel = context as SettingsViewModel
+                val viewModel = context as SettingsViewModel2
                 val events = viewModel.events
                 when (state) {
                     0 -> {
@@ -479,12 +481,12 @@ class CageSuspendLambda : sb8, gu2 {
             else -> {
                 // Applies the payload transform to settings, reloads config, then refreshes sync.
                 // States 2 and 3 resume past the steps already done.
-                val viewModel = context as SettingsViewModel
+                val viewModel = context as SettingsViewModel2
                 when (state) {
                     0 -> {
                         t47.i0(value)
                         val repository = viewModel.settingsRepository as SettingsRepositoryImpl
-                        val transform = payload as gu2
+                        val transform = payload as (Any?) -> Any?
                         label = 1
                         if (repository.update(transform, this) === marker) {
                             return marker

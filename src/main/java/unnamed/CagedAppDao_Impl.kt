@@ -3,61 +3,30 @@ package unnamed
 import androidx.room.RoomDatabase
 import androidx.room.coroutines.createFlow
 import androidx.room.util.appendPlaceholders
-import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performSuspending
-import androidx.sqlite.SQLiteStatement
 import kotlinx.coroutines.flow.Flow
 
 class CagedAppDao_Impl(__db: RoomDatabase) : CagedAppDao(__db) {
 
     private val __db: RoomDatabase = __db
 
-    override suspend fun getAll(): List<CagedApp> {
-        val _sql = "SELECT * FROM caged_app"
-        return performSuspending(__db, true, false) { _connection ->
-            val _stmt = _connection.prepare(_sql)
-            try {
-                val _result = mutableListOf<CagedApp>()
-                while (_stmt.step()) {
-                    _result.add(__entityStatementConverter_CagedApp(_stmt))
-                }
-                _result
-            } finally {
-                _stmt.close()
-            }
-        }
-    }
+    /** DispatchLambda kind 19 reads the rows. */
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun getAll(): List<CagedApp> =
+        performSuspending(__db, true, false) { DispatchLambda(19).invoke(Database(it)) as List<CagedApp> }
 
-    override fun observeAll(): Flow<List<CagedApp>> {
-        val _sql = "SELECT * FROM caged_app"
-        return createFlow(__db, false, arrayOf("caged_app")) { _connection ->
-            val _stmt = _connection.prepare(_sql)
-            try {
-                val _result = mutableListOf<CagedApp>()
-                while (_stmt.step()) {
-                    _result.add(__entityStatementConverter_CagedApp(_stmt))
-                }
-                _result
-            } finally {
-                _stmt.close()
-            }
-        }
-    }
+    /** DispatchLambda kind 20 reads the rows, again after each change of the table. */
+    @Suppress("UNCHECKED_CAST")
+    override fun observeAll(): Flow<List<CagedApp>> =
+        createFlow(__db, false, arrayOf("caged_app")) { DispatchLambda(20).invoke(Database(it)) as List<CagedApp> }
 
-    override suspend fun get(packageName: String): CagedApp? {
-        val _sql = "SELECT * FROM caged_app WHERE packageName = ?"
-        return performSuspending(__db, true, false) { _connection ->
-            val _stmt = _connection.prepare(_sql)
-            try {
-                _stmt.bindText(1, packageName)
-                if (_stmt.step()) __entityStatementConverter_CagedApp(_stmt) else null
-            } finally {
-                _stmt.close()
-            }
-        }
-    }
+    /** WorkSpecQuery kind 4 reads the row. */
+    override suspend fun get(packageName: String): CagedApp? =
+        performSuspending(__db, true, false) { WorkSpecQuery(packageName, 4).invoke(Database(it)) as CagedApp? }
 
+    /** WorkSpecQuery kind 3 clears the manual cage. */
     override suspend fun setManuallyCaged(packageName: String, manuallyCaged: Boolean) {
+        if (!manuallyCaged) return performSuspending(__db, false, true) { WorkSpecQuery(packageName, 3).invoke(Database(it)) }
         val _sql = "UPDATE caged_app SET isManuallyCaged = ? WHERE packageName = ?"
         return performSuspending(__db, false, true) { _connection ->
             val _stmt = _connection.prepare(_sql)
@@ -113,27 +82,5 @@ class CagedAppDao_Impl(__db: RoomDatabase) : CagedAppDao(__db) {
                 _stmt.close()
             }
         }
-    }
-
-    /** Reads the current row; flags are true for any non-zero value, and NULL maps to null. */
-    private fun __entityStatementConverter_CagedApp(statement: SQLiteStatement): CagedApp {
-        val _columnIndexOfPackageName = getColumnIndexOrThrow(statement, "packageName")
-        val _columnIndexOfIsManuallyCaged = getColumnIndexOrThrow(statement, "isManuallyCaged")
-        val _columnIndexOfBlockWifi = getColumnIndexOrThrow(statement, "blockWifi")
-        val _columnIndexOfBlockMobile = getColumnIndexOrThrow(statement, "blockMobile")
-        val _columnIndexOfCagedAt = getColumnIndexOrThrow(statement, "cagedAt")
-        val _columnIndexOfDayPassUntil = getColumnIndexOrThrow(statement, "dayPassUntil")
-        val _columnIndexOfNote = getColumnIndexOrThrow(statement, "note")
-        val _columnIndexOfConflictingPackages = getColumnIndexOrThrow(statement, "conflictingPackages")
-        return CagedApp(
-            statement.getText(_columnIndexOfPackageName),
-            statement.getLong(_columnIndexOfIsManuallyCaged).toInt() != 0,
-            statement.getLong(_columnIndexOfBlockWifi).toInt() != 0,
-            statement.getLong(_columnIndexOfBlockMobile).toInt() != 0,
-            statement.getLong(_columnIndexOfCagedAt),
-            if (statement.isNull(_columnIndexOfDayPassUntil)) null else statement.getLong(_columnIndexOfDayPassUntil),
-            if (statement.isNull(_columnIndexOfNote)) null else statement.getText(_columnIndexOfNote),
-            statement.getText(_columnIndexOfConflictingPackages),
-        )
     }
 }

@@ -135,7 +135,18 @@ public final class CommandOutputParser {
         }
     }
 
+    /** The results as StateMachineContinuation reads them (buildCommandResults). */
+    public static ArrayList parseResults(String stdout, String stderr, List commands) {
+        return buildCommandResults(stdout, stderr, commands);
+    }
+
+    /** The shell's end as StateMachineContinuation asks for it (closeProcess). */
+    public static void killProcess(Process process) throws InterruptedException {
+        closeProcess(process);
+    }
+
     public final Object runCommands(List commands, Continuation<? super RuleResult> continuation) {
-        return RootShellKt.runRootBatch(commands, this, continuation);
+        StateMachineContinuation sm = new StateMachineContinuation(commands, this, null, (byte) 15);
+        return s3a.d0(scope, sm, continuation);
     }
 }

@@ -1,31 +1,19 @@
 package unnamed
 
-import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performSuspending
-import androidx.sqlite.SQLiteStatement
 
 class ConfigImportDao_Impl(__db: RoomDatabase) : ConfigImportDao(__db) {
 
     private val __db: RoomDatabase = __db
 
-    private val __insertAdapterOfConfigImportJournal = object : EntityInsertAdapter<ConfigImportJournal>() {
-        override fun createQuery(): String =
-            "INSERT OR REPLACE INTO `config_import_journal` (`id`,`startedAt`,`pendingSettings`) VALUES (?,?,?)"
+    /** DaoTask kind 19 writes the row. */
+    override suspend fun insert(journal: ConfigImportJournal) = performSuspending(__db, false, true) { DaoTask(this, journal, 19).invoke(it) }
 
-        override fun bind(statement: SQLiteStatement, entity: ConfigImportJournal) {
-            statement.bindLong(1, entity.id.toLong())
-            statement.bindLong(2, entity.startedAt)
-            statement.bindText(3, entity.pendingSettings)
-        }
-    }
-
-    override suspend fun insert(journal: ConfigImportJournal) = performSuspending(__db, false, true) { _connection ->
-        __insertAdapterOfConfigImportJournal.insert(_connection, journal)
-    }
-
+    /** The journal's one row (id 1) is read by DispatchLambda kind 26. */
     override suspend fun get(id: Int): ConfigImportJournal? {
+        if (id == 1) return performSuspending(__db, true, false) { DispatchLambda(26).invoke(Database(it)) as ConfigImportJournal? }
         val _sql = "SELECT * FROM config_import_journal WHERE id = ?"
         return performSuspending(__db, true, false) { _connection ->
             val _stmt = _connection.prepare(_sql)

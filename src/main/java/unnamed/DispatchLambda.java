@@ -10,11 +10,14 @@ import java.util.ArrayList;
 import java.util.Map;
 import java.util.Set;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * One class backs many single-argument functions. The kind field picks the branch, and any kind
  * not listed below, 29 or higher included, falls to the default branch.
  */
-public final class DispatchLambda implements ComposableLambda {
+public final class DispatchLambda implements Function1 {
     public final byte kind;
 
     @Override
@@ -56,7 +59,7 @@ public final class DispatchLambda implements ComposableLambda {
                 return !(node instanceof ClickableNode);
             }
             case 6: {
-                return ((RankedItem) unused).b;
+                return ((RankedItem) unused).getItem();
             }
             case 7: {
                 ((NodeCollector) unused).getClass();
@@ -101,7 +104,7 @@ public final class DispatchLambda implements ComposableLambda {
                 ModifierRegistry modifierRegistry = (ModifierRegistry) unused;
                 modifierRegistry.getClass();
                 modifierRegistry.put(KeyHolder.KEY, new IntParamValue(3, null));
-                modifierRegistry.put(MultiKindHandler.KEY_A, new ByteParamValue(2, null, (byte) 0));
+                modifierRegistry.put(SemanticsKeys.KEY_A, new ByteParamValue(2, null, (byte) 0));
                 return Unit.INSTANCE;
             }
             case 15: {
@@ -194,17 +197,17 @@ public final class DispatchLambda implements ComposableLambda {
                 return ((String) entry.getKey()) + "=" + Formatter.format((Value) entry.getValue());
             }
             case 24: {
-                ComposerKeys composerKeys = (ComposerKeys) unused;
+                Object composerKeys = unused;
                 LayoutNode layoutNode = composerKeys instanceof LayoutNode ? (LayoutNode) composerKeys : null;
                 // A deactivated LayoutNode is only logged, and Unit is still returned. Arguments
                 // that are not LayoutNodes are never logged.
-                if (layoutNode != null && layoutNode.isDeactivated) {
+                if (layoutNode != null && layoutNode.isDeactivated()) {
                     Logger.error("Apply is called on deactivated node " + composerKeys);
                 }
                 return Unit.INSTANCE;
             }
             case 25: {
-                ListItem listItem = (ListItem) unused;
+                Object listItem = unused;
                 return Boolean.valueOf(!(listItem instanceof ListHeader));
             }
             case 26: {
@@ -248,7 +251,7 @@ public final class DispatchLambda implements ComposableLambda {
                 SemanticsHandlerA semanticsHandlerA = new SemanticsHandlerA(modifierRegistry2, null, arrayList3, set);
                 modifierRegistry2.put(ComposeNodeKeys.SEMANTICS_KEY, semanticsHandlerA);
                 SemanticsHandlerB semanticsHandlerB = new SemanticsHandlerB(modifierRegistry2, null, arrayList3, set);
-                modifierRegistry2.put(MultiKindHandler.KEY_B, semanticsHandlerB);
+                modifierRegistry2.put(SemanticsKeys.KEY_B, semanticsHandlerB);
                 return Unit.INSTANCE;
             }
         }

@@ -54,6 +54,11 @@ class IconStore(private val context: Context) {
         return removed
     }
 
+    /** Publishes the stored icons again. */
+    fun refresh() {
+        stored.value = scan()
+    }
+
     private fun scan(): Map<String, CustomIconModel> =
         dir.listFiles { f -> f.isFile && f.name.endsWith(".png") }.orEmpty()
             .associate { it.name.removeSuffix(".png") to CustomIconModel(it.name.removeSuffix(".png")) }

@@ -5,7 +5,7 @@ import com.lordalin.netcage.R
 import java.io.Serializable
 
 // Several suspend blocks share this class: [kind] selects the block, [label] is its resume point.
-class ImportExportJob : SuspendLambda, ComposableLambda {
+class ImportExportJob : SuspendLambda, (Any?) -> Any? {
     /**
      * 0 means not started. Any other value is the step to resume at. A value a block does not
      * expect raises an illegal-state error.
@@ -72,7 +72,7 @@ class ImportExportJob : SuspendLambda, ComposableLambda {
     override fun invokeSuspend(result: Any?): Any? {
         // When a call returns this marker, the job is later resumed through invokeSuspend. That is
         // why label is set before every suspending call.
-        val suspended = SuspendState.COROUTINE_SUSPENDED
+        val suspended = se1.COROUTINE_SUSPENDED
         when (this.kind.toInt()) {
             0 -> {
                 when (this.label.toInt()) {
@@ -204,10 +204,7 @@ class ImportExportJob : SuspendLambda, ComposableLambda {
                     val value = state.value
                     if (state.compareAndSet(
                             value,
-                            MfaUiState.copy(
-                                value as MfaUiState, false, false, null, null, null, false, null, null, false, null, null,
-                                null, false, null, null, R.string.mfa_forgot_all, 65535
-                            )
+                            (value as MfaUiState).copy(message = R.string.mfa_forgot_all)
                         )
                     ) {
                         break

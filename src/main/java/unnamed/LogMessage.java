@@ -12,6 +12,8 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
+import com.lordalin.netcage.domain.model.Schedule;
+
 public final class LogMessage {
 
     public final byte kind;
@@ -92,11 +94,11 @@ public final class LogMessage {
     public final ExcludedIds resolvePlan(PlanRequest request) {
         List<Rule> rules = request.rules;
         long now = request.now;
-        Config2 config = request.config;
-        if (!config.enabled) {
+        AppSettings config = request.config;
+        if (!config.getEnabled()) {
             return new ExcludedIds(EmptyIdSet.INSTANCE, PlanReason.MASTER_DISABLED);
         }
-        Long pausedUntil = config.pausedUntil;
+        Long pausedUntil = config.getPausedUntilUtc();
         // A null pausedUntil counts as 0, so it never pauses. The pause holds only while it is
         // strictly after now.
         if ((pausedUntil != null ? pausedUntil.longValue() : 0L) > now) {
@@ -106,7 +108,7 @@ public final class LogMessage {
         if (!rules.isEmpty()) {
             ArrayList<Rule> activeRules = new ArrayList<>();
             for (Rule next : rules) {
-                if (MfaUiHelpers.isActive(next, now, request.timeContext)) {
+                if (((Schedule) next).contains(now, request.timeContext)) {
                     activeRules.add(next);
                 }
             }
@@ -135,20 +137,20 @@ public final class LogMessage {
         } else {
             targetIds = EmptyIdSet.INSTANCE;
         }
-        Iterable<CacheEntry> entries = request.entries;
+        Iterable<CagedApp> entries = request.entries;
         int capacity = MapCapacity.forSize(CollectionUtils.sizeOrDefault(entries, 10));
         // Capacity never drops below 16. A later entry with a duplicate id replaces the earlier
         // one here, but both can still be selected below.
-        Map<String, CacheEntry> map = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
-        for (CacheEntry cacheEntry : entries) {
-            map.put(cacheEntry.id, cacheEntry);
+        Map<String, CagedApp> map = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
+        for (CagedApp cacheEntry : entries) {
+            map.put(cacheEntry.getPackageName(), cacheEntry);
         }
-        ArrayList<CacheEntry> selected = new ArrayList<>();
-        Iterator<CacheEntry> entryIterator = entries.iterator();
+        ArrayList<CagedApp> selected = new ArrayList<>();
+        Iterator<CagedApp> entryIterator = entries.iterator();
         while (entryIterator.hasNext()) {
-            CacheEntry cacheEntry2 = entryIterator.next();
+            CagedApp cacheEntry2 = entryIterator.next();
             // Forced entries are kept even when no rule targets them.
-            if (cacheEntry2.forced || targetIds.contains(cacheEntry2.id)) {
+            if (cacheEntry2.isManuallyCaged() || targetIds.contains(cacheEntry2.getPackageName())) {
                 selected.add(cacheEntry2);
             }
         }
@@ -163,21 +165,21 @@ public final class LogMessage {
                 missingIds.add(str4);
             }
         }
-        ArrayList<CacheEntry> addedEntries = new ArrayList<>(CollectionUtils.sizeOrDefault(missingIds, 10));
+        ArrayList<CagedApp> addedEntries = new ArrayList<>(CollectionUtils.sizeOrDefault(missingIds, 10));
         Iterator<String> missingIterator = missingIds.iterator();
         while (missingIterator.hasNext()) {
             String missingId = missingIterator.next();
-            addedEntries.add(new CacheEntry(missingId, false, true, true, 0L, null, null));
+            addedEntries.add(new CagedApp(missingId, false, true, true, 0L, null, null));
         }
-        ArrayList<CacheEntry> combined = ListUtils.plus(addedEntries, selected);
+        ArrayList<CagedApp> combined = ListUtils.plus(addedEntries, selected);
         if (combined.isEmpty()) {
             return new ExcludedIds(EmptyIdSet.INSTANCE, PlanReason.NO_RULES);
         }
-        ArrayList<CacheEntry> dueEntries = new ArrayList<>();
-        Iterator<CacheEntry> combinedIterator = combined.iterator();
+        ArrayList<CagedApp> dueEntries = new ArrayList<>();
+        Iterator<CagedApp> combinedIterator = combined.iterator();
         while (combinedIterator.hasNext()) {
-            CacheEntry next5 = combinedIterator.next();
-            Long snoozedUntil = next5.snoozedUntil;
+            CagedApp next5 = combinedIterator.next();
+            Long snoozedUntil = next5.getDayPassUntil();
             // A null snoozedUntil means due. An entry whose snooze ends exactly at now is also
             // due.
             if ((snoozedUntil != null ? snoozedUntil.longValue() : 0L) <= now) {
@@ -187,13 +189,13 @@ public final class LogMessage {
         if (dueEntries.isEmpty()) {
             return new ExcludedIds(EmptyIdSet.INSTANCE, PlanReason.ALL_ON_DAY_PASS);
         }
-        ArrayList<CacheEntry> transportAllowed = new ArrayList<>();
-        Iterator<CacheEntry> dueIterator = dueEntries.iterator();
+        ArrayList<CagedApp> transportAllowed = new ArrayList<>();
+        Iterator<CagedApp> dueIterator = dueEntries.iterator();
         while (dueIterator.hasNext()) {
-            CacheEntry cacheEntry3 = dueIterator.next();
+            CagedApp cacheEntry3 = dueIterator.next();
             TransportMode transport = request.transport;
-            boolean isWifiConnected = cacheEntry3.wifiConnected;
-            boolean externalAuth = cacheEntry3.externalAuth;
+            boolean isWifiConnected = cacheEntry3.getBlockWifi();
+            boolean externalAuth = cacheEntry3.getBlockMobile();
             // Throws NullPointerException at once if transport is null.
             transport.getClass();
             // Ordinal 0 admits only externalAuth entries, 1 only wifiConnected ones, and 2 either.
@@ -218,9 +220,9 @@ public final class LogMessage {
             return new ExcludedIds(EmptyIdSet.INSTANCE, PlanReason.TRANSPORT_FILTERED);
         }
         ArrayList<String> ids = new ArrayList<>(CollectionUtils.sizeOrDefault(transportAllowed, 10));
-        Iterator<CacheEntry> allowedIterator = transportAllowed.iterator();
+        Iterator<CagedApp> allowedIterator = transportAllowed.iterator();
         while (allowedIterator.hasNext()) {
-            ids.add(allowedIterator.next().id);
+            ids.add(allowedIterator.next().getPackageName());
         }
         ArrayList<String> keptIds = new ArrayList<>();
         Iterator<String> idsIterator = ids.iterator();

@@ -43,6 +43,11 @@ public final class MfaState {
    * argument. active keeps the source value only when mask has bit 0x4 set: mask 4 keeps
    * source.active, while mask 0 or 3 forces false. No other mask bit is read.
    */
+  /** copy$default under the name StateMachineContinuation calls it by. */
+  public static MfaState copy(final MfaState source, final boolean trusted, final int mask) {
+    return copy$default(source, trusted, mask);
+  }
+
   public static MfaState copy$default(final MfaState source, final boolean trusted, final int mask) {
     final boolean enabled = source.enabled;
     final boolean required = source.required;

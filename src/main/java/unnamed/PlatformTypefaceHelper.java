@@ -13,10 +13,13 @@ import java.util.List;
 import java.util.ListIterator;
 import java.util.Map;
 
+import kotlin.sequences.FilteringSequence;
+import kotlin.sequences.TransformingSequence;
+
 /**
  * The kind byte chooses behaviour in toString, schedule, createState and getKey.
  */
-public final class PlatformTypefaceHelper implements LongCombiner, TypefaceLoader, ByteArrayCopier, IntIdentity, LazyPlugin, BindingFactory, ValueFactory, Countable, SerializerProvider, FontLoader, TypedKeyProvider, IdentityProvider {
+public final class PlatformTypefaceHelper implements LongCombiner, TypefaceLoader, ByteArrayCopier, IntIdentity, LazyPlugin, BindingFactory, ValueFactory, Countable, FontLoader, TypedKeyProvider, IdentityProvider {
 	public final byte kind;
 
 	public PlatformTypefaceHelper(byte kind) {
@@ -88,7 +91,7 @@ public final class PlatformTypefaceHelper implements LongCombiner, TypefaceLoade
       ListBuilder builder = ListFactory.newBuilder();
       Iterator entries = schedule.entries.iterator();
       while (entries.hasNext()) {
-         Number time = ((TimeEntry)entries.next()).time;
+         Number time = ((CagedApp)entries.next()).getDayPassUntil();
          // Entries without a time are left out.
          if (time != null) {
             builder.add(Long.valueOf(time.longValue()));
@@ -222,7 +225,7 @@ public final class PlatformTypefaceHelper implements LongCombiner, TypefaceLoade
 
    @Override
    public ModuleFragment createModuleFragment(App app, Object config) {
-      Config typedConfig = (Config)config;
+      Object typedConfig = config;
       return new _Declarations(typedConfig, app);
    }
 

@@ -84,7 +84,7 @@ internal class RootCager(
         }
 
         // Without the excluded set, lift any existing rules instead of caging.
-        val excluded = ruleRepository.fetchExcluded(ExclusionQuery())
+        val excluded = ruleRepository.load(ExclusionQuery())
         // A failed exclusion fetch lifts the existing rules instead of keeping the previous cage.
         if (!excluded.isOk()) {
             return cageNothing()

@@ -119,7 +119,7 @@ class ExcludedApps(val ids: Set<String>, private val ok: Boolean) {
 
 /** The packages the root engine cages: the effective plan. */
 class RuleSource(private val plans: ObserveEffectiveCagePlan) {
-    suspend fun fetchExcluded(query: ExclusionQuery): ExcludedApps = try {
+    suspend fun load(query: ExclusionQuery?): ExcludedApps = try {
         ExcludedApps(plans.current().caged, true)
     } catch (e: CancellationException) {
         throw e

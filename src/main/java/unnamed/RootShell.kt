@@ -1,12 +1,9 @@
 package unnamed
 
 import android.content.Context
-import android.content.pm.PackageManager
-import android.os.Build
-import com.lordalin.netcage.util.AppLogger
 import java.io.InputStream
-import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -27,28 +24,13 @@ data object RootMissing : RootResult("su is not available")
 class RootConfig {
     val dispatcher: CoroutineDispatcher = Dispatchers.IO
 
-    /**
-     * Runs `id` through `su` (SuspendTask case 7, which stays out of the build with that merged
-     * file): granted only for exit 0 with "uid=0" in the output. Blocking.
-     */
-    fun detect(): RootResult = try {
-        // Stderr is merged into stdout, and all output is read before waitFor.
-        val process = ProcessBuilder("su", "-c", "id").redirectErrorStream(true).start()
-        val output = process.inputStream.bufferedReader().use { it.readText() }.trim()
-        val exit = process.waitFor()
-        when {
-            exit != 0 -> RootUnavailable("su exited $exit")
-            output.contains("uid=0") -> RootGranted(output)
-            else -> RootUnavailable("su ran but not as root: $output")
-        }
-    } catch (e: Throwable) {
-        AppLogger.warn(e, "su is not available")
-        RootMissing
-    }
+    /** Runs `id` through `su` (SuspendTask case 7): granted only for exit 0 with "uid=0" in the output. */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun detect(): RootResult = withContext(dispatcher, SuspendTask(this, null, 7) as suspend CoroutineScope.() -> RootResult)
 }
 
 /** The root cager's settings check: root must be granted. */
-fun handleRoot(config: RootConfig): RootResult = config.detect()
+suspend fun handleRoot(config: RootConfig): RootResult = config.detect()
 
 /** The device's root shell, as the engine switch sees it. */
 class RootShell(private val config: RootConfig) {
@@ -70,45 +52,9 @@ class RuleResult(val code: Int, private val error: String?, val commands: List<S
 }
 
 /** Copies one output stream of the root shell into [sink], line by line, until it ends. */
-class StreamReader(private val input: InputStream, private val sink: StringBuilder) : Runnable {
+class StreamReader(@Suppress("unused") private val parser: CommandOutputParser, private val input: InputStream, private val sink: StringBuilder) : Runnable {
     override fun run() {
         runCatching { input.bufferedReader().forEachLine { sink.append(it).append('\n') } }
-    }
-}
-
-/**
- * Runs [commands] as one script in a root shell: StateMachineContinuation case 15, which stays
- * out of the build with that merged file. Both streams are read on their own threads before the
- * script is written, the shell gets 15 s, and the per-command results come from the end markers.
- */
-suspend fun runRootBatch(commands: List<String>, parser: CommandOutputParser): RuleResult = withContext(parser.scope) {
-    // An empty batch succeeds without starting a shell.
-    if (commands.isEmpty()) return@withContext RuleResult(12, null, commands, emptyList())
-    val process = try {
-        ProcessBuilder("su").start()
-    } catch (e: Exception) {
-        AppLogger.warn(e, "Root shell could not be started")
-        return@withContext RuleResult(4, e.message ?: "", commands, emptyList())
-    }
-    val stdout = StringBuilder()
-    val stderr = StringBuilder()
-    val readers = listOf(
-        Thread(StreamReader(process.inputStream, stdout), "netcage-su-stdout"),
-        Thread(StreamReader(process.errorStream, stderr), "netcage-su-stderr"),
-    )
-    readers.forEach { it.isDaemon = true; it.start() }
-    try {
-        // A failed write is only logged; the process is still awaited and its output parsed.
-        runCatching { process.outputStream.bufferedWriter().use { it.write(CommandOutputParser.buildShellScript(commands)) } }
-            .exceptionOrNull()?.let { AppLogger.warn(it, "Could not write the root command batch") }
-        val finished = process.waitFor(15_000L, TimeUnit.MILLISECONDS)
-        if (!finished) CommandOutputParser.closeProcess(process)
-        readers.forEach { runCatching { it.join(2_000L) } }
-        @Suppress("UNCHECKED_CAST")
-        val results = CommandOutputParser.buildCommandResults(stdout.toString(), stderr.toString(), commands) as List<CommandResult>
-        RuleResult(if (finished) 12 else 8, null, commands, results)
-    } finally {
-        if (process.isAlive) CommandOutputParser.closeProcess(process)
     }
 }
 
@@ -125,34 +71,13 @@ class AppRuleState(val apps: Map<String, Int>, val unresolved: Set<String>, val 
 }
 
 /** Where the root cager's work runs, and the package lookups it needs. */
-class RuleDispatchers(val context: Context) {
+class RuleDispatchers(@JvmField val context: Context) {
     val io: CoroutineDispatcher = Dispatchers.IO
 
     val dispatcher: CoroutineDispatcher = Dispatchers.IO
 
-    /**
-     * Sorts [packageNames] into app uids (10000 and up), system uids and unknown names, keeping the
-     * input order: StateMachineContinuation case 13. Blocking.
-     */
-    fun loadAppRuleState(packageNames: Set<String>): AppRuleState {
-        val packageManager = context.packageManager
-        val apps = LinkedHashMap<String, Int>()
-        val unresolved = LinkedHashSet<String>()
-        val system = LinkedHashMap<String, Int>()
-        for (name in packageNames.filter { it.isNotBlank() }) {
-            val uid = runCatching {
-                if (Build.VERSION.SDK_INT >= 33) {
-                    packageManager.getApplicationInfo(name, PackageManager.ApplicationInfoFlags.of(0))
-                } else {
-                    packageManager.getApplicationInfo(name, 0)
-                }
-            }.getOrNull()?.uid
-            when {
-                uid == null -> unresolved += name
-                uid >= 10000 -> apps[name] = uid
-                else -> system[name] = uid
-            }
-        }
-        return AppRuleState(apps, unresolved, system)
-    }
+    /** Sorts [packageNames] into app uids (10000 and up), system uids and unknown names, in input order (StateMachineContinuation case 13). */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun loadAppRuleState(packageNames: Set<String>): AppRuleState =
+        withContext(io, StateMachineContinuation(this, packageNames, null, 13) as suspend CoroutineScope.() -> AppRuleState)
 }

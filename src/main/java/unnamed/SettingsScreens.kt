@@ -49,7 +49,7 @@ object OrphanRulesRoute
 object EventLogRoute
 
 /** The hidden apps (settings' hiddenPackages) and the rules kept for packages no longer installed (J17). */
-class ManagedAppsViewModel(private val settings: SettingsRepository, private val catalog: DefaultConfig, private val database: NetCageDatabase) : ViewModel() {
+class ManagedAppsViewModel(private val settings: SettingsRepository, private val catalog: DefaultConfig, val database: NetCageDatabase) : ViewModel() {
     val state: StateFlow<ManagedAppsUiState> = combine(settings.data, database.cagedAppDao().observeAll()) { current, rules ->
         ManagedAppsUiState(current.hiddenPackages.sorted(), rules.map { it.packageName }.filterNot { catalog.isInstalled(it) }.sorted())
     }.flowOn(Dispatchers.IO).stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000L), ManagedAppsUiState(emptyList<String>(), emptyList<String>()))
@@ -58,13 +58,9 @@ class ManagedAppsViewModel(private val settings: SettingsRepository, private val
         viewModelScope.launch { settings.update { it.copy(hiddenPackages = it.hiddenPackages - packageName) } }
     }
 
-    /** CageSuspendLambda body 2: the packages' rules, profile memberships and schedules go, in that order. */
+    /** The packages' rules, profile memberships and schedules go, in that order (CageSuspendLambda body 2). */
     fun forget(packages: Set<String>) {
-        viewModelScope.launch {
-            database.cagedAppDao().deletePackages(packages)
-            database.profileDao().deletePackages(packages)
-            database.scheduleDao().deletePackages(packages)
-        }
+        viewModelScope.launch { runBody(CageSuspendLambda(this@ManagedAppsViewModel, packages, null, 2)) }
     }
 }
 

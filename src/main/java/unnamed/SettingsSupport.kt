@@ -67,7 +67,7 @@ class SyncParams(
 /** One-off messages of the Settings view model, for its screen. */
 class ExportReadyEvent(val json: String?)
 
-class SnackbarEvent(@StringRes val messageRes: Int, val argument: String?)
+class SnackbarEvent(@StringRes val messageRes: Int, val argument: String? = null)
 
 class SwitchFailedMessage(@StringRes val messageRes: Int, val reason: String)
 
@@ -190,6 +190,9 @@ fun interface SwitchPerformer {
 
 /** The settings change of a switch: the root engine is enabled for [mode] ROOT. */
 class ModeUpdate(private val mode: TargetMode?) : (AppSettings) -> AppSettings {
+    /** The form ImportExportJob kind 3 builds it in. */
+    constructor(mode: TargetMode?, @Suppress("UNUSED_PARAMETER") mask: Int) : this(mode)
+
     override fun invoke(settings: AppSettings) = settings.copy(rootEngineEnabled = mode == Mode.ROOT)
 }
 
@@ -217,24 +220,9 @@ class ModeSwitcher(val settings: SettingsRepository, private val shell: RootShel
         return if (command.kind == 2 && result is RootGranted) SwitchApplied else SwitchFailed(result.message())
     }
 
-    /** ImportExportJob kind 3: refused without root; an applied or unchanged switch is stored. */
-    suspend fun applyMode(mode: TargetMode?): SwitchResult {
-        val rootShell = openRootShell(mode)
-        if (rootShell == null) {
-            AppLogger.info("Refusing to switch to %s: %s", mode, "root is unavailable on this device")
-            return SwitchUnavailable("root is unavailable on this device")
-        }
-        val outcome = runInShell(rootShell, ShellCommand(2, null, 1))
-        if (outcome is SwitchApplied || outcome is SwitchUnchanged) {
-            settings.update(ModeUpdate(mode))
-        }
-        return outcome
-    }
+    /** Refused without root; an applied or unchanged switch is stored (ImportExportJob kind 3). */
+    suspend fun applyMode(mode: TargetMode?): SwitchResult = runBody(ImportExportJob(this, mode, null, 3)) as SwitchResult
 
-    /** ImportExportJob kind 4: both steps run; the first failure, else the secondary's outcome. */
-    suspend fun switch(request: SwitchRequest?): SwitchResult? {
-        val first = primary.perform(request)
-        val second = secondary.perform(request)
-        return listOf(first, second).firstOrNull { it is SwitchFailed } ?: second
-    }
+    /** Both steps run; the first failure, else the secondary's outcome (ImportExportJob kind 4). */
+    suspend fun switch(request: SwitchRequest?): SwitchResult? = runBody(ImportExportJob(this, request, null, 4)) as SwitchResult?
 }

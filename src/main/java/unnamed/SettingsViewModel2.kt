@@ -129,62 +129,28 @@ class SettingsViewModel2(
     /** The exporter of ImportExportJob kind 5: [fileReader] writes documents too. */
     val exporter get() = fileReader
 
-    /** CageSuspendLambda's last body: stores the changed settings, reloads the config, asks for a sync. */
+    /** Stores the changed settings, reloads the config, asks for a sync (CageSuspendLambda's last body). */
     fun update(transform: (AppSettings) -> AppSettings) {
-        scopeFor().launchJob {
-            settingsRepository.update(transform)
-            configReloader.reload()
-            syncTrigger.refresh()
-        }
+        scopeFor().launchJob { runBody(CageSuspendLambda(this@SettingsViewModel2, transform, null, 7)) }
     }
 
-    /** CageSuspendLambda body 5: the backup goes to the screen, which asks for a file to save it in. */
+    /** The backup goes to the screen, which asks for a file to save it in (CageSuspendLambda body 5). */
     fun exportConfiguration() {
-        scopeFor().launchJob {
-            val exported = runCatching { runInContext(backupManager.dispatcher) { backupManager.export() } }
-            exported.onSuccess { eventChannel.send(ExportReadyEvent(it)) }
-            exported.exceptionOrNull()?.let {
-                AppLogger.error(it, "Export failed")
-                eventChannel.send(SnackbarEvent(R.string.snackbar_export_failed, null))
-            }
-        }
+        scopeFor().launchJob { runBody(CageSuspendLambda(this@SettingsViewModel2, null, 5)) }
     }
 
-    /** ImportExportJob kind 5: writes the pending backup to the document picked for it. */
+    /** Writes the pending backup to the document picked for it (ImportExportJob kind 5). */
     fun onExportDocument(uri: Uri?) {
         val json = pendingExport ?: return
         if (uri == null) return
-        scopeFor().launchJob {
-            val written = runInContext(exporter.dispatcher) { exporter.write(uri, json) }
-            if (written) pendingExport = null
-            eventChannel.send(SnackbarEvent(if (written) R.string.snackbar_export_done else R.string.snackbar_export_failed, null))
-        }
+        scopeFor().launchJob { runBody(ImportExportJob(this@SettingsViewModel2, uri, json, null)) }
     }
 
-    /** CageSuspendLambda body 6: reads the picked document and imports it; each outcome has its snackbar. */
+    /** Reads the picked document and imports it; each outcome has its snackbar (CageSuspendLambda body 6). */
     fun onImportDocument(uri: Uri?) {
         if (uri == null) return
         scopeFor().launchJob {
-            val json = runInContext(fileReader.dispatcher) { fileReader.read(uri) }
-            if (json == null) {
-                eventChannel.send(SnackbarEvent(R.string.snackbar_import_unreadable, null))
-                return@launchJob
-            }
-            val outcome = try {
-                backupManager.importBackup(json)
-            } catch (e: Exception) {
-                AppLogger.error(e, "Import failed")
-                ImportIncomplete(e.message ?: "")
-            }
-            when (outcome) {
-                is ImportFailed -> eventChannel.send(SnackbarEvent(R.string.snackbar_import_failed, null))
-                is ImportIncomplete -> eventChannel.send(SnackbarEvent(R.string.snackbar_import_incomplete, null))
-                ImportSucceeded -> {
-                    configReloader.reload()
-                    syncTrigger.refresh()
-                    eventChannel.send(SnackbarEvent(R.string.snackbar_import_done, null))
-                }
-            }
+            runBody(CageSuspendLambda(this@SettingsViewModel2, uri, null, 6))
             onResume()
         }
     }

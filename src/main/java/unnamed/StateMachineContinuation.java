@@ -37,12 +37,30 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import sun.misc.Unsafe;
 
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
+
+import com.lordalin.netcage.util.AppLogger;
+
+import kotlin.Result.Failure;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.serialization.KSerializer;
+
 /**
  * One suspend body per caseIndex, 0 to 18. L$0 holds the receiver passed to invoke, or a second
  * captured value in cases 11, 13, 15, 17 and 18. outerClass holds the value captured when the
  * instance was built.
  */
-public final class StateMachineContinuation extends SuspendLambda implements Function2 {
+public final class StateMachineContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final byte caseIndex;
     public Object L$0;
     public final Object outerClass;
@@ -150,12 +168,12 @@ public final class StateMachineContinuation extends SuspendLambda implements Fun
             case 4:
                 return ((StateMachineContinuation) create((MutablePreferences) obj, (Continuation) obj2)).invokeSuspend(unit);
             case 5:
-                ((StateMachineContinuation) create((SyncRequest) obj, (Continuation) obj2)).invokeSuspend(unit);
+                ((StateMachineContinuation) create((PlanSyncRequest) obj, (Continuation) obj2)).invokeSuspend(unit);
                 return unit;
             case 6:
                 return ((StateMachineContinuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(unit);
             case 7:
-                return ((StateMachineContinuation) create((ProtoBuilder) obj, (Continuation) obj2)).invokeSuspend(unit);
+                return ((StateMachineContinuation) create((CounterMessage) obj, (Continuation) obj2)).invokeSuspend(unit);
             case 8:
                 ((StateMachineContinuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(unit);
                 throw null;
@@ -163,7 +181,7 @@ public final class StateMachineContinuation extends SuspendLambda implements Fun
                 ((StateMachineContinuation) create((MutablePreferences) obj, (Continuation) obj2)).invokeSuspend(unit);
                 return unit;
             case 10:
-                ((StateMachineContinuation) create((TaskRunner) obj, (Continuation) obj2)).invokeSuspend(unit);
+                ((StateMachineContinuation) create((MfaTask) obj, (Continuation) obj2)).invokeSuspend(unit);
                 return unit;
             case 11:
                 return ((StateMachineContinuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(unit);
@@ -178,7 +196,7 @@ public final class StateMachineContinuation extends SuspendLambda implements Fun
             case 15:
                 return ((StateMachineContinuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(unit);
             case 16:
-                return ((StateMachineContinuation) create((Scope) obj, (Continuation) obj2)).invokeSuspend(unit);
+                return ((StateMachineContinuation) create((GlanceSessions) obj, (Continuation) obj2)).invokeSuspend(unit);
             case 17:
                 ((StateMachineContinuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(unit);
                 return unit;
@@ -207,7 +225,7 @@ public final class StateMachineContinuation extends SuspendLambda implements Fun
                     // is handed to the new block.
                     Job job = (Job) progressAnimator.currentJob.getAndSet(null);
                     AtomicReference atomicReference = progressAnimator.currentJob;
-                    LaunchedJob start = CoroutineBuilders.launch(coroutineScope, null, null, new CoroutineBlock(job, progressAnimator, null, (byte) 6), 3);
+                    Job start = CoroutineBuilders.launch(coroutineScope, null, null, new CoroutineBlock(job, progressAnimator, null, (byte) 6), 3);
                     boolean stored = false;
                     while (true) {
                         // Returns true only if this call stored its job. If another job fills the
@@ -224,13 +242,13 @@ public final class StateMachineContinuation extends SuspendLambda implements Fun
                     MutablePreferences mutablePreferences = (MutablePreferences) this.L$0;
                     ResultUtilsKt.throwOnFailure(obj);
                     // Overwrites any earlier payload under the same key.
-                    mutablePreferences.set(ErrorKeys.payloadKey, JsonFormat.DEFAULT.encodeToString((Serializer) Payload.Companion.serializer(), (Payload) this.outerClass));
+                    mutablePreferences.set(ErrorKeys.payloadKey, JsonFormat.DEFAULT.encodeToString((KSerializer) Payload.Companion.serializer(), (Payload) this.outerClass));
                     return Unit.INSTANCE;
                 case 3:
                     ResultUtilsKt.throwOnFailure(obj);
                     MutablePreferences mutablePreferences2 = ((MutablePreferences) this.L$0).toMutablePreferences();
                     ArrayList arrayList = (ArrayList) this.outerClass;
-                    PreferenceKey preferenceKey2 = WidgetKeys.receiversKey;
+                    Preferences.Key preferenceKey2 = WidgetKeys.receiversKey;
                     ArrayList arrayList2 = new ArrayList(CollectionUtils.collectionSizeOrDefault(arrayList, 10));
                     Iterator it = arrayList.iterator();
                     while (it.hasNext()) {
@@ -249,18 +267,18 @@ public final class StateMachineContinuation extends SuspendLambda implements Fun
                             Checks.fail("no receiver name");
                             return null;
                         }
-                        PreferenceKey providerKey = ReceiverNames.providerKey(canonicalName);
+                        Preferences.Key providerKey = ReceiverNames.providerKey(canonicalName);
                         String canonicalName2 = appWidgetUpdateHost.getGlanceAppWidget().getClass().getCanonicalName();
                         if (canonicalName2 == null) {
                             Checks.fail("no provider name");
                             return null;
                         }
-                        mutablePreferences2.put(providerKey, canonicalName2);
+                        mutablePreferences2.set(providerKey, canonicalName2);
                     }
                     return mutablePreferences2.toPreferences();
                 case 4:
                     ResultUtilsKt.throwOnFailure(obj);
-                    MutablePreferences mutablePreferences3 = (MutablePreferences) this.L$0;
+                    Preferences mutablePreferences3 = (Preferences) this.L$0;
                     Set set = (Set) mutablePreferences3.get(WidgetKeys.receiversKey);
                     // With no stored set, the preferences come back unchanged.
                     if (set != null) {
@@ -290,16 +308,16 @@ public final class StateMachineContinuation extends SuspendLambda implements Fun
                     }
                     return mutablePreferences3;
                 case 5:
-                    SyncRequest syncRequest = (SyncRequest) this.L$0;
+                    PlanSyncRequest syncRequest = (PlanSyncRequest) this.L$0;
                     ResultUtilsKt.throwOnFailure(obj);
                     PlanSyncer planSyncer = (PlanSyncer) this.outerClass;
-                    StateFlowImpl stateFlowImpl = planSyncer.state;
+                    MutableStateFlow stateFlowImpl = planSyncer.state;
                     Object stateValue;
                     // Retries until the swap succeeds against the latest value. The forced flag
                     // comes from whether the request is a ForcedSync.
                     do {
                         stateValue = stateFlowImpl.getValue();
-                    } while (!stateFlowImpl.compareAndSet(stateValue, SyncState.copy((SyncState) stateValue, null, null, syncRequest instanceof ForcedSync, false, null, null, 27)));
+                    } while (!stateFlowImpl.compareAndSet(stateValue, PlanSyncState.copy((PlanSyncState) stateValue, null, null, syncRequest instanceof ForcedSync, false, null, null, 27)));
                     // The sync runs in the view model scope and is not awaited, so this block
                     // returns before it finishes.
                     CoroutineBuilders.launch(ViewModelScopes.of(planSyncer), null, null, new CoroutineBlock(planSyncer, null, (byte) 9), 3);
@@ -310,19 +328,19 @@ public final class StateMachineContinuation extends SuspendLambda implements Fun
                     CoroutineContext coroutineContext = coroutineScope3.getCoroutineContext();
                     Function0 function0 = (Function0) this.outerClass;
                     try {
-                        BlockingJob blockingJob = new BlockingJob();
+                        InterruptibleJob blockingJob = new InterruptibleJob();
                         blockingJob.handle = Jobs.attach(Jobs.jobOf(coroutineContext), blockingJob);
                         // Settles the interruption state before the blocking call runs
                         boolean swapped;
                         do {
                             Unsafe unsafe = UnsafeAccess.UNSAFE;
-                            long offset = BlockingJob.STATE_OFFSET;
+                            long offset = InterruptibleJob.STATE_OFFSET;
                             int state = unsafe.getIntVolatile(blockingJob, offset);
                             // States 2 and 3 leave the loop without a swap. Any other nonzero
                             // state is passed to invalidState.
                             if (state != 0) {
                                 if (state != 2 && state != 3) {
-                                    BlockingJob.invalidState(state);
+                                    InterruptibleJob.invalidState(state);
                                     throw null;
                                 }
                                 break;
@@ -350,7 +368,7 @@ public final class StateMachineContinuation extends SuspendLambda implements Fun
                     }
                 case 7:
                     ResultUtilsKt.throwOnFailure(obj);
-                    ProtoBuilder protoBuilder = (ProtoBuilder) this.L$0;
+                    CounterMessage protoBuilder = (CounterMessage) this.L$0;
                     BuilderAbstractImpl builderAbstractImpl = (BuilderAbstractImpl) protoBuilder.dynamicMethod(5);
                     // The incoming message is merged only when it differs from the default
                     // instance.
@@ -360,11 +378,11 @@ public final class StateMachineContinuation extends SuspendLambda implements Fun
                     }
                     CounterMap counterMap = (CounterMap) this.outerClass;
                     ProtoBuilderImpl protoBuilderImpl = (ProtoBuilderImpl) builderAbstractImpl;
-                    int i2 = ((ProtoBuilder) protoBuilderImpl.instance).getCount();
+                    int i2 = ((CounterMessage) protoBuilderImpl.instance).getCount();
                     protoBuilderImpl.copyOnWrite();
-                    ((ProtoBuilder) protoBuilderImpl.instance).setCount(i2);
+                    ((CounterMessage) protoBuilderImpl.instance).setCount(i2);
                     protoBuilderImpl.copyOnWrite();
-                    ((ProtoBuilder) protoBuilderImpl.instance).clearItems();
+                    ((CounterMessage) protoBuilderImpl.instance).clearItems();
                     Iterator it5 = counterMap.counts.entrySet().iterator();
                     while (it5.hasNext()) {
                         Map.Entry entry = (Map.Entry) it5.next();
@@ -377,7 +395,7 @@ public final class StateMachineContinuation extends SuspendLambda implements Fun
                             newBuilder.copyOnWrite();
                             ((ItemBuilder) newBuilder.instance).setValue(intValue);
                             protoBuilderImpl.copyOnWrite();
-                            ((ProtoBuilder) protoBuilderImpl.instance).addItems((ItemBuilder) newBuilder.build());
+                            ((CounterMessage) protoBuilderImpl.instance).addItems((ItemBuilder) newBuilder.build());
                         }
                     }
                     return protoBuilderImpl.build();
@@ -393,10 +411,10 @@ public final class StateMachineContinuation extends SuspendLambda implements Fun
                     mutablePreferences5.set(BytePreferenceKeys.encodedKey, Base64.encodeToString((byte[]) this.outerClass, 2));
                     return Unit.INSTANCE;
                 case 10:
-                    TaskRunner taskRunner = (TaskRunner) this.L$0;
+                    MfaTask taskRunner = (MfaTask) this.L$0;
                     ResultUtilsKt.throwOnFailure(obj);
                     HandlerRef handlerRef = (HandlerRef) this.outerClass;
-                    StateFlowImpl stateFlowImpl2 = handlerRef.state;
+                    MutableStateFlow stateFlowImpl2 = handlerRef.state;
                     // Runs only while an MFA state exists and the task is not yet handled.
                     if (((UiState) stateFlowImpl2.getValue()).mfaState != null && !taskRunner.handled) {
                         Object currentValue;
@@ -484,7 +502,7 @@ public final class StateMachineContinuation extends SuspendLambda implements Fun
                 case 12:
                     MutablePreferences mutablePreferences6 = (MutablePreferences) this.L$0;
                     ResultUtilsKt.throwOnFailure(obj);
-                    PreferenceKey preferenceKey3 = PreferenceKeys.linesKey;
+                    Preferences.Key preferenceKey3 = PreferenceKeys.linesKey;
                     String str = (String) mutablePreferences6.get(preferenceKey3);
                     Object lines = null;
                     if (str != null) {
@@ -496,7 +514,7 @@ public final class StateMachineContinuation extends SuspendLambda implements Fun
                     Object current = lines == null ? EmptyValues.INSTANCE : lines;
                     // The result is sorted before joining. A result of ["b", "a"] is stored as
                     // "a\nb".
-                    mutablePreferences6.put(preferenceKey3, ListUtils.joinToString(ListUtils.sorted((Iterable) ((Function1) this.outerClass).invoke(current)), "\n", null, null, null, 62));
+                    mutablePreferences6.set(preferenceKey3, ListUtils.joinToString(ListUtils.sorted((Iterable) ((Function1) this.outerClass).invoke(current)), "\n", null, null, null, 62));
                     return Unit.INSTANCE;
                 case 13:
                     ResultUtilsKt.throwOnFailure(obj);
@@ -666,8 +684,8 @@ public final class StateMachineContinuation extends SuspendLambda implements Fun
                     }
                 case 16:
                     ResultUtilsKt.throwOnFailure(obj);
-                    Scope scope = (Scope) this.L$0;
-                    String sessionKey = ((SessionWorker) this.outerClass).k;
+                    GlanceSessions scope = (GlanceSessions) this.L$0;
+                    String sessionKey = SessionKeys.keyOf((SessionWorker) this.outerClass);
                     return (SessionHandle) scope.sessions.get(sessionKey);
                 case 17:
                     ResultUtilsKt.throwOnFailure(obj);

@@ -10,7 +10,15 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.Charset;
 
-public final class SuspendTask extends SuspendLambda implements BiHandler {
+import com.lordalin.netcage.util.AppLogger;
+
+import kotlin.Result.Failure;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class SuspendTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final byte tag;
     public final Object subject;
 
@@ -129,7 +137,7 @@ public final class SuspendTask extends SuspendLambda implements BiHandler {
                 if (licence == null) {
                     // Each controller field must be set before this branch runs. An unset one
                     // throws.
-                    Intrinsics.throwUninitialized("licenceController");
+                    Intrinsics.throwUninitializedPropertyAccessException("licenceController");
                     throw null;
                 }
                 if (!licence.started && !StringChecks.isBlank("")) {
@@ -139,7 +147,7 @@ public final class SuspendTask extends SuspendLambda implements BiHandler {
                 MainActivity mainActivity = (MainActivity) this.subject;
                 Telemetry telemetry = mainActivity.telemetry;
                 if (telemetry == null) {
-                    Intrinsics.throwUninitialized("telemetry");
+                    Intrinsics.throwUninitializedPropertyAccessException("telemetry");
                     throw null;
                 }
                 Application application = mainActivity.getApplication();
@@ -149,7 +157,7 @@ public final class SuspendTask extends SuspendLambda implements BiHandler {
                 }
                 PushInitializer push = mainActivity.pushInitializer;
                 if (push == null) {
-                    Intrinsics.throwUninitialized("pushInitializer");
+                    Intrinsics.throwUninitializedPropertyAccessException("pushInitializer");
                     throw null;
                 }
                 Application pushApplication = mainActivity.getApplication();
@@ -212,7 +220,7 @@ public final class SuspendTask extends SuspendLambda implements BiHandler {
                 } catch (Throwable e) {
                     // Any failure while starting or reading the process becomes a CommandFailure,
                     // not a thrown exception.
-                    obj = new CommandFailure(e);
+                    obj = new Failure(e);
                 }
                 Throwable failure = OutcomeReconciler.exceptionOf(obj);
                 // Any outcome that carries an exception is logged and reported as RootMissing.

@@ -3,6 +3,8 @@ package unnamed;
 import java.util.LinkedHashMap;
 import java.util.List;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Continuation for owner.load. The public fields carry its local values across suspension points.
  */
@@ -27,7 +29,7 @@ public final class SuspendingLoader extends Continuation2 {
 	public int suspendFlags;
 
 	// § __init
-	public SuspendingLoader(RuleSource owner, ContinuationHandle completion) {
+	public SuspendingLoader(RuleSource owner, Continuation completion) {
 		super(completion);
 
 		this.owner = owner;

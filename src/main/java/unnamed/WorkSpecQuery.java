@@ -8,11 +8,15 @@ import java.util.List;
 import java.util.Set;
 import java.util.UUID;
 
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
+
+import kotlin.jvm.functions.Function1;
+
 /**
  * Applies one of many single-argument operations chosen by kind, each using the stored argument.
  * Any kind outside 0 to 27 runs the default branch.
  */
-public final class WorkSpecQuery implements gu2 {
+public final class WorkSpecQuery implements Function1 {
     public final byte kind;
     public final String argument;
 
@@ -36,20 +40,20 @@ public final class WorkSpecQuery implements gu2 {
         int changed;
         switch (this.kind) {
             case 0:
-                Config2 config2 = (Config2) obj;
-                List list = config2.recent;
+                AppSettings config2 = (AppSettings) obj;
+                List list = config2.getPinnedPackages();
                 String entry = this.argument;
                 // If entry is already in recent, one t01 transform runs. Otherwise a different
                 // transform runs with a bound of 4. All other Config2 fields are carried over by
                 // the trailing mask, which must match the argument positions passed.
                 return Config2.copy(config2, false, false, null, false, false, null, false, false, null, null, 0, false, null, null, list.contains(entry) ? t01.K0(list, entry) : t01.e1(4, t01.O0(list, entry)), null, null, false, false, false, 8372223);
             case 1:
-                Config2 config22 = (Config2) obj;
+                AppSettings config22 = (AppSettings) obj;
                 // Cases 1 and 10 pass the same copy mask. They differ only in which kp7 helper
                 // combines the selection with the argument.
-                return Config2.copy(config22, false, false, null, false, false, null, false, false, null, kp7.G(config22.selection, this.argument), 0, false, null, null, null, null, null, false, false, false, 8388095);
+                return Config2.copy(config22, false, false, null, false, false, null, false, false, null, kp7.G(config22.getHiddenPackages(), this.argument), 0, false, null, null, null, null, null, false, false, false, 8388095);
             case 2:
-                Bindings bindings = (Bindings) obj;
+                SemanticsPropertyReceiver bindings = (SemanticsPropertyReceiver) obj;
                 FloatSize.setKind(bindings, 1);
                 FloatSize.setLabel(bindings, this.argument);
                 return ay8.a;
@@ -102,7 +106,7 @@ public final class WorkSpecQuery implements gu2 {
                 }
                 return cagedApp;
             case 5:
-                Bindings bindings2 = (Bindings) obj;
+                SemanticsPropertyReceiver bindings2 = (SemanticsPropertyReceiver) obj;
                 FloatSize.setLabel(bindings2, this.argument);
                 return ay8.a;
             case 6:
@@ -148,12 +152,12 @@ public final class WorkSpecQuery implements gu2 {
                 PrerequisiteHelper.delete(preferences, name);
                 return null;
             case 9:
-                Bindings bindings3 = (Bindings) obj;
+                SemanticsPropertyReceiver bindings3 = (SemanticsPropertyReceiver) obj;
                 FloatSize.setDescription(bindings3, this.argument);
                 return ay8.a;
             case 10:
-                Config2 config23 = (Config2) obj;
-                return Config2.copy(config23, false, false, null, false, false, null, false, false, null, kp7.D(config23.selection, this.argument), 0, false, null, null, null, null, null, false, false, false, 8388095);
+                AppSettings config23 = (AppSettings) obj;
+                return Config2.copy(config23, false, false, null, false, false, null, false, false, null, kp7.D(config23.getHiddenPackages(), this.argument), 0, false, null, null, null, null, null, false, false, false, 8388095);
             case 11:
                 return sw3.P((String) obj, this.argument);
             case 12:
@@ -165,25 +169,25 @@ public final class WorkSpecQuery implements gu2 {
                 set2.getClass();
                 return kp7.G(set2, this.argument);
             case 14:
-                Bindings bindings4 = (Bindings) obj;
+                SemanticsPropertyReceiver bindings4 = (SemanticsPropertyReceiver) obj;
                 FloatSize.setDescription(bindings4, this.argument);
                 return ay8.a;
             case 15:
-                Bindings bindings5 = (Bindings) obj;
+                SemanticsPropertyReceiver bindings5 = (SemanticsPropertyReceiver) obj;
                 FloatSize.setLabel(bindings5, this.argument);
                 FloatSize.setKind(bindings5, 1);
                 return ay8.a;
             case 16:
-                Bindings bindings6 = (Bindings) obj;
+                SemanticsPropertyReceiver bindings6 = (SemanticsPropertyReceiver) obj;
                 FloatSize.setLabel(bindings6, this.argument);
                 FloatSize.setKind(bindings6, 1);
                 return ay8.a;
             case 17:
-                Bindings bindings7 = (Bindings) obj;
+                SemanticsPropertyReceiver bindings7 = (SemanticsPropertyReceiver) obj;
                 FloatSize.setDescription(bindings7, this.argument);
                 return ay8.a;
             case 18:
-                Bindings bindings8 = (Bindings) obj;
+                SemanticsPropertyReceiver bindings8 = (SemanticsPropertyReceiver) obj;
                 FloatSize.setDescription(bindings8, this.argument);
                 return ay8.a;
             case 19:
@@ -192,7 +196,7 @@ public final class WorkSpecQuery implements gu2 {
                 // Reads all rows matching the argument in one query and converts each row to a
                 // vd9.
                 vo6 trace = Traces.defaultTrace;
-                pe9 workSpecDao = workDatabase.w();
+                pe9 workSpecDao = new pe9(workDatabase);
                 workSpecDao.getClass();
                 Iterable rows = (List) RoomUtils.performQuery(workSpecDao.a, true, true, new WorkSpecCallable(this.argument, workSpecDao, (byte) 21));
                 trace.getClass();
@@ -230,7 +234,7 @@ public final class WorkSpecQuery implements gu2 {
                             long backoffDelay = workSpecRow.backoffDelayDuration;
                             // Backoff is requested only after at least one run attempt, since
                             // runAttemptCount must be above 0.
-                            nextRunTime = StringResources.nextRunTime(state == enqueued && runAttemptCount > 0, runAttemptCount, backoffPolicy, backoffDelay, workSpecRow.lastEnqueueTime, workSpecRow.periodCount, intervalDuration != 0, initialDelay, workSpecRow.flexDuration, intervalDuration, workSpecRow.nextScheduleTimeOverride);
+                            nextRunTime = WorkSpecRow.nextRunTime(state == enqueued && runAttemptCount > 0, runAttemptCount, backoffPolicy, backoffDelay, workSpecRow.lastEnqueueTime, workSpecRow.periodCount, intervalDuration != 0, initialDelay, workSpecRow.flexDuration, intervalDuration, workSpecRow.nextScheduleTimeOverride);
                         }
                         workInfos.add(new vd9(id, state, tags, output, progress, runAttemptCount, generation, constraints, initialDelay, periodicity, nextRunTime, workSpecRow.stopReason));
                     }
@@ -255,21 +259,21 @@ public final class WorkSpecQuery implements gu2 {
                 }
                 return combined;
             case 21:
-                Bindings bindings9 = (Bindings) obj;
+                SemanticsPropertyReceiver bindings9 = (SemanticsPropertyReceiver) obj;
                 FloatSize.setMode(bindings9, 3);
                 FloatSize.setDescription(bindings9, this.argument);
                 return ay8.a;
             case 22:
-                Bindings bindings10 = (Bindings) obj;
+                SemanticsPropertyReceiver bindings10 = (SemanticsPropertyReceiver) obj;
                 FloatSize.setFlag(bindings10);
                 FloatSize.setDescription(bindings10, this.argument);
                 return ay8.a;
             case 23:
-                Bindings bindings11 = (Bindings) obj;
+                SemanticsPropertyReceiver bindings11 = (SemanticsPropertyReceiver) obj;
                 FloatSize.setDescription(bindings11, this.argument);
                 return ay8.a;
             case 24:
-                Bindings bindings12 = (Bindings) obj;
+                SemanticsPropertyReceiver bindings12 = (SemanticsPropertyReceiver) obj;
                 FloatSize.setDescription(bindings12, this.argument);
                 return ay8.a;
             case 25:

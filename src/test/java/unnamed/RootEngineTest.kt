@@ -32,7 +32,7 @@ class RootEngineTest {
 
     @Test
     fun suGrantsRootWhenIdAnswersUidZero() {
-        val result = RootConfig().detect()
+        val result = runBlocking { RootConfig().detect() }
         assertTrue(result is RootGranted)
         assertTrue(result.message().startsWith("uid=0"))
         assertTrue(runBlocking { graph.rootEngine.get().shell.isAvailable() })

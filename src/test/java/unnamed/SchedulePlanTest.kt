@@ -14,6 +14,12 @@ class SchedulePlanTest {
 
     private fun at(text: String): Long = LocalDateTime.parse(text).atZone(zone).toInstant().toEpochMilli()
 
+    /** The first commit's resolver (LogMessage.resolvePlan), as the app's own package makes it. */
+    private val resolver = LogMessage("com.lordalin.netcage", 1, true)
+
+    private fun PlanRows.cagedAt(now: Long, transport: TransportMode = TransportMode.OTHER, zone: ZoneId = this@SchedulePlanTest.zone) =
+        resolve(resolver, AppSettings(enabled = true), now, transport, zone).ids
+
     /** Mondays from 22:00 to 06:00 the next morning. */
     private val mondayNight = Schedule(1L, null, "com.example.chat", 22 * 60, 6 * 60, 1)
 
@@ -41,16 +47,17 @@ class SchedulePlanTest {
             listOf(mondayNight, profileNight),
             listOf(ProfileMember(7L, "com.example.game"), ProfileMember(8L, "com.example.news")),
         )
-        assertEquals(setOf("com.example.mail"), rows.cagedAt(at("2026-12-14T12:00"), zone = zone))
+        assertEquals(setOf("com.example.mail"), rows.cagedAt(at("2026-12-14T12:00")))
         // The game's day pass holds it out of its profile's window until 01:00.
-        assertEquals(setOf("com.example.chat", "com.example.mail"), rows.cagedAt(at("2026-12-14T23:00"), zone = zone))
-        assertEquals(setOf("com.example.chat", "com.example.mail", "com.example.game"), rows.cagedAt(at("2026-12-15T02:00"), zone = zone))
+        assertEquals(setOf("com.example.chat", "com.example.mail"), rows.cagedAt(at("2026-12-14T23:00")))
+        assertEquals(setOf("com.example.chat", "com.example.mail", "com.example.game"), rows.cagedAt(at("2026-12-15T02:00")))
     }
 
     @Test
-    fun eachAppIsCagedOnlyOnTheNetworksItsLimitsBlock() {
+    fun eachAppIsCagedOnlyOnTheNetworksItsLimitsBlockAndNeverTheAppItself() {
         val rows = PlanRows(
             listOf(
+                CagedApp("com.lordalin.netcage", true, true, true, 0L, null, null),
                 CagedApp("com.example.wifi", true, true, false, 0L, null, null),
                 CagedApp("com.example.mobile", true, false, true, 0L, null, null),
                 CagedApp("com.example.none", true, false, false, 0L, null, null),
@@ -60,13 +67,21 @@ class SchedulePlanTest {
         assertEquals(setOf("com.example.wifi"), rows.cagedAt(0L, TransportMode.WIFI))
         assertEquals(setOf("com.example.mobile"), rows.cagedAt(0L, TransportMode.MOBILE))
         assertEquals(setOf("com.example.wifi", "com.example.mobile"), rows.cagedAt(0L, TransportMode.OTHER))
+        // The master switch is read first, then the pause.
+        val paused = AppSettings(enabled = true, pausedUntilUtc = 1L)
+        assertEquals(PlanReason.GLOBAL_PAUSE, rows.resolve(resolver, paused, 0L).reason)
+        assertEquals(PlanReason.MASTER_DISABLED, rows.resolve(resolver, paused.copy(enabled = false), 0L).reason)
     }
 
     @Test
-    fun nextBoundaryIsTheWindowsNextStartOrEnd() {
-        val rows = PlanRows(emptyList(), listOf(mondayNight), emptyList())
-        assertEquals(at("2026-12-14T22:00"), rows.nextBoundary(at("2026-12-14T12:00"), zone))
-        assertEquals(at("2026-12-15T06:00"), rows.nextBoundary(at("2026-12-15T01:00"), zone))
-        assertEquals(at("2026-12-21T22:00"), rows.nextBoundary(at("2026-12-15T06:00"), zone))
+    fun nextDeadlineIsTheNextWindowEdgeDayPassOrPauseEnd() {
+        fun next(now: String, apps: List<CagedApp> = emptyList(), pause: Long? = null) =
+            PlatformTypefaceHelper.nextTime(TimeSchedule(at(now), zone, listOf(mondayNight), apps, pause))
+        assertEquals(at("2026-12-14T22:00"), next("2026-12-14T12:00"))
+        assertEquals(at("2026-12-15T06:00"), next("2026-12-15T01:00"))
+        assertEquals(at("2026-12-21T22:00"), next("2026-12-15T06:00"))
+        val pass = CagedApp("com.example.game", true, true, true, 0L, at("2026-12-14T13:00"), null)
+        assertEquals(at("2026-12-14T13:00"), next("2026-12-14T12:00", listOf(pass)))
+        assertEquals(at("2026-12-14T12:30"), next("2026-12-14T12:00", listOf(pass), at("2026-12-14T12:30")))
     }
 }

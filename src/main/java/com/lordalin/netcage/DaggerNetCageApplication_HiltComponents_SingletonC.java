@@ -26,6 +26,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
@@ -47,6 +48,7 @@ import unnamed.BackupFiles;
 import unnamed.BackupManager;
 import unnamed.Analytics;
 import unnamed.AppRepository;
+import unnamed.ApplicationExceptionHandler;
 import unnamed.CageCoordinator;
 import unnamed.CageRepository;
 import unnamed.DayPassRepository;
@@ -54,6 +56,7 @@ import unnamed.DispatcherProvider;
 import unnamed.EngineStatus;
 import unnamed.InstallEvents;
 import unnamed.InstalledAppsSource;
+import unnamed.LogMessage;
 import unnamed.PermissionManager;
 import unnamed.PolicyWriter;
 import unnamed.PreferencesStore;
@@ -165,6 +168,7 @@ public final class DaggerNetCageApplication_HiltComponents_SingletonC {
         public final Provider<NotificationHelper> notificationHelper;
         public final Provider<TimeProvider> timeProvider;
         public final Provider<SettingsStore> settingsStore;
+        public final Provider<LogMessage> planResolver;
         public final Provider<ObserveEffectiveCagePlan> observeEffectiveCagePlan;
         public final Provider<LockedBootPlanner> lockedBootPlanner;
         public final Provider<ConfigValidator> configValidator;
@@ -248,12 +252,14 @@ public final class DaggerNetCageApplication_HiltComponents_SingletonC {
             notificationHelper = single(() -> new NotificationHelper(context));
             timeProvider = single(TimeProvider::new);
             settingsStore = single(SettingsStore::new);
-            observeEffectiveCagePlan = single(() -> new ObserveEffectiveCagePlan(settingsRepository.get(), database.get(), timeProvider.get(), new TransportSource(context)));
+            // The plan's resolver never cages the app itself.
+            planResolver = single(() -> new LogMessage(context.getPackageName(), (byte) 1, true));
+            observeEffectiveCagePlan = single(() -> new ObserveEffectiveCagePlan(settingsRepository.get(), database.get(), timeProvider.get(), new TransportSource(context), planResolver.get()));
             lockedBootPlanner = single(() -> new LockedBootPlanner(protectedStorageStore.get(), timeProvider.get()));
             configValidator = single(() -> new ConfigValidator(database.get()));
             eventLogger = single(() -> new EventLogger(database.get(), timeProvider.get()));
             recoveryRunner = single(() -> new RecoveryRunner(settingsRepository.get(), database.get(), protectedStorageStore.get(),
-                new DeadlineScheduler(context), timeProvider.get()));
+                new DeadlineScheduler(context), timeProvider.get(), planResolver.get()));
             rootConfig = single(RootConfig::new);
             ruleDispatchers = single(() -> new RuleDispatchers(context));
             stagingChecker = single(() -> new NetCageStagingChecker(new CommandOutputParser(Dispatchers.getIO())));
@@ -268,7 +274,8 @@ public final class DaggerNetCageApplication_HiltComponents_SingletonC {
             planMutations = single(() -> new PlanMutations(settingsRepository.get(), cageEngineSwitcher.get(), observeEffectiveCagePlan.get(), notificationHelper.get()));
             deadlineCoordinator = single(() -> new DeadlineCoordinator(context, settingsRepository.get(), protectedStorageStore.get(),
                 cageEngineSwitcher.get(), lockedBootPlanner.get(), new RuleCageApplier(stagingChecker.get(), rootConfig.get(), ruleDispatchers.get())));
-            applicationScope = single(() -> CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getDefault())));
+            applicationScope = single(() -> CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getDefault())
+                .plus(new ApplicationExceptionHandler(CoroutineExceptionHandler.Key, (byte) 0))));
             backend = single(() -> new Preferences(context));
             releaseRecords = single(() -> new ReleaseRecordSource(SettingsRepositoryKt.getDataStore(context)));
             releaseNotices = single(() -> new ReleaseNoticeManager(backend.get(), releaseRecords.get(), applicationScope.get()));

@@ -11,11 +11,17 @@ object AppLogger {
     @JvmField
     val DEFAULT: AppLogger = this
 
+    @JvmField
+    val log: AppLogger = this
+
     @JvmStatic
     fun i(message: String, vararg args: Any?) = Timber.i(message, *args)
 
     @JvmStatic
     fun info(message: String, vararg args: Any?) = Timber.i(message, *args)
+
+    @JvmStatic
+    fun d(failure: Throwable, message: String, vararg args: Any?) = Timber.d(failure, message, *args)
 
     @JvmStatic
     fun e(message: String, vararg args: Any?) = Timber.e(message, *args)

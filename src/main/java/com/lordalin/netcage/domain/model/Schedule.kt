@@ -4,6 +4,8 @@ import java.time.Instant
 import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.ZoneId
+import unnamed.Rule
+import unnamed.TimeRule
 
 /**
  * A cage window (a row of the `schedule` table): the app [packageName] and/or the members of the
@@ -18,7 +20,11 @@ data class Schedule(
     val endMinute: Int,
     val dayMask: Int,
     val enabled: Boolean = true,
-) {
+) : Rule, TimeRule {
+    override fun getTarget(): String? = packageName
+
+    override fun getGroupId(): Number? = profileId
+
     /**
      * Whether [timeMillis] lies in the window of its own date or, for an overnight window, in the one
      * that began the day before, in [zone]'s wall-clock time (MfaUiHelpers.isWithinSchedule). A

@@ -98,8 +98,9 @@ class NetCageDatabaseTest {
         assertEquals(CagedApp("a", true, true, false, 2L, null, null), dao.get("a"))
         assertNull(dao.get("c"))
         dao.setManuallyCaged("a", false)
+        // The first commit's cursors (DispatchLambda kind 19) read the seven columns of the entity, not conflictingPackages.
         assertEquals(
-            listOf(CagedApp("a", false, true, false, 2L, null, null), CagedApp("b", true, false, false, 3L, null, null, "x")),
+            listOf(CagedApp("a", false, true, false, 2L, null, null), CagedApp("b", true, false, false, 3L, null, null)),
             dao.getAll().sortedBy { it.packageName },
         )
     }

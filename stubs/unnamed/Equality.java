@@ -1,0 +1,13 @@
+// Stand-in: Kotlin's Intrinsics.areEqual under the name the decompiled files call it by.
+package unnamed;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class Equality {
+    private Equality() {
+    }
+
+    public static boolean areEqual(Object first, Object second) {
+        return Intrinsics.areEqual(first, second);
+    }
+}

@@ -1,0 +1,60 @@
+// Stand-in: kotlin-stdlib's and the app logger's calls under the R8 names the decompiled Kotlin bodies use (Unit,
+// the throw helpers, set and list operators, equality, Room's placeholder list); each hands on to the real call.
+package unnamed
+
+import androidx.room.util.appendPlaceholders
+import com.lordalin.netcage.util.AppLogger
+
+/** kotlin.Unit. */
+object ay8 {
+    @JvmField
+    val a: Unit = Unit
+}
+
+/** The throw helpers (Assertions). */
+typealias fb2 = Assertions
+typealias Errors = Assertions
+
+/** Exhaustive when's failure. */
+object bt2 {
+    @JvmStatic
+    fun c(): Nothing = throw NoWhenBranchMatchedException()
+}
+
+/** Intrinsics.areEqual. */
+object sw3 {
+    @JvmStatic
+    fun P(first: Any?, second: Any?): Boolean = first == second
+}
+
+/** SetsKt: setOf, minus and plus of one element. */
+object kp7 {
+    @JvmStatic
+    fun M(element: Any?): Set<Any?> = setOf(element)
+
+    @JvmStatic
+    fun D(set: Set<Any?>, element: Any?): Set<Any?> = set - element
+
+    @JvmStatic
+    fun G(set: Set<Any?>, element: Any?): Set<Any?> = set + element
+}
+
+/** Room's StringUtil.appendPlaceholders: [count] question marks, comma separated. */
+object f68 {
+    @JvmStatic
+    fun b(count: Int, builder: StringBuilder) = appendPlaceholders(builder, count)
+}
+
+/** The app logger (Timber's tree). */
+object sm8 {
+    @JvmField
+    val a: AppLogger = AppLogger
+}
+
+object Logger {
+    @JvmField
+    val instance: AppLogger = AppLogger
+
+    @JvmStatic
+    fun error(message: String) = AppLogger.e("%s", message)
+}

@@ -1,0 +1,8 @@
+// Stand-in: kotlin-stdlib's StringsKt under its R8 name n68; the called members, each handing on to it.
+package unnamed
+
+object n68 {
+    /** isBlank. */
+    @JvmStatic
+    fun Z(text: CharSequence): Boolean = text.isBlank()
+}

@@ -1,0 +1,16 @@
+// Stand-in: kotlin-stdlib's CollectionsKt under its R8 name t01; the called members, each handing on to it.
+package unnamed
+
+object t01 {
+    /** minus(element). */
+    @JvmStatic
+    fun K0(list: Iterable<Any?>, element: Any?): List<Any?> = list - element
+
+    /** plus(element). */
+    @JvmStatic
+    fun O0(list: Collection<Any?>, element: Any?): List<Any?> = list + element
+
+    /** takeLast(count). */
+    @JvmStatic
+    fun e1(count: Int, list: List<Any?>): List<Any?> = list.takeLast(count)
+}
