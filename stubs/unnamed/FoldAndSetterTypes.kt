@@ -17,6 +17,4 @@ class SettingsState {
     @JvmField var layoutValue: Float = 0f
 }
 
-class ErrorDetail
-
 class Summary
