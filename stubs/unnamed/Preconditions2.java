@@ -1,4 +1,5 @@
-// Stand-in for a minifier-merged helper facade: kotlin.Result's throwOnFailure (handed on to kotlin.ResultKt),
+// Stand-in for a minifier-merged helper facade: kotlin.Result's throwOnFailure (handed on to kotlin.ResultKt; also
+// under its R8 name t47.i0),
 // index checks of an immutable-list library, Compose's Offset.round() and the async main-thread Handler.
 package unnamed;
 
@@ -18,6 +19,11 @@ public final class Preconditions2 {
     }
 
     public static void throwIfFailure(Object result) {
+        ResultKt.throwOnFailure(result);
+    }
+
+    /** throwOnFailure under its R8 name (t47). */
+    public static void i0(Object result) {
         ResultKt.throwOnFailure(result);
     }
 

@@ -1,10 +1,6 @@
 package unnamed
 
 import androidx.annotation.StringRes
-import io.github.jan.supabase.auth.auth
-import io.github.jan.supabase.postgrest.from
-import io.github.jan.supabase.postgrest.postgrest
-import io.github.jan.supabase.postgrest.query.Columns
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -16,10 +12,6 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.encoding.decodeStructure
 import kotlinx.serialization.encoding.encodeStructure
-import kotlinx.serialization.json.JsonNull
-import kotlinx.serialization.json.JsonPrimitive
-import kotlinx.serialization.json.buildJsonObject
-import kotlinx.serialization.json.put
 
 /** A one-off message of a view model for its screen: a text and its argument. */
 data class UiMessage(@StringRes val messageRes: Int, val argument: String?)
@@ -31,15 +23,24 @@ enum class ActionResult { RESTORED, RESTORE_UNCONFIRMED, FAMILY_CHANGED, FAMILY_
 sealed class RestoreOutcome
 
 /** The version is the account's config again and this device applied it. */
-object RestoreConfirmed : RestoreOutcome()
+object RestoreConfirmed : RestoreOutcome() {
+    /** The object, under the name compiled callers read it by. */
+    val INSTANCE: RestoreConfirmed get() = this
+}
 
 /** The version is the account's config again; no one is signed in here to apply it. */
-object RestorePending : RestoreOutcome()
+object RestorePending : RestoreOutcome() {
+    /** The object, under the name compiled callers read it by. */
+    val INSTANCE: RestorePending get() = this
+}
 
 /** The version is the account's config again, but applying it here failed (see the sync state). */
-object RestoreUnverified : RestoreOutcome()
+object RestoreUnverified : RestoreOutcome() {
+    /** The object, under the name compiled callers read it by. */
+    val INSTANCE: RestoreUnverified get() = this
+}
 
-/** One earlier config of the account (`netcage_list_config_versions`). */
+/** One earlier config of the account (`netcage_list_config_versions`); SuspendTaskDispatcher's BackupEntry. */
 @Serializable
 data class ConfigVersion(
     @SerialName("version_id") val id: String,
@@ -47,6 +48,8 @@ data class ConfigVersion(
     @SerialName("updated_by_device") val device: String? = null,
     @SerialName("schema_version") val schemaVersion: Int = 2,
 )
+
+typealias BackupEntry = ConfigVersion
 
 /** A page of the version history and the cursor of the next one. */
 @Serializable
@@ -56,31 +59,6 @@ data class ConfigVersionPage(val versions: List<ConfigVersion> = emptyList(), @S
 @Serializable
 data class DeviceRow(@SerialName("device_id") val deviceId: String, val model: String? = null)
 
-/** dd.kt's AccountHolder.loadDeviceModels (dd.kt stays out): device id to model of the signed-in user's devices; rows without a model are skipped. */
-internal suspend fun AccountHolder.loadDeviceModels(): Map<String, String> {
-    val account = client().auth.currentUserOrNull() ?: error("Account unavailable")
-    val rows = client().from("netcage_devices")
-        .select(columns = Columns.list("device_id, model")) {
-            filter { eq("user_id", account.id) }
-            limit(50L)
-        }
-        .decodeList<DeviceRow>()
-    return rows.mapNotNull { row ->
-        row.model?.takeIf { !it.isBlank() }?.let { row.deviceId to it }
-    }.toMap()
-}
-
-/** dd.kt's AccountHolder.loadConfigVersions: the config-version history, one page of 20 starting at [cursor]. */
-internal suspend fun AccountHolder.loadConfigVersions(cursor: String?): ConfigVersionPage {
-    return client().postgrest.rpc(
-        "netcage_list_config_versions",
-        buildJsonObject {
-            put("p_limit", 20)
-            put("p_cursor", cursor?.let { JsonPrimitive(it) } ?: JsonNull)
-        },
-    ).decodeAs<ConfigVersionPage>()
-}
-
 /** The config versions of the account (the account view model's backupStore). */
 class ConfigVersionStore(private val holder: AccountHolder, private val sync: ConfigSyncManager) {
     /** Makes version [id] the account's config again (`netcage_restore_config_version`), then applies it here. */
@@ -89,6 +67,10 @@ class ConfigVersionStore(private val holder: AccountHolder, private val sync: Co
         if (sync.accountSession.state.value !is SignedIn) return RestorePending
         return if (sync.applyRestoredConfig()) RestoreConfirmed else RestoreUnverified
     }
+
+    /** [restore] as SuspendTaskDispatcher case 2 calls it, on its own continuation. */
+    @JvmName("restoreOn")
+    fun restore(id: String, continuation: kotlin.coroutines.Continuation<*>): Any? = callSuspend(continuation) { restore(id) }
 }
 
 /** The family invitation's serializer (J34's model, FamilyInvitationOffer.java). */

@@ -7,9 +7,12 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /** The account's cloud rows (contact row, config versions); ContactRowSync calls it ConfigBackend too. */
-class AccountHolder(val clients: SessionProvider, val deviceIds: DeviceIdProvider) {
+class AccountHolder(val clients: SessionProvider, val deviceIds: DeviceIdProvider, val bootstrap: AppBootstrap) {
     fun client(): SupabaseClient = clients.current() ?: error("Backend unavailable")
 }
+
+/** What the account's reads start from (dd.kt's `bootstrap`): the account session. */
+class AppBootstrap(val auth: AccountSessionManager)
 
 typealias ConfigBackend = AccountHolder
 

@@ -136,6 +136,10 @@ class AccountSessionManager(
         }
     }
 
+    /** The sign-in as SuspendTaskDispatcher case 20 calls it, on its own continuation. */
+    fun signIn(context: Context, continuation: kotlin.coroutines.Continuation<*>): Any? =
+        callForResult(continuation) { clearIconMarkers(context) }
+
     companion object {
         /** First non-blank string value among [keys] in [document]. */
         @JvmStatic

@@ -19,6 +19,7 @@ data class SignedIn(val userId: String, val email: String?) : SessionState()
 enum class AccountError { Unknown, NoGoogleAccount, NotConfigured, Rejected, Offline, Cancelled }
 
 typealias FailureType = AccountError
+typealias SignInErrorKind = AccountError
 
 class AccountException(val kind: AccountError, cause: Throwable? = null) : Exception(kind.name, cause)
 
@@ -34,21 +35,51 @@ class AppConfig
 /** The analytics account repository (StateMachineContinuation's); AccountSessionManager only holds it. */
 class AccountRepository
 
-/** The markers of icons restored from the account's icon sync; cleared when the account is deleted. */
-class DeviceTrustService(context: Context) {
-    private val markers = context.getSharedPreferences("synced_icon_markers", Context.MODE_PRIVATE)
+/**
+ * The store of the account's synced icons on this device (SyncedIconDownloader's `iconStore`, CoroutineTask's
+ * AvatarStore): the icon files it writes into [icons], and the markers of the icons this device has (restored,
+ * or uploaded from here); the markers go when the account is deleted.
+ */
+class DeviceTrustService(context: Context, private val icons: IconStore) {
+    private val prefs = context.getSharedPreferences("synced_icon_markers", Context.MODE_PRIVATE)
+
+    /** Where the icon files are written. */
+    val workContext: kotlin.coroutines.CoroutineContext get() = icons.dispatcher
+
+    /** The file of the icon of [key] (a package name). */
+    fun fileFor(key: String): java.io.File = icons.iconFile(key).also { it.parentFile?.mkdirs() }
+
+    /** The icon of [key] was written: the icons are read again (CoroutineTask kind 9, on its continuation). */
+    fun notifyUpdated(key: String, continuation: kotlin.coroutines.Continuation<*>): Any? {
+        icons.refresh()
+        return Unit
+    }
 
     fun onIconStored(packageName: String) {
-        markers.edit().putBoolean(packageName, true).apply()
+        prefs.edit().putBoolean(packageName, true).apply()
     }
 
     fun clearMarkers() {
-        markers.edit().clear().commit()
+        prefs.edit().clear().commit()
     }
 
-    /** The packages whose icon this device has (restored or uploaded from here): IconSyncUseCase's `iconCache.markers`. */
-    fun marked(): Set<String> = markers.all.keys
+    /** The packages whose icon this device has (restored or uploaded from here). */
+    fun marked(): Set<String> = prefs.all.keys
+
+    /** The markers by package, as IconSyncUseCase reads them (`iconCache.markers`). */
+    val markers: kotlinx.coroutines.flow.Flow<Map<String, Boolean>>
+        get() = kotlinx.coroutines.flow.flow { emit(marked().associateWith { true }) }
 }
 
 /** Revokes this device's remembered second step before sign-out: MfaClient.forgetThisDevice (`mfa-trust` "forget-this"). */
 typealias RemoteSignOutService = MfaClient
+
+/** The session state as BackgroundTaskCoroutine reads it (`auth.sessionState.status`). */
+val AccountSessionManager.sessionState: AccountSessionManager get() = this
+
+val AccountSessionManager.status: kotlinx.coroutines.flow.StateFlow<SessionState> get() = state
+
+/** The session state as RemoteSyncCoroutine reads it (`auth.sessionStatus.flow`). */
+class SessionStatusView(val flow: kotlinx.coroutines.flow.StateFlow<SessionState>)
+
+val AccountSessionManager.sessionStatus: SessionStatusView get() = SessionStatusView(state)

@@ -19,11 +19,16 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+/** SuspendTaskDispatcher's name for the account view model in its cases 0 to 2 (DispatchLambda4's StatusRunner). */
+typealias CommandFailure = AccountViewModel
+
+/** The account view model's state as SuspendTaskDispatcher case 0 copies it. */
+typealias PackUiState = AccountCloudState
+
 /**
- * The account screen's view model (SuspendTaskDispatcher's AccountViewModel and SyncViewModel, which
- * stays out: its cases are written here as members). It follows the account session; for a signed-in
- * user it loads the plan (and reloads it on the plan channel), the config versions and the device
- * names into [state], an [AccountCloudState].
+ * The account screen's view model. It follows the account session; for a signed-in user it loads the
+ * plan (and reloads it on the plan channel), the config versions and the device names into [state], an
+ * [AccountCloudState]. Its tasks are SuspendTaskDispatcher's cases.
  */
 class AccountViewModel(
     val signInClient: AccountSessionManager,
@@ -79,15 +84,9 @@ class AccountViewModel(
     ) = AccountCloudState.copy(this, plan, versions, versionCursor, deviceModels, holder.deviceIds.deviceId(), packs, packCursor,
         loading, busy, error, lastInvite, result, resultArg, 0)
 
-    /** SuspendTaskDispatcher case 20: signs in with Google; a failure other than a cancel becomes its account_error_* text. */
+    /** Signs in with Google (SuspendTaskDispatcher case 20: a failure other than a cancel becomes its account_error_* text). */
     fun signIn(context: Context) {
-        viewModelScope.launch {
-            val error = signInClient.clearIconMarkers(context).exceptionOrNull() ?: return@launch
-            val kind = if (error is SignInException) error.kind else AccountError.Unknown
-            if (kind == AccountError.Cancelled) return@launch
-            AppLogger.error(error, "sign-in failed: %s", kind)
-            messages.trySend(UiMessage(errorText(kind), null))
-        }
+        viewModelScope.launch { runTask(SuspendTaskDispatcher(this@AccountViewModel, context, null, 20)) }
     }
 
     fun signOut() {
@@ -106,10 +105,10 @@ class AccountViewModel(
         viewModelScope.launch { settings.update { it.copy(syncEnabled = enabled) } }
     }
 
-    /** SuspendTaskDispatcher case 21: uploads this device's configuration now. */
+    /** Uploads this device's configuration now (SuspendTaskDispatcher case 21). */
     fun syncNow() {
         val session = signInClient.state.value as? SignedIn ?: return
-        viewModelScope.launch { syncRepository.push(SyncRequest(session.userId)) }
+        viewModelScope.launch { runTask(SuspendTaskDispatcher(this@AccountViewModel, SyncRequest(session.userId), null, 21)) }
     }
 
     /** The user's answer to a sync conflict. */
@@ -149,23 +148,8 @@ class AccountViewModel(
         }
     }
 
-    /** SuspendTaskDispatcher case 2: restores a version; confirmed, or pending or unverified here. */
-    fun restore(versionId: String) {
-        viewModelScope.launch {
-            state.update { it.with(busy = true, result = null) }
-            val outcome = runCatching { backupStore.restore(versionId) }
-                .onFailure { AppLogger.warn(it, "could not restore config version %s", versionId) }
-                .getOrNull()
-            state.update {
-                it.with(busy = false, error = outcome == null, result = when (outcome) {
-                    null -> null
-                    RestoreConfirmed -> ActionResult.RESTORED
-                    RestorePending, RestoreUnverified -> ActionResult.RESTORE_UNCONFIRMED
-                })
-            }
-            reload()
-        }
-    }
+    /** Restores the version [versionId] (SuspendTaskDispatcher case 2): confirmed, or pending or unverified here. */
+    fun restore(versionId: String) = launch(ActionResult.RESTORE_UNCONFIRMED, SuspendTaskDispatcher(this, ConfigVersion(versionId), null, 2))
 
     override fun onChanged() {
         viewModelScope.launch { refreshPlan() }
@@ -175,28 +159,35 @@ class AccountViewModel(
     fun invite(email: String) = runGuarded(ActionResult.FAMILY_FAILED) { FamilyUpdateCoroutine(this, email, 0).run() }
 
     /** DispatchLambda4 case 5, as SuspendTaskDispatcher case 1 runs it: cancels the invitation, then reads the family again. */
-    fun cancelInvitation(invitationId: String) = runGuarded(ActionResult.FAMILY_FAILED) {
-        FamilyUpdateCoroutine(this, invitationId, 1).run()
-        refreshFamily()
-    }
+    fun cancelInvitation(invitationId: String) =
+        launch(ActionResult.FAMILY_FAILED, SuspendTaskDispatcher(familyUpdate(invitationId, 1), this, null))
 
     /** DispatchLambda4 case 4: removes the member [userId]. */
-    fun removeMember(userId: String) = runGuarded(ActionResult.FAMILY_FAILED) {
-        FamilyUpdateCoroutine(this, userId, 2).run()
-        refreshFamily()
-    }
+    fun removeMember(userId: String) = launch(ActionResult.FAMILY_FAILED, SuspendTaskDispatcher(familyUpdate(userId, 2), this, null))
 
     /** ReferenceInvoker kind 0: leaves the family. */
     fun leaveFamily() = runGuarded(ActionResult.FAMILY_FAILED) {
         stage.leave().getOrThrow()
         refreshFamily()
+        ActionResult.FAMILY_CHANGED
     }
 
-    private suspend fun refreshFamily(): ActionResult {
-        state.update { it.copy(familyOffer = null) }
-        refreshPlan()
-        return ActionResult.FAMILY_CHANGED
+    /** A FamilyUpdateCoroutine mode as the action SuspendTaskDispatcher case 1 runs. */
+    @Suppress("UNCHECKED_CAST")
+    private fun familyUpdate(key: String, mode: Byte): CommandAction {
+        val action: suspend () -> Any? = { FamilyUpdateCoroutine(this, key, mode).run() }
+        return action as CommandAction
     }
+
+    /** The family read again (SuspendTaskDispatcher case 1, after a change): the last offer goes, the plan snapshot is read. */
+    fun refreshFamily() {
+        state.update { it.copy(familyOffer = null) }
+        viewModelScope.launch { refreshPlan() }
+    }
+
+    /** Runs [task], a suspend lambda of the first commit, while busy: its result, or [failure] (DispatchLambda4's `launch`). */
+    @Suppress("UNCHECKED_CAST")
+    fun launch(failure: ActionResult, task: CommandAction) = runGuarded(failure, task as suspend () -> Any)
 
     /** Runs [block] while busy; its result, or [failure] when it throws, becomes the state's result. */
     fun runGuarded(failure: ActionResult, block: suspend () -> Any) {
@@ -214,14 +205,8 @@ class AccountViewModel(
         }
     }
 
-    /** SuspendTaskDispatcher case 0: deletes an own pack; only a deleted one has the packs read again. */
-    fun deletePack(ref: PackRef) {
-        viewModelScope.launch {
-            val deleted = packRepository.delete(ref.id).getOrDefault(false)
-            if (deleted) refreshPacks()
-            state.update { it.with(result = if (deleted) ActionResult.PACK_DELETED else ActionResult.PACK_DELETE_FAILED) }
-        }
-    }
+    /** Deletes an own pack (SuspendTaskDispatcher case 0); only a deleted one has the account read again. */
+    fun deletePack(ref: PackRef) = launch(ActionResult.PACK_DELETE_FAILED, SuspendTaskDispatcher(this, ref, null, 0))
 
     /** The next page of the user's packs. */
     fun loadMorePacks() {
@@ -235,10 +220,11 @@ class AccountViewModel(
         }
     }
 
-    private suspend fun refreshPacks() {
-        packRepository.fetchPacks(null).getOrNull()?.let { page -> state.update { it.with(packs = page.items, packCursor = page.nextCursor) } }
-        refreshPlan()
-    }
+    /** The account read again after a pack or a version changed (SuspendTaskDispatcher cases 0 and 2). */
+    fun refreshPacks() = reload()
+
+    /** The state under the name SuspendTaskDispatcher reads it by. */
+    val uiState: MutableStateFlow<AccountCloudState> get() = state
 
     companion object {
         /** Ordinals 0 and 5 both give the unknown text. */

@@ -142,7 +142,8 @@ class AdminViewModel(private val api: ApiClient) : ViewModel() {
 
     fun openDetail(item: ListItem) = run {
         val resource = AdminResource.entries.firstOrNull { it.name == _state.value.section.name }
-        val detail = if (resource == null) item.raw else api.callAdmin(resource.detailAction, buildJsonObject { put(resource.key, item.id) })
+        // The details of users, support requests and reports: SessionSuspendLambda variant 0.
+        val detail = if (resource == null) item.raw else runTask(SessionSuspendLambda(_state.value.section, api, item.id, null, 0)) as JsonObject
         _state.update { it.copy(detail = detail, confirm = null, done = false, error = null) }
     }
 
@@ -180,7 +181,7 @@ class AdminViewModel(private val api: ApiClient) : ViewModel() {
     }
 
     private suspend fun reloadDetail(resource: AdminResource, id: String) {
-        val detail = api.callAdmin(resource.detailAction, buildJsonObject { put(resource.key, id) })
+        val detail = runTask(SessionSuspendLambda(AdminSection.valueOf(resource.name), api, id, null, 0)) as JsonObject
         _state.update { it.copy(detail = detail, error = null) }
     }
 
@@ -205,3 +206,41 @@ class AdminGate(private val api: ApiClient) {
     suspend fun isAdmin(): Boolean = runCatching { AdminDataCoroutine(api, 1).invoke() != null }.getOrDefault(false)
 }
 
+
+/** The support session's configuration (`view.config`, SuspendTaskDispatcher case 3): the target, the expiry, the saved backup. */
+class ViewConfig(val targetId: String, val expiresAt: String, val savedBackup: JsonObject?)
+
+/** SuspendTaskDispatcher's name for the admin client. */
+typealias RpcClient = ApiClient
+
+/** ApiClient.callAdmin in compiled form, as SuspendTaskDispatcher case 3 calls it (its request id left out: mask 4). */
+@Suppress("UNUSED_PARAMETER")
+fun ApiClient.Companion.call(client: ApiClient, action: String, input: JsonObject, continuation: kotlin.coroutines.Continuation<*>, mask: Int): Any? =
+    callSuspend(continuation) { client.callAdmin(action, input) }
+
+/** ApiClient.getString under SuspendTaskDispatcher's name. */
+fun ApiClient.Companion.stringField(key: String, obj: JsonObject): String = ApiClient.getString(key, obj)
+
+/** ResumableWork's names for the admin failure (IconSyncViewModel's too). */
+typealias ActionFailedException = ApiException
+typealias ErrorKind = ApiError
+
+/** SessionSuspendLambda's names for the admin failure kinds. */
+typealias ApiErrorCode = ApiError
+
+/** ApiClient.callAdmin in compiled form, as SessionSuspendLambda variant 0 calls it (its request id left out: mask 4). */
+@Suppress("UNUSED_PARAMETER")
+fun ApiClient.Companion.request(client: ApiClient, action: String, input: JsonObject, continuation: kotlin.coroutines.Continuation<*>, mask: Int): Any? =
+    call(client, action, input, continuation, mask)
+
+/** The JSON helpers SessionSuspendLambda variant 0 calls: a primitive of a text, an element as the object it is. */
+object JsonSupport {
+    @JvmStatic
+    fun primitive(value: String?): JsonPrimitive = JsonPrimitive(value)
+
+    @JvmStatic
+    fun unwrap(element: kotlinx.serialization.json.JsonElement): JsonObject = element as JsonObject
+}
+
+/** Whether two answers are equal (ResumableWork.runDeleteAccount's check of the reply). */
+fun ApiClient.Companion.sameValue(expected: Any?, actual: Any?): Boolean = expected == actual

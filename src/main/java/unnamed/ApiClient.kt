@@ -26,7 +26,7 @@ class ApiClient(
     private val scope: ke1,
 ) {
     internal val pendingRequest = MutableStateFlow<Any?>(null)
-    private val pendingCalls = LinkedHashMap<String, Any?>()
+    val pendingCalls = LinkedHashMap<String, Any?>()
     private val responseCache = LinkedHashMap<String, Any?>()
 
     val pendingState: StateFlow<Any?> = pendingRequest.asStateFlow()
@@ -143,18 +143,17 @@ class ApiClient(
     /** ListPageRequest's page read. */
     suspend fun requestPage(action: String, input: JsonObject): JsonElement = callAdmin(action, input)
 
+    /** The JSON reader of the answers, as ResumableWork reads it. */
+    val json: Json get() = resultAdapter
+
+    /** The backend client of the signed-in admin, on the caller's continuation (ResumableWork.runDeleteAccount). */
+    fun client(continuation: kotlin.coroutines.Continuation<*>): Any? = callSuspend(continuation) { adminClient(requireSession()) }
+
     /**
-     * ResumableWork.runDeleteAccount: the function `admin-delete-account`, with a request id that
-     * the retries of the same user reuse; any reply but "deleted" leaves the outcome unknown.
+     * Deletes the user [userId] (ResumableWork.runDeleteAccount): the function `admin-delete-account`, with a
+     * request id that the retries of the same user reuse; any reply but "deleted" leaves the outcome unknown.
      */
     suspend fun runDeleteAccount(userId: String, reason: String) {
-        val requestId = pendingCalls.getOrPut(userId) { java.util.UUID.randomUUID().toString() } as String
-        val client = adminClient(requireSession())
-        val body = JsonObject(mapOf("user_id" to JsonPrimitive(userId), "request_id" to JsonPrimitive(requestId),
-            "reason" to JsonPrimitive(reason), "confirmation" to JsonPrimitive("DELETE $userId")))
-        val response = client.functions.invoke("admin-delete-account", body)
-        val reply = runCatching { resultAdapter.parseToJsonElement(response.bodyAsText()) }.getOrNull()
-        if ((reply as? JsonPrimitive)?.contentOrNull != "deleted") throw ApiException(ApiError.OUTCOME_UNKNOWN, null)
-        pendingCalls.remove(userId)
+        runTask(ResumableWork(0, null, reason, this, userId))
     }
 }

@@ -344,28 +344,18 @@ class AppListViewModel(
                     cageActions.clearNote(packageName)
                 }
             }
-            is AppListEvent.SetCustomIcon -> launchLogged(dispatchers, "AppListViewModel") { setCustomIcon(event) }
+            is AppListEvent.SetCustomIcon -> launchLogged(dispatchers, "AppListViewModel") { runTask(ResumableWork(this@AppListViewModel, event, null)) }
             is AppListEvent.RemoveCustomIcon -> launchLogged(dispatchers, "AppListViewModel") { removeCustomIcon(event.packageName) }
             else -> AppLogger.i("Unhandled cage event: %s", event)
         }
     }
 
-    /**
-     * ResumableWork's runIconSync: the picked image is saved, then synced; too large to sync and the
-     * plan's limit show a snackbar, and a failed save the failure one (the merged file stays out).
-     */
-    private suspend fun setCustomIcon(action: AppListEvent.SetCustomIcon) {
-        val saved = runCatching { withContext(iconStore.dispatcher) { iconStore.save(action.packageName, action.uri) } }
-        saved.exceptionOrNull()?.let {
-            AppLogger.error(it, "Custom icon set failed for %s", action.packageName)
-            _events.send(ShowMessage(R.string.snackbar_icon_failed))
-            return
-        }
-        when (withContext(iconSync.dispatcher) { iconSync.upload(action.packageName) }) {
-            IconSyncResult.TOO_LARGE_TO_SYNC -> _events.send(ShowMessage(R.string.snackbar_icon_too_large_to_sync))
-            IconSyncResult.PLAN_LIMIT -> iconSync.planLimit()?.let { _events.send(ShowPluralMessage(R.plurals.snackbar_icon_limit_reached, it)) }
-            else -> Unit
-        }
+    /** The icon limit, read again after the plan refused an upload (ResumableWork's runIconSync). */
+    val syncRunner = IconLimitRunner(iconSync)
+
+    /** A snackbar for the list's screen (ResumableWork's runIconSync). */
+    fun showSnackbar(action: UiAction) {
+        _events.trySend(action)
     }
 
     /** CageSuspendLambda body 1: the custom icon's file goes; when it stays, the failure snackbar. */

@@ -1,6 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package unnamed
 
 import android.os.Build
+import io.github.jan.supabase.exceptions.HttpRequestException as NetworkException
+import io.github.jan.supabase.exceptions.RestException as ApiException
 import io.ktor.utils.io.ByteChannel
 import io.ktor.utils.io.WriterScope
 import io.ktor.websocket.Frame

@@ -23,7 +23,7 @@ import androidx.lifecycle.viewModelScope
 import com.lordalin.netcage.R
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import kotlinx.serialization.Serializable
 
@@ -32,25 +32,20 @@ import kotlinx.serialization.Serializable
 object BlockedPublishersRoute
 
 /**
- * The publishers whose packs the user blocked (J16), [blocked]; [unblock] is CoroutineTask case 6: the
- * error flag is cleared, the request runs, and a failure is reported and flagged.
+ * The publishers whose packs the user blocked (J16), [blocked], as the packs' repository last read or changed
+ * them; [unblock] is CoroutineTask kind 6: the error flag is cleared, the request runs, and a failure is reported
+ * and flagged.
  */
 class BlockedPublishersViewModel(val requests: PackRepository, val errorSink: ErrorReporter) : ViewModel() {
-    val blocked = MutableStateFlow<Set<String>>(emptySet())
+    val blocked: StateFlow<Set<String>> = requests.blocked
     val showError = MutableStateFlow(false)
 
     init {
-        viewModelScope.launch { run(null) { blocked.value = requests.blockedPublishers() } }
+        viewModelScope.launch { run(null) { requests.blockedPublishers() } }
     }
 
     fun unblock(publisherId: String) {
-        viewModelScope.launch {
-            showError.value = false
-            run("BlockedPublishersViewModel.unblock") {
-                requests.unblock(publisherId)
-                blocked.update { it - publisherId }
-            }
-        }
+        viewModelScope.launch { runTask(CoroutineTask(this@BlockedPublishersViewModel, publisherId, null, 6), null) }
     }
 
     private suspend fun run(tag: String?, block: suspend () -> Unit) {

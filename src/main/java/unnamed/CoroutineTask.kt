@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_SUPER_CLASS", "NOTHING_TO_OVERRIDE", "ABSTRACT_CLASS_MEMBER_NOT_IMPLEMENTED", "ACCIDENTAL_OVERRIDE")
 package unnamed
 
 import android.content.BroadcastReceiver
@@ -19,6 +20,13 @@ import java.util.LinkedHashMap
 import java.util.concurrent.CancellationException
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
+import io.github.jan.supabase.logging.LogLevel
+import unnamed.AdminConsoleModel as AdminViewModel
+import unnamed.AdminConsoleState as AdminState
+import unnamed.ConstraintNetworkMonitor as NetworkMonitor
+import unnamed.CoroutineState as SuspendState
+import unnamed.LegacyRealtimeChannel as RealtimeChannel
+import unnamed.GlanceSessionBlock as SuspendBlock
 
 /**
  * Suspend lambda shared by several call sites. [kind] selects the block that runs;

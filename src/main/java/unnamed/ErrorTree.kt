@@ -11,6 +11,8 @@ class ErrorReporter {
     fun report(throwable: Throwable?, message: String) {
         if (throwable != null) Sentry.captureException(throwable) else Sentry.captureMessage(message)
     }
+
+    companion object
 }
 
 /**

@@ -5,12 +5,10 @@ import io.ktor.client.request.setBody
 import io.ktor.client.statement.bodyAsText
 import io.ktor.http.ContentType
 import io.ktor.http.contentType
-import java.time.ZoneId
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.Json
-import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 
@@ -24,7 +22,10 @@ typealias FamilyResult = ActionResult
 @Serializable
 data class FamilyMember(@SerialName("user_id") val userId: String, val email: String? = null, val role: String)
 
-/** The family's Edge Functions: `invite`, and the calls that cancel an invitation, remove a member and leave. */
+/**
+ * The family's Edge Functions: `invite` (CoroutineTask kind 22 sends it: the trimmed email and the zone id, else
+ * "UTC"), and the calls that cancel an invitation, remove a member and leave.
+ */
 class InviteService(private val sessions: SessionProvider) {
     val json = Json { ignoreUnknownKeys = true }
 
@@ -37,17 +38,6 @@ class InviteService(private val sessions: SessionProvider) {
         }.bodyAsText()
     }
 
-    /** CoroutineTask case 22 (that merged file stays out): invites [email], in this device's time zone. */
-    suspend fun sendInvite(email: String): InviteResponse {
-        val map = LinkedHashMap<String, JsonElement>()
-        // The email is trimmed before it goes into the payload.
-        map["email"] = JsonPrimitive(email.trim())
-        // The system zone id is sent only if it has at most 64 characters and matches the pattern; else "UTC".
-        val id = ZoneId.systemDefault().id
-        map["time_zone"] = JsonPrimitive(if (id.length <= 64 && zoneIdPattern.matches(id)) id else "UTC")
-        return json.decodeFromString(FamilyInvitationOfferSerializer, post("invite", JsonObject(map)))
-    }
-
     companion object {
         val zoneIdPattern = Regex("[A-Za-z0-9_+\\-]+(/[A-Za-z0-9_+\\-]+)*")
     }
@@ -56,7 +46,8 @@ class InviteService(private val sessions: SessionProvider) {
 /** FamilyUpdateCoroutine's stage: its three modes' calls, each a result. */
 class FamilyStage(private val service: InviteService) {
     /** Mode 0: invites [email] (again, for a resend); the pending offer. */
-    suspend fun fetchOffer(email: String): Result<FamilyInvitationOffer> = runCatching { service.sendInvite(email) }
+    suspend fun fetchOffer(email: String): Result<FamilyInvitationOffer> =
+        runCatching { runTask(CoroutineTask(service, email, null, 22), null) as FamilyInvitationOffer }
 
     /** Mode 1: cancels the invitation [invitationId]. */
     suspend fun reload(invitationId: String): Result<Unit> = call("family-cancel", "invitation_id", invitationId)

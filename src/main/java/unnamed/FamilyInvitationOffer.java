@@ -5,6 +5,11 @@ import kotlin.jvm.internal.Intrinsics;
 @kotlinx.serialization.Serializable(with = FamilyInvitationOfferSerializer.class)
 public final class FamilyInvitationOffer {
     public static final FamilyInvitationOfferCompanion Companion = new FamilyInvitationOfferCompanion();
+
+    /** The serializer, as Kotlin callers name it (InviteResponse.serializer()). */
+    public static kotlinx.serialization.KSerializer<FamilyInvitationOffer> serializer() {
+        return Companion.serializer();
+    }
     public final String acceptUrl;
     public final boolean emailed;
     public final String email;

@@ -46,6 +46,11 @@ class IconStore(private val context: Context) {
         stored.value = scan()
     }
 
+    /** The icons read again, after a file was written elsewhere (DeviceTrustService.notifyUpdated). */
+    fun refresh() {
+        stored.value = scan()
+    }
+
     /** Drops the icon of [packageName]; false when its file stays. */
     fun remove(packageName: String): Boolean {
         val file = iconFile(packageName)

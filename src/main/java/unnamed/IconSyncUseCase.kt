@@ -3,6 +3,7 @@ package unnamed
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
+import unnamed.AppLog as AppLogger
 
 class IconSyncUseCase(
   private val syncer: SyncedIconDownloader,

@@ -4,7 +4,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.lordalin.netcage.R
 import com.lordalin.netcage.util.AppLogger
-import java.util.regex.Pattern
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
@@ -45,8 +44,31 @@ enum class MfaError { WRONG_SETUP, WRONG_CHALLENGE, WRONG_RECOVERY, WRONG_RESET_
 
 typealias VerifyError = MfaError
 
-/** FactorRefreshCoroutine's name for the two-step view model. */
+/** FactorRefreshCoroutine's name for the two-step view model, and SuspendTaskDispatcher's (cases 17 and 18). */
 typealias ConfigWriter = MfaViewModel
+typealias SecurityViewModel = MfaViewModel
+typealias SecurityUiState = MfaUiState
+typealias TrustedDevices = List<TrustedDevice>
+
+/** MfaClient.listTrustedDevices as SuspendTaskDispatcher case 17 calls it, on its own continuation. */
+fun MfaClient.loadTrustedDevices(continuation: kotlin.coroutines.Continuation<*>): Any? = callSuspend(continuation) { listTrustedDevices() }
+
+/** MfaClient.forgetDevice as SuspendTaskDispatcher case 18 calls it. */
+fun MfaClient.removeTrust(id: String, continuation: kotlin.coroutines.Continuation<*>): Any? = callSuspend(continuation) { forgetDevice(id) }
+
+/** The second step's calls as ResumableWork.runMfa makes them on the view model's `client`, each on its own continuation. */
+class MfaChallengeClient(private val viewModel: MfaViewModel, private val mfa: MfaClient) {
+    fun useRecoveryCode(code: String, continuation: kotlin.coroutines.Continuation<*>): Any? = callSuspend(continuation) { mfa.useRecoveryCode(code) }
+
+    fun verifySmsCode(factorId: String, code: String, continuation: kotlin.coroutines.Continuation<*>): Any? =
+        callSuspend(continuation) { mfa.verifySmsCode(factorId, code) }
+
+    fun finishChallenge(withCode: Boolean, continuation: kotlin.coroutines.Continuation<*>): Any? =
+        callSuspend(continuation) { viewModel.finishChallenge(withCode) }
+}
+
+/** The account's remembered-device setting as SuspendTaskDispatcher case 17 reads it: on, and how many devices. */
+data class TrustInfo(val enabled: Boolean, val deviceCount: Int)
 
 /**
  * The two-step screen's state: the account's [requirement] (null while loading or when it could not be
@@ -67,17 +89,36 @@ data class MfaUiState(
     val waitUntil: String? = null,
     val trustFailed: Boolean = false,
     val message: Int? = null,
-)
+    val trust: TrustInfo? = null,
+    val deviceTrusted: Boolean = false,
+    val busy: Boolean = false,
+) {
+    companion object {
+        /**
+         * SuspendTaskDispatcher's copy of the state (cases 17 and 18) by the first commit's positions: 7 the
+         * remembered devices, 8 whether this device is one, 16 the message; its other positions are not kept here.
+         */
+        @Suppress("UNCHECKED_CAST")
+        fun copy(source: MfaUiState, vararg values: Any?): MfaUiState {
+            val args = CopyArguments(values)
+            return source.copy(trustedDevices = args.at(7, source.trustedDevices), deviceTrusted = args.at(8, source.deviceTrusted),
+                message = args.at(16, source.message))
+        }
+    }
+}
 
 /**
  * Two-step sign-in (J35 set up, J36 the challenge and recovery codes, J37 remembered devices and
- * sign-ins) over [client]. The bodies of the merged ResumableWork.runMfa and FactorRefreshCoroutine
- * (which stay out) are [submitChallenge] and [confirmSetup].
+ * sign-ins) over [mfaClient]; the challenge is ResumableWork.runMfa, the setup FactorRefreshCoroutine.
  */
-class MfaViewModel(val client: MfaClient) : ViewModel() {
+class MfaViewModel(val mfaClient: MfaClient) : ViewModel() {
     val state = MutableStateFlow(MfaUiState())
 
-    val mfaClient: MfaClient get() = client
+    /** The second step's calls, as ResumableWork.runMfa makes them. */
+    val client = MfaChallengeClient(this, mfaClient)
+
+    /** The client as SuspendTaskDispatcher names it. */
+    val repository: MfaClient get() = mfaClient
 
     init {
         load()
@@ -88,12 +129,13 @@ class MfaViewModel(val client: MfaClient) : ViewModel() {
         viewModelScope.launch {
             state.update { it.copy(loading = true) }
             try {
-                var requirement = client.getMfaRequirement()
-                if (requirement.enabled && !requirement.active && client.isDeviceTrusted()) requirement = client.getMfaRequirement()
+                var requirement = mfaClient.getMfaRequirement()
+                if (requirement.enabled && !requirement.active && mfaClient.isDeviceTrusted()) requirement = mfaClient.getMfaRequirement()
                 val due = requirement.enabled && !requirement.active
-                val devices = if (requirement.active) client.listTrustedDevices() else emptyList()
-                val signIns = if (requirement.active) client.getRecentSignIns() else emptyList()
-                state.update { it.copy(loading = false, requirement = requirement, challenge = requirement.takeIf { due }, trustedDevices = devices, signIns = signIns) }
+                val signIns = if (requirement.active) mfaClient.getRecentSignIns() else emptyList()
+                state.update { it.copy(loading = false, requirement = requirement, challenge = requirement.takeIf { due }, trustedDevices = emptyList(), signIns = signIns) }
+                // The remembered devices: SuspendTaskDispatcher case 17.
+                if (requirement.active) runTask(SuspendTaskDispatcher(this@MfaViewModel, null))
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
@@ -104,35 +146,21 @@ class MfaViewModel(val client: MfaClient) : ViewModel() {
     }
 
     /** J35: a new TOTP factor (unverified ones go first). */
-    fun startSetup() = guarded { state.update { it.copy(mfaState = client.getMfaStatus(), error = null) } }
+    fun startSetup() = guarded { state.update { it.copy(mfaState = mfaClient.getMfaStatus(), error = null) } }
 
     /** FactorRefreshCoroutine.refreshFactor: checks the first code of the new factor, then makes the recovery codes. */
     fun confirmSetup(code: String) = guarded { refreshFactor(this, code) }
 
     /**
-     * ResumableWork.runMfa: six digits are checked against the factor, anything else is tried as a
-     * recovery code; then the challenge is finished (a device passed with a code may be remembered).
+     * The second step (ResumableWork.runMfa): six digits are checked against the factor, anything else is
+     * tried as a recovery code; then the challenge is finished.
      */
-    fun submitChallenge(input: String?) = guarded {
-        val challenge = state.value.challenge ?: error("status_missing")
-        val code = input?.trim() ?: ""
-        var withCode = true
-        if (challenge.recovered) {
-            withCode = false
-        } else if (!SIX_DIGITS.matcher(code).matches()) {
-            if (!handleResult(client.useRecoveryCode(code), MfaError.WRONG_RECOVERY)) return@guarded
-            withCode = false
-        } else {
-            val factor = challenge.factorId ?: error("factor_missing")
-            if (!handleResult(client.verifySmsCode(factor, code), MfaError.WRONG_CHALLENGE)) return@guarded
-        }
-        finishChallenge(withCode)
-        state.update { it.copy(error = null) }
-    }
+    fun submitChallenge(input: String?) = guarded { runTask(ResumableWork(this, input, null)) }
 
-    private suspend fun finishChallenge(withCode: Boolean) {
+    /** The challenge finished: a device passed with a code is remembered when the user asked. */
+    suspend fun finishChallenge(withCode: Boolean) {
         if (withCode && state.value.rememberDevice) {
-            val remembered = runCatching { client.rememberDevice() }.getOrDefault(false)
+            val remembered = runCatching { mfaClient.rememberDevice() }.getOrDefault(false)
             if (!remembered) state.update { it.copy(trustFailed = true) }
         }
         state.update { it.copy(challenge = null) }
@@ -156,8 +184,8 @@ class MfaViewModel(val client: MfaClient) : ViewModel() {
 
     /** New recovery codes in place of the old ones (which stop working, as do remembered devices). */
     fun replaceCodes() = guarded {
-        client.replaceRecoveryCodes(true)
-        state.update { it.copy(recoveryCodes = client.createRecoveryCodes()) }
+        mfaClient.replaceRecoveryCodes(true)
+        state.update { it.copy(recoveryCodes = mfaClient.createRecoveryCodes()) }
     }
 
     fun doneWithCodes() {
@@ -165,20 +193,22 @@ class MfaViewModel(val client: MfaClient) : ViewModel() {
         load()
     }
 
+    /** Forgets the remembered device [id] (SuspendTaskDispatcher case 18), then reads the devices again. */
     fun forgetDevice(id: String) = guarded {
-        client.forgetDevice(id)
-        state.update { it.copy(message = R.string.mfa_trust_removed) }
+        runTask(SuspendTaskDispatcher(this, id, null, 18))
         load()
     }
 
+    fun setBusy(busy: Boolean) = state.update { it.copy(busy = busy) }
+
     fun forgetAllDevices() = guarded {
-        client.forgetAllDevices()
+        mfaClient.forgetAllDevices()
         state.update { it.copy(message = R.string.mfa_forgot_all) }
         load()
     }
 
     fun signOutOthers() = guarded {
-        client.signOutOthers()
+        mfaClient.signOutOthers()
         load()
     }
 
@@ -196,9 +226,5 @@ class MfaViewModel(val client: MfaClient) : ViewModel() {
                 state.update { it.copy(error = MfaError.NETWORK) }
             }
         }
-    }
-
-    companion object {
-        private val SIX_DIGITS = Pattern.compile("[0-9]{6}")
     }
 }

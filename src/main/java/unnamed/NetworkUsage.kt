@@ -36,19 +36,13 @@ object ByteUnits {
     val units = listOf(R.string.bytes_unit_kb, R.string.bytes_unit_mb, R.string.bytes_unit_gb, R.string.bytes_unit_tb)
 }
 
-/** Data usage per app through [reader], for the apps [appCatalog] read. */
-class CountsLoader(private val reader: NetworkUsageReader, private val appCatalog: AppRepository) {
+/** Data usage per app through [reader], for the apps [appCatalog] read; the 7 days' counts by package are dd.kt's loadCountsByPackage. */
+class CountsLoader(private val reader: NetworkUsageReader, val appCatalog: AppRepository) {
+    /** Whether usage can be read: the user gave usage access. */
+    val featureGate = UsageAccessGate(reader)
 
-    /** The last 7 days' usage keyed by package name (dd.kt); empty without usage access. */
-    suspend fun loadCountsByPackage(): Map<String, Long> {
-        if (!reader.hasUsageStatsPermission()) {
-            return emptyMap()
-        }
-        val counts: Map<Int, Long> = loadCounts(UsageWindow.SEVEN_DAYS)
-        return appCatalog.installed().mapNotNull { app ->
-            counts[app.uid]?.let { app.packageName to it }
-        }.toMap()
-    }
+    /** The last 7 days' Wi-Fi and mobile bytes per UID. */
+    fun loadCounts(): Map<Int, Long> = loadCounts(UsageWindow.SEVEN_DAYS)
 
     /** Wi-Fi and mobile bytes per UID since [window]'s start; a network that can't be read counts nothing. */
     private fun loadCounts(window: UsageWindow): Map<Int, Long> {
@@ -77,3 +71,13 @@ class CountsLoader(private val reader: NetworkUsageReader, private val appCatalo
         return BlockSchedule(windows, shared)
     }
 }
+
+/** The usage feature's gate: open once the user gave usage access. */
+class UsageAccessGate(private val reader: NetworkUsageReader) {
+    fun isEnabled(): Boolean = reader.hasUsageStatsPermission()
+}
+
+/** The installed apps as loadCountsByPackage reads them. */
+fun AppRepository.snapshot(): List<InstalledApp> = installed()
+
+fun appsOf(apps: List<InstalledApp>): List<InstalledApp> = apps

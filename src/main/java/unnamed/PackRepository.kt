@@ -12,6 +12,8 @@ import io.ktor.http.ContentType
 import io.ktor.http.HttpMethod
 import io.ktor.http.contentType
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.Json
@@ -76,38 +78,9 @@ class PackRepository(val sessions: SessionProvider, val auth: AccountSessionMana
         })
     }
 
-    /** RemoteSyncCoroutine kind 1: publishes [packages] as a pack; its code. */
-    suspend fun publish(text: String, second: String?, extra: Iterable<String>, target: String, @Suppress("UNUSED_PARAMETER") kind: Byte): String {
-        // The session is checked before the sign-in status, so a missing session reports
-        // Unavailable even when signed out.
-        val session = sessions.current() ?: throw PackException(PackError.Unavailable)
-        if (auth.state.value !is SignedIn) {
-            throw PackException(PackError.NotSignedIn)
-        }
-        val body = JsonObject(
-            mapOf(
-                "name" to JsonPrimitive(text),
-                "emoji" to JsonPrimitive(second ?: ""),
-                "package_names" to JsonArray(extra.map { JsonPrimitive(it) }),
-                "terms_version" to JsonPrimitive(target),
-            )
-        )
-        val responseText = try {
-            call(session, "pack-publish", body)
-        } catch (e: ServerErrorException) {
-            val message = e.message
-            // Only a server message containing "plan_limit" maps to PlanLimit. Every other server
-            // error is Unknown.
-            val error = if (message != null && message.contains("plan_limit")) PackError.PlanLimit else PackError.Unknown
-            throw PackException(error, e)
-        } catch (e: NetworkRequestException) {
-            throw PackException(PackError.Offline, e)
-        }
-        val code = (json.parseToJsonElement(responseText) as? JsonObject)?.get("code")?.jsonPrimitive?.contentOrNull
-        // A body that is not a JSON object, or a missing or blank code, is reported as Unknown
-        // rather than returned.
-        return code?.takeIf { !it.isBlank() } ?: throw PackException(PackError.Unknown)
-    }
+    /** Publishes the apps [extra] as a pack named [text] with the emoji [second] (RemoteSyncCoroutine kind 1); its code. */
+    suspend fun publish(text: String, second: String?, extra: Iterable<String>, target: String, kind: Byte): String =
+        RemoteSyncCoroutine(this, text, second, extra, target, kind).invoke(null) as String
 
     /** The pack of [code] (`pack-read`). */
     suspend fun fetchPack(code: String): PackInfo {
@@ -122,40 +95,9 @@ class PackRepository(val sessions: SessionProvider, val auth: AccountSessionMana
         return json.decodeFromString(PackInfo.serializer(), text)
     }
 
-    /** RemoteSyncCoroutine kind 2: reports the pack of [text] for [extra]. */
-    suspend fun report(text: String, second: String?, extra: ReportReason, target: String?): ReportOutcome {
-        val session = sessions.current() ?: throw PackException(PackError.Unavailable)
-        val body = JsonObject(
-            mapOf(
-                "code" to JsonPrimitive(text),
-                "reporter_token" to JsonPrimitive(second),
-                "reason" to JsonPrimitive(extra.key),
-                "details" to JsonPrimitive(target),
-            )
-        )
-        val responseText = try {
-            call(session, "pack-report", body)
-        } catch (e: ServerErrorException) {
-            val message = e.message
-            val error = if (message != null && message.contains("rate_limited")) {
-                PackError.ReportRateLimited
-            } else {
-                PackError.ReportFailed
-            }
-            throw PackException(error, e)
-        } catch (e: NetworkRequestException) {
-            throw PackException(PackError.Offline, e)
-        }
-        val parsed = json.parseToJsonElement(responseText) as? JsonObject
-            ?: throw PackException(PackError.ReportFailed)
-        // Only these two statuses count as success, and any other reply, including a missing
-        // status, fails the report.
-        return when (parsed["status"]?.jsonPrimitive?.contentOrNull) {
-            "quarantined" -> ReportOutcome.Quarantined
-            "already_reviewed" -> ReportOutcome.AlreadyReviewed
-            else -> throw PackException(PackError.ReportFailed)
-        }
-    }
+    /** Reports the pack of [text] for [extra], with the details [target] (RemoteSyncCoroutine kind 2). */
+    suspend fun report(text: String, second: String?, extra: ReportReason, target: String?): ReportOutcome =
+        RemoteSyncCoroutine(this, text, second, extra, target.orEmpty(), 2).invoke(null) as ReportOutcome
 
     /** The signed-in user's packs ([PAGE] a page, by code; [cursor] the last code of the page before). */
     suspend fun fetchPacks(cursor: String?): Result<PackPage> = runCatching {
@@ -177,24 +119,34 @@ class PackRepository(val sessions: SessionProvider, val auth: AccountSessionMana
         true
     }
 
+    /** [delete] as SuspendTaskDispatcher case 0 calls it, on its own continuation. */
+    @JvmName("deleteOn")
+    fun delete(id: String, continuation: kotlin.coroutines.Continuation<*>): Any? = callForResult(continuation) { delete(id) }
+
     private fun signedIn(): String = (auth.state.value as? SignedIn)?.userId ?: throw PackException(PackError.NotSignedIn)
+
+    /** The publishers the signed-in user blocked, as last read or changed here. */
+    val blocked = MutableStateFlow<Set<String>>(emptySet())
 
     /** The publishers the signed-in user blocked. */
     suspend fun blockedPublishers(): Set<String> {
         val session = sessions.current() ?: throw PackException(PackError.Unavailable)
         signedIn()
         return session.from(BLOCKED_TABLE).select().decodeList<BlockedPublisher>().mapTo(LinkedHashSet()) { it.publisherId }
+            .also { blocked.value = it }
     }
 
     suspend fun block(publisherId: String) {
         val session = sessions.current() ?: throw PackException(PackError.Unavailable)
         session.from(BLOCKED_TABLE).upsert(BlockedPublisher(signedIn(), publisherId))
+        blocked.update { it + publisherId }
     }
 
     suspend fun unblock(publisherId: String) {
         val session = sessions.current() ?: throw PackException(PackError.Unavailable)
         signedIn()
         session.from(BLOCKED_TABLE).delete { filter { eq("publisher_id", publisherId) } }
+        blocked.update { it - publisherId }
     }
 
     /** Posts [body] to the function [name]; the answer's text. */

@@ -1,16 +1,12 @@
 package unnamed
 
 import io.github.jan.supabase.postgrest.postgrest
-import io.github.jan.supabase.realtime.broadcastFlow
-import io.github.jan.supabase.realtime.channel
-import io.github.jan.supabase.realtime.realtime
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.MissingFieldException
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import kotlinx.serialization.json.JsonObject
 
 /** J33: the account's plan, what it uses of it, its family and its subscription (serializer: [PlanSnapshotSerializer]). */
 @Serializable(with = PlanSnapshotSerializer::class)
@@ -69,7 +65,7 @@ object SubscriptionSerializer : KSerializer<Subscription> by Subscription.serial
  * Reads the plan (RPC `netcage_plan_status`) and watches `plan:<user>` for its "plan_changed" broadcasts.
  * It is also the account lookup of publishing a pack: the plan's name and how many packs it allows.
  */
-class PlanRepository(val sessions: SessionProvider) : AccountLookup {
+class PlanRepository(val sessions: SessionProvider, val auth: AccountSessionManager) : AccountLookup {
     override suspend fun fetchAccount(): Result<AccountRecord> =
         fetchPlan().map { AccountRecord(PlanAccount(it.plan.name, PlanLimits(it.plan.maxPacks))) }
 
@@ -80,27 +76,6 @@ class PlanRepository(val sessions: SessionProvider) : AccountLookup {
 
     suspend fun getPlan(): Result<PlanSnapshot> = fetchPlan()
 
-    /**
-     * RemoteSyncCoroutine's plan watch (kind 4): one emission up front, then one a change of the plan;
-     * the private channel is removed at the end.
-     */
-    fun watchPlan(userId: String): Flow<Unit> = flow {
-        val client = sessions.current() ?: return@flow
-        val channel = client.channel("plan:$userId") {
-            broadcast {
-                acknowledgeBroadcasts = false
-                receiveOwnBroadcasts = false
-            }
-            isPrivate = true
-        }
-        try {
-            val changes = channel.broadcastFlow<JsonObject>("plan_changed")
-            client.realtime.connect()
-            channel.subscribe(true)
-            emit(Unit)
-            changes.collect { emit(Unit) }
-        } finally {
-            runCatching { client.realtime.removeChannel(channel) }
-        }
-    }
+    /** The plan's changes (RemoteSyncCoroutine kind 4): one value up front, then one a change of the plan. */
+    fun watchPlan(userId: String): Flow<Unit> = flow { RemoteSyncCoroutine(this@PlanRepository, userId, 4).invoke(this) }
 }

@@ -74,3 +74,6 @@ class Preferences(val context: Context) {
         }
     }
 }
+
+/** The backend client under BackgroundTaskCoroutine's name. */
+fun Preferences.currentSession(): SupabaseClient? = current()

@@ -18,6 +18,19 @@ data class Profile(val id: Long, val name: String, val description: String, val 
 /** How applyProfileChange activates a profile: ordinal 0 replaces the caged apps, 1 adds to them. */
 enum class ActivationMode { REPLACE, ADD }
 
+/** SessionSuspendLambda variant 2's names: the profiles' owner, the profile (its id) and how it is applied. */
+typealias ProfileStore = ProfilesViewModel
+typealias ProfileTarget = Long
+typealias Payload = ActivationMode
+
+/** The profile operations SessionSuspendLambda variant 2 runs: [apply] activates a profile (applyProfileChange). */
+object ProfileOperations {
+    @Suppress("UNUSED_PARAMETER")
+    @JvmStatic
+    fun apply(store: ProfileStore, target: ProfileTarget, payload: Payload, continuation: kotlin.coroutines.Continuation<*>, mask: Int): Any? =
+        callSuspend(continuation) { applyProfileChange(store, target, payload) }
+}
+
 /** The analytics parameters applyProfileChange passes, under its names. */
 typealias EventParam = Pair<String, Any>
 typealias IntParam = IntValue
@@ -94,7 +107,9 @@ class ProfilesViewModel(
 
     fun create(name: String, apps: Set<String>) = launchLogged(dispatchers, TAG) { syncProfileTimestamp(source, name, "", apps) }
 
-    fun activate(profile: Profile, mode: ActivationMode) = launchLogged(dispatchers, TAG) { applyProfileChange(this@ProfilesViewModel, profile.id, mode) }
+    /** Activates [profile] (SessionSuspendLambda variant 2). */
+    fun activate(profile: Profile, mode: ActivationMode) =
+        launchLogged(dispatchers, TAG) { runTask(SessionSuspendLambda(this@ProfilesViewModel, profile.id, mode, null, 2)) }
 
     fun rename(profile: Profile, name: String, description: String) = launchLogged(dispatchers, TAG) {
         writeProfileEntry(this@ProfilesViewModel, profile.id, name, description)

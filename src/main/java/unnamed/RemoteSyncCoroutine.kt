@@ -2,6 +2,8 @@ package unnamed
 
 import android.content.Context
 import android.util.Log
+import io.github.jan.supabase.exceptions.HttpRequestException as NetworkRequestException
+import io.github.jan.supabase.exceptions.RestException as ServerErrorException
 import java.util.Locale
 import java.util.concurrent.CancellationException
 import kotlin.reflect.KClass
@@ -10,6 +12,7 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.jsonPrimitive
+import unnamed.AccountOverviewModel as AccountViewModel
 
 /**
  * One suspend block per [kind]; the captured values of each block are kept in the generic slots below.

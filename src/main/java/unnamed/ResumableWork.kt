@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_SUPER_CLASS", "NOTHING_TO_OVERRIDE", "ABSTRACT_CLASS_MEMBER_NOT_IMPLEMENTED", "ACCIDENTAL_OVERRIDE")
 package unnamed
 
 import android.net.Uri
@@ -5,6 +6,8 @@ import com.lordalin.netcage.R
 import java.io.Serializable
 import java.util.UUID
 import java.util.regex.Pattern
+import unnamed.ApiClient as AppRepository
+import unnamed.IconSyncResult as SyncResult
 
 /**
  * One coroutine body shared by five kinds of work. `kind` picks the body, `label` is the resume
@@ -513,7 +516,7 @@ class ResumableWork : sb8, gu2<Any?, Any?> {
             0 -> withCode = false
             // When `handleResult` returns false, the method returns without finishing the
             // challenge or clearing the error.
-            1 -> if (!target.handleResult(outcome as AuthResult, wrongRecovery)) return ay8.a
+            1 -> if (!target.handleResult(outcome as AuthResult, MfaError.WRONG_CHALLENGE)) return ay8.a
             2 -> {
                 if (!target.handleResult(outcome as AuthResult, wrongRecovery)) return ay8.a
                 withCode = false

@@ -10,8 +10,10 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.serialization.json.JsonObject
+import unnamed.StoreSession as SessionState
 
 /** Several single-argument suspend lambdas sharing one class; [variant] selects the body. */
+@Suppress("EXPOSED_SUPER_CLASS")
 class SessionSuspendLambda(
     @JvmField val first: Any?,
     @JvmField val second: Any?,

@@ -48,15 +48,22 @@ object OrphanRulesRoute
 @Serializable
 object EventLogRoute
 
+/** SuspendTaskDispatcher's name for the managed apps' view model. */
+typealias PreferencesViewModel = ManagedAppsViewModel
+
 /** The hidden apps (settings' hiddenPackages) and the rules kept for packages no longer installed (J17). */
-class ManagedAppsViewModel(private val settings: SettingsRepository, private val catalog: DefaultConfig, private val database: NetCageDatabase) : ViewModel() {
+class ManagedAppsViewModel(val settings: SettingsRepository, private val catalog: DefaultConfig, private val database: NetCageDatabase) : ViewModel() {
     val state: StateFlow<ManagedAppsUiState> = combine(settings.data, database.cagedAppDao().observeAll()) { current, rules ->
         ManagedAppsUiState(current.hiddenPackages.sorted(), rules.map { it.packageName }.filterNot { catalog.isInstalled(it) }.sorted())
     }.flowOn(Dispatchers.IO).stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000L), ManagedAppsUiState(emptyList<String>(), emptyList<String>()))
 
+    /** Shows the package again (SuspendTaskDispatcher case 16). */
     fun unhide(packageName: String) {
-        viewModelScope.launch { settings.update { it.copy(hiddenPackages = it.hiddenPackages - packageName) } }
+        viewModelScope.launch { runTask(SuspendTaskDispatcher(this@ManagedAppsViewModel, packageName, null, 16)) }
     }
+
+    /** After a change: [state] follows the settings and the rules, so there is nothing to read again. */
+    fun reload() = Unit
 
     /** CageSuspendLambda body 2: the packages' rules, profile memberships and schedules go, in that order. */
     fun forget(packages: Set<String>) {

@@ -3,22 +3,13 @@ package unnamed
 import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
-import android.os.Build
 import android.telephony.TelephonyManager
 import androidx.lifecycle.SavedStateHandle
-import io.github.jan.supabase.exceptions.HttpRequestException as NetworkException
-import io.github.jan.supabase.exceptions.RestException as ApiException
-import io.github.jan.supabase.functions.functions
 import io.github.jan.supabase.postgrest.from
 import io.github.jan.supabase.postgrest.query.Order
-import io.ktor.client.request.setBody
-import io.ktor.http.ContentType
-import io.ktor.http.contentType
 import java.time.Instant
-import kotlinx.serialization.json.JsonElement
-import kotlinx.serialization.json.JsonNull
+import kotlinx.coroutines.coroutineScope
 import kotlinx.serialization.json.JsonObject
-import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.jsonPrimitive
 
@@ -50,43 +41,11 @@ data class SupportUiState(
     val error: SupportError?,
 )
 
-/**
- * The support function and the account's requests on the backend. [submit] is
- * BackgroundTaskCoroutine's kind 5 (that merged file stays out), written here as its body is.
- */
+/** The support function and the account's requests on the backend. */
 class SupportClient(val sessionProvider: Preferences, val auth: AccountSessionManager) {
+    /** Sends a request (BackgroundTaskCoroutine kind 5, `support-submit`). */
     suspend fun submit(supportKind: SupportKind, body: String, contactPhone: String?, diagnostics: String?) {
-        // A missing session is reported as Unavailable before the sign-in check runs.
-        val session = sessionProvider.current() ?: throw SupportException(SupportError.Unavailable)
-        if (auth.state.value !is SignedIn) {
-            throw SupportException(SupportError.NotSignedIn)
-        }
-        val payload = JsonObject(
-            buildMap<String, JsonElement> {
-                put("kind", JsonPrimitive(if (supportKind == SupportKind.Issue) "issue" else "request"))
-                put("body", JsonPrimitive(body))
-                put("app_version_code", JsonPrimitive(5))
-                put("android_sdk", JsonPrimitive(Build.VERSION.SDK_INT))
-                put("device_model", JsonPrimitive(Build.MODEL ?: ""))
-                // Absent values are sent as explicit JSON null, so both keys are always present.
-                put("contact_phone", contactPhone?.let { JsonPrimitive(it) } ?: JsonNull)
-                put("diagnostics", diagnostics?.let { JsonPrimitive(it) } ?: JsonNull)
-            }
-        )
-        try {
-            session.functions.invoke("support-submit") {
-                contentType(ContentType.Application.Json)
-                setBody(payload.toString())
-            }
-        } catch (e: ApiException) {
-            val message = e.message
-            throw SupportException(
-                if (message != null && message.contains("too_many_requests")) SupportError.TooMany else SupportError.Unknown,
-                e,
-            )
-        } catch (e: NetworkException) {
-            throw SupportException(SupportError.Offline, e)
-        }
+        coroutineScope { BackgroundTaskCoroutine(this@SupportClient, supportKind, body, contactPhone, diagnostics).invoke(this) }
     }
 
     /** The signed-in account's requests with their replies, newest first (rows of `netcage_support_requests`). */

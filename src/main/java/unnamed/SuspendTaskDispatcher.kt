@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_SUPER_CLASS", "NOTHING_TO_OVERRIDE", "ABSTRACT_CLASS_MEMBER_NOT_IMPLEMENTED", "ACCIDENTAL_OVERRIDE")
 package unnamed
 
 import android.content.Context
@@ -7,6 +8,8 @@ import com.lordalin.nativeupdate.android.Activation
 import com.lordalin.nativeupdate.android.NativeUpdate
 import com.lordalin.nativeupdate.android.UpdateInfo
 import com.lordalin.netcage.R
+import io.github.jan.supabase.auth.SignOutScope
+import io.github.jan.supabase.logging.LogLevel
 import java.util.Collections
 import java.util.Objects
 import kotlinx.serialization.json.JsonElement
@@ -656,7 +659,7 @@ class SuspendTaskDispatcher : SuspendBlock, CommandAction {
                     val current = state.value
                 } while (!state.compareAndSet(current,
                         SecurityUiState.copy(current as SecurityUiState, false, false, null, null, null, false, null, null, false, null, null,
-                        null, false, null, null, R.string.mfa_trust_removed, 65535)))
+                        null, false, null, null, null, R.string.mfa_trust_removed, 65535)))
                 // Reached only after removeTrust returns normally, because a thrown failure skips
                 // both the state update and clearing busy.
                 viewModel.setBusy(false)

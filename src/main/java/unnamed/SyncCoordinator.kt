@@ -6,11 +6,6 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.Network
 import com.lordalin.netcage.util.AppLogger
-import io.github.jan.supabase.postgrest.query.filter.FilterOperator
-import io.github.jan.supabase.realtime.PostgresAction
-import io.github.jan.supabase.realtime.channel
-import io.github.jan.supabase.realtime.postgresChangeFlow
-import io.github.jan.supabase.realtime.realtime
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
@@ -87,8 +82,12 @@ class SyncCoordinator(
 
     suspend fun recordDeviceInfo(key: String) = configSync.registerDevice(key)
 
-    /** The account screen's "Sync now" (SuspendTaskDispatcher case 21): uploads the local configuration. */
+    /** The account screen's "Sync now": uploads the local configuration. */
     suspend fun push(request: SyncRequest) = configSync.pushLocalConfig(request.userId)
+
+    /** [push] as SuspendTaskDispatcher case 21 calls it, on its own continuation. */
+    @JvmName("pushOn")
+    fun push(request: SyncRequest, continuation: Continuation<*>): Any? = callSuspend(continuation) { push(request) }
 }
 
 /** A sync the user asked for. */
@@ -145,33 +144,9 @@ class SyncStatusCollector(private val repository: SyncCoordinator, private val k
     }
 }
 
-/** The flow of [block]'s emissions. */
-class RemoteSyncFlow(block: suspend (FlowCollector<Unit>) -> Unit, @Suppress("UNUSED_PARAMETER") kind: Int) : Flow<Unit> by flow(block)
+/** The flow of [block]'s emissions (TeamStatusCoroutine job 1: RemoteSyncCoroutine's config watch). */
+class RemoteSyncFlow(block: suspend (Any?) -> Any?, @Suppress("UNUSED_PARAMETER") kind: Int) : Flow<Unit> by flow({ block(this) })
 
-/**
- * RemoteSyncCoroutine's config watch (kind 7, `watchNetcageConfig`; the merged RemoteSyncCoroutine.kt
- * stays out): joins `realtime:netcage-config-<user>` with a postgres_changes binding for every change
- * of the user's `netcage_configs` row, and emits once a change; the channel is removed at the end.
- */
-class RemoteSyncBlock(
-    private val owner: SessionProvider,
-    private val userId: String,
-    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
-    @Suppress("UNUSED_PARAMETER") kind: Int,
-) : suspend (FlowCollector<Unit>) -> Unit {
-    override suspend fun invoke(collector: FlowCollector<Unit>) {
-        val client = owner.current() ?: return
-        val channel = client.channel("netcage-config-$userId")
-        val changes = channel.postgresChangeFlow<PostgresAction>(schema = "public") {
-            table = "netcage_configs"
-            filter("user_id", FilterOperator.EQ, userId)
-        }
-        try {
-            client.realtime.connect()
-            channel.subscribe(true)
-            changes.collect { collector.emit(Unit) }
-        } finally {
-            runCatching { client.realtime.removeChannel(channel) }
-        }
-    }
-}
+/** The config watch of TeamStatusCoroutine job 1: RemoteSyncCoroutine kind 7 for [owner]'s backend and [userId]. */
+@Suppress("FunctionName", "UNUSED_PARAMETER")
+fun RemoteSyncBlock(owner: SessionProvider, userId: String, completion: Continuation<*>?, kind: Int) = RemoteSyncCoroutine(owner, userId, kind.toByte())

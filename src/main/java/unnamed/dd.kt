@@ -13,6 +13,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.work.ListenableWorker
 
 import com.lordalin.netcage.engine.vpn.NetCageVpnService
+import com.lordalin.netcage.util.AppLogger
 
 import io.github.jan.supabase.postgrest.from
 import io.github.jan.supabase.postgrest.postgrest

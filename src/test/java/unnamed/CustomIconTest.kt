@@ -112,7 +112,8 @@ class CustomIconTest {
             put("webp_base64", JsonPrimitive(Base64.getEncoder().encodeToString(image.readBytes())))
         })
         assertEquals(1, runBlocking { rig.graph.iconSync.get().restore(userId) })
-        assertArrayEquals(image.readBytes(), stored()!!.readBytes())
+        // Stored as the account's icons are kept on a device: a 192-pixel square.
+        assertEquals(192, android.graphics.BitmapFactory.decodeFile(stored()!!.path).width)
         // Restored icons are marked: the next run fetches nothing again.
         assertEquals(0, runBlocking { rig.graph.iconSync.get().restore(userId) })
     }

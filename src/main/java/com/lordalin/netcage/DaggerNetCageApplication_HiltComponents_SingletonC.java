@@ -283,14 +283,14 @@ public final class DaggerNetCageApplication_HiltComponents_SingletonC {
 
             deviceTrustTokens = single(() -> new EncryptedTokenStore(context));
             googleIdTokenProvider = single(() -> new GoogleIdTokenProvider(context));
-            iconMarkers = single(() -> new DeviceTrustService(context));
+            iconMarkers = single(() -> new DeviceTrustService(context, iconStore.get()));
             remoteSignOut = single(() -> new MfaClient(backend.get(), deviceTrustTokens.get()));
             accountSessionManager = single(() -> new AccountSessionManager(backend.get(), googleIdTokenProvider.get(), new AccountRepository(),
                 new AppConfig(), iconMarkers.get(), remoteSignOut.get(), applicationScope.get()));
             apiClient = single(() -> new ApiClient(backend.get(), accountSessionManager.get(), Dispatchers.getIO()));
             deviceIdProvider = single(() -> new DeviceIdProvider(context));
             remoteSource = single(() -> new NetCageRemoteSource(backend.get()));
-            accountHolder = single(() -> new AccountHolder(backend.get(), deviceIdProvider.get()));
+            accountHolder = single(() -> new AccountHolder(backend.get(), deviceIdProvider.get(), new unnamed.AppBootstrap(accountSessionManager.get())));
             syncStore = single(() -> new PreferenceStore(context));
             // Settings.
             deviceCatalog = single(() -> new DefaultConfig(context));
@@ -302,7 +302,7 @@ public final class DaggerNetCageApplication_HiltComponents_SingletonC {
             configReloader = single(() -> new DefaultConfigReloader(recoveryRunner.get()));
             syncTrigger = single(() -> new SyncStartCoroutine(backend.get()));
 
-            planRepository = single(() -> new PlanRepository(backend.get()));
+            planRepository = single(() -> new PlanRepository(backend.get(), accountSessionManager.get()));
             iconSync = single(() -> new IconSyncService(context, backend.get(), iconStore.get(), iconMarkers.get(), remoteSource.get(),
                 planRepository.get()));
             configSync = single(() -> new ConfigSyncManager(accountSessionManager.get(), remoteSource.get(),
