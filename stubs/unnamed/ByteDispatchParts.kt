@@ -38,6 +38,10 @@ object CoroutineBuildersKt {
     /** tween of [durationMillis], its delay and easing at their defaults. */
     @JvmStatic
     fun animationSpec(durationMillis: Int, mask: Int, easing: Any?): FiniteAnimationSpec<Float> = tween(durationMillis)
+
+    /** withContext of a block in compiled form (SyncedIconDownloader). */
+    suspend fun runIn(context: kotlin.coroutines.CoroutineContext, block: BiHandler): Any? =
+        kotlinx.coroutines.withContext(context) { runTask(block, this) }
 }
 
 object BrushUtils {
@@ -76,12 +80,21 @@ interface DispatchScope {
     fun register(dispatcher: Any?, function: Any?)
 }
 
-object ListenerRegistry {
-    @JvmField
-    val lock = Any()
+/** A registry of listeners: the shared one ByteDispatchFunction locks, and a realtime channel's (CoroutineTask). */
+class ListenerRegistry {
+    val nextId = java.util.concurrent.atomic.AtomicInteger(0)
+    val listenersByEvent = java.util.concurrent.atomic.AtomicReference<Any?>(null)
+    val eventsById = java.util.concurrent.atomic.AtomicReference<Any?>(null)
 
-    @JvmField
-    val listeners: MutableList<Any?> = ArrayList()
+    fun remove(id: Int) = Unit
+
+    companion object {
+        @JvmField
+        val lock = Any()
+
+        @JvmField
+        val listeners: MutableList<Any?> = ArrayList()
+    }
 }
 
 /** A ktor client plugin being built: its client, configuration and hooks. */
@@ -137,7 +150,7 @@ object ResponseHooks {
     val onSend = Any()
 }
 
-class LogConfig
+class LogConfig @JvmOverloads constructor(val writer: Any? = null, val tag: Any? = null)
 
 object LoggingDefaults {
     @JvmField

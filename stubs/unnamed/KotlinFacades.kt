@@ -45,12 +45,6 @@ object f68 {
     fun b(count: Int, builder: StringBuilder) = appendPlaceholders(builder, count)
 }
 
-/** The app logger (Timber's tree). */
-object sm8 {
-    @JvmField
-    val a: AppLogger = AppLogger
-}
-
 object Logger {
     @JvmField
     val instance: AppLogger = AppLogger

@@ -19,9 +19,12 @@ interface Gate {
 }
 
 /** The job that animates a progress value; a new animation takes over from the running one. */
-class ProgressAnimator {
+abstract class ProgressAnimator {
     @JvmField
     val currentJob = AtomicReference<Job?>(null)
+
+    abstract val alpha: androidx.compose.runtime.MutableFloatState
+    abstract val pulsing: Boolean
 }
 
 /** A merged suspend lambda class of the library (kind 6 animates a progress value); its bodies are not in the tree. */

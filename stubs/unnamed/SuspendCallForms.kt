@@ -58,7 +58,7 @@ object DatabaseUtils {
 }
 
 /** A channel's send, continuation first. */
-fun SendChannel<Any>.send(continuation: Continuation, element: Any): Any? = callWith(continuation) { send(element) }
+fun <E> SendChannel<E>.send(continuation: Continuation, element: E): Any? = callWith(continuation) { send(element) }
 
 /** The same, as the snackbar's show. */
 fun SendChannel<Any>.show(continuation: Continuation, element: Any): Any? = send(continuation, element)

@@ -1,4 +1,4 @@
-// Stand-in: Kotlin's Unit under the name the decompiled code reads it by.
+// Stand-in: Kotlin's Unit under the minifier's merged name, as the compiled lambdas return it.
 package unnamed;
 
 import kotlin.Unit;

@@ -5,4 +5,8 @@ object n68 {
     /** isBlank. */
     @JvmStatic
     fun Z(text: CharSequence): Boolean = text.isBlank()
+
+    /** trim. */
+    @JvmStatic
+    fun y0(text: CharSequence): CharSequence = text.trim()
 }

@@ -13,4 +13,8 @@ object t01 {
     /** takeLast(count). */
     @JvmStatic
     fun e1(count: Int, list: List<Any?>): List<Any?> = list.takeLast(count)
+
+    /** sorted. */
+    @JvmStatic
+    fun <T : Comparable<T>> b1(items: Iterable<T>): List<T> = items.sorted()
 }

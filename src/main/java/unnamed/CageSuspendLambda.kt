@@ -2,6 +2,7 @@
 
 package unnamed
 
+import unnamed.SuspendFrame as SuspendLambda
 import android.net.Uri
 import com.lordalin.netcage.R
 import com.lordalin.netcage.data.db.NetCageDatabase

@@ -1,5 +1,6 @@
 package unnamed
 
+import unnamed.SuspendFrame as SuspendLambda
 import android.net.Uri
 import com.lordalin.netcage.R
 import java.io.Serializable

@@ -39,7 +39,6 @@ val SettingsViewModel2.snackbar get() = eventChannel
 
 /** ImportExportJob kind 2: the factor being set up, and the two-step client. */
 val MfaUiState.factor: MfaFactorRef? get() = mfaState?.let { MfaFactorRef(it.factorId) }
-val MfaViewModel.repository: MfaClient get() = client
 
 class MfaFactorRef(val id: String?)
 
@@ -48,9 +47,6 @@ fun MfaClient.verifyCode(factorId: String, code: String, continuation: Continuat
 fun MfaClient.resetFactors(continuation: Continuation): Any? = callWith(continuation) { forgetAllDevices() }
 
 fun MfaViewModel.setBusy(busy: Boolean) = state.update { it.copy(loading = busy) }
-
-/** Body 0's owner: the widget pins' settings (no screen pins apps in the tree). */
-class PreferencesViewModel(@JvmField val settingsStore: SettingsRepository, @JvmField val syncTrigger: SyncStartCoroutine)
 
 /** Body 3's owner: a sync session, started and counted. */
 interface Session2 {

@@ -97,7 +97,7 @@ public final class ViewModelComponentBuilder implements dagger.hilt.android.inte
                 Dispatchers.getIO(), appComponent.backupManager.get(), appComponent.backupFiles.get(), appComponent.configReloader.get(),
                 appComponent.syncTrigger.get(), appComponent.database.get()));
             map.put(ManagedAppsViewModel.class, () -> new ManagedAppsViewModel(appComponent.settingsRepository.get(),
-                appComponent.deviceCatalog.get(), appComponent.database.get()));
+                appComponent.deviceCatalog.get(), appComponent.database.get(), appComponent.syncTrigger.get()));
             map.put(EventLogViewModel.class, () -> new EventLogViewModel(appComponent.database.get()));
             // The account screen and its two-step sign-in.
             map.put(AccountViewModel.class, () -> new AccountViewModel(appComponent.accountSessionManager.get(), appComponent.syncCoordinator.get(),

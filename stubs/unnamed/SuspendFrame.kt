@@ -1,6 +1,6 @@
-// Stand-in for Kotlin's SuspendLambda (kotlin.coroutines.jvm.internal, internal to kotlin-stdlib: source code can't
-// extend it, and its members take a Result in their Kotlin form), which the decompiled suspend lambdas written as
-// Kotlin source extend (CageSuspendLambda, whose R8 name for it is sb8, and ImportExportJob). Their continuations are
+// Stand-in for Kotlin's SuspendLambda (kotlin.coroutines.jvm.internal, internal to kotlin-stdlib: its members take a
+// Result in their Kotlin form), in the form the decompiled suspend lambdas written as Kotlin source with raw results
+// extend it (CageSuspendLambda and ImportExportJob, through an import alias). Their continuations are
 // typed by the name Continuation, which stands for either a caller's continuation or such a frame (a
 // frame's own fields may be named context, so the frame is not itself a continuation: its [frame] is). [create]
 // makes a fresh frame, [invokeSuspend] runs the hand-written state machine from its label with the last call's
@@ -23,14 +23,14 @@ typealias Continuation = Any?
 /** The continuation that [continuation] (a caller's continuation or a frame) stands for. */
 @Suppress("UNCHECKED_CAST")
 fun continuationOf(continuation: Continuation): kotlin.coroutines.Continuation<Any?> =
-    (continuation as? SuspendLambda)?.frame ?: continuation as kotlin.coroutines.Continuation<Any?>
+    (continuation as? SuspendFrame)?.frame ?: continuation as kotlin.coroutines.Continuation<Any?>
 
-abstract class SuspendLambda(@Suppress("unused") private val arity: Int, completion: Continuation) {
+abstract class SuspendFrame(@Suppress("unused") private val arity: Int, completion: Continuation) {
     private val completion: kotlin.coroutines.Continuation<Any?>? = completion?.let(::continuationOf)
 
     /** The frame's continuation, which the calls it makes resume. */
     val frame: kotlin.coroutines.Continuation<Any?> = object : kotlin.coroutines.Continuation<Any?> {
-        override val context: CoroutineContext get() = this@SuspendLambda.completion!!.context
+        override val context: CoroutineContext get() = this@SuspendFrame.completion!!.context
 
         override fun resumeWith(result: Result<Any?>) {
             val dispatcher = context[ContinuationInterceptor] as? CoroutineDispatcher
@@ -63,25 +63,6 @@ abstract class SuspendLambda(@Suppress("unused") private val arity: Int, complet
 /** Kotlin's Result.Failure under its R8 name: a failed call's outcome. */
 typealias x27 = kotlin.Result.Failure
 
-/** kotlin.Result's throwOnFailure (R8 name t47.i0). */
-object t47 {
-    @JvmStatic
-    fun i0(result: Any?) {
-        if (result is x27) throw result.exception
-    }
-}
-
 /** The same, in ImportExportJob's form. */
 fun Any?.checkReset() = t47.i0(this)
 
-/** kotlin.Result's exceptionOrNull (R8 name y27.a). */
-object y27 {
-    @JvmStatic
-    fun a(result: Any?): Throwable? = (result as? x27)?.exception
-}
-
-/** The coroutine intrinsics' suspension marker (R8 name se1). */
-object se1 {
-    @JvmField
-    val COROUTINE_SUSPENDED: Any = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-}
