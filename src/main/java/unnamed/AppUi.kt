@@ -153,11 +153,14 @@ object AppUi {
         LaunchedEffect(entry) {
             entry?.destination?.route?.let { telemetry.trackScreen(it.substringBefore('/').substringBefore('?').substringAfterLast('.')) }
         }
+        val activity = LocalContext.current as? MainActivity
         LaunchedEffect(deepLink) {
             if (deepLink == null) return@LaunchedEffect
             // The link is followed once the host shows its entry, from the main loop: a navigation made
             // within a frame while the host settles leaves the new entry unplaced (seen under Robolectric).
             nav.currentBackStackEntryFlow.first().lifecycle.currentStateFlow.first { it.isAtLeast(Lifecycle.State.RESUMED) }
+            // Followed once: the same link sent again (onNewIntent) is then a change the host sees.
+            activity?.deepLinkState?.value = null
             Handler(Looper.getMainLooper()).post { when (deepLink) {
                 HelpLink -> nav.navigate(HelpRoute) { launchSingleTop = true }
                 SettingsLink -> nav.navigate(SettingsRoute) { launchSingleTop = true }

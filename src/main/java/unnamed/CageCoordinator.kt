@@ -88,9 +88,7 @@ class RecoveryRunner(
             ),
         )
         if (!current.enabled) return
-        val next = (rows.apps.mapNotNull { it.dayPassUntil } + listOfNotNull(current.pausedUntilUtc, rows.nextBoundary(now)))
-            .filter { it > now }
-            .minOrNull() ?: return
+        val next = rows.nextDeadline(current, now) ?: return
         val outcome = scheduler.armDeadline(next, true)
         AppLogger.i("Deadline at %d armed: %s", next, outcome)
     }
@@ -107,12 +105,16 @@ class DeadlineCoordinator internal constructor(
     private val engine: Engine,
     private val lockedBootPlanner: LockedBootPlanner,
     private val ruleCageApplier: RuleCageApplier,
+    private val notifications: NotificationHelper,
 ) {
     /** After a boot: runs only when the cage is on and starting on boot is allowed. */
     suspend fun coordinate() = reapply(afterBoot = true)
 
-    /** At a deadline: runs whenever the cage is on. */
-    suspend fun onDeadline() = reapply(afterBoot = false)
+    /** At a deadline: a pause that has ended takes its notification along; the cage is applied again whenever it is on. */
+    suspend fun onDeadline() {
+        if (settings.current().pausedUntilUtc.let { it == null || it <= System.currentTimeMillis() }) notifications.cancelPausedNotification()
+        reapply(afterBoot = false)
+    }
 
     private suspend fun reapply(afterBoot: Boolean) {
         val unlocked = context.getSystemService(UserManager::class.java)?.isUserUnlocked != false

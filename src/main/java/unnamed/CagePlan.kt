@@ -10,11 +10,14 @@ import com.lordalin.netcage.data.db.NetCageDatabase
 import com.lordalin.netcage.domain.model.Schedule
 import java.time.Instant
 import java.time.ZoneId
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.transformLatest
 
 /** The packages to cage while the cage is on, and whether a pause holds it off. */
 data class CagePlan(val packages: Set<String>, val paused: Boolean) {
@@ -33,11 +36,21 @@ class ObserveEffectiveCagePlan(
     private val time: TimeProvider,
     private val transports: TransportSource,
 ) {
-    /** The plan, again after each change of the settings, the caged apps, the schedules or the network. */
+    /**
+     * The plan, again after each change of the settings, the caged apps, the schedules or the network,
+     * and when a pause, a day pass or a schedule window ends (or a window starts).
+     */
+    @OptIn(ExperimentalCoroutinesApi::class)
     fun observe(): Flow<CagePlan> {
         val schedules = database.scheduleDao()
         val rows = combine(database.cagedAppDao().observeAll(), schedules.observeAll(), schedules.observeProfileMembers(), ::PlanRows)
-        return combine(settings.data, rows, transports.observe(), ::planOf)
+        return combine(settings.data, rows, transports.observe(), ::Triple).transformLatest { (current, rows, transport) ->
+            while (true) {
+                emit(planOf(current, rows, transport))
+                val now = time.currentTimeMillis()
+                delay((rows.nextDeadline(current, now) ?: break) - now)
+            }
+        }
     }
 
     suspend fun current(): CagePlan = planOf(settings.current(), rows(database), transports.current())
@@ -84,6 +97,10 @@ data class PlanRows(val apps: List<CagedApp>, val schedules: List<Schedule>, val
             }
             .mapTo(LinkedHashSet()) { it.packageName }
     }
+
+    /** The first time after [now] that the plan changes by itself: the end of [current]'s pause or of a day pass, or a [nextBoundary]. */
+    fun nextDeadline(current: AppSettings, now: Long): Long? =
+        (apps.mapNotNull { it.dayPassUntil } + listOfNotNull(current.pausedUntilUtc, nextBoundary(now))).filter { it > now }.minOrNull()
 
     /** The first instant after [now] at which a schedule window starts or ends (MfaUiHelpers.scheduleBoundaries from the day before). */
     fun nextBoundary(now: Long, zone: ZoneId = ZoneId.systemDefault()): Long? {

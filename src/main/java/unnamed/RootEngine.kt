@@ -136,6 +136,7 @@ class RootEngine internal constructor(
     private val store: SettingsStore,
     private val settings: SettingsRepository,
     private val notifications: NotificationHelper,
+    private val eventLog: EventLogger,
 ) : Engine {
     override val flow: StateFlow<CageState> get() = store.state
 
@@ -178,13 +179,14 @@ class RootEngine internal constructor(
         notifications.cancel(CAGE_NOTIFICATION_ID)
     }
 
-    /** A root batch that throws counts as an engine failure, so the switcher falls back to the VPN. */
+    /** A root batch that throws counts as an engine failure, logged as one, so the switcher falls back to the VPN. */
     private suspend fun attempt(block: suspend () -> RootOutcome): RootOutcome = try {
         block()
     } catch (e: CancellationException) {
         throw e
     } catch (e: Exception) {
         AppLogger.warn(e, "Root command failed")
+        eventLog.log(RootFailureEvent(e.toString()), null)
         RootOutcome.EngineFailureOutcome(e.toString())
     }
 }

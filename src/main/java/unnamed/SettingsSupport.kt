@@ -15,7 +15,9 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.consumeAsFlow
 import kotlinx.coroutines.launch
 import kotlin.coroutines.Continuation
@@ -46,21 +48,29 @@ data class AccountDetails(val syncing: Boolean, val lastSyncedAt: Long?)
 
 /**
  * The account side as Settings sees it (accountStore and profileStore of [SettingsViewModel2]):
- * the account and its sync state, which the online side publishes, and its actions.
+ * the signed-in account of [session] and the state of its cloud [sync], and its actions, handed on to them.
  */
 class SyncParams(
     /** Whether the signed-in account has an admin role (Settings' admin row). */
     val admin: AdminGate? = null,
+    private val session: AccountSessionManager? = null,
+    private val sync: SyncCoordinator? = null,
 ) {
-    val syncState = MutableStateFlow<AccountInfo?>(null)
-    val syncStateFlow = MutableStateFlow<AccountDetails?>(null)
-
-    /** The account's actions; the online side sets them with the account it signs in. */
-    @Volatile
-    var actions: Map<String, suspend (Any?) -> Unit> = emptyMap()
+    val syncState: Flow<AccountInfo?> = session?.state?.map { (it as? SignedIn)?.let { user -> AccountInfo(user.email) } } ?: flowOf(null)
+    val syncStateFlow: Flow<AccountDetails?> = sync?.configSync?.state?.map { AccountDetails(it is SyncApplying, (it as? SyncAppliedState)?.syncedAt) } ?: flowOf(null)
 
     suspend fun run(action: String, argument: Any? = null) {
-        actions[action]?.invoke(argument) ?: AppLogger.i("No account for %s", action)
+        val user = session?.state?.value as? SignedIn
+        if (user == null) {
+            AppLogger.i("No account for %s", action)
+            return
+        }
+        when (action) {
+            "signOut" -> session.signOut()
+            "deleteAccount" -> session.deleteAccount()
+            "syncNow" -> sync?.push(SyncRequest(user.userId))
+            "syncChoice" -> (argument as? ConflictChoice)?.let { sync?.configSync?.resolveConflict(it) }
+        }
     }
 }
 

@@ -60,6 +60,10 @@ class AccountScreenBackendTest {
         until(activity, "Signed in as ada@example.com")
         until(activity, "Plan: Free")
         until(activity, "Devices: 0 of 2")
+        // Back in Settings, its account row shows the account, and opens it again.
+        activity.onBackPressedDispatcher.onBackPressed()
+        until(activity, "Sync now")
+        click(activity, "Signed in as ada@example.com")
         // A plan bought elsewhere arrives on the account's plan channel.
         rig.server.setPlan((rig.graph.accountSessionManager.get().state.value as SignedIn).userId, "plus", "active")
         until(activity, "Plan: Plus")

@@ -1,5 +1,6 @@
 package unnamed
 
+import android.app.NotificationManager
 import android.content.Intent
 import android.os.UserManager
 import androidx.work.Configuration
@@ -9,6 +10,10 @@ import androidx.work.impl.WorkManagerImpl
 import com.lordalin.netcage.engine.vpn.NetCageVpnService
 import com.lordalin.netcage.service.DeadlineAlarmReceiver
 import com.lordalin.netcage.service.DeadlineTimerService
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -82,9 +87,20 @@ class BootAndDeadlineTest {
     }
 
     @Test
-    fun theDeadlineAlarmReappliesTheCage() {
+    fun theDeadlineAlarmReappliesTheCageAndEndsThePause() {
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        runBlocking { graph.settingsRepository.get().update { it.copy(pausedUntilUtc = System.currentTimeMillis() + 2_000L) } }
+        val paused = CopyOnWriteArrayList<Boolean>()
+        val plans = CoroutineScope(Dispatchers.Default).launch { graph.observeEffectiveCagePlan.get().observe().collect { paused += it.paused } }
+        runBlocking { graph.planMutations.get().applyPause() }
+        assertEquals(1, notifications.size())
+        // The plan follows the end of the pause.
+        await("the end of the pause") { paused.takeIf { it.firstOrNull() == true && it.last() == false } }
+        plans.cancel()
+        generateSequence { shadowOf(app).nextStartedService }.toList()
         app.sendBroadcast(Intent(app, DeadlineAlarmReceiver::class.java).setAction(DeadlineAlarmReceiver.ACTION_DEADLINE))
         vpnStart()
+        await("the paused notification gone") { true.takeIf { notifications.size() == 0 } }
     }
 
     @Test

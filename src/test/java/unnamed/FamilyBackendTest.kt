@@ -39,7 +39,7 @@ class FamilyBackendTest {
     private fun openAccount(activity: Activity) {
         click(activity, "Settings")
         // Settings' account row opens the account screen.
-        click(activity, "Sign in with Google")
+        click(activity, "Signed in as")
         until(activity, "Send invitation")
     }
 

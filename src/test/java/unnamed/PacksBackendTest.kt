@@ -66,7 +66,7 @@ class PacksBackendTest {
         // The account lists the pack; deleting it frees the plan's place.
         click(activity, "Close")
         click(activity, "Settings")
-        click(activity, "Sign in with Google") // the account row
+        click(activity, "Signed in as") // the account row
         until(activity, "Your packs")
         click(activity, "Delete")
         click(activity, "Delete pack")

@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Intent
 import com.lordalin.netcage.service.CageActionReceiver
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -41,7 +42,7 @@ class RootEngineTest {
     /**
      * The root batch runs through su, but its end markers are hidden in the first commit (the blank
      * LinePattern and echo strings of CommandOutputParser), so no result can be read back: the root
-     * engine fails before it stages anything and the switcher falls back to the VPN.
+     * engine fails before it stages anything, logs why, and the switcher falls back to the VPN.
      */
     @Test
     fun rootFailureFallsBackToTheVpn() {
@@ -50,6 +51,8 @@ class RootEngineTest {
         val state = await("the VPN tunnel") { graph.settingsStore.get().state.value.takeIf { it.mode == Mode.VPN } }
         assertEquals(setOf("com.example.chat", "com.example.game"), state.caged)
         assertFalse(EngineRig.iptablesState.exists() && "netcage_out" in EngineRig.iptablesState.readText())
+        // The failure is in the event log.
+        await("the logged failure") { runBlocking { graph.database.get().eventLogDao().observeAll().first() }.firstOrNull { it.type == "root_failure" } }
     }
 
     @Test

@@ -259,7 +259,7 @@ public final class DaggerNetCageApplication_HiltComponents_SingletonC {
             stagingChecker = single(() -> new NetCageStagingChecker(new CommandOutputParser(Dispatchers.getIO())));
             rootEngine = single(() -> new RootEngine(
                 new RootCager(stagingChecker.get(), rootConfig.get(), ruleDispatchers.get(), new RuleSource(observeEffectiveCagePlan.get()), eventLogger.get()),
-                new RootShell(rootConfig.get()), settingsStore.get(), settingsRepository.get(), notificationHelper.get()));
+                new RootShell(rootConfig.get()), settingsStore.get(), settingsRepository.get(), notificationHelper.get(), eventLogger.get()));
             vpnEngine = single(() -> new VpnEngine(context, settingsStore.get()));
             cageEngineSwitcher = single(() -> new CageEngineSwitcher(vpnEngine.get(), rootEngine.get(), settingsRepository.get(),
                 settingsStore.get(), recoveryRunner.get(), configValidator.get()));
@@ -267,7 +267,8 @@ public final class DaggerNetCageApplication_HiltComponents_SingletonC {
                 observeEffectiveCagePlan.get(), configValidator.get()));
             planMutations = single(() -> new PlanMutations(settingsRepository.get(), cageEngineSwitcher.get(), observeEffectiveCagePlan.get(), notificationHelper.get()));
             deadlineCoordinator = single(() -> new DeadlineCoordinator(context, settingsRepository.get(), protectedStorageStore.get(),
-                cageEngineSwitcher.get(), lockedBootPlanner.get(), new RuleCageApplier(stagingChecker.get(), rootConfig.get(), ruleDispatchers.get())));
+                cageEngineSwitcher.get(), lockedBootPlanner.get(), new RuleCageApplier(stagingChecker.get(), rootConfig.get(), ruleDispatchers.get()),
+                notificationHelper.get()));
             applicationScope = single(() -> CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getDefault())));
             backend = single(() -> new Preferences(context));
             releaseRecords = single(() -> new ReleaseRecordSource(SettingsRepositoryKt.getDataStore(context)));
@@ -298,7 +299,6 @@ public final class DaggerNetCageApplication_HiltComponents_SingletonC {
             backupFiles = single(() -> new BackupFiles(context, Dispatchers.getIO()));
             modeSwitcher = single(() -> new ModeSwitcher(settingsRepository.get(), rootEngine.get().getShell(), rootConfig.get(), cageEngineSwitcher.get()));
             engineSwitchRequests = single(() -> new EventHub(modeSwitcher.get()));
-            accountStatus = single(() -> new SyncParams(new AdminGate(apiClient.get())));
             configReloader = single(() -> new DefaultConfigReloader(recoveryRunner.get()));
             syncTrigger = single(() -> new SyncStartCoroutine(backend.get()));
 
@@ -313,6 +313,7 @@ public final class DaggerNetCageApplication_HiltComponents_SingletonC {
                 settingsRepository.get(), new EntryRepository(database.get()), new RuleRepository(database.get()),
                 new ScheduleRepository(database.get(), Dispatchers.getIO()), new NetworkMonitor(context), backend.get(), applicationScope.get(), iconSync.get()));
             packRepository = single(() -> new PackRepository(backend.get(), accountSessionManager.get(), kotlinx.serialization.json.Json.Default));
+            accountStatus = single(() -> new SyncParams(new AdminGate(apiClient.get()), accountSessionManager.get(), syncCoordinator.get()));
             // The two-step client is the one sign-out revokes this device's trust through.
             mfaClient = remoteSignOut;
             // The app list.

@@ -68,6 +68,19 @@ class StartTest {
     }
 
     @Test
+    fun aLinkSentAgainToTheRunningAppLeadsToItsScreenAgain() {
+        StartHarness.installSampleApps()
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("netcage://app/com.example.chat"))
+        val controller = launch(link)
+        val activity = controller.get()
+        StartHarness.until(activity, "the chat's detail") { screen(activity).contains("Chat\ncom.example.chat\n") }
+        activity.onBackPressedDispatcher.onBackPressed()
+        StartHarness.until(activity, "the list") { screen(activity).contains("Caging is off") }
+        controller.newIntent(link)
+        StartHarness.until(activity, "the chat's detail again") { screen(activity).contains("Chat\ncom.example.chat\n") }
+    }
+
+    @Test
     fun licenceGateShowsWhenTheServerRefuses() {
         val server = LicenceServer.start()
         System.setProperty("netcage.licenceServer", server.url())
