@@ -10,11 +10,14 @@ import com.lordalin.netcage.data.db.NetCageDatabase
 import com.lordalin.netcage.domain.model.Schedule
 import java.time.LocalDate
 import java.time.ZoneId
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.transformLatest
 
 /** The packages to cage while the cage is on, and whether a pause holds it off. */
 data class CagePlan(val packages: Set<String>, val paused: Boolean) {
@@ -36,11 +39,21 @@ class ObserveEffectiveCagePlan(
     private val transports: TransportSource,
     private val resolver: LogMessage,
 ) {
-    /** The plan, again after each change of the settings, the caged apps, the schedules or the network. */
+    /**
+     * The plan, again after each change of the settings, the caged apps, the schedules or the network,
+     * and when a pause, a day pass or a schedule window ends (or a window starts).
+     */
+    @OptIn(ExperimentalCoroutinesApi::class)
     fun observe(): Flow<CagePlan> {
         val schedules = database.scheduleDao()
         val rows = combine(database.cagedAppDao().observeAll(), schedules.observeAll(), schedules.observeProfileMembers(), ::PlanRows)
-        return combine(settings.data, rows, transports.observe(), ::planOf)
+        return combine(settings.data, rows, transports.observe(), ::Triple).transformLatest { (current, rows, transport) ->
+            while (true) {
+                emit(planOf(current, rows, transport))
+                val now = time.currentTimeMillis()
+                delay((PlatformTypefaceHelper.nextTime(TimeSchedule(now, ZoneId.systemDefault(), rows.schedules, rows.apps, current.pausedUntilUtc)) ?: break) - now)
+            }
+        }
     }
 
     suspend fun current(): CagePlan = planOf(settings.current(), rows(database), transports.current())
