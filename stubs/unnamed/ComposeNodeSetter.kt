@@ -25,4 +25,9 @@ object ComposeNodeSetter {
     @JvmStatic
     fun finishCompositeKeyHash(@Suppress("UNUSED_PARAMETER") composer: Composer) {
     }
+
+    /** The same step under the name of the compiled screens that call it finish. */
+    @JvmStatic
+    fun finish(@Suppress("UNUSED_PARAMETER") composer: Composer) {
+    }
 }

@@ -57,45 +57,18 @@ inline fun <reified T : ViewModel> graphViewModel(): T {
 }
 
 /** A time as the account screens show it: medium date, short time. */
-fun formatTime(millis: Long): String = DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT).format(Date(millis))
+object TimeFormatter {
+    @JvmStatic
+    fun format(millis: Long): String = DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT).format(Date(millis))
+}
+
+fun formatTime(millis: Long): String = TimeFormatter.format(millis)
 
 fun formatTime(iso: String?): String = iso?.let { runCatching { formatTime(Instant.parse(it).toEpochMilli()) }.getOrDefault(it) } ?: ""
 
-/** The sync state's text (ContentSwitchLambda case 1). */
-@Composable
-fun syncStatusText(status: SyncState): String = when (status) {
-    SyncIdleState -> stringResource(R.string.sync_idle)
-    SyncApplying -> stringResource(R.string.sync_in_progress)
-    SyncConflict -> stringResource(R.string.sync_choice_title)
-    is SyncAppliedState -> stringResource(R.string.sync_last_synced, formatTime(status.syncedAt))
-    is SyncFailedState -> stringResource(
-        when (status.error) {
-            SyncError.Offline -> R.string.sync_failed_offline
-            SyncError.Unauthorized -> R.string.sync_failed_unauthorized
-            SyncError.Rejected -> R.string.sync_failed_rejected
-            SyncError.NewerSchema -> R.string.sync_failed_newer
-            SyncError.Unknown -> R.string.sync_failed_unknown
-        },
-    )
-}
-
-/** ContentSwitchLambda case 1: the signed-in account's name, "signed in as" and the sync status. */
-@Composable
-fun AccountHeader(account: SignedIn, status: SyncState) {
-    Column(Modifier.fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(2.dp)) {
-        Text(account.email ?: "", style = MaterialTheme.typography.titleMedium)
-        Text(stringResource(R.string.account_signed_in_as, account.email ?: ""), style = MaterialTheme.typography.bodySmall)
-        Text(
-            syncStatusText(status),
-            style = MaterialTheme.typography.bodySmall,
-            color = if (status is SyncFailedState) MaterialTheme.colorScheme.error else MaterialTheme.colorScheme.onSurfaceVariant,
-        )
-    }
-}
-
 /** A text and a switch as one toggle. */
 @Composable
-fun SwitchRow(label: String, checked: Boolean, onChange: (Boolean) -> Unit) {
+fun LabeledSwitch(label: String, checked: Boolean, onChange: (Boolean) -> Unit) {
     Row(
         Modifier.fillMaxWidth().toggleable(checked, role = Role.Switch, onValueChange = onChange).padding(vertical = 8.dp),
         verticalAlignment = Alignment.CenterVertically,
@@ -163,8 +136,9 @@ fun AccountScreen(padding: PaddingValues, onOpenTwoStep: () -> Unit, viewModel: 
         when (val account = state.account) {
             Unavailable -> Text(stringResource(R.string.account_error_not_configured))
             is SignedIn -> {
-                AccountHeader(account, sync)
-                SwitchRow(stringResource(R.string.settings_sync), syncEnabled, viewModel::setSyncEnabled)
+                // The account's name, "signed in as" and the sync status (ContentSwitchLambda case 1).
+                CompiledContent(-1_732_000_001, ContentSwitchLambda(AccountInfo(account.email), sync, 1))
+                LabeledSwitch(stringResource(R.string.settings_sync), syncEnabled, viewModel::setSyncEnabled)
                 if (syncEnabled) TextButton(viewModel::syncNow) { Text(stringResource(R.string.settings_sync_now)) }
                 state.plan?.let { PlanSection(it) }
                 state.plan?.family?.let { FamilySection(it, account, state, viewModel) }
@@ -174,7 +148,7 @@ fun AccountScreen(padding: PaddingValues, onOpenTwoStep: () -> Unit, viewModel: 
                 TextButton(viewModel::signOut) { Text(stringResource(R.string.account_sign_out)) }
                 TextButton({ confirmDelete = true }) { Text(stringResource(R.string.account_delete_title)) }
             }
-            else -> Button({ viewModel.signIn(context) }) { Text(stringResource(R.string.account_sign_in)) }
+            else -> Button({ viewModel.signIn(context) }, content = Labels.of(21))
         }
     }
 }

@@ -22,10 +22,8 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.rememberScrollState
-import androidx.compose.material3.Button
 import androidx.compose.material3.Card
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.MaterialTheme
@@ -37,7 +35,9 @@ import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -54,14 +54,16 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.lordalin.netcage.DaggerNetCageApplication_HiltComponents_SingletonC.SingletonCImpl
 import com.lordalin.netcage.R
-import kotlinx.serialization.SerialName
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import unnamed.AppListEvent.RetryClicked as VpnReady
 
-/** The app list's route, the navigation host's start destination. */
-@Serializable
-@SerialName("com.example.netcage.ui.navigation.AppListRoute")
+/** The app list's route, the navigation host's start destination; its serializer is SwitchValueSupplier's (selector 13). */
+@Serializable(with = AppListRouteSerializer::class)
 object AppListRoute
+
+@Suppress("UNCHECKED_CAST")
+object AppListRouteSerializer : KSerializer<AppListRoute> by (SwitchValueSupplier(13).invoke() as KSerializer<AppListRoute>)
 
 /**
  * The app list (J1, J2, J3, J19): its view model comes from the activity's view-model factory
@@ -80,8 +82,13 @@ fun AppListScreen(padding: PaddingValues, onOpenHelp: () -> Unit, onOpenSetup: (
         viewModel.events.collect(handler)
     }
     Box(Modifier.fillMaxSize().padding(padding)) {
-        LazyColumn(Modifier.fillMaxSize()) {
-            appListItems(state, { viewModel.onEvent(AppListEvent.ResolveStatusClicked) }, viewModel::onEvent, onOpenHelp, onOpenSetup, onOpenDetail)
+        Column(Modifier.fillMaxSize()) {
+            Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.End) {
+                TextButton(onOpenHelp) { Text(stringResource(R.string.app_list_help)) }
+            }
+            // The list's items are DispatchLambda3's (case 3).
+            val items = DispatchLambda3(state, { viewModel.onEvent(AppListEvent.ResolveStatusClicked) }, viewModel::onEvent, onOpenSetup, onOpenDetail, 3)
+            LazyColumn(Modifier.fillMaxSize()) { items.invoke(this) }
         }
         SnackbarHost(snackbar, Modifier.align(Alignment.BottomCenter))
     }
@@ -123,49 +130,28 @@ fun rememberUiActionHandler(
     }
 }
 
-/**
- * The list's items (DispatchLambda3 case 3): the hero, the setup reminder when there is one, the
- * search, the filters, then the load state: placeholders while loading, the failure, the empty
- * result or the app rows.
- */
-fun LazyListScope.appListItems(
-    state: AppListUiState,
-    callback: () -> Unit,
-    action: (AppListEvent) -> Unit,
-    onOpenHelp: () -> Unit,
-    onOpenSetup: () -> Unit,
-    itemAction: (String) -> Unit,
-) {
-    item("netcage.hero") { ItemContent(state, callback, action) }
-    state.accountFilter?.let { reminder -> item("netcage.reminder") { ItemContent(reminder, onOpenSetup) } }
-    item("netcage.search") { ControlContent(state, action, onOpenHelp, 0) }
-    item("netcage.filters") { ControlContent(state, action, onOpenHelp, 1) }
-    when (val loadState = state.source) {
-        ResultSource.Unknown -> items(8, contentType = { ItemTypes.PLACEHOLDER }) { PlaceholderContent() }
-        is ResultSource.Remote -> item("netcage.status") { StatusContent(loadState.description, action) }
-        ResultSource.Local ->
-            if (state.items.isEmpty()) {
-                item("netcage.status") { StatusContent(null, action) }
-            } else {
-                items(state.items, key = { it.packageName }) { FeedItemContent(it, action, itemAction) }
-            }
-    }
-}
+// The list's items (DispatchLambda3 case 3 adds them): the hero, the setup reminder when there is
+// one, the search, the filters, then the load state: placeholders while loading, the failure, the
+// empty result or the app rows. Each item's content is a class of the name DispatchLambda3 gives it.
 
 /** The lazy list's content types. */
 object ItemTypes {
-    const val PLACEHOLDER = "placeholder"
+    @JvmField
+    val PLACEHOLDER: (Int) -> Any? = { "placeholder" }
 }
 
-/** The hero: the master switch card. */
-@Composable
-fun ItemContent(state: AppListUiState, callback: () -> Unit, action: (AppListEvent) -> Unit) {
-    HeroIconComposables.HeroMasterSwitch(state.limitInfo, state.masterEnabled, { action(AppListEvent.ToggleGlobal(it)) }, callback)
+/** Kind 0: the hero, the master switch card. The second form: the setup reminder, whose button calls [onSetup]. */
+class ItemContent private constructor(private val body: @Composable () -> Unit) : (Any?, Composer, Int) -> Unit {
+    constructor(state: AppListUiState, callback: () -> Unit, action: (AppListEvent) -> Unit, @Suppress("UNUSED_PARAMETER") kind: Byte) :
+        this({ HeroIconComposables.HeroMasterSwitch(state.limitInfo, state.masterEnabled, { enabled: Boolean -> action(AppListEvent.ToggleGlobal(enabled)) }, callback, Modifier, currentComposer, 0) })
+
+    constructor(reminder: ReminderInfo, @Suppress("UNUSED_PARAMETER") action: (AppListEvent) -> Unit, onSetup: () -> Unit) : this({ ReminderCard(reminder, onSetup) })
+
+    override fun invoke(scope: Any?, composer: Composer, changed: Int) = composableContent<(Composer, Int) -> Unit>(body)(composer, changed and 1)
 }
 
-/** The setup reminder: the steps still to do, and the button that opens the setup screen. */
 @Composable
-fun ItemContent(reminder: AccountFilter, onSetup: () -> Unit) {
+private fun ReminderCard(reminder: ReminderInfo, onSetup: () -> Unit) {
     Card(Modifier.fillMaxWidth().padding(16.dp, 4.dp)) {
         Column(Modifier.padding(16.dp)) {
             Text(stringResource(R.string.setup_reminder_title), style = MaterialTheme.typography.titleSmall)
@@ -175,22 +161,26 @@ fun ItemContent(reminder: AccountFilter, onSetup: () -> Unit) {
     }
 }
 
-/** Kind 0: the search field and the way to Help. Kind 1: the filters, the sort order and the bulk actions. */
+/** Kind 0: the search field. Kind 1: the filters, the sort order and the bulk actions. */
+class ControlContent(private val state: AppListUiState, private val action: (AppListEvent) -> Unit, private val kind: Byte) : (Any?, Composer, Int) -> Unit {
+    private val body: @Composable () -> Unit = { if (kind.toInt() == 0) SearchRow(state, action) else FilterRows(state, action) }
+
+    override fun invoke(scope: Any?, composer: Composer, changed: Int) = composableContent<(Composer, Int) -> Unit>(body)(composer, changed and 1)
+}
+
 @Composable
-fun ControlContent(state: AppListUiState, action: (AppListEvent) -> Unit, onOpenHelp: () -> Unit, kind: Byte) {
-    if (kind.toInt() == 0) {
-        Row(Modifier.fillMaxWidth().padding(16.dp, 4.dp), verticalAlignment = Alignment.CenterVertically) {
-            OutlinedTextField(
-                state.query,
-                { action(AppListEvent.SearchQueryChanged(it)) },
-                Modifier.weight(1f),
-                label = { Text(stringResource(R.string.app_list_search)) },
-                singleLine = true,
-            )
-            TextButton(onOpenHelp) { Text(stringResource(R.string.app_list_help)) }
-        }
-        return
-    }
+private fun SearchRow(state: AppListUiState, action: (AppListEvent) -> Unit) {
+    OutlinedTextField(
+        state.query,
+        { action(AppListEvent.SearchQueryChanged(it)) },
+        Modifier.fillMaxWidth().padding(16.dp, 4.dp),
+        label = { Text(stringResource(R.string.app_list_search)) },
+        singleLine = true,
+    )
+}
+
+@Composable
+private fun FilterRows(state: AppListUiState, action: (AppListEvent) -> Unit) {
     var bulkOpen by rememberSaveable { mutableStateOf(false) }
     Column(Modifier.fillMaxWidth().padding(horizontal = 16.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
         chipRow {
@@ -198,13 +188,14 @@ fun ControlContent(state: AppListUiState, action: (AppListEvent) -> Unit, onOpen
                 FilterChip(state.filter == filter, { action(AppListEvent.FilterSelected(filter)) }, { Text(stringResource(filterLabel(filter))) })
             }
         }
-        val categories = state.sourceFilterSet.mapNotNull { filter -> filter.category?.let { filter.name to categoryLabel(it) } }
-        if (categories.isNotEmpty()) {
-            chipRow {
-                CategoryChips(state.filter.category?.name ?: "", categories) { key ->
+        // The category chips (ContentSwitchLambda case 6).
+        chipRow {
+            CompiledContent(
+                -1_732_000_006,
+                ContentSwitchLambda(state.filter.takeIf { it.category != null }?.name ?: "", { key: String ->
                     action(AppListEvent.FilterSelected(if (key.isBlank()) AppFilter.ALL else AppFilter.valueOf(key)))
-                }
-            }
+                }, 6),
+            )
         }
         chipRow {
             Text(stringResource(R.string.app_list_sort), Modifier.align(Alignment.CenterVertically))
@@ -230,56 +221,78 @@ fun ControlContent(state: AppListUiState, action: (AppListEvent) -> Unit, onOpen
     }
 }
 
-/**
- * The category chips (ContentSwitchLambda case 6): a leading "any" chip, selected while
- * [selectedKey] is blank, that clears the choice, then one chip per option, [options] pairing its
- * key with its label.
- */
-@Composable
-fun CategoryChips(selectedKey: String, options: List<Pair<String, Int>>, onSelect: (String) -> Unit) {
-    FilterChip(selectedKey.isBlank(), { onSelect("") }, { Text(stringResource(R.string.app_list_category_any)) })
-    for ((key, labelRes) in options) {
-        val label = stringResource(labelRes)
-        FilterChip(selectedKey == key, { onSelect(key) }, { Text(label) })
-    }
-}
-
 @Composable
 private fun chipRow(content: @Composable RowScope.() -> Unit) {
     Row(Modifier.horizontalScroll(rememberScrollState()), horizontalArrangement = Arrangement.spacedBy(8.dp)) { content() }
 }
 
-/** Kind 5: the apps could not be read ([failure]), with a retry. Kind 6: no app matches. */
-@Composable
-fun StatusContent(failure: String?, action: (AppListEvent) -> Unit) {
-    Column(Modifier.fillMaxWidth().padding(32.dp), horizontalAlignment = Alignment.CenterHorizontally) {
-        if (failure != null) {
-            Text(stringResource(R.string.app_list_failed, failure), color = MaterialTheme.colorScheme.error)
-            Button({ action(AppListEvent.RefreshClicked) }) { Text(stringResource(R.string.app_list_retry)) }
-        } else {
-            Text(stringResource(R.string.app_list_empty), color = MaterialTheme.colorScheme.onSurfaceVariant)
+/** Kind 5: the apps could not be read ([source] is the failure). Kind 6: no app matches. */
+class StatusContent(private val source: Any?, @Suppress("unused") private val kind: Byte) : (Any?, Composer, Int) -> Unit {
+    private val body: @Composable () -> Unit = {
+        Column(Modifier.fillMaxWidth().padding(32.dp), horizontalAlignment = Alignment.CenterHorizontally) {
+            if (source is FailedState) {
+                Text(stringResource(R.string.app_list_failed, source.description), color = MaterialTheme.colorScheme.error)
+            } else {
+                Text(stringResource(R.string.app_list_empty), color = MaterialTheme.colorScheme.onSurfaceVariant)
+            }
         }
     }
+
+    override fun invoke(scope: Any?, composer: Composer, changed: Int) = composableContent<(Composer, Int) -> Unit>(body)(composer, changed and 1)
 }
 
 /** A row while the apps load. */
-@Composable
-fun PlaceholderContent() {
-    Row(Modifier.fillMaxWidth().padding(16.dp, 8.dp), verticalAlignment = Alignment.CenterVertically) {
-        Box(Modifier.size(40.dp).background(MaterialTheme.colorScheme.surfaceVariant))
-        Spacer(Modifier.size(12.dp))
-        Box(Modifier.height(16.dp).fillMaxWidth(0.6f).background(MaterialTheme.colorScheme.surfaceVariant))
-    }
+object PlaceholderContent {
+    @JvmField
+    val ITEM = ComposableBlock(-1_734_000_000, false, PlaceholderRow())
 }
 
-/** An app's row: icon, name, what its rule does, and its cage switch (J1). */
+private class PlaceholderRow : (Any?, Int, Composer, Int) -> Unit {
+    private val body: @Composable () -> Unit = {
+        Row(Modifier.fillMaxWidth().padding(16.dp, 8.dp), verticalAlignment = Alignment.CenterVertically) {
+            Box(Modifier.size(40.dp).background(MaterialTheme.colorScheme.surfaceVariant))
+            Spacer(Modifier.size(12.dp))
+            Box(Modifier.height(16.dp).fillMaxWidth(0.6f).background(MaterialTheme.colorScheme.surfaceVariant))
+        }
+    }
+
+    override fun invoke(scope: Any?, index: Int, composer: Composer, changed: Int) = composableContent<(Composer, Int) -> Unit>(body)(composer, changed and 1)
+}
+
+/** An app row's key: its package (kind 13). */
+class ItemKeys(@Suppress("unused") private val kind: Byte) : (ItemData) -> Any {
+    override fun invoke(item: ItemData): Any = item.packageName
+}
+
+/** The key of the row at an index: [keys] of its element. */
+class ListKeyLambda(private val keys: Function1<*, *>, private val list: List<*>, @Suppress("unused") private val kind: Byte) : (Int) -> Any {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(index: Int): Any = (keys as (Any?) -> Any)(list[index])
+}
+
+/** The content type of the row at an index: the element's class. */
+class ListTypeLambda(private val list: List<*>, @Suppress("unused") private val kind: Byte) : (Int) -> Any? {
+    override fun invoke(index: Int): Any? = list[index]?.javaClass?.name
+}
+
+/** The app rows: icon, name, what its rule does, and its cage switch (J1); a row opens the app's detail ([itemAction]). */
+class FeedItemContent(
+    private val list: List<ItemData>, @Suppress("unused") private val callback: () -> Unit, private val action: (AppListEvent) -> Unit,
+    private val itemAction: (String) -> Unit,
+) : (Any?, Int, Composer, Int) -> Unit {
+    private val body: @Composable (Int) -> Unit = { index -> AppRow(list[index], action, itemAction) }
+
+    override fun invoke(scope: Any?, index: Int, composer: Composer, changed: Int) = composableContent<(Int, Composer, Int) -> Unit>(body)(index, composer, 0)
+}
+
 @Composable
-fun FeedItemContent(item: ItemData, action: (AppListEvent) -> Unit, itemAction: (String) -> Unit) {
+private fun AppRow(item: ItemData, action: (AppListEvent) -> Unit, itemAction: (String) -> Unit) {
     Row(
         Modifier.fillMaxWidth().clickable { itemAction(item.packageName) }.padding(16.dp, 8.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        HeroIconComposables.AppIconImage(iconModel(item.packageName, item.iconStyle, item.categoryCount), Modifier.size(40.dp))
+        val placeholder = rememberIconPlaceholder()
+        HeroIconComposables.AppIconImage(iconModel(item.packageName, item.iconStyle, item.categoryCount), Modifier.size(40.dp), placeholder, placeholder, placeholder, currentComposer)
         Column(Modifier.weight(1f).padding(horizontal = 12.dp)) {
             Text(item.label, style = MaterialTheme.typography.bodyLarge)
             val details = listOfNotNull(
@@ -310,7 +323,7 @@ private fun filterLabel(filter: AppFilter): Int = when (filter) {
 }
 
 @StringRes
-private fun categoryLabel(category: AppCategory): Int = when (category) {
+fun categoryLabel(category: AppCategory): Int = when (category) {
     AppCategory.BROWSER -> R.string.category_browser
     AppCategory.GAME -> R.string.category_game
     AppCategory.SOCIAL -> R.string.category_social

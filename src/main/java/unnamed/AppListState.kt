@@ -67,6 +67,10 @@ sealed interface AppListEvent {
     data class SetCustomIcon(val packageName: String, val uri: android.net.Uri) : AppListEvent
     /** The app's own icon again (CageSuspendLambda body 1). */
     data class RemoveCustomIcon(val packageName: String) : AppListEvent
+    /** Pins the app to the widget, or unpins it (the detail's pin button). */
+    data class TogglePinned(val packageName: String) : AppListEvent
+    /** Hides the app from the list; Settings' hidden apps give it back. */
+    data class HideApp(val packageName: String) : AppListEvent
 }
 
 /** A change to many apps' rules at once; the presets act on the apps the list shows. */
@@ -92,36 +96,54 @@ class RemoteSource(val error: Throwable) : SourceKind {
     fun description(): String = error.message ?: error.javaClass.simpleName
 }
 
-/** The list's load state: loading, loaded, or failed with a description. */
-sealed interface ResultSource {
-    data object Unknown : ResultSource
-    data object Local : ResultSource
-    data class Remote(val description: String) : ResultSource
+/** The list's load state: loading, loaded, or failed with a description (DispatchLambda3's names). */
+sealed interface LoadState
+
+data object LoadingState : LoadState
+
+data object LoadedState : LoadState
+
+data class FailedState(val description: String) : LoadState
+
+/** The load states under SearchResultsEmitter's names. */
+object ResultSource {
+    val Unknown = LoadingState
+    val Local = LoadedState
+
+    fun Remote(description: String) = FailedState(description)
 }
 
-/** What the hero card shows about the cage. */
+/** What the hero card shows about the cage (HeroIconComposables' names; SearchResultsEmitter's below). */
 sealed interface HeroState
 
 /** The engine holds the cage over [count] apps. */
-data class LimitCount(val count: Int) : HeroState
+data class HeroSuccess(val count: Int) : HeroState
 
 /** The engine is applying the plan: [done] of [total] apps held. */
-data class LimitCounts(val done: Int, val total: Int) : HeroState
+data class HeroLoading(val done: Int, val total: Int) : HeroState
 
 /** Caging is paused for [remaining] more. */
-data class TimedLimit(val remaining: String) : HeroState
+data class HeroIdle(val remaining: String) : HeroState
 
 /** Caging is on but waits for the VPN consent. */
-data object LimitNone : HeroState
+data object HeroPrimary : HeroState
 
 /** The master switch is off. */
-data object LimitDisabled : HeroState
+data object HeroDisabled : HeroState
 
 /** The engine refused the cage. */
-data class LimitFailure(val reason: String) : HeroState
+data class HeroFailed(val reason: String) : HeroState
 
 /** Caging is on with no app to cage. */
-data object LimitCleared : HeroState
+data object HeroSecondary : HeroState
+
+typealias LimitCount = HeroSuccess
+typealias LimitCounts = HeroLoading
+typealias TimedLimit = HeroIdle
+typealias LimitNone = HeroPrimary
+typealias LimitDisabled = HeroDisabled
+typealias LimitFailure = HeroFailed
+typealias LimitCleared = HeroSecondary
 
 /** Which networks an app's rule leaves open. */
 enum class NetworkPolicy { BOTH, WIFI_ONLY, MOBILE_ONLY, NONE }
@@ -150,28 +172,49 @@ data class ItemData(
 data class RankedItem(val score: Int, val item: ItemData)
 
 /** The setup reminder: the names of the [SetupStep]s still to do. */
-data class AccountFilter(val steps: List<String>)
+data class ReminderInfo(val steps: List<String>)
 
-/** The app detail, for the app opened from the list. */
+typealias AccountFilter = ReminderInfo
+
+/** The app detail, for the app opened from the list (AppDetailContentKt reads it by its fields). */
 data class AppDetailState(
-    val app: InstalledApp,
-    val iconStyle: String,
-    val customIcon: Any?,
-    val hidden: Boolean,
-    val overridden: Boolean,
-    val excluded: Boolean,
-    val caged: Boolean,
-    val wifiAllowed: Boolean,
-    val mobileAllowed: Boolean,
-    val dayPassEnd: Long?,
-    val dayPassLabel: String?,
-    val note: String,
-    val accounts: List<Any>,
-    val pinned: Boolean,
-    val schedule: Any?,
-    val usageAccessGranted: Boolean,
-    val usageStatsState: BlockSchedule? = null,
-)
+    @JvmField val app: InstalledApp,
+    @JvmField val iconStyle: String,
+    @JvmField val customIcon: Any?,
+    @JvmField val hidden: Boolean,
+    @JvmField val overridden: Boolean,
+    @JvmField val excluded: Boolean,
+    @JvmField val caged: Boolean,
+    @JvmField val wifiAllowed: Boolean,
+    @JvmField val mobileAllowed: Boolean,
+    @JvmField val dayPassEnd: Long?,
+    @JvmField val dayPassLabel: String?,
+    @JvmField val note: String,
+    @JvmField val accounts: List<Any>,
+    @JvmField val pinned: Boolean,
+    @JvmField val schedule: Any?,
+    @JvmField val usageAccessGranted: Boolean,
+    @JvmField val usageStatsState: BlockSchedule? = null,
+    /** The other installed apps that share its user id. */
+    @JvmField val installedPackages: List<InstalledApp> = emptyList(),
+) {
+    @JvmField
+    val wifiBlocked = !wifiAllowed
+
+    @JvmField
+    val mobileBlocked = !mobileAllowed
+
+    /** A schedule window of its own holds it now. */
+    @JvmField
+    val scheduleBlocked = schedule != null
+
+    @JvmField
+    val dayPassActive = dayPassEnd != null
+
+    /** The app's own icon, as the icon style shows it (none for the generic style). */
+    @JvmField
+    val loadedIcon: Any? = iconModel(app.packageName, iconStyle, null)
+}
 
 /** The user's input to the list: the search, the filter, overrides not yet stored, the open app. */
 data class SearchQuery(
@@ -190,10 +233,10 @@ data class FilterState(
     val schedules: Map<String, Any>,
 )
 
-/** The app list screen's state, built by [SearchResultsEmitter]. */
-data class AppListUiState(
-    val source: ResultSource,
-    val items: List<ItemData>,
+/** The app list screen's state, built by [SearchResultsEmitter] (DispatchLambda3 reads [loadState], [items] and [reminder]). */
+data class FeedScreenState(
+    val source: LoadState,
+    @JvmField val items: List<ItemData>,
     val query: String,
     val filter: AppFilter,
     val sortOrder: SortOrder,
@@ -204,9 +247,17 @@ data class AppListUiState(
     val selectedDetail: AppDetailState?,
     val sourceFilterSet: Collection<AppFilter>,
     val sortOrders: List<SortOrder>,
-    val accountFilter: AccountFilter?,
+    val accountFilter: ReminderInfo?,
     val showAccountHeader: Boolean,
-)
+) {
+    @JvmField
+    val loadState: LoadState = source
+
+    @JvmField
+    val reminder: ReminderInfo? = accountFilter
+}
+
+typealias AppListUiState = FeedScreenState
 
 /** A prompt the list keeps until it can show it; the view model holds none yet. */
 interface PendingPrompt

@@ -269,6 +269,8 @@ class AppListViewModel(
                     preferences.export(event)
                 }
             }
+            is AppListEvent.TogglePinned -> launchLogged(dispatchers, "AppListViewModel") { preferences.togglePinned(event.packageName) }
+            is AppListEvent.HideApp -> launchLogged(dispatchers, "AppListViewModel") { preferences.hide(event.packageName) }
             is AppListEvent.RenameRequested -> {
                 launchLogged(dispatchers, "AppListViewModel") {
                     preferences.rename(event)

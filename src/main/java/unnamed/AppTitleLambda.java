@@ -1,9 +1,14 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
 import com.lordalin.netcage.R;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 // Mode 0 renders the app info header, mode 1 the app title text.
-public final class AppTitleLambda implements uu2 {
+public final class AppTitleLambda implements Function2 {
     /**
      * The one-argument constructor sets mode 1; the two-argument one sets mode 0 and ignores
      * variant.
@@ -19,39 +24,39 @@ public final class AppTitleLambda implements uu2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         byte mode = this.mode;
-        ay8 unit = ay8.a;
+        Unit unit = Unit.INSTANCE;
         AppDetailState appDetailState = this.titleHolder;
         switch (mode) {
             case 0:
                 {
-                    b61 composer = (b61) obj;
+                    Composer composer = (Composer) obj;
                     // Mode 0 ignores obj2 and always passes rm9.Y(1).
-                    DetailScreenComposables.AppInfoHeader(appDetailState, composer, rm9.Y(1));
+                    AppDetailContentKt.AppInfoHeader(appDetailState, composer, 1);
                     return unit;
                 }
             default:
                 {
-                    b61 composer = (b61) obj;
+                    Composer composer = (Composer) obj;
                     int changed = (Integer) obj2;
                     // Rendering is requested unless the two low bits of changed equal 2;
                     // composerImpl.N makes the final call.
                     boolean shouldRender = (changed & 3) != 2;
                     int changedBit = changed & 1;
-                    qw2 composerImpl = (qw2) composer;
-                    if (composerImpl.N(changedBit, shouldRender)) {
+                    Composer composerImpl = composer;
+                    if (composerImpl.shouldExecute(shouldRender, changedBit)) {
                         // A null state or a null title both fall back to the app_name string
                         // resource.
-                        String str = appDetailState != null ? appDetailState.a.b : null;
+                        String str = appDetailState != null ? appDetailState.app.label : null;
                         if (str == null) {
-                            str = DynamicStringResources.k(composerImpl, 1268962396, R.string.app_name, composerImpl, false);
+                            str = ComposeHelpers.groupedString(composerImpl, 1268962396, R.string.app_name, composerImpl, false);
                         } else {
-                            composerImpl.X(1268961714);
-                            composerImpl.p(false);
+                            composerImpl.startReplaceGroup(1268961714);
+                            composerImpl.endReplaceGroup();
                         }
-                        ck8.b(str, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl, 0, 0, 262142);
+                        Dialogs.text(str, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl, 0, 0, 262142);
                     } else {
                         // When N declines, Q is called and no text is drawn.
-                        composerImpl.Q();
+                        composerImpl.skipToGroupEnd();
                     }
                     return unit;
                 }

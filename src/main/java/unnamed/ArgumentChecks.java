@@ -8,4 +8,8 @@ public abstract class ArgumentChecks {
     public static final void fail(String str) {
         throw new IllegalArgumentException(str);
     }
+
+    /** Kotlin's assert on a type's argument count (HeroIconComposables.buildArgumentMapping): off, as on Android. */
+    public static final void onSizeMismatch(ClassTypeRef classifier) {
+    }
 }

@@ -342,6 +342,12 @@ class PreferencesStore(private val settings: SettingsRepository, private val dat
         settings.update { it.copy(sortOrder = event.sortOrder.name) }
     }
 
+    suspend fun togglePinned(packageName: String) = settings.update {
+        it.copy(pinnedPackages = if (packageName in it.pinnedPackages) it.pinnedPackages - packageName else it.pinnedPackages + packageName)
+    }
+
+    suspend fun hide(packageName: String) = settings.update { it.copy(hiddenPackages = it.hiddenPackages + packageName) }
+
     suspend fun rename(event: AppListEvent.RenameRequested) {
         database.profileDao().updateProfile(event.profileId, event.name, event.description)
     }

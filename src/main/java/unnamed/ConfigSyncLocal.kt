@@ -240,19 +240,26 @@ object SyncDecisionPolicy {
 /** The user's answer to a sync conflict (sync_choice_use_cloud, sync_choice_upload). */
 enum class ConflictChoice { KeepCloud, KeepLocal }
 
-/** The sync's state as the account screen shows it. */
-sealed class SyncState
+/** The sync's state as the account screen shows it (ContentSwitchLambda's names; ConfigSyncManager's below). */
+sealed class SyncStatus
 
-object SyncIdleState : SyncState()
+object SyncIdle : SyncStatus()
 
-object SyncApplying : SyncState()
+object SyncInProgress : SyncStatus()
 
 /** Both sides hold different data and the user is asked which to keep. */
-object SyncConflict : SyncState()
+object SyncChoiceNeeded : SyncStatus()
 
-data class SyncAppliedState(val syncedAt: Long) : SyncState()
+data class SyncSynced(@JvmField val timestamp: Long) : SyncStatus()
 
-data class SyncFailedState(val error: SyncError, val lastSyncedAt: Long?, val details: SyncFailureDetails? = null) : SyncState()
+data class SyncFailed(@JvmField val reason: SyncError, val lastSyncedAt: Long?, val details: SyncFailureDetails? = null) : SyncStatus()
+
+typealias SyncState = SyncStatus
+typealias SyncIdleState = SyncIdle
+typealias SyncApplying = SyncInProgress
+typealias SyncConflict = SyncChoiceNeeded
+typealias SyncAppliedState = SyncSynced
+typealias SyncFailedState = SyncFailed
 
 /** In the order of the sync_failed_* texts: offline, unauthorized, rejected, newer, unknown. */
 enum class SyncError { Offline, Unauthorized, Rejected, NewerSchema, Unknown }

@@ -2,8 +2,32 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.LayoutWeightElement;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocal;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.node.LayoutNode;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import androidx.compose.ui.semantics.SemanticsModifierKt;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.glance.layout.RowScope;
+
+import coil3.SingletonImageLoader;
 
 import com.lordalin.netcage.R;
 import com.lordalin.netcage.widget.NetCageWidgetKt;
@@ -13,6 +37,14 @@ import java.time.DayOfWeek;
 import java.util.List;
 import java.util.Locale;
 import java.util.WeakHashMap;
+
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function5;
 
 /**
  * Composable and callback lambdas shared by several screens; {@link #kind} selects which body runs.
@@ -39,12 +71,12 @@ public final class ContentSwitchLambda implements Function3 {
    @Override
    public final Object invoke(Object arg0, Object arg1, Object arg2) {
       byte kind = this.kind;
-      NodeFactory nodeFactory = LayoutNode.Q;
-      BaseModifier base = BaseModifier.INSTANCE;
+      Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
+      Modifier base = Modifier.Companion;
       // rememberedValue returns this sentinel for a slot that has nothing stored yet. Every
       // remember block here compares against it by identity.
-      ComposerEmptySlot empty = ComposerConstants.EMPTY;
-      Unit unit = Unit.instance;
+      Object empty = Composer.Companion.getEmpty();
+      Unit unit = Unit.INSTANCE;
       Object secondary = this.secondary;
       Object primary = this.primary;
       switch (kind) {
@@ -56,22 +88,22 @@ public final class ContentSwitchLambda implements Function3 {
             // 0 give true. This result and bit 0 go to shouldUpdate, which decides between running
             // the body and skipping it.
             boolean active = (changed & 0x11) != 16;
-            ComposerImpl impl = (ComposerImpl) arg1;
-            if (impl.shouldUpdate(changed & 1, active)) {
-               Modifier padded = Paddings.all(base, 16.0F);
+            Composer impl = (Composer) arg1;
+            if (impl.shouldExecute(active, changed & 1)) {
+               Modifier padded = PaddingModifiers.padding(base, 16.0F);
                AlignmentLambda spacingAlignment = new AlignmentLambda((byte) 5);
-               ColumnMeasurePolicy policy = ColumnPolicies.columnMeasurePolicy(
+               MeasurePolicy policy = ColumnKt.columnMeasurePolicy(
                   new SpacedArrangement(4.0F, true, spacingAlignment), LayoutConstants.ALIGN_START, impl, 6);
                // The 64-bit key is folded to an int by XOR of its halves. For example, 0x100000002
                // becomes 1 ^ 2 = 3.
-               int keyHash = Long.hashCode(impl.compoundKeyHash);
-               CompositionLocalMap locals = impl.currentCompositionLocalMap();
+               int keyHash = Long.hashCode(impl.getCompositeKeyHashCode());
+               CompositionLocalMap locals = impl.getCurrentCompositionLocalMap();
                Modifier materialized = ComposedModifierChain.materialize(impl, padded);
                // Opens the group for a layout node, which the matching endGroup(true) closes.
                // While inserting, a new node is created from nodeFactory; otherwise the existing
                // node is reused.
-               impl.startReplaceableGroup();
-               if (impl.inserting) {
+               impl.startReusableNode();
+               if (impl.getInserting()) {
                   impl.createNode(nodeFactory);
                } else {
                   impl.useNode();
@@ -85,8 +117,8 @@ public final class ContentSwitchLambda implements Function3 {
                ComposeNodeSetter.set(impl, LayoutConstants.SET_KEY_HASH, boxedHash);
                ComposeNodeSetter.finish(impl);
                ComposeNodeSetter.set(impl, LayoutConstants.SET_MODIFIER, materialized);
-               LocalKey typographyKey = AppTypography.LOCAL;
-               TextComposables.Text(
+               CompositionLocal typographyKey = AppTypography.LOCAL;
+               Dialogs.text(
                   title,
                   null,
                   0L,
@@ -106,8 +138,8 @@ public final class ContentSwitchLambda implements Function3 {
                   0,
                   131070
                );
-               TextStyleInfo bodyStyle = ((AppTypographyHolder) impl.consume(typographyKey)).body;
-               TextComposables.Text(
+               TextStyle bodyStyle = ((AppTypographyHolder) impl.consume(typographyKey)).body;
+               Dialogs.text(
                   subtitle,
                   null,
                   ((AppColors) impl.consume(AppColorsKey.LOCAL)).mutedText,
@@ -127,7 +159,7 @@ public final class ContentSwitchLambda implements Function3 {
                   0,
                   131066
                );
-               impl.endGroup(true);
+               impl.endNode();
             } else {
                // When skipped, nothing in the body runs, so no text, node or remembered value is
                // touched in this pass.
@@ -142,32 +174,32 @@ public final class ContentSwitchLambda implements Function3 {
             int changed = (Integer) arg2;
             boolean active = (changed & 0x11) != 16;
             int skipBit = changed & 1;
-            ComposerImpl impl = (ComposerImpl) arg1;
-            if (impl.shouldUpdate(skipBit, active)) {
-               Modifier padded = Paddings.all(SizeKt.fillMaxWidth(base, 1.0F), 16.0F);
-               VerticalAlignment centerVertically = LayoutConstants.ALIGN_CENTER_VERTICAL;
+            Composer impl = (Composer) arg1;
+            if (impl.shouldExecute(active, skipBit)) {
+               Modifier padded = PaddingModifiers.padding(SizeKt.fillMaxWidth(base, 1.0F), 16.0F);
+               Alignment.Vertical centerVertically = LayoutConstants.ALIGN_CENTER_VERTICAL;
                AlignmentLambda spacingAlignment = new AlignmentLambda((byte) 5);
-               RowMeasurePolicy rowPolicy = RowPolicies.rowMeasurePolicy(
+               MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(
                   new SpacedArrangement(12.0F, true, spacingAlignment), centerVertically, impl, 54);
-               int keyHash = Long.hashCode(impl.compoundKeyHash);
-               CompositionLocalMap locals = impl.currentCompositionLocalMap();
+               int keyHash = Long.hashCode(impl.getCompositeKeyHashCode());
+               CompositionLocalMap locals = impl.getCurrentCompositionLocalMap();
                Modifier materialized = ComposedModifierChain.materialize(impl, padded);
-               impl.startReplaceableGroup();
-               if (impl.inserting) {
+               impl.startReusableNode();
+               if (impl.getInserting()) {
                   impl.createNode(nodeFactory);
                } else {
                   impl.useNode();
                }
 
-               NodeSetter setMeasurePolicy = LayoutConstants.SET_MEASURE_POLICY;
+               Function2 setMeasurePolicy = LayoutConstants.SET_MEASURE_POLICY;
                ComposeNodeSetter.set(impl, setMeasurePolicy, rowPolicy);
-               NodeSetter setLocals = LayoutConstants.SET_LOCALS;
+               Function2 setLocals = LayoutConstants.SET_LOCALS;
                ComposeNodeSetter.set(impl, setLocals, locals);
                Integer boxedHash = keyHash;
-               NodeSetter setKeyHash = LayoutConstants.SET_KEY_HASH;
+               Function2 setKeyHash = LayoutConstants.SET_KEY_HASH;
                ComposeNodeSetter.set(impl, setKeyHash, boxedHash);
                ComposeNodeSetter.finish(impl);
-               NodeSetter setModifier = LayoutConstants.SET_MODIFIER;
+               Function2 setModifier = LayoutConstants.SET_MODIFIER;
                ComposeNodeSetter.set(impl, setModifier, materialized);
                // email may be null; both of its uses below substitute an empty string.
                String photoUrl = account.photoUrl;
@@ -175,24 +207,24 @@ public final class ContentSwitchLambda implements Function3 {
                // Both branches open and close a group under different keys, so the group structure
                // stays balanced whether or not the avatar is shown.
                if (photoUrl != null) {
-                  impl.startGroup(-62741205);
+                  impl.startReplaceGroup(-62741205);
                   String avatarUrl = account.photoUrl;
-                  Modifier avatarModifier = ComposeUtils.clip(SizeKt.size(base, 40.0F), Shapes.CIRCLE);
+                  Modifier avatarModifier = ClipKt.clip(PaddingModifiers.size(base, 40.0F), RoundedCornerShapeKt.getCircleShape());
                   RemoteImages.image(
-                     avatarUrl, null, ImageLoaders.get((Context) impl.consume(LocalContextKey.CONTEXT)), avatarModifier, impl, 48, 0);
-                  impl.endGroup(false);
+                     avatarUrl, null, SingletonImageLoader.get((Context) impl.consume(AndroidCompositionLocals_androidKt.getLocalContext())), avatarModifier, impl, 48, 0);
+                  impl.endReplaceGroup();
                } else {
-                  impl.startGroup(-62368337);
-                  impl.endGroup(false);
+                  impl.startReplaceGroup(-62368337);
+                  impl.endReplaceGroup();
                }
 
-               WeightModifier weight = new WeightModifier(1.0F, true);
-               ColumnMeasurePolicy columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.TOP, LayoutConstants.ALIGN_START, impl, 0);
-               int innerKeyHash = Long.hashCode(impl.compoundKeyHash);
-               CompositionLocalMap innerLocals = impl.currentCompositionLocalMap();
+               Modifier weight = new LayoutWeightElement(1.0F, true);
+               MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangements.TOP, LayoutConstants.ALIGN_START, impl, 0);
+               int innerKeyHash = Long.hashCode(impl.getCompositeKeyHashCode());
+               CompositionLocalMap innerLocals = impl.getCurrentCompositionLocalMap();
                Modifier innerMaterialized = ComposedModifierChain.materialize(impl, weight);
-               impl.startReplaceableGroup();
-               if (impl.inserting) {
+               impl.startReusableNode();
+               if (impl.getInserting()) {
                   impl.createNode(nodeFactory);
                } else {
                   impl.useNode();
@@ -200,13 +232,13 @@ public final class ContentSwitchLambda implements Function3 {
 
                ComposeNodeSetter.set(impl, setMeasurePolicy, columnPolicy);
                ComposeNodeSetter.set(impl, setLocals, innerLocals);
-               ComposeHelpers.setKeyHash(innerKeyHash, impl, setKeyHash, impl);
+               ComposeNodeSetter.applyCompositeKeyHash(innerKeyHash, impl, setKeyHash, impl);
                ComposeNodeSetter.set(impl, setModifier, innerMaterialized);
                String displayName = account.displayName;
                // Falls back to the e-mail, then to an empty name.
                String shownName = displayName == null ? email == null ? "" : email : displayName;
-               LocalKey typographyKey = AppTypography.LOCAL;
-               TextComposables.Text(
+               CompositionLocal typographyKey = AppTypography.LOCAL;
+               Dialogs.text(
                   shownName,
                   null,
                   0L,
@@ -227,11 +259,11 @@ public final class ContentSwitchLambda implements Function3 {
                   131070
                );
                // An empty string is formatted in when email is null.
-               String signedInAs = StringResources.formatString(
+               String signedInAs = Strings2.format(
                   R.string.account_signed_in_as, new Object[]{email == null ? "" : email}, impl);
-               TextStyleInfo captionStyle = ((AppTypographyHolder) impl.consume(typographyKey)).caption;
-               LocalKey colorsKey = AppColorsKey.LOCAL;
-               TextComposables.Text(
+               TextStyle captionStyle = ((AppTypographyHolder) impl.consume(typographyKey)).caption;
+               CompositionLocal colorsKey = AppColorsKey.LOCAL;
+               Dialogs.text(
                   signedInAs,
                   null,
                   ((AppColors) impl.consume(colorsKey)).mutedText,
@@ -266,34 +298,34 @@ public final class ContentSwitchLambda implements Function3 {
                   statusText = ComposeHelpers.groupedString(impl, groupKey, messageRes, impl, false);
                } else if (!(status instanceof SyncChoiceNeeded)) {
                   if (status instanceof SyncSynced) {
-                     impl.startGroup(-640643059);
+                     impl.startReplaceGroup(-640643059);
                      Object[] formatArgs = new Object[1];
                      Number syncedAt = ((SyncSynced) status).timestamp;
-                     impl.startGroup(-640613888);
+                     impl.startReplaceGroup(-640613888);
                      formatArgs[0] = TimeFormatter.format(syncedAt.longValue());
-                     statusText = StringResources.formatString(R.string.sync_last_synced, formatArgs, impl);
-                     impl.endGroup(false);
+                     statusText = Strings2.format(R.string.sync_last_synced, formatArgs, impl);
+                     impl.endReplaceGroup();
                      // Falls back to the never-synced text only when formatting gives null. The
                      // empty group on the other path gives both outcomes a group of their own.
                      if (statusText == null) {
                         statusText = ComposeHelpers.groupedString(impl, -1960324928, R.string.sync_never, impl, false);
                      } else {
-                        impl.startGroup(-1960328555);
-                        impl.endGroup(false);
+                        impl.startReplaceGroup(-1960328555);
+                        impl.endReplaceGroup();
                      }
 
-                     impl.endGroup(false);
+                     impl.endReplaceGroup();
                   } else {
                      // The status must be one of the five handled types; any other type closes an
                      // empty group and ends in Failures.unreachable.
                      if (!(status instanceof SyncFailed)) {
-                        impl.startGroup(-1960336073);
-                        impl.endGroup(false);
-                        Failures.unreachable();
+                        impl.startReplaceGroup(-1960336073);
+                        impl.endReplaceGroup();
+                        Unreachable.fail();
                         return null;
                      }
 
-                     impl.startGroup(-640455261);
+                     impl.startReplaceGroup(-640455261);
                      int ordinal = ((SyncFailed) status).reason.ordinal();
                      int failureKey;
                      int failureRes;
@@ -307,9 +339,9 @@ public final class ContentSwitchLambda implements Function3 {
                                  if (ordinal != 4) {
                                     // Any ordinal above 4 closes an empty group and ends in
                                     // Failures.unreachable.
-                                    impl.startGroup(-1960322497);
-                                    impl.endGroup(false);
-                                    Failures.unreachable();
+                                    impl.startReplaceGroup(-1960322497);
+                                    impl.endReplaceGroup();
+                                    Unreachable.fail();
                                     return null;
                                  }
 
@@ -333,7 +365,7 @@ public final class ContentSwitchLambda implements Function3 {
                      }
 
                      statusText = ComposeHelpers.groupedString(impl, failureKey, failureRes, impl, false);
-                     impl.endGroup(false);
+                     impl.endReplaceGroup();
                   }
                } else {
                   groupKey = -1960331193;
@@ -341,20 +373,20 @@ public final class ContentSwitchLambda implements Function3 {
                   statusText = ComposeHelpers.groupedString(impl, groupKey, messageRes, impl, false);
                }
 
-               TextStyleInfo statusStyle = ((AppTypographyHolder) impl.consume(typographyKey)).caption;
+               TextStyle statusStyle = ((AppTypographyHolder) impl.consume(typographyKey)).caption;
                long statusColor;
                // Failures are shown in the error color, and every other status in muted text.
                if (status instanceof SyncFailed) {
-                  impl.startGroup(872480598);
+                  impl.startReplaceGroup(872480598);
                   statusColor = ((AppColors) impl.consume(colorsKey)).error;
-                  impl.endGroup(false);
+                  impl.endReplaceGroup();
                } else {
-                  impl.startGroup(872565259);
+                  impl.startReplaceGroup(872565259);
                   statusColor = ((AppColors) impl.consume(colorsKey)).mutedText;
-                  impl.endGroup(false);
+                  impl.endReplaceGroup();
                }
 
-               TextComposables.Text(
+               Dialogs.text(
                   statusText,
                   null,
                   statusColor,
@@ -376,8 +408,8 @@ public final class ContentSwitchLambda implements Function3 {
                );
                // The first close ends the inner column and the second ends the outer row. They
                // must mirror the two node openings in reverse order.
-               impl.endGroup(true);
-               impl.endGroup(true);
+               impl.endNode();
+               impl.endNode();
             } else {
                impl.skipToGroupEnd();
             }
@@ -400,8 +432,8 @@ public final class ContentSwitchLambda implements Function3 {
             int changed = (Integer) arg2;
             boolean active = (changed & 0x11) != 16;
             int skipBit = changed & 1;
-            ComposerImpl impl = (ComposerImpl) arg1;
-            if (impl.shouldUpdate(skipBit, active)) {
+            Composer impl = (Composer) arg1;
+            if (impl.shouldExecute(active, skipBit)) {
                // Remembered values are read in a fixed sequence on every pass. Each
                // rememberedValue call must stay paired with its updateRememberedValue.
                Object remembered = impl.rememberedValue();
@@ -426,14 +458,14 @@ public final class ContentSwitchLambda implements Function3 {
          case 4: {
             AskState askState = (AskState) primary;
             Function1 onAsk = (Function1) secondary;
-            ContentPadding contentPadding = (ContentPadding) arg0;
+            PaddingValues contentPadding = (PaddingValues) arg0;
             Composer composer = (Composer) arg1;
             int changed = (Integer) arg2;
             // The caller left the padding's state unknown (neither bit 2 nor bit 4 set), so the
             // composer is asked directly. The answer is recorded as 4 when the padding changed and
             // 2 when it did not.
             if ((changed & 6) == 0) {
-               changed |= ((ComposerImpl) composer).changed(contentPadding) ? 4 : 2;
+               changed |= composer.changed(contentPadding) ? 4 : 2;
             }
 
             // This case widens the mask to 0x13, so skipping also needs the padding recorded as
@@ -441,25 +473,25 @@ public final class ContentSwitchLambda implements Function3 {
             // always recomposes.
             boolean active = (changed & 0x13) != 18;
             int skipBit = changed & 1;
-            ComposerImpl impl = (ComposerImpl) composer;
-            if (impl.shouldUpdate(skipBit, active)) {
-               BaseModifier modifierBase = BaseModifier.INSTANCE;
+            Composer impl = composer;
+            if (impl.shouldExecute(active, skipBit)) {
+               Modifier modifierBase = Modifier.Companion;
                // The content padding sits outside the vertical scroll and the 16 horizontal
                // padding inside it. Reordering this chain changes which padding scrolls with the
                // content.
-               Modifier scrollPadded = Paddings.symmetric(
-                  ComposeWidgets.verticalScroll(
-                     Paddings.paddingValues(modifierBase, contentPadding), ComposeWidgets.rememberScrollState(impl), true),
+               Modifier scrollPadded = PaddingModifiers.paddingSymmetric(
+                  Modifiers.applyScroll(
+                     PaddingModifiers.padding(modifierBase, contentPadding), Modifiers.rememberScrollState(impl), true),
                   16.0F,
                   0.0F,
                   2
                );
-               ColumnMeasurePolicy policy = ColumnPolicies.columnMeasurePolicy(Arrangements.TOP, LayoutConstants.ALIGN_START, impl, 0);
-               int keyHash = Long.hashCode(impl.compoundKeyHash);
-               CompositionLocalMap locals = impl.currentCompositionLocalMap();
+               MeasurePolicy policy = ColumnKt.columnMeasurePolicy(Arrangements.TOP, LayoutConstants.ALIGN_START, impl, 0);
+               int keyHash = Long.hashCode(impl.getCompositeKeyHashCode());
+               CompositionLocalMap locals = impl.getCurrentCompositionLocalMap();
                Modifier materialized = ComposedModifierChain.materialize(impl, scrollPadded);
-               impl.startReplaceableGroup();
-               if (impl.inserting) {
+               impl.startReusableNode();
+               if (impl.getInserting()) {
                   impl.createNode(nodeFactory);
                } else {
                   impl.useNode();
@@ -471,12 +503,12 @@ public final class ContentSwitchLambda implements Function3 {
                ComposeNodeSetter.set(impl, LayoutConstants.SET_KEY_HASH, boxedHash);
                ComposeNodeSetter.finish(impl);
                ComposeNodeSetter.set(impl, LayoutConstants.SET_MODIFIER, materialized);
-               String intro = StringResources.string(impl, R.string.help_ask_intro);
-               LocalKey typographyKey = AppTypography.LOCAL;
-               TextStyleInfo bodyStyle = ((AppTypographyHolder) impl.consume(typographyKey)).body;
-               TextComposables.Text(
+               String intro = Strings2.get(impl, R.string.help_ask_intro);
+               CompositionLocal typographyKey = AppTypography.LOCAL;
+               TextStyle bodyStyle = ((AppTypographyHolder) impl.consume(typographyKey)).body;
+               Dialogs.text(
                   intro,
-                  Paddings.sides(modifierBase, 0.0F, 16.0F, 0.0F, 0.0F, 13),
+                  PaddingModifiers.padding(modifierBase, 0.0F, 16.0F, 0.0F, 0.0F, 13),
                   0L,
                   0L,
                   null,
@@ -495,9 +527,9 @@ public final class ContentSwitchLambda implements Function3 {
                   131068
                );
                SharedComposables.askForm(askState, onAsk, impl, 0);
-               String topics = StringResources.string(impl, R.string.help_ask_topics);
-               TextStyleInfo subtitleStyle = ((AppTypographyHolder) impl.consume(typographyKey)).subtitle;
-               Modifier topicsPadding = Paddings.sides(modifierBase, 0.0F, 24.0F, 0.0F, 0.0F, 13);
+               String topics = Strings2.get(impl, R.string.help_ask_topics);
+               TextStyle subtitleStyle = ((AppTypographyHolder) impl.consume(typographyKey)).subtitle;
+               Modifier topicsPadding = PaddingModifiers.padding(modifierBase, 0.0F, 24.0F, 0.0F, 0.0F, 13);
                Object headingSemantics = impl.rememberedValue();
                if (headingSemantics == empty) {
                   // Built once with no keys, so it is never replaced for the life of this slot.
@@ -505,9 +537,9 @@ public final class ContentSwitchLambda implements Function3 {
                   impl.updateRememberedValue(headingSemantics);
                }
 
-               TextComposables.Text(
+               Dialogs.text(
                   topics,
-                  Semantics.semantics(topicsPadding, false, (Function1) headingSemantics),
+                  SemanticsModifierKt.semantics(topicsPadding, false, (Function1) headingSemantics),
                   0L,
                   0L,
                   null,
@@ -533,12 +565,12 @@ public final class ContentSwitchLambda implements Function3 {
                ScreenParts.helpEntry(R.string.help_still_shows_title, R.string.help_still_shows_body, impl, 0);
                ScreenParts.helpEntry(R.string.help_vpn_notice_title, R.string.help_vpn_notice_body, impl, 0);
                ScreenParts.helpEntry(R.string.help_dns_title, R.string.help_dns_body, impl, 0);
-               String about = StringResources.string(impl, R.string.settings_about_body);
-               TextStyleInfo aboutStyle = ((AppTypographyHolder) impl.consume(typographyKey)).body;
+               String about = Strings2.get(impl, R.string.settings_about_body);
+               TextStyle aboutStyle = ((AppTypographyHolder) impl.consume(typographyKey)).body;
                long aboutColor = ((AppColors) impl.consume(AppColorsKey.LOCAL)).mutedText;
-               TextComposables.Text(
+               Dialogs.text(
                   about,
-                  Paddings.symmetric(modifierBase, 0.0F, 24.0F, 1),
+                  PaddingModifiers.paddingSymmetric(modifierBase, 0.0F, 24.0F, 1),
                   aboutColor,
                   0L,
                   null,
@@ -556,7 +588,7 @@ public final class ContentSwitchLambda implements Function3 {
                   0,
                   131064
                );
-               impl.endGroup(true);
+               impl.endNode();
             } else {
                impl.skipToGroupEnd();
             }
@@ -565,18 +597,18 @@ public final class ContentSwitchLambda implements Function3 {
          }
          case 5:
             // Returns whatever pinnedRowContent returns; arg0 must be a WidgetRowScope.
-            return NetCageWidgetKt.pinnedRowContent((PinnedRow) primary, (Context) secondary, (WidgetRowScope) arg0, (Composer) arg1, (Integer) arg2);
+            return NetCageWidgetKt.pinnedRowContent((PinnedRow) primary, (Context) secondary, (RowScope) arg0, (Composer) arg1, (Integer) arg2);
          case 6: {
             String selectedKey = (String) primary;
             Function1 onSelect = (Function1) secondary;
             int changed = (Integer) arg2;
             boolean active = (changed & 0x11) != 16;
             int skipBit = changed & 1;
-            ComposerImpl impl = (ComposerImpl) arg1;
-            if (impl.shouldUpdate(skipBit, active)) {
+            Composer impl = (Composer) arg1;
+            if (impl.shouldExecute(active, skipBit)) {
                // A blank key means no option is picked, which selects the leading "any" chip.
                // Tapping that chip runs clearAction.
-               boolean noneSelected = TextChecks.isBlank(selectedKey);
+               boolean noneSelected = Strings.isBlank(selectedKey);
                boolean callbackChanged = impl.changed(onSelect);
                Object clearAction = impl.rememberedValue();
                // The clear action is rebuilt when onSelect changes, so the chip never keeps a
@@ -589,9 +621,9 @@ public final class ContentSwitchLambda implements Function3 {
                Chips.filterChip(noneSelected, (Function0) clearAction, ChipLabels.ANY_LABEL, null, false, null, null, null, null, impl, 384, 4088);
                // Each entry pairs an option key (first) with the string resource id of its label
                // (second).
-               for (ValuePair option : (List<ValuePair>) ChipOptions.ENTRIES) {
-                  String optionKey = (String) option.first;
-                  String label = StringResources.string(impl, ((Number) option.second).intValue());
+               for (Pair option : (List<Pair>) ChipOptions.ENTRIES) {
+                  String optionKey = (String) option.getFirst();
+                  String label = Strings2.get(impl, ((Number) option.getSecond()).intValue());
                   // selectedKey is dereferenced here, so it must be non-null whenever
                   // ChipOptions.ENTRIES has entries. Matching is exact, so a blank key selects no
                   // option chip unless an option's own key is blank.
@@ -608,7 +640,7 @@ public final class ContentSwitchLambda implements Function3 {
                   }
 
                   Function0 onClick = (Function0) selectAction;
-                  ComposableLambda chipLabel = ComposeUtils.composableLambda(-763554382, new OptionLabelLambda(optionKey, (byte) 3), impl);
+                  ComposableLambda chipLabel = ComposableLambdaKt.rememberComposableLambda(-763554382, true, new OptionLabelLambda(optionKey, (byte) 3), impl, 54);
                   boolean labelChanged = impl.changed(label);
                   Object description = impl.rememberedValue();
                   // The content description lambda is rebuilt only when the label text changes.
@@ -621,7 +653,7 @@ public final class ContentSwitchLambda implements Function3 {
                      selected,
                      onClick,
                      chipLabel,
-                     Semantics.semantics(base, false, (Function1) description),
+                     SemanticsModifierKt.semantics(base, false, (Function1) description),
                      false,
                      null,
                      null,
@@ -644,17 +676,17 @@ public final class ContentSwitchLambda implements Function3 {
             int changed = (Integer) arg2;
             boolean active = (changed & 0x11) != 16;
             int skipBit = changed & 1;
-            ComposerImpl impl = (ComposerImpl) arg1;
-            if (impl.shouldUpdate(skipBit, active)) {
-               Modifier padded = Paddings.all(base, 28.0F);
+            Composer impl = (Composer) arg1;
+            if (impl.shouldExecute(active, skipBit)) {
+               Modifier padded = PaddingModifiers.padding(base, 28.0F);
                AlignmentLambda spacingAlignment = new AlignmentLambda((byte) 5);
-               ColumnMeasurePolicy policy = ColumnPolicies.columnMeasurePolicy(
+               MeasurePolicy policy = ColumnKt.columnMeasurePolicy(
                   new SpacedArrangement(16.0F, true, spacingAlignment), LayoutConstants.ALIGN_START, impl, 6);
-               int keyHash = Long.hashCode(impl.compoundKeyHash);
-               CompositionLocalMap locals = impl.currentCompositionLocalMap();
+               int keyHash = Long.hashCode(impl.getCompositeKeyHashCode());
+               CompositionLocalMap locals = impl.getCurrentCompositionLocalMap();
                Modifier materialized = ComposedModifierChain.materialize(impl, padded);
-               impl.startReplaceableGroup();
-               if (impl.inserting) {
+               impl.startReusableNode();
+               if (impl.getInserting()) {
                   impl.createNode(nodeFactory);
                } else {
                   impl.useNode();
@@ -667,14 +699,14 @@ public final class ContentSwitchLambda implements Function3 {
                ComposeNodeSetter.finish(impl);
                ComposeNodeSetter.set(impl, LayoutConstants.SET_MODIFIER, materialized);
                ScreenParts.appBadge(impl, 0);
-               LocalKey typographyKey = AppTypography.LOCAL;
-               TextStyleInfo headlineStyle = ((AppTypographyHolder) impl.consume(typographyKey)).headline;
-               TextComposables.Text(
+               CompositionLocal typographyKey = AppTypography.LOCAL;
+               TextStyle headlineStyle = ((AppTypographyHolder) impl.consume(typographyKey)).headline;
+               Dialogs.text(
                   title,
                   null,
                   0L,
                   0L,
-                  FontWeights.STRONG,
+                  FontWeight.Companion.getBold(),
                   null,
                   0L,
                   null,
@@ -689,10 +721,10 @@ public final class ContentSwitchLambda implements Function3 {
                   0,
                   131006
                );
-               String body = StringResources.string(impl, R.string.licence_gate_body);
-               TextStyleInfo bodyLargeStyle = ((AppTypographyHolder) impl.consume(typographyKey)).bodyLarge;
-               LocalKey colorsKey = AppColorsKey.LOCAL;
-               TextComposables.Text(
+               String body = Strings2.get(impl, R.string.licence_gate_body);
+               TextStyle bodyLargeStyle = ((AppTypographyHolder) impl.consume(typographyKey)).bodyLarge;
+               CompositionLocal colorsKey = AppColorsKey.LOCAL;
+               Dialogs.text(
                   body,
                   null,
                   ((AppColors) impl.consume(colorsKey)).mutedText,
@@ -714,7 +746,7 @@ public final class ContentSwitchLambda implements Function3 {
                );
                ComposeWidgets.button(
                   onUnlock,
-                  SizeKt.height(SizeKt.fillMaxWidth(base, 1.0F), 52.0F),
+                  PaddingModifiers.height(SizeKt.fillMaxWidth(base, 1.0F), 52.0F),
                   false,
                   null,
                   null,
@@ -726,9 +758,9 @@ public final class ContentSwitchLambda implements Function3 {
                   805306416,
                   508
                );
-               String cages = StringResources.string(impl, R.string.licence_gate_cages);
-               TextStyleInfo captionStyle = ((AppTypographyHolder) impl.consume(typographyKey)).caption;
-               TextComposables.Text(
+               String cages = Strings2.get(impl, R.string.licence_gate_cages);
+               TextStyle captionStyle = ((AppTypographyHolder) impl.consume(typographyKey)).caption;
+               Dialogs.text(
                   cages,
                   null,
                   ((AppColors) impl.consume(colorsKey)).mutedText,
@@ -748,7 +780,7 @@ public final class ContentSwitchLambda implements Function3 {
                   0,
                   131066
                );
-               impl.endGroup(true);
+               impl.endNode();
             } else {
                impl.skipToGroupEnd();
             }
@@ -756,21 +788,21 @@ public final class ContentSwitchLambda implements Function3 {
             return unit;
          }
          case 8: {
-            Schedule schedule = (Schedule) primary;
+            MutableIntState schedule = (MutableIntState) primary;
             Locale locale = (Locale) secondary;
             int changed = (Integer) arg2;
             boolean active = (changed & 0x11) != 16;
             int skipBit = changed & 1;
-            ComposerImpl impl = (ComposerImpl) arg1;
-            if (impl.shouldUpdate(skipBit, active)) {
+            Composer impl = (Composer) arg1;
+            if (impl.shouldExecute(active, skipBit)) {
                for (DayOfWeek day : (Iterable<DayOfWeek>) WeekOrder.DAYS) {
                   // The mask is reread for each day. Monday (value 1) tests bit 0, mask 1; Sunday
                   // (value 7) tests bit 6, mask 64.
-                  int dayMask = schedule.dayMask();
+                  int dayMask = schedule.getIntValue();
                   // Bit (day value - 1) marks the day as enabled.
                   boolean selected = (dayMask & 1 << day.getValue() - 1) != 0;
                   // Uses | so both changed checks always run, whatever the first one returns.
-                  boolean dayChanged = impl.changed(schedule) | impl.changedInt(day.ordinal());
+                  boolean dayChanged = impl.changed(schedule) | impl.changed(day.ordinal());
                   Object toggle = impl.rememberedValue();
                   // The toggle is rebuilt whenever the schedule or the day changes, so it never
                   // acts on an older schedule.
@@ -782,7 +814,7 @@ public final class ContentSwitchLambda implements Function3 {
                   Chips.filterChip(
                      selected,
                      (Function0) toggle,
-                     ComposeUtils.composableLambda(-361671657, new DayLabelLambda(day, locale, (byte) 29), impl),
+                     ComposableLambdaKt.rememberComposableLambda(-361671657, true, new DayLabelLambda(day, locale, (byte) 29), impl, 54),
                      null,
                      false,
                      null,
@@ -805,8 +837,8 @@ public final class ContentSwitchLambda implements Function3 {
          case 9: {
             Function0 target = (Function0) primary;
             Function1 modifierFactory = (Function1) secondary;
-            ComposerImpl impl = (ComposerImpl) arg1;
-            impl.startGroup(759876635);
+            Composer impl = (Composer) arg1;
+            impl.startReplaceGroup(759876635);
             Object remembered = impl.rememberedValue();
             // The derived state is created once from the first target and kept. A different target
             // passed on a later call is not picked up here.
@@ -839,7 +871,7 @@ public final class ContentSwitchLambda implements Function3 {
             }
 
             // Keeps the animation following the target; the factory reads the animated value.
-            Effects.launchedEffect(impl, (Function2) effect, unit);
+            EffectsKt.LaunchedEffect(unit, (Function2) effect, impl, 6);
             AnimatedState animatedState = animation.state;
             boolean stateChanged = impl.changed(animatedState);
             Object reader = impl.rememberedValue();
@@ -852,7 +884,7 @@ public final class ContentSwitchLambda implements Function3 {
 
             // The factory's Modifier is the result of this call.
             Modifier result = (Modifier) modifierFactory.invoke((Function0) reader);
-            impl.endGroup(false);
+            impl.endReplaceGroup();
             return result;
          }
          default: {
@@ -861,48 +893,48 @@ public final class ContentSwitchLambda implements Function3 {
             int changed = (Integer) arg2;
             boolean active = (changed & 0x11) != 16;
             int skipBit = changed & 1;
-            ComposerImpl impl = (ComposerImpl) arg1;
-            if (impl.shouldUpdate(skipBit, active)) {
-               Modifier horizontalPadded = Paddings.symmetric(SizeKt.fillMaxWidth(base, 1.0F), 24.0F, 0.0F, 2);
+            Composer impl = (Composer) arg1;
+            if (impl.shouldExecute(active, skipBit)) {
+               Modifier horizontalPadded = PaddingModifiers.paddingSymmetric(SizeKt.fillMaxWidth(base, 1.0F), 24.0F, 0.0F, 2);
                WeakHashMap holders = InsetsRegistry.HOLDERS;
                InsetsValue navigationInsets = InsetsHolders.current(impl).navigationBars;
-               Modifier insetPadded = Paddings.sides(
+               Modifier insetPadded = PaddingModifiers.padding(
                   ModifierChains.append(horizontalPadded, new InsetsPaddingElement(navigationInsets, 32)), 0.0F, 0.0F, 0.0F, 32.0F, 7);
                AlignmentLambda spacingAlignment = new AlignmentLambda((byte) 5);
-               ColumnMeasurePolicy policy = ColumnPolicies.columnMeasurePolicy(
+               MeasurePolicy policy = ColumnKt.columnMeasurePolicy(
                   new SpacedArrangement(12.0F, true, spacingAlignment), LayoutConstants.ALIGN_START, impl, 0);
-               int keyHash = Long.hashCode(impl.compoundKeyHash);
-               CompositionLocalMap locals = impl.currentCompositionLocalMap();
+               int keyHash = Long.hashCode(impl.getCompositeKeyHashCode());
+               CompositionLocalMap locals = impl.getCurrentCompositionLocalMap();
                Modifier materialized = ComposedModifierChain.materialize(impl, insetPadded);
-               impl.startReplaceableGroup();
-               if (impl.inserting) {
+               impl.startReusableNode();
+               if (impl.getInserting()) {
                   impl.createNode(nodeFactory);
                } else {
                   impl.useNode();
                }
 
-               NodeSetter setMeasurePolicy = LayoutConstants.SET_MEASURE_POLICY;
+               Function2 setMeasurePolicy = LayoutConstants.SET_MEASURE_POLICY;
                ComposeNodeSetter.set(impl, setMeasurePolicy, policy);
-               NodeSetter setLocals = LayoutConstants.SET_LOCALS;
+               Function2 setLocals = LayoutConstants.SET_LOCALS;
                ComposeNodeSetter.set(impl, setLocals, locals);
                Integer boxedHash = keyHash;
-               NodeSetter setKeyHash = LayoutConstants.SET_KEY_HASH;
+               Function2 setKeyHash = LayoutConstants.SET_KEY_HASH;
                ComposeNodeSetter.set(impl, setKeyHash, boxedHash);
                ComposeNodeSetter.finish(impl);
-               NodeSetter setModifier = LayoutConstants.SET_MODIFIER;
+               Function2 setModifier = LayoutConstants.SET_MODIFIER;
                ComposeNodeSetter.set(impl, setModifier, materialized);
-               String title = StringResources.string(impl, R.string.disclosure_title);
-               LocalKey typographyKey = AppTypography.LOCAL;
-               TextStyleInfo titleStyle = ((AppTypographyHolder) impl.consume(typographyKey)).title;
+               String title = Strings2.get(impl, R.string.disclosure_title);
+               CompositionLocal typographyKey = AppTypography.LOCAL;
+               TextStyle titleStyle = ((AppTypographyHolder) impl.consume(typographyKey)).title;
                Object titleSemantics = impl.rememberedValue();
                if (titleSemantics == empty) {
                   titleSemantics = new TitleSemanticsLambda((byte) 28);
                   impl.updateRememberedValue(titleSemantics);
                }
 
-               TextComposables.Text(
+               Dialogs.text(
                   title,
-                  Semantics.semantics(base, false, (Function1) titleSemantics),
+                  SemanticsModifierKt.semantics(base, false, (Function1) titleSemantics),
                   0L,
                   0L,
                   null,
@@ -920,8 +952,8 @@ public final class ContentSwitchLambda implements Function3 {
                   0,
                   131068
                );
-               TextComposables.Text(
-                  StringResources.string(impl, R.string.disclosure_body),
+               Dialogs.text(
+                  Strings2.get(impl, R.string.disclosure_body),
                   null,
                   0L,
                   0L,
@@ -942,13 +974,13 @@ public final class ContentSwitchLambda implements Function3 {
                );
                Modifier rowModifier = SizeKt.fillMaxWidth(base, 1.0F);
                AlignmentLambda rowAlignment = new AlignmentLambda((byte) 3);
-               RowMeasurePolicy rowPolicy = RowPolicies.rowMeasurePolicy(
+               MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(
                   new SpacedArrangement(8.0F, true, rowAlignment), LayoutConstants.ALIGN_TOP, impl, 0);
-               int rowKeyHash = Long.hashCode(impl.compoundKeyHash);
-               CompositionLocalMap rowLocals = impl.currentCompositionLocalMap();
+               int rowKeyHash = Long.hashCode(impl.getCompositeKeyHashCode());
+               CompositionLocalMap rowLocals = impl.getCurrentCompositionLocalMap();
                Modifier rowMaterialized = ComposedModifierChain.materialize(impl, rowModifier);
-               impl.startReplaceableGroup();
-               if (impl.inserting) {
+               impl.startReusableNode();
+               if (impl.getInserting()) {
                   impl.createNode(nodeFactory);
                } else {
                   impl.useNode();
@@ -956,15 +988,15 @@ public final class ContentSwitchLambda implements Function3 {
 
                ComposeNodeSetter.set(impl, setMeasurePolicy, rowPolicy);
                ComposeNodeSetter.set(impl, setLocals, rowLocals);
-               ComposeHelpers.setKeyHash(rowKeyHash, impl, setKeyHash, impl);
+               ComposeNodeSetter.applyCompositeKeyHash(rowKeyHash, impl, setKeyHash, impl);
                ComposeNodeSetter.set(impl, setModifier, rowMaterialized);
                // Decline is placed before accept in the row.
-               ComposeWidgets.secondaryButton(onDecline, null, false, null, null, null, DisclosureContent.DECLINE_LABEL, impl, 805306368, 510);
+               ComponentHelpers.textButton(onDecline, null, false, null, null, null, DisclosureContent.DECLINE_LABEL, impl, 805306368, 510);
                ComposeWidgets.button(onAccept, null, false, null, null, null, null, null, DisclosureContent.ACCEPT_LABEL, impl, 805306368, 510);
                // The first close ends the button row and the second ends the outer column, in
                // reverse order of opening.
-               impl.endGroup(true);
-               impl.endGroup(true);
+               impl.endNode();
+               impl.endNode();
             } else {
                impl.skipToGroupEnd();
             }

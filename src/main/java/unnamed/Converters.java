@@ -10,5 +10,7 @@ public abstract class Converters {
      */
     public static final NullableSerializer stringConverter = new NullableSerializer(StringSerializer.INSTANCE);
     public static final NullableSerializer intConverter = new NullableSerializer(IntSerializer.INSTANCE);
+    /** Offset's animation converter (ContentSwitchLambda case 9). */
+    public static final TwoWayConverter OFFSET = OffsetConverter.INSTANCE;
 
 }

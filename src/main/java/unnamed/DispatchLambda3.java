@@ -2,6 +2,8 @@ package unnamed;
 
 import android.os.Bundle;
 
+import androidx.compose.foundation.lazy.LazyListScope;
+
 import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -10,11 +12,15 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
+
 /**
  * The tag picks the branch in invoke. Any tag other than 0 to 5 runs the default branch, which
  * expects a ZoneListState as first.
  */
-public final class DispatchLambda3 implements CommandAction {
+public final class DispatchLambda3 implements Function1 {
     public final byte tag;
     public final Object first;
     public final Object second;
@@ -26,7 +32,7 @@ public final class DispatchLambda3 implements CommandAction {
      * The fields are stored in the layout the default branch reads: third is serializers, fourth
      * is parentDecision, fifth is sink.
      */
-    public DispatchLambda3(ZoneListState innerIndex, BiHandler allIndices, ValueState sink, ValueState serializers, CommandAction parentDecision) {
+    public DispatchLambda3(ZoneListState innerIndex, BiHandler allIndices, ValueState sink, ValueState serializers, Function1 parentDecision) {
         this.tag = 6;
         this.first = innerIndex;
         this.second = allIndices;
@@ -106,7 +112,7 @@ public final class DispatchLambda3 implements CommandAction {
             }
             case 2: {
                 PopupHostView popup = (PopupHostView) this.first;
-                ActionCallback callback = (ActionCallback) this.second;
+                Function0 callback = (Function0) this.second;
                 PopupSettings settings = (PopupSettings) this.third;
                 String string = (String) this.fourth;
                 DirectionSetting newValue = (DirectionSetting) this.fifth;
@@ -117,11 +123,11 @@ public final class DispatchLambda3 implements CommandAction {
             }
             case 3: {
                 FeedScreenState state = (FeedScreenState) this.first;
-                ActionCallback callback = (ActionCallback) this.second;
-                CommandAction action = (CommandAction) this.third;
-                ActionCallback reminderCallback = (ActionCallback) this.fourth;
-                CommandAction itemAction = (CommandAction) this.fifth;
-                ListContentScope LazyRow = (ListContentScope) p1;
+                Function0 callback = (Function0) this.second;
+                Function1 action = (Function1) this.third;
+                Function0 reminderCallback = (Function0) this.fourth;
+                Function1 itemAction = (Function1) this.fifth;
+                LazyListScope LazyRow = (LazyListScope) p1;
                 // Fixed rows are added first, in this order: hero, then the reminder if there is
                 // one, then search, then filters. The load-state content follows them.
                 ItemContent heroContent = new ItemContent(state, callback, action, (byte) 0);
@@ -146,7 +152,7 @@ public final class DispatchLambda3 implements CommandAction {
                 // ever added.
                 if (loadState.equals(LoadingState.INSTANCE)) {
                     ComposableBlock placeholder = PlaceholderContent.ITEM;
-                    LazyRow.addItems(8, null, ItemTypes.PLACEHOLDER, placeholder);
+                    LazyRow.items(8, null, ItemTypes.PLACEHOLDER, (Function4) placeholder);
                 } else if (loadState instanceof FailedState) {
                     StatusContent statusContent = new StatusContent(loadState, (byte) 5);
                     ComposableBlock statusBlock = new ComposableBlock(-931358702, true, statusContent);
@@ -163,12 +169,12 @@ public final class DispatchLambda3 implements CommandAction {
                         ListTypeLambda typeLambda = new ListTypeLambda(list, (byte) 0);
                         FeedItemContent itemContent = new FeedItemContent(list, callback, action, itemAction);
                         ComposableBlock itemsBlock = new ComposableBlock(802480018, true, itemContent);
-                        LazyRow.addItems(size, keyLambda, typeLambda, itemsBlock);
+                        LazyRow.items(size, keyLambda, typeLambda, (Function4) itemsBlock);
                     }
                 } else {
                     // Any other load state fails here. The return after it is never reached
                     // normally.
-                    WhenBranches.fail();
+                    Unreachable.fail();
                     return null;
                 }
                 return UnitValue.INSTANCE;
@@ -234,7 +240,7 @@ public final class DispatchLambda3 implements CommandAction {
                 BiHandler updateCommittedFlag = (BiHandler) this.second;
                 ValueState value = (ValueState) this.fifth;
                 ValueState updateIsInteractingFlag = (ValueState) this.third;
-                CommandAction startDrag = (CommandAction) this.fourth;
+                Function1 startDrag = (Function1) this.fourth;
                 ListContentScope scope = (ListContentScope) p1;
                 List timeZones = source.zones;
                 ZoneKeys zoneKeys = new ZoneKeys((byte) 15);

@@ -3,9 +3,20 @@ package unnamed;
 import android.content.Context;
 import android.graphics.Path;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocal;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.graphics.vector.VectorPainter;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
+import coil3.ImageLoader;
+import coil3.SingletonImageLoader;
+import coil3.compose.AsyncImageModelEqualityDelegate;
 import coil3.compose.AsyncImagePainter;
+import coil3.compose.LocalAsyncImageModelEqualityDelegateKt;
 
 import com.lordalin.netcage.R;
 
@@ -15,36 +26,39 @@ import java.util.List;
 import java.util.concurrent.Executor;
 import java.util.logging.Level;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 public abstract class HeroIconComposables {
     /**
      * The context and the model-equality check are read from composition locals, so this must run
      * inside a composition.
      */
-    public static final void AppIconImage(Object model, Modifier2 modifier, VectorPainter placeholder, VectorPainter error,
-            VectorPainter fallback, UiComposer composer) {
-        LocalKey contextKey = AndroidLocals.CONTEXT;
-        UiComposerImpl composerImpl = (UiComposerImpl) composer;
-        ImageLoaderHandle imageLoader = ImageLoaders.fromContext((Context) composerImpl.consume(contextKey));
+    public static final void AppIconImage(Object model, Modifier modifier, VectorPainter placeholder, VectorPainter error,
+            VectorPainter fallback, Composer composer) {
+        CompositionLocal contextKey = AndroidCompositionLocals_androidKt.getLocalContext();
+        Composer composerImpl = composer;
+        ImageLoader imageLoader = SingletonImageLoader.get((Context) composerImpl.consume(contextKey));
         AsyncImageRequest request = new AsyncImageRequest(model,
-                (ModelEqualityCheck) composerImpl.consume(ImageLocals.MODEL_EQUALITY), imageLoader);
+                (AsyncImageModelEqualityDelegate) composerImpl.consume(LocalAsyncImageModelEqualityDelegateKt.getLocalAsyncImageModelEqualityDelegate()), imageLoader);
         int defaultValue = ImageDefaults.DEFAULT;
         // Without any painter the library's default transform is used.
         AsyncImageContent.render(request, null, modifier,
-                placeholder == null && error == null && fallback == null ? AsyncImagePainter.v
+                placeholder == null && error == null && fallback == null ? AsyncImagePainter.Companion.getDefaultTransform()
                 : new PainterTransform(placeholder, fallback, error, (byte) 14), null, 1.0F, null, 1, true, composerImpl, 48);
     }
 
-    public static final void HeroIconPulse(HeroState heroState, boolean pulseDisabled, UiComposer composer, int changedFlags) {
-        UiComposerImpl composerImpl = (UiComposerImpl) composer;
+    public static final void HeroIconPulse(HeroState heroState, boolean pulseDisabled, Composer composer, int changedFlags) {
+        Composer composerImpl = composer;
         composerImpl.startRestartGroup(-1493545783);
         // The hero state sets bit 4 if changed and bit 2 if unchanged. The pulse flag sets 32 or
         // 16 in the same way.
         int dirty = (composerImpl.changed(heroState) ? 4 : 2) | changedFlags | (composerImpl.changed(pulseDisabled) ? 32 : 16);
         // 0x13 is 16 | 2 | 1. The body is skipped only when the result is 18, meaning both
         // parameters are reported unchanged and bit 0 is clear.
-        if (composerImpl.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
+        if (composerImpl.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
             boolean isLoading = heroState instanceof HeroLoading;
-            HeroIconSpec icon;
+            ImageVector icon;
             if (isLoading) {
                 icon = HeroIconFactory.create();
             } else if (heroState instanceof HeroIdle) {
@@ -73,25 +87,25 @@ public abstract class HeroIconComposables {
                 alpha = ((Number) Identity.animateFloat(Identity.rememberTransition("heroPulse", composerImpl, 0), 0.65F, 1.0F,
                         AnimationSpecs.repeatable(AnimationSpecs.tween(1400, 6, null), AnimationRepeatMode.Reverse, 4),
                         "heroPulseAlpha", composerImpl, 29112, 0).state.getValue()).floatValue();
-                composerImpl.endReplaceableGroup(false);
+                composerImpl.endReplaceableGroup();
             } else {
                 // This group is opened and closed empty so that both branches leave the same group
                 // structure behind.
                 composerImpl.startReplaceableGroup(1639822495);
-                composerImpl.endReplaceableGroup(false);
+                composerImpl.endReplaceableGroup();
                 alpha = 1.0F;
             }
             IconCacheKt.drawIcon(icon, null,
-                    AlphaModifiers.alpha(androidx.compose.foundation.layout.b.j(ModifierCompanion.EMPTY, 36.0F), alpha), 0L,
+                    AlphaModifiers.alpha(androidx.compose.foundation.layout.b.j(Modifier.Companion, 36.0F), alpha), 0L,
                     composerImpl, 48, 8);
         } else {
             composerImpl.skipToGroupEnd();
         }
-        ScopeUpdate endRestartGroup = composerImpl.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composerImpl.endRestartGroup();
         if (endRestartGroup != null) {
             // On recomposition the lambda calls this function again with the same state, flag and
             // changed flags.
-            endRestartGroup.block = new HeroPulseLambda(heroState, pulseDisabled, changedFlags, (byte) 1);
+            endRestartGroup.updateScope(new HeroPulseLambda(heroState, pulseDisabled, changedFlags, (byte) 1));
         }
     }
 
@@ -99,9 +113,9 @@ public abstract class HeroIconComposables {
      * Each parameter's change bits are computed only when the caller's changedFlags leave that
      * parameter's bits at zero.
      */
-    public static final void HeroMasterSwitch(HeroState heroState, boolean checked, CommandAction onToggle, ClickAction onClick,
-            Modifier2 modifier, UiComposer composer, int changedFlags) {
-        UiComposerImpl composerImpl = (UiComposerImpl) composer;
+    public static final void HeroMasterSwitch(HeroState heroState, boolean checked, Function1 onToggle, Function0 onClick,
+            Modifier modifier, Composer composer, int changedFlags) {
+        Composer composerImpl = composer;
         composerImpl.startRestartGroup(1441131586);
         int dirty;
         if ((changedFlags & 6) == 0) {
@@ -117,13 +131,13 @@ public abstract class HeroIconComposables {
         }
         // The modifier slot is always marked as defaulted.
         int flags = ((changedFlags & 0xc00) == 0 ? dirty | (composerImpl.changedInstance(onClick) ? 2048 : 1024) : dirty) | 0x6000;
-        Modifier2 usedModifier;
+        Modifier usedModifier;
         // 0x2493 is 9363, which is 0x2492 plus bit 0. The body is skipped only when the unchanged
         // bits 2, 16, 128, 1024 and 8192 are all set and bit 0 is clear.
-        if (composerImpl.shouldExecute(flags & 1, (flags & 0x2493) != 9362)) {
+        if (composerImpl.shouldExecute((flags & 0x2493) != 9362, flags & 1)) {
             HeroColors heroColors = (HeroColors) composerImpl.consume(LocalHeroColors.KEY);
             boolean isRtl = ModifiersKt.isRtl(composerImpl);
-            String stringResource = StringResources.stringResource(composerImpl, R.string.hero_master_switch);
+            String stringResource = Strings2.get(composerImpl, R.string.hero_master_switch);
             boolean isLoading = heroState instanceof HeroLoading;
             HeroSecondary secondary = HeroSecondary.INSTANCE;
             HeroPrimary primary = HeroPrimary.INSTANCE;
@@ -135,35 +149,35 @@ public abstract class HeroIconComposables {
                 // Every branch opens its own keyed group, even when empty, so switching state
                 // replaces the group instead of reusing another branch's slots.
                 composerImpl.startReplaceableGroup(1947998833);
-                composerImpl.endReplaceableGroup(false);
+                composerImpl.endReplaceableGroup();
                 containerColor = heroColors.containerActive;
             } else if (heroState instanceof HeroIdle) {
                 composerImpl.startReplaceableGroup(1948000816);
-                composerImpl.endReplaceableGroup(false);
+                composerImpl.endReplaceableGroup();
                 containerColor = heroColors.containerIdle;
             } else if (!(heroState instanceof HeroFailed) && !(heroState instanceof HeroDisabled)) {
                 if (heroState instanceof HeroSuccess) {
                     composerImpl.startReplaceableGroup(1948005844);
                     containerColor = ((AppColors) composerImpl.consume(AppColorsKey.KEY)).secondaryContainer;
-                    composerImpl.endReplaceableGroup(false);
+                    composerImpl.endReplaceableGroup();
                 } else if (heroState.equals(primary)) {
                     composerImpl.startReplaceableGroup(1948008594);
                     containerColor = ((AppColors) composerImpl.consume(AppColorsKey.KEY)).primaryContainer;
-                    composerImpl.endReplaceableGroup(false);
+                    composerImpl.endReplaceableGroup();
                 } else {
                     if (!heroState.equals(secondary)) {
                         composerImpl.startReplaceableGroup(1947997395);
-                        composerImpl.endReplaceableGroup(false);
+                        composerImpl.endReplaceableGroup();
                         Unreachable.fail();
                         return;
                     }
                     composerImpl.startReplaceableGroup(1948011056);
                     containerColor = ((AppColors) composerImpl.consume(AppColorsKey.KEY)).surfaceVariant;
-                    composerImpl.endReplaceableGroup(false);
+                    composerImpl.endReplaceableGroup();
                 }
             } else {
                 composerImpl.startReplaceableGroup(1948003408);
-                composerImpl.endReplaceableGroup(false);
+                composerImpl.endReplaceableGroup();
                 containerColor = heroColors.containerIdle;
             }
             long contentColor;
@@ -171,31 +185,31 @@ public abstract class HeroIconComposables {
             // contentActive and contentIdle pair.
             if (isLoading) {
                 composerImpl.startReplaceableGroup(1948014771);
-                composerImpl.endReplaceableGroup(false);
+                composerImpl.endReplaceableGroup();
                 contentColor = heroColors.contentActive;
             } else if (!(heroState instanceof HeroIdle) && !(heroState instanceof HeroFailed) && !(heroState instanceof HeroDisabled)) {
                 if (heroState instanceof HeroSuccess) {
                     composerImpl.startReplaceableGroup(1948021270);
                     contentColor = ((AppColors) composerImpl.consume(AppColorsKey.KEY)).onSecondaryContainer;
-                    composerImpl.endReplaceableGroup(false);
+                    composerImpl.endReplaceableGroup();
                 } else if (heroState.equals(primary)) {
                     composerImpl.startReplaceableGroup(1948024116);
                     contentColor = ((AppColors) composerImpl.consume(AppColorsKey.KEY)).onPrimaryContainer;
-                    composerImpl.endReplaceableGroup(false);
+                    composerImpl.endReplaceableGroup();
                 } else {
                     if (!heroState.equals(secondary)) {
                         composerImpl.startReplaceableGroup(1948013323);
-                        composerImpl.endReplaceableGroup(false);
+                        composerImpl.endReplaceableGroup();
                         Unreachable.fail();
                         return;
                     }
                     composerImpl.startReplaceableGroup(1948026674);
                     contentColor = ((AppColors) composerImpl.consume(AppColorsKey.KEY)).onSurfaceVariant;
-                    composerImpl.endReplaceableGroup(false);
+                    composerImpl.endReplaceableGroup();
                 }
             } else {
                 composerImpl.startReplaceableGroup(1948018738);
-                composerImpl.endReplaceableGroup(false);
+                composerImpl.endReplaceableGroup();
                 contentColor = heroColors.contentIdle;
             }
             // The container colour animates with a 200 ms tween when isRtl is true and with a
@@ -205,14 +219,14 @@ public abstract class HeroIconComposables {
                     "heroContainer", composerImpl, 384, 8);
             AnimatedState contentState = AnimationHelpers.animateColorAsState(contentColor, AnimationSpecs.tween(200, 6, null),
                     "heroContent", composerImpl, 384, 8);
-            ModifierCompanion defaultModifier = ModifierCompanion.EMPTY;
+            Modifier defaultModifier = Modifier.Companion;
             // Elevation is 6 while loading and 1 otherwise.
             HeroSurfaces.card(PaddingModifiers.padding(androidx.compose.foundation.layout.b.c(defaultModifier, 1.0F), 16.0F, 8.0F), null,
                     SwitchButtonDefaults.colors(((ColorHolder) containerState.getValue()).value,
                             ((ColorHolder) contentState.getValue()).value, composerImpl, 12),
                     SwitchButtonDefaults.elevation(62, isLoading ? 6.0F : 1.0F), null,
-                    ModifierBuilder.composable(1282588468,
-                            new HeroSwitchContent(heroState, isRtl, onClick, checked, onToggle, stringResource), composerImpl),
+                    ComposableLambdaKt.rememberComposableLambda(1282588468, true,
+                            new HeroSwitchContent(heroState, isRtl, onClick, checked, onToggle, stringResource), composerImpl, 54),
                     composerImpl, 196608, 18);
             // When the body runs, the caller's modifier is not used. EMPTY is the modifier
             // recorded for restart.
@@ -221,9 +235,9 @@ public abstract class HeroIconComposables {
             composerImpl.skipToGroupEnd();
             usedModifier = modifier;
         }
-        ScopeUpdate endRestartGroup = composerImpl.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = composerImpl.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.block = new HeroMasterSwitchLambda(heroState, checked, onToggle, onClick, usedModifier, changedFlags);
+            endRestartGroup.updateScope(new HeroMasterSwitchLambda(heroState, checked, onToggle, onClick, usedModifier, changedFlags));
         }
     }
 
@@ -309,7 +323,7 @@ public abstract class HeroIconComposables {
         // wrapped together with the count of declared arguments, and the declared arguments are
         // appended last.
         ArrayList mergeLists = ListUtils.mergeLists(parameters, fromContainers);
-        ArrayList arrayList = new ArrayList<>(CollectionUtils.sizeOf(mergeLists, 10));
+        ArrayList arrayList = new ArrayList<>(ListUtils.sizeOf(mergeLists, 10));
         for (ModuleDirectory moduleDirectory : (ArrayList<ModuleDirectory>) mergeLists) {
             int size = arguments.size();
             arrayList.add(new ArgumentWrapper(moduleDirectory, classTypeRef, size));
@@ -433,9 +447,9 @@ public abstract class HeroIconComposables {
         return Bounds.copy(bounds, left, right, 0.0F, 10);
     }
 
-    public static final VectorPainter rememberVectorPainter(HeroIconSpec heroIconSpec, UiComposer composer) {
-        LocalKey densityKey = LocalDensityKey.KEY;
-        UiComposerImpl composerImpl = (UiComposerImpl) composer;
+    public static final VectorPainter rememberVectorPainter(HeroIconSpec heroIconSpec, Composer composer) {
+        CompositionLocal densityKey = LocalDensityKey.KEY;
+        Composer composerImpl = composer;
         DisplayDensity density = (DisplayDensity) composerImpl.consume(densityKey);
         float scale = heroIconSpec.scale;
         float densityValue = density.getDensity();
@@ -443,7 +457,7 @@ public abstract class HeroIconComposables {
         boolean changed = composerImpl.changed((long) Float.floatToRawIntBits(scale) << 32 | Float.floatToRawIntBits(densityValue) & 0xffffffffL);
         // The painter is rebuilt only when scale or density changes, or on first use.
         Object rememberedValue = composerImpl.rememberedValue();
-        if (changed || rememberedValue == EmptyComposeKey.EMPTY) {
+        if (changed || rememberedValue == Composer.Companion.getEmpty()) {
             VectorGroupNode vectorGroup = new VectorGroupNode();
             appendVectorNodes(vectorGroup, heroIconSpec.nodes);
             float viewportWidth = heroIconSpec.viewportWidth;
@@ -459,7 +473,7 @@ public abstract class HeroIconComposables {
             float width = Float.isNaN(baseWidth) ? Float.intBitsToFloat((int) (size >> 32)) : baseWidth;
             float height = Float.isNaN(baseHeight) ? Float.intBitsToFloat((int) (size & 0xffffffffL)) : baseHeight;
             long viewportSize = (long) Float.floatToRawIntBits(width) << 32 | Float.floatToRawIntBits(height) & 0xffffffffL;
-            VectorPainter vectorPainter = new VectorPainter(vectorGroup);
+            VectorPainter vectorPainter = new VectorPainter(vectorGroup.component);
             String str = heroIconSpec.name;
             long tint = heroIconSpec.tint;
             int blendMode = heroIconSpec.blendMode;
@@ -467,9 +481,9 @@ public abstract class HeroIconComposables {
             BlendColor blendColor = tint != 16L ? new BlendColor(tint, blendMode) : null;
             boolean autoMirror = heroIconSpec.autoMirror;
             PackedSize packedSize = new PackedSize(size);
-            vectorPainter.f.setValue(packedSize);
-            vectorPainter.g.setValue(autoMirror);
-            VectorCanvas vectorCanvas = vectorPainter.h;
+            VectorCanvas.of(vectorPainter).size.setValue(packedSize);
+            VectorCanvas.of(vectorPainter).autoMirror.setValue(autoMirror);
+            VectorCanvas vectorCanvas = VectorCanvas.of(vectorPainter);
             vectorCanvas.colorFilter.setValue(blendColor);
             vectorCanvas.viewportSize.setValue(new PackedSize(viewportSize));
             vectorCanvas.name = str;

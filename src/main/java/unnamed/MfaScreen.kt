@@ -122,7 +122,7 @@ fun MfaScreen(padding: PaddingValues, viewModel: MfaViewModel = graphViewModel()
             state.challenge != null -> {
                 Text(stringResource(R.string.mfa_challenge_heading), style = MaterialTheme.typography.titleMedium)
                 Text(stringResource(R.string.mfa_challenge_body))
-                SwitchRow(stringResource(R.string.mfa_keep_heading), state.rememberDevice, viewModel::setRememberDevice)
+                LabeledSwitch(stringResource(R.string.mfa_keep_heading), state.rememberDevice, viewModel::setRememberDevice)
                 Text(stringResource(R.string.mfa_keep_body), style = MaterialTheme.typography.bodySmall)
                 CodeEntry(R.string.mfa_challenge_heading, R.string.mfa_continue, state, viewModel::submitChallenge)
             }

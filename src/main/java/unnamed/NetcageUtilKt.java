@@ -16,7 +16,21 @@ import android.util.Log;
 import android.view.DragEvent;
 import android.view.accessibility.AccessibilityManager;
 
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocal;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.node.LayoutNode;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import androidx.compose.ui.text.TextStyle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.compose.LocalLifecycleOwnerKt;
 
 import com.lordalin.netcage.R;
 import com.lordalin.netcage.service.DeadlineTimerService;
@@ -30,6 +44,13 @@ import java.util.Map;
 import java.util.Set;
 
 import javax.net.ssl.X509TrustManager;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 public abstract class NetcageUtilKt {
     public static ek3 activeSession;
@@ -174,49 +195,49 @@ public abstract class NetcageUtilKt {
      * Remembers a to4 built from the flags and keeps it bound to the accessibility manager through
      * BindPermissionState. Bit 4 of i2 sets the third flag, and the first two are always true.
      */
-    public static final to4 rememberAccessibilityState(int i, b61 composer, int i2) {
+    public static final to4 rememberAccessibilityState(int i, Composer composer, int i2) {
         boolean thirdEnabled;
         if ((i2 & 4) != 0) {
             thirdEnabled = true;
         } else {
             thirdEnabled = false;
         }
-        j42 contextKey = yh.b;
-        qw2 composerImpl = (qw2) composer;
-        Object systemService = ((Context) composerImpl.j(contextKey)).getSystemService("accessibility");
+        CompositionLocal contextKey = AndroidCompositionLocals_androidKt.getLocalContext();
+        Composer composerImpl = composer;
+        Object systemService = ((Context) composerImpl.consume(contextKey)).getSystemService("accessibility");
         AccessibilityManager accessibilityManager = (AccessibilityManager) systemService;
         // Each 3-bit slot of i carries the change state of one argument. A slot value of 4 means
         // changed, and a slot that is still above 4 after the xor asks the composer to compare.
         // Any changed slot forces a new to4.
-        int changed = ((i & 0xe ^ 6) > 4 && composerImpl.g(true) || (i & 6) == 4 ? 1 : 0)
-                | ((i & 0x70 ^ 0x30) > 32 && composerImpl.g(true) || (i & 0x30) == 32 ? 1 : 0)
-                | ((i & 0x380 ^ 0x180) > 256 && composerImpl.g(thirdEnabled) || (i & 0x180) == 256 ? 1 : 0);
+        int changed = ((i & 0xe ^ 6) > 4 && composerImpl.changed(true) || (i & 6) == 4 ? 1 : 0)
+                | ((i & 0x70 ^ 0x30) > 32 && composerImpl.changed(true) || (i & 0x30) == 32 ? 1 : 0)
+                | ((i & 0x380 ^ 0x180) > 256 && composerImpl.changed(thirdEnabled) || (i & 0x180) == 256 ? 1 : 0);
         // Remembered slots are read by position, so the three K/h0 blocks must keep this order on
         // every composition.
-        Object remembered = composerImpl.K();
-        ol0 empty = z51.a;
+        Object remembered = composerImpl.rememberedValue();
+        Object empty = Composer.Companion.getEmpty();
         if (changed != 0 || remembered == empty) {
             remembered = new to4(true, true, thirdEnabled);
-            composerImpl.h0(remembered);
+            composerImpl.updateRememberedValue(remembered);
         }
         to4 accessibilityState = (to4) remembered;
-        jm4 owner = (jm4) composerImpl.j(lp4.a);
+        LifecycleOwner owner = (LifecycleOwner) composerImpl.consume(LocalLifecycleOwnerKt.getLocalLifecycleOwner());
         // The handler and dispose callbacks are rebuilt whenever the state object or the manager
         // instance differs, so they never hold a stale pair.
-        boolean changed2 = composerImpl.f(accessibilityState) | composerImpl.h(accessibilityManager);
-        Object remembered2 = composerImpl.K();
+        boolean changed2 = composerImpl.changed(accessibilityState) | composerImpl.changedInstance(accessibilityManager);
+        Object remembered2 = composerImpl.rememberedValue();
         if (changed2 || remembered2 == empty) {
             remembered2 = new d0(accessibilityState, accessibilityManager, (byte) 1);
-            composerImpl.h0(remembered2);
+            composerImpl.updateRememberedValue(remembered2);
         }
-        gu2 handler = (gu2) remembered2;
-        boolean changed3 = composerImpl.f(accessibilityState) | composerImpl.h(accessibilityManager);
-        Object remembered3 = composerImpl.K();
+        Function1 handler = (Function1) remembered2;
+        boolean changed3 = composerImpl.changed(accessibilityState) | composerImpl.changedInstance(accessibilityManager);
+        Object remembered3 = composerImpl.rememberedValue();
         if (changed3 || remembered3 == empty) {
             remembered3 = new d5(accessibilityState, accessibilityManager, (byte) 0);
-            composerImpl.h0(remembered3);
+            composerImpl.updateRememberedValue(remembered3);
         }
-        BindPermissionState(owner, handler, (eu2) remembered3, composerImpl, 0);
+        BindPermissionState(owner, handler, (Function0) remembered3, composerImpl, 0);
         return accessibilityState;
     }
 
@@ -240,181 +261,181 @@ public abstract class NetcageUtilKt {
         throw new tm7(serialName == null ? ui4.j('.', "Class discriminator was missing and no default serializers were registered ", scopeText) : "Serializer for subclass '" + serialName + "' is not found " + scopeText + ".\nCheck if class with serial name '" + serialName + "' exists and serializer is registered in a corresponding SerializersModule.\nTo be registered automatically, class '" + serialName + "' has to be '@Serializable', and the base class '" + scope.s() + "' has to be sealed and '@Serializable'.");
     }
 
-    public static final void PermissionSection(c03 c, int i, vu2 content, b61 composer, int i2, int i3) {
-        qw2 composerImpl = (qw2) composer;
-        composerImpl.Z(-474572032);
-        int dirty = (composerImpl.f(c) ? 4 : 2) | i2;
+    public static final void PermissionSection(c03 c, int i, Function3 content, Composer composer, int i2, int i3) {
+        Composer composerImpl = composer;
+        composerImpl.startRestartGroup(-474572032);
+        int dirty = (composerImpl.changed(c) ? 4 : 2) | i2;
         int defaultIndex = i3 & 2;
         // Skipping happens only when every argument slot reports unchanged (0x493 masked to 0x492)
         // and the composer allows skipping. Bit 2 of i3 marks i as defaulted; it then counts as
         // unchanged and is set to 0.
-        if ((((defaultIndex != 0 ? dirty | 0x30 : dirty | (composerImpl.d(i) ? 32 : 16)) | 0x180) & 0x493) == 1170 && composerImpl.z()) {
-            composerImpl.Q();
+        if ((((defaultIndex != 0 ? dirty | 0x30 : dirty | (composerImpl.changed(i) ? 32 : 16)) | 0x180) & 0x493) == 1170 && composerImpl.getSkipping()) {
+            composerImpl.skipToGroupEnd();
         } else {
             if (defaultIndex != 0) {
                 i = 0;
             }
-            composerImpl.Y(1849434622);
-            Object remembered = composerImpl.K();
-            if (remembered == z51.a) {
+            composerImpl.startReplaceGroup(1849434622);
+            Object remembered = composerImpl.rememberedValue();
+            if (remembered == Composer.Companion.getEmpty()) {
                 remembered = o11.a;
-                composerImpl.h0(remembered);
+                composerImpl.updateRememberedValue(remembered);
             }
             q64 factory = (q64) remembered;
-            composerImpl.p(false);
-            eu2 nodeFactory = (eu2) factory;
-            composerImpl.Y(-683746039);
-            composerImpl.Y(-548224868);
+            composerImpl.endReplaceGroup();
+            Function0 nodeFactory = (Function0) factory;
+            composerImpl.startReplaceGroup(-683746039);
+            composerImpl.startReplaceGroup(-548224868);
             // The node can only be emitted into an applier of type xx; any other applier ends in
             // t47.O().
-            if (!(composerImpl.a instanceof xx)) {
+            if (!(composerImpl.getApplier() instanceof xx)) {
                 t47.O();
                 throw null;
             }
-            composerImpl.V();
+            composerImpl.startNode();
             // While inserting, a new node is created from the remembered factory. Otherwise the
             // existing node is reused and only the g08.h setters update it.
-            if (composerImpl.S) {
-                composerImpl.k(nodeFactory);
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(nodeFactory);
             } else {
-                composerImpl.k0();
+                composerImpl.useNode();
             }
-            g08.h(composerImpl, new h00((byte) 2), c);
+            ComposeNodeSetter.set(composerImpl, new h00((byte) 2), c);
             ke zeroValue = new ke(0);
-            g08.h(composerImpl, new h00((byte) 3), zeroValue);
+            ComposeNodeSetter.set(composerImpl, new h00((byte) 3), zeroValue);
             me indexValue = new me(i);
-            g08.h(composerImpl, new h00((byte) 4), indexValue);
+            ComposeNodeSetter.set(composerImpl, new h00((byte) 4), indexValue);
             Integer integer = 54;
             content.invoke(t11.a, composerImpl, integer);
             // Closes the node and the two groups opened above; the Y and p calls must stay paired
             // or the slot table falls out of step.
-            composerImpl.p(true);
-            composerImpl.p(false);
-            composerImpl.p(false);
+            composerImpl.endNode();
+            composerImpl.endReplaceGroup();
+            composerImpl.endReplaceGroup();
         }
         // When a restart scope exists it gets a callback built from the same arguments, so this
         // section can be recomposed on its own.
-        qu6 qu = composerImpl.r();
+        ScopeUpdateScope qu = composerImpl.endRestartGroup();
         if (qu != null) {
-            qu.d = new ll(c, i, content, i2, i3);
+            qu.updateScope(new ll(c, i, content, i2, i3));
         }
     }
 
-    public static final void TitledText(String str, e75 e, b61 composer, int i, int i2) {
-        qw2 composerImpl = (qw2) composer;
-        composerImpl.Z(1926028321);
-        int dirty0 = i | (composerImpl.f(str) ? 4 : 2);
+    public static final void TitledText(String str, Modifier e, Composer composer, int i, int i2) {
+        Composer composerImpl = composer;
+        composerImpl.startRestartGroup(1926028321);
+        int dirty0 = i | (composerImpl.changed(str) ? 4 : 2);
         int defaultModifier = i2 & 2;
         int dirty;
-        e75 modifier;
+        Modifier modifier;
         if (defaultModifier != 0) {
             dirty = dirty0 | 0x30;
             modifier = e;
         } else {
             modifier = e;
-            dirty = dirty0 | (composerImpl.f(e) ? 32 : 16);
+            dirty = dirty0 | (composerImpl.changed(e) ? 32 : 16);
         }
         // N decides from the low force bit and from whether the argument slots show a change;
         // dirty & 0x13 equal to 18 means nothing changed.
-        if (composerImpl.N(dirty & 1, (dirty & 0x13) != 18)) {
+        if (composerImpl.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
             // Bit 2 of i2 means no modifier was passed. The default replaces it only inside the
             // body, and the restart callback receives whatever modifier holds.
             if (defaultModifier != 0) {
-                modifier = b75.b;
+                modifier = Modifier.Companion;
             }
-            e75 e2 = hu8.R(androidx.compose.foundation.layout.b.c(modifier, 1.0F), 32.0F);
-            ld0 alignment = dc7.o;
-            r11 measurePolicy = p11.a(new sy(8.0F, true, new fb2((byte) 5)), alignment, composerImpl, 48);
-            int hashCode = Long.hashCode(composerImpl.T);
-            l76 locals = composerImpl.l();
-            e75 materialized = kp7.C(composerImpl, e2);
-            composerImpl.b0();
-            if (composerImpl.S) {
-                composerImpl.k(LayoutNode.Q);
+            Modifier e2 = PaddingModifiers.padding(androidx.compose.foundation.layout.b.c(modifier, 1.0F), 32.0F);
+            Alignment.Horizontal alignment = LayoutConstants.START;
+            MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(new SpacedArrangement(8.0F, true, new AlignmentLambda((byte) 5)), alignment, composerImpl, 48);
+            int hashCode = Long.hashCode(composerImpl.getCompositeKeyHashCode());
+            CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierChain.materialize(composerImpl, e2);
+            composerImpl.startReusableNode();
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(ComposeUiNode.Companion.getConstructor());
             } else {
-                composerImpl.k0();
+                composerImpl.useNode();
             }
-            g08.h(composerImpl, dc7.u, measurePolicy);
-            g08.h(composerImpl, dc7.t, locals);
+            ComposeNodeSetter.set(composerImpl, LayoutConstants.SET_MEASURE_POLICY, measurePolicy);
+            ComposeNodeSetter.set(composerImpl, LayoutConstants.SET_LOCALS, locals);
             Integer integer = hashCode;
-            g08.h(composerImpl, dc7.v, integer);
-            g08.g(composerImpl);
-            g08.h(composerImpl, dc7.s, materialized);
-            tk8 j = ((wv8) composerImpl.j(yv8.a)).j;
+            ComposeNodeSetter.set(composerImpl, LayoutConstants.SET_KEY_HASH, integer);
+            ComposeNodeSetter.finish(composerImpl);
+            ComposeNodeSetter.set(composerImpl, LayoutConstants.SET_MODIFIER, materialized);
+            TextStyle j = ((AppTypographyHolder) composerImpl.consume(AppTypography.LOCAL)).subtitle;
             // dirty & 0xe forwards only the change bits of str to the text call.
-            ck8.b(str, null, ((b11) composerImpl.j(d11.a)).s, 0L, null, null, 0L, new rg8(3), 0L, 0, false, 0, 0, j,
+            Dialogs.text(str, null, ((AppColors) composerImpl.consume(AppColorsKey.LOCAL)).onSurfaceVariant, 0L, null, null, 0L, new rg8(3), 0L, 0, false, 0, 0, j,
                     composerImpl, dirty & 0xe, 0, 130042);
-            composerImpl.p(true);
+            composerImpl.endNode();
         } else {
-            composerImpl.Q();
+            composerImpl.skipToGroupEnd();
         }
-        qu6 qu = composerImpl.r();
+        ScopeUpdateScope qu = composerImpl.endRestartGroup();
         if (qu != null) {
-            qu.d = new s72(str, modifier, i, i2);
+            qu.updateScope(new s72(str, modifier, i, i2));
         }
     }
 
-    public static final void BindPermissionState(jm4 owner, gu2 handler, eu2 onDispose, b61 composer, int i) {
-        qw2 composerImpl = (qw2) composer;
-        composerImpl.Z(-1868327245);
-        int dirty = (composerImpl.h(owner) ? 4 : 2) | i | (composerImpl.h(handler) ? 32 : 16) | (composerImpl.h(onDispose) ? 256 : 128);
-        if (composerImpl.N(dirty & 1, (dirty & 0x93) != 146)) {
+    public static final void BindPermissionState(LifecycleOwner owner, Function1 handler, Function0 onDispose, Composer composer, int i) {
+        Composer composerImpl = composer;
+        composerImpl.startRestartGroup(-1868327245);
+        int dirty = (composerImpl.changedInstance(owner) ? 4 : 2) | i | (composerImpl.changedInstance(handler) ? 32 : 16) | (composerImpl.changedInstance(onDispose) ? 256 : 128);
+        if (composerImpl.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
             // The e5 callback is recreated when the handler or onDispose slot reports a change, or
             // when the owner instance differs.
-            boolean changed = (dirty & 0x70) == 32 | composerImpl.h(owner) | (dirty & 0x380) == 256;
-            Object remembered = composerImpl.K();
-            if (changed || remembered == z51.a) {
+            boolean changed = (dirty & 0x70) == 32 | composerImpl.changedInstance(owner) | (dirty & 0x380) == 256;
+            Object remembered = composerImpl.rememberedValue();
+            if (changed || remembered == Composer.Companion.getEmpty()) {
                 remembered = new e5(owner, handler, onDispose, (byte) 0);
-                composerImpl.h0(remembered);
+                composerImpl.updateRememberedValue(remembered);
             }
-            vr9.c(owner, (gu2) remembered, composerImpl);
+            EffectsKt.DisposableEffect(owner, (Function1) remembered, composerImpl, 0);
         } else {
-            composerImpl.Q();
+            composerImpl.skipToGroupEnd();
         }
-        qu6 qu = composerImpl.r();
+        ScopeUpdateScope qu = composerImpl.endRestartGroup();
         if (qu != null) {
-            qu.d = new f5(owner, handler, onDispose, i, (byte) 0);
+            qu.updateScope(new f5(owner, handler, onDispose, i, (byte) 0));
         }
     }
 
-    public static final void UsageAccessSection(eu2 onOpenSettings, b61 composer, int i) {
-        qw2 composerImpl = (qw2) composer;
-        composerImpl.Z(-1700309180);
-        int dirty = (composerImpl.h(onOpenSettings) ? 4 : 2) | i;
-        if (composerImpl.N(dirty & 1, (dirty & 3) != 2)) {
-            qb2.f(qy7.i(composerImpl, R.string.detail_usage), null, composerImpl, 0);
-            String body = qy7.i(composerImpl, R.string.detail_usage_access_body);
-            tk8 k = ((wv8) composerImpl.j(yv8.a)).k;
-            long color = ((b11) composerImpl.j(d11.a)).s;
-            b75 modifier = b75.b;
-            ck8.b(body, hu8.T(modifier, 16.0F, 0.0F, 2), color, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, k,
+    public static final void UsageAccessSection(Function0 onOpenSettings, Composer composer, int i) {
+        Composer composerImpl = composer;
+        composerImpl.startRestartGroup(-1700309180);
+        int dirty = (composerImpl.changedInstance(onOpenSettings) ? 4 : 2) | i;
+        if (composerImpl.shouldExecute((dirty & 3) != 2, dirty & 1)) {
+            SectionHeaders.sectionHeader(Strings2.get(composerImpl, R.string.detail_usage), null, composerImpl, 0);
+            String body = Strings2.get(composerImpl, R.string.detail_usage_access_body);
+            TextStyle k = ((AppTypographyHolder) composerImpl.consume(AppTypography.LOCAL)).bodyMedium;
+            long color = ((AppColors) composerImpl.consume(AppColorsKey.LOCAL)).onSurfaceVariant;
+            Modifier modifier = Modifier.Companion;
+            Dialogs.text(body, PaddingModifiers.paddingSymmetric(modifier, 16.0F, 0.0F, 2), color, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, k,
                     composerImpl, 0, 0, 131064);
-            b91.i(onOpenSettings, hu8.T(modifier, 8.0F, 0.0F, 2), false, null, null, null, fs0.j, composerImpl,
+            ComponentHelpers.textButton(onOpenSettings, PaddingModifiers.paddingSymmetric(modifier, 8.0F, 0.0F, 2), false, null, null, null, DetailScreenTexts.usageAccessLabel, composerImpl,
                     dirty & 0xe | 0x30000000, 508);
         } else {
-            composerImpl.Q();
+            composerImpl.skipToGroupEnd();
         }
-        qu6 qu = composerImpl.r();
+        ScopeUpdateScope qu = composerImpl.endRestartGroup();
         if (qu != null) {
-            qu.d = new p6((byte) 11, i, onOpenSettings);
+            qu.updateScope(new p6((byte) 11, i, onOpenSettings));
         }
     }
 
-    public static final void UsageStatsSection(BlockSchedule stats, b61 composer, int i) {
-        qw2 composerImpl = (qw2) composer;
-        composerImpl.Z(-587802978);
-        int dirty = i | (composerImpl.f(stats) ? 4 : 2);
-        if (composerImpl.N(dirty & 1, (dirty & 3) != 2)) {
-            qb2.f(qy7.i(composerImpl, R.string.detail_usage), null, composerImpl, 0);
-            composerImpl.X(2057025672);
-            t92 windows = UsageWindow.entries;
+    public static final void UsageStatsSection(BlockSchedule stats, Composer composer, int i) {
+        Composer composerImpl = composer;
+        composerImpl.startRestartGroup(-587802978);
+        int dirty = i | (composerImpl.changed(stats) ? 4 : 2);
+        if (composerImpl.shouldExecute((dirty & 3) != 2, dirty & 1)) {
+            SectionHeaders.sectionHeader(Strings2.get(composerImpl, R.string.detail_usage), null, composerImpl, 0);
+            composerImpl.startReplaceGroup(2057025672);
+            List windows = UsageWindow.getEntries();
             r1 iterator = new r1(windows, (byte) 0);
-            b75 modifier;
+            Modifier modifier;
             while (true) {
                 boolean hasNext = iterator.hasNext();
                 // Assigned before the exit test so that modifier is set even when there are no
                 // windows; it is used again after the loop.
-                modifier = b75.b;
+                modifier = Modifier.Companion;
                 if (!hasNext) {
                     break;
                 }
@@ -433,7 +454,7 @@ public abstract class NetcageUtilKt {
                 if (ordinal != 0) {
                     if (ordinal != 1) {
                         if (ordinal != 2) {
-                            bt2.c();
+                            Unreachable.fail();
                             return;
                         }
                         label = R.string.usage_30_days;
@@ -443,38 +464,38 @@ public abstract class NetcageUtilKt {
                 } else {
                     label = R.string.usage_today;
                 }
-                String row = qy7.h(R.string.detail_usage_row, new Object[]{qy7.i(composerImpl, label),
+                String row = Strings2.format(R.string.detail_usage_row, new Object[]{Strings2.get(composerImpl, label),
                         formatDataUsage(entry.first, composerImpl), formatDataUsage(entry.second, composerImpl)}, composerImpl);
-                tk8 k = ((wv8) composerImpl.j(yv8.a)).k;
-                ck8.b(row, hu8.S(modifier, 16.0F, 4.0F), 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, k,
+                TextStyle k = ((AppTypographyHolder) composerImpl.consume(AppTypography.LOCAL)).bodyMedium;
+                Dialogs.text(row, PaddingModifiers.padding(modifier, 16.0F, 4.0F), 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, k,
                         composerImpl, 0, 0, 131068);
             }
-            composerImpl.p(false);
+            composerImpl.endReplaceGroup();
             // Both branches open and close a group with their own key, so the shared-UID line can
             // appear or vanish without disturbing the slots after it.
             if (!stats.sharedUidPackages.isEmpty()) {
-                composerImpl.X(-656227371);
-                String sharedUid = qy7.i(composerImpl, R.string.detail_usage_shared_uid);
-                tk8 o = ((wv8) composerImpl.j(yv8.a)).o;
-                long color = ((b11) composerImpl.j(d11.a)).s;
-                ck8.b(sharedUid, hu8.T(modifier, 16.0F, 0.0F, 2), color, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, o,
+                composerImpl.startReplaceGroup(-656227371);
+                String sharedUid = Strings2.get(composerImpl, R.string.detail_usage_shared_uid);
+                TextStyle o = ((AppTypographyHolder) composerImpl.consume(AppTypography.LOCAL)).labelSmall;
+                long color = ((AppColors) composerImpl.consume(AppColorsKey.LOCAL)).onSurfaceVariant;
+                Dialogs.text(sharedUid, PaddingModifiers.paddingSymmetric(modifier, 16.0F, 0.0F, 2), color, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, o,
                         composerImpl, 0, 0, 131064);
-                composerImpl.p(false);
+                composerImpl.endReplaceGroup();
             } else {
-                composerImpl.X(-655960988);
-                composerImpl.p(false);
+                composerImpl.startReplaceGroup(-655960988);
+                composerImpl.endReplaceGroup();
             }
         } else {
-            composerImpl.Q();
+            composerImpl.skipToGroupEnd();
         }
-        qu6 qu = composerImpl.r();
+        ScopeUpdateScope qu = composerImpl.endRestartGroup();
         if (qu != null) {
-            qu.d = new w5((byte) 8, i, stats);
+            qu.updateScope(new w5((byte) 8, i, stats));
         }
     }
 
     public static final gv6 chainLayoutModifier(ti5 node, qe4 scope, gv6 chain) {
-        return chain.j(com.lordalin.netcage.R(scope, false).e());
+        return chain.j(scope.R(false).e());
     }
 
     public static void reportCrashToDropBox(Context context, Throwable th) {
@@ -491,7 +512,7 @@ public abstract class NetcageUtilKt {
      * Builds a character tree over entries, using lengthOf and charAt to read each one. An empty
      * list goes to vo6.i and a list with any zero-length entry goes to fb2.t; both return null.
      */
-    public static pe8 buildCharTree(List entries, gu2 lengthOf, uu2 charAt) {
+    public static pe8 buildCharTree(List entries, Function1 lengthOf, Function2 charAt) {
         Iterator iterator = entries.iterator();
         Object longest;
         if (!iterator.hasNext()) {
@@ -520,7 +541,7 @@ public abstract class NetcageUtilKt {
                     // Zero-length entries are rejected because addCharTreeNodes reads the
                     // character at depth 0 of every entry.
                     if (((Number) lengthOf.invoke(iterator2.next())).intValue() == 0) {
-                        fb2.t("There should be no empty entries");
+                        Assertions.illegalArgument("There should be no empty entries");
                         return null;
                     }
                 }
@@ -533,12 +554,12 @@ public abstract class NetcageUtilKt {
             new i00('\0', noTerminals, children);
             return new pe8((byte) 9);
         }
-        vo6.i("Unable to build char tree from an empty list");
+        Assertions.illegalArgument("Unable to build char tree from an empty list");
         return null;
     }
 
     // Groups entries by their character at the given depth and builds one child node per group.
-    public static void addCharTreeNodes(ArrayList nodes, List entries, int depth, gu2 lengthOf, uu2 charAt) {
+    public static void addCharTreeNodes(ArrayList nodes, List entries, int depth, Function1 lengthOf, Function2 charAt) {
         // LinkedHashMap keeps groups in the order their character first appears, so sibling order
         // follows the input order.
         LinkedHashMap groups = new LinkedHashMap<>();
@@ -651,11 +672,11 @@ public abstract class NetcageUtilKt {
      * Formats a UsageValue. Bytes become a size string and UsageUnavailable becomes its label; any
      * other type goes to bt2.c() and yields null.
      */
-    public static final String formatDataUsage(UsageValue cr, b61 composer) {
+    public static final String formatDataUsage(UsageValue cr, Composer composer) {
         if (cr instanceof UsageBytes) {
-            qw2 composerImpl = (qw2) composer;
-            composerImpl.X(-820018142);
-            Resources resources = (Resources) composerImpl.j(yh.c);
+            Composer composerImpl = composer;
+            composerImpl.startReplaceGroup(-820018142);
+            Resources resources = (Resources) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalResources());
             long j = ((UsageBytes) cr).bytes;
             List units = ByteUnits.units;
             double scaled = j;
@@ -674,17 +695,17 @@ public abstract class NetcageUtilKt {
                 string = resources.getString(R.string.bytes_scaled, Double.valueOf(scaled),
                         resources.getString(((Number) units.get(unitIndex)).intValue()));
             }
-            composerImpl.p(false);
+            composerImpl.endReplaceGroup();
             return string;
         }
         if (cr.equals(UsageUnavailable.INSTANCE)) {
-            qw2 composerImpl = (qw2) composer;
-            return ee1.k(composerImpl, -820016422, R.string.usage_unavailable, composerImpl, false);
+            Composer composerImpl = composer;
+            return ComposeHelpers.groupedString(composerImpl, -820016422, R.string.usage_unavailable, composerImpl, false);
         }
-        qw2 composerImpl = (qw2) composer;
-        composerImpl.X(-820020295);
-        composerImpl.p(false);
-        bt2.c();
+        Composer composerImpl = composer;
+        composerImpl.startReplaceGroup(-820020295);
+        composerImpl.endReplaceGroup();
+        Unreachable.fail();
         return null;
     }
 
@@ -703,7 +724,7 @@ public abstract class NetcageUtilKt {
      * A pending error from session.b() is rethrown first. When session.j() is false and metrics.c,
      * cast to int, is below 1048576 (1024 × 1024), this returns at once without calling e.
      */
-    public static final Object awaitSessionReady(am0 session, tc1 continuation) {
+    public static final Object awaitSessionReady(am0 session, Continuation continuation) {
         try {
             Throwable error = session.b();
             if (error != null) {
@@ -713,7 +734,7 @@ public abstract class NetcageUtilKt {
                 sh0 metrics = session.f();
                 metrics.g();
                 if (((int) metrics.c) < 1048576) {
-                    return ay8.a;
+                    return Unit.INSTANCE;
                 }
             }
             Object result = session.e(continuation);
@@ -722,7 +743,7 @@ public abstract class NetcageUtilKt {
             if (result == se1.COROUTINE_SUSPENDED) {
                 return result;
             }
-            return ay8.a;
+            return Unit.INSTANCE;
         } catch (Throwable thrown) {
             // Rethrows the throwable unchanged, so checked throwables reach the caller without
             // wrapping.
@@ -742,7 +763,7 @@ public abstract class NetcageUtilKt {
         if (record instanceof ee2) {
             return ((ee2) record).a();
         }
-        fb2.t("logRecordData must be ExtendedLogRecordData");
+        Assertions.illegalArgument("logRecordData must be ExtendedLogRecordData");
         return null;
     }
 

@@ -23,16 +23,17 @@ data class UsageBytes(@JvmField val bytes: Long) : UsageValue
 data object UsageUnavailable : UsageValue
 
 /** One window's usage: [first] on Wi-Fi, [second] on mobile data. */
-data class UsageEntry(val first: UsageValue, val second: UsageValue)
+data class UsageEntry(@JvmField val first: UsageValue, @JvmField val second: UsageValue)
 
 /**
  * The detail's data usage (AppDetailContentKt's `usageStatsState`): each window's usage, and the other
  * packages that share the app's UID, whose traffic is counted with it.
  */
-data class BlockSchedule(val usageByWindow: Map<UsageWindow, UsageEntry>, val sharedUidPackages: List<String>)
+data class BlockSchedule(@JvmField val usageByWindow: Map<UsageWindow, UsageEntry>, @JvmField val sharedUidPackages: List<String>)
 
 /** The unit labels formatDataUsage scales through, from kilobytes up. */
 object ByteUnits {
+    @JvmField
     val units = listOf(R.string.bytes_unit_kb, R.string.bytes_unit_mb, R.string.bytes_unit_gb, R.string.bytes_unit_tb)
 }
 

@@ -1,7 +1,6 @@
 package unnamed
 
 import android.content.Intent
-import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
@@ -12,11 +11,12 @@ import androidx.compose.foundation.selection.toggleable
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Button
 import androidx.compose.material3.Checkbox
-import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.key
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -25,8 +25,8 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
@@ -78,9 +78,7 @@ fun ProfilesScreen(padding: PaddingValues, viewModel: ProfilesViewModel = graphV
         share?.let { ShareStateContent(it, viewModel::closeShare) }
         val open = editor
         if (open == null) {
-            Button({ editor = ProfileEditor(null, true, true, "", "", emptySet()) }, Modifier.padding(16.dp, 8.dp)) {
-                Text(stringResource(R.string.profile_create_from_selection))
-            }
+            Button({ editor = ProfileEditor(null, true, true, "", "", emptySet()) }, Modifier.padding(16.dp, 8.dp), content = Labels.of(0))
         } else {
             ProfileEditorContent(open, apps, { editor = it }, { editor = null }) {
                 when {
@@ -91,16 +89,24 @@ fun ProfilesScreen(padding: PaddingValues, viewModel: ProfilesViewModel = graphV
                 editor = null
             }
         }
+        // Each profile's card and its menu (ProfileDetailsContent).
         for (profile in profiles) {
-            ProfileDetailsContent(
-                profile,
-                viewModel::activate,
-                onEditApps = { editor = ProfileEditor(it, false, true, it.name, it.description, it.apps) },
-                onRename = { editor = ProfileEditor(it, true, false, it.name, it.description, it.apps) },
-                onPublish = { publishing = it },
-                onDuplicate = viewModel::duplicate,
-                onDelete = viewModel::delete,
-            )
+            key(profile.id) {
+                val menuState = remember { mutableStateOf(false) }
+                CompiledContent(
+                    -1_733_000_000,
+                    ProfileDetailsContent(
+                        profile,
+                        { p: Profile, mode: ActivationMode -> viewModel.activate(p, mode) },
+                        menuState,
+                        { p: Profile -> editor = ProfileEditor(p, false, true, p.name, p.description, p.apps) },
+                        { p: Profile -> editor = ProfileEditor(p, true, false, p.name, p.description, p.apps) },
+                        { p: Profile -> publishing = p },
+                        { p: Profile -> viewModel.duplicate(p) },
+                        { p: Profile -> viewModel.delete(p) },
+                    ),
+                )
+            }
         }
     }
 }
@@ -128,80 +134,72 @@ private fun ProfileEditorContent(editor: ProfileEditor, apps: List<InstalledApp>
             }
         }
         Row {
-            TextButton(onCancel) { Text(stringResource(R.string.action_cancel)) }
-            TextButton(onSave, enabled = (!editor.naming || editor.name.isNotBlank()) && (!editor.picking || editor.apps.isNotEmpty())) {
-                Text(stringResource(R.string.action_save))
-            }
+            TextButton(onCancel, content = Labels.of(1))
+            TextButton(onSave, enabled = (!editor.naming || editor.name.isNotBlank()) && (!editor.picking || editor.apps.isNotEmpty()), content = Labels.of(12))
         }
     }
 }
 
-/**
- * A profile's card (ProfileDetailsContent variant 0): its icon, name and app count, the button that
- * activates it by replacing the caged apps, and its menu (variant 1, [ProfileMenuEntries]).
- */
-@Composable
-fun ProfileDetailsContent(
-    profile: Profile,
-    onActivate: (Profile, ActivationMode) -> Unit,
-    onEditApps: (Profile) -> Unit,
-    onRename: (Profile) -> Unit,
-    onPublish: (Profile) -> Unit,
-    onDuplicate: (Profile) -> Unit,
-    onDelete: (Profile) -> Unit,
-) {
-    val menuState = remember { mutableStateOf(false) }
-    Column(Modifier.padding(16.dp)) {
-        Row(verticalAlignment = Alignment.CenterVertically) {
-            profile.icon?.let { Text(it, Modifier.padding(end = 8.dp)) }
-            Column(Modifier.weight(1f)) {
-                Text(profile.name, style = MaterialTheme.typography.titleMedium)
-                Text(
-                    pluralStringResource(R.plurals.profile_app_count, profile.apps.size, profile.apps.size),
-                    color = MaterialTheme.colorScheme.onSurfaceVariant,
-                    style = MaterialTheme.typography.bodySmall,
-                )
-            }
-        }
-        Row(horizontalArrangement = Arrangement.spacedBy(4.dp), verticalAlignment = Alignment.CenterVertically) {
-            Button({ onActivate(profile, ActivationMode.REPLACE) }, Modifier.weight(1f)) { Text(stringResource(R.string.profile_activate_replace)) }
-            val label = stringResource(R.string.profile_menu, profile.name)
-            TextButton({ menuState.value = !menuState.value }, Modifier.semantics { contentDescription = label }) { Text("⋮") }
-        }
-        if (menuState.value) ProfileMenuEntries(profile, onActivate, menuState, onEditApps, onRename, onPublish, onDuplicate, onDelete)
+/** The card's button: activate by replacing the caged apps (TaggedFunction3 kind 2), and its menu's icon. */
+class ProfileContents(private val profile: Profile, @Suppress("unused") private val kind: Byte) : (Composer, Int) -> Unit {
+    private val body: @Composable () -> Unit = {
+        val label = stringResource(R.string.profile_menu, profile.name)
+        Text("⋮", Modifier.semantics { contentDescription = label })
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(composer: Composer, changed: Int) = (body as Any as (Composer, Int) -> Unit)(composer, changed)
+
+    companion object {
+        @JvmField
+        val ACTIVATE_LABEL = Labels.lambda(2)
     }
 }
 
-/** The card's menu entries (ProfileDetailsContent variant 1): activate by adding, edit apps, rename, publish, duplicate, delete. */
-@Composable
-private fun ProfileMenuEntries(
-    profile: Profile,
-    onActivate: (Profile, ActivationMode) -> Unit,
-    menuState: MutableState<Boolean>,
-    onEditApps: (Profile) -> Unit,
-    onRename: (Profile) -> Unit,
-    onPublish: (Profile) -> Unit,
-    onDuplicate: (Profile) -> Unit,
-    onDelete: (Profile) -> Unit,
-) {
-    Column {
-        TextButton(ProfileMenuActions({ onActivate(it, ActivationMode.ADD) }, profile, menuState, 15)) { Text(stringResource(R.string.profile_activate_add)) }
-        TextButton(ProfileMenuActions(onEditApps, profile, menuState, 0)) { Text(stringResource(R.string.profile_edit_apps)) }
-        TextButton(ProfileMenuActions(onRename, profile, menuState, 1)) { Text(stringResource(R.string.profile_rename)) }
-        TextButton(ProfileMenuActions(onPublish, profile, menuState, 2)) { Text(stringResource(R.string.pack_publish)) }
-        TextButton(ProfileMenuActions(onDuplicate, profile, menuState, 3)) { Text(stringResource(R.string.profile_duplicate)) }
-        TextButton(ProfileMenuActions(onDelete, profile, menuState, 4)) { Text(stringResource(R.string.profile_delete)) }
+/** The card's button: activates the profile by replacing the caged apps. */
+class BoundActions(private val onActivate: (Profile, ActivationMode) -> Unit, private val profile: Profile, @Suppress("unused") private val kind: Byte) : () -> Unit {
+    override fun invoke() = onActivate(profile, ActivationMode.REPLACE)
+}
+
+/** The menu's first entry: closes the menu, then activates the profile by adding its apps to the caged ones. */
+class MenuActions(
+    private val onActivate: (Profile, ActivationMode) -> Unit, private val profile: Profile, private val menuState: MutableState<Boolean>,
+    @Suppress("unused") private val kind: Byte,
+) : () -> Unit {
+    override fun invoke() {
+        menuState.value = false
+        onActivate(profile, ActivationMode.ADD)
     }
 }
 
-/** Before a profile is published as a pack: the terms (TaggedFunction3's pack_terms_accept), accepted or not. */
+/** The menu icon: opens the menu. */
+class StateActions(private val menuState: MutableState<Boolean>, @Suppress("unused") private val kind: Byte) : () -> Unit {
+    override fun invoke() {
+        menuState.value = true
+    }
+}
+
+/** Closes the menu. */
+class MenuDismissActions(private val menuState: MutableState<Boolean>, @Suppress("unused") private val kind: Byte) : () -> Unit {
+    override fun invoke() {
+        menuState.value = false
+    }
+}
+
+/** The profile's icon is decoration: it says nothing to accessibility services. */
+class ModifierLambdas(@Suppress("unused") private val kind: Byte) : (SemanticsPropertyReceiver) -> Unit {
+    override fun invoke(receiver: SemanticsPropertyReceiver) {
+    }
+}
+
+/** Before a profile is published as a pack: the terms, accepted or not. */
 @Composable
 private fun PackTermsContent(profile: Profile, onCancel: () -> Unit, onAccept: () -> Unit) {
     Column(Modifier.padding(16.dp, 8.dp)) {
         Text(stringResource(R.string.pack_terms_body, profile.name))
         Row {
-            TextButton(onCancel) { Text(stringResource(R.string.action_cancel)) }
-            TextButton(onAccept) { Text(stringResource(R.string.pack_terms_accept)) }
+            TextButton(onCancel, content = Labels.of(13))
+            TextButton(onAccept, content = Labels.of(3))
         }
     }
 }
@@ -220,12 +218,12 @@ private fun ShareStateContent(state: ShareState, onClose: () -> Unit) {
                 TextButton({
                     val intent = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, state.url)
                     RootScreenKt.startActivitySafely(context, Intent.createChooser(intent, chooser))
-                }) { Text(stringResource(R.string.action_share)) }
+                }, content = Labels.of(4))
             }
             ShareUnauthorized -> Text(stringResource(R.string.pack_share_sign_in))
             is ShareLimitReached -> Text(stringResource(R.string.pack_share_limit, state.planName, state.maxProfiles))
             ShareFailed -> Text(stringResource(R.string.pack_share_failed))
         }
-        if (state != ShareLoading) TextButton(onClose) { Text(stringResource(R.string.action_close)) }
+        if (state != ShareLoading) TextButton(onClose, content = Labels.of(5))
     }
 }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 
 /** A profile as its card shows it (ProfileDetailsContent): [apps] are its member packages. */
-data class Profile(val id: Long, val name: String, val description: String, val icon: String?, val apps: Set<String>)
+data class Profile(val id: Long, @JvmField val name: String, val description: String, @JvmField val icon: String?, @JvmField val apps: Set<String>)
 
 /** How applyProfileChange activates a profile: ordinal 0 replaces the caged apps, 1 adds to them. */
 enum class ActivationMode { REPLACE, ADD }

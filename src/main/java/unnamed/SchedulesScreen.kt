@@ -131,7 +131,7 @@ object ScheduleDialogs {
     /**
      * The window editor, shown in place: what it cages (a profile or an app), its start and end as
      * HH:MM (an end at or before the start ends the next day) and its days (the weekday chips of
-     * ContentSwitchLambda case 8, each flipping its day's bit as DispatchLambda2.toggleDay does).
+     * ContentSwitchLambda case 8, each flipping its day's bit).
      * [editing] null adds a window for the first target.
      */
     @OptIn(ExperimentalLayoutApi::class)
@@ -142,7 +142,8 @@ object ScheduleDialogs {
         var target by remember(editing) { mutableStateOf(initialTarget) }
         var start by remember(editing) { mutableStateOf(minuteText(editing?.startMinute ?: DEFAULT_START)) }
         var end by remember(editing) { mutableStateOf(minuteText(editing?.endMinute ?: DEFAULT_END)) }
-        var dayMask by remember(editing) { mutableIntStateOf(editing?.dayMask ?: Schedule.EVERY_DAY) }
+        val days = remember(editing) { mutableIntStateOf(editing?.dayMask ?: Schedule.EVERY_DAY) }
+        val dayMask = days.intValue
         val startMinute = parseMinute(start)
         val endMinute = parseMinute(end)
         Card(Modifier.fillMaxWidth()) {
@@ -158,10 +159,7 @@ object ScheduleDialogs {
                 if (startMinute == null || endMinute == null) Text(stringResource(R.string.schedule_invalid_time), color = MaterialTheme.colorScheme.error)
                 Text(stringResource(R.string.schedule_days), style = MaterialTheme.typography.titleSmall)
                 FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                    for (day in DayOfWeek.entries) {
-                        FilterChip(dayMask and (1 shl day.value - 1) != 0, { dayMask = dayMask xor (1 shl day.value - 1) },
-                            { Text(day.getDisplayName(TextStyle.SHORT, Locale.getDefault())) })
-                    }
+                    CompiledContent(-1_732_000_008, ContentSwitchLambda(days, Locale.getDefault(), 8))
                 }
                 Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                     TextButton(onDismiss) { Text(stringResource(R.string.schedule_cancel)) }

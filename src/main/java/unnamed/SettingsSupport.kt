@@ -38,8 +38,8 @@ data class SettingsUiState(
     @JvmField val rootStatus: RootStatus = RootStatus.INITIAL,
 )
 
-/** The signed-in account as Settings shows it. */
-data class AccountInfo(val email: String?)
+/** The signed-in account as Settings and the account header show it. */
+data class AccountInfo(@JvmField val email: String?, @JvmField val displayName: String? = null, @JvmField val photoUrl: String? = null)
 
 /** The cloud sync of the signed-in account: running, and when it last completed. */
 data class AccountDetails(val syncing: Boolean, val lastSyncedAt: Long?)

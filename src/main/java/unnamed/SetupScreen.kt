@@ -11,7 +11,6 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
@@ -21,7 +20,6 @@ import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -112,13 +110,14 @@ fun SetupScreen(padding: PaddingValues, onClose: () -> Unit) {
     Box(Modifier.fillMaxSize().padding(padding)) {
         when (accepted) {
             null -> Unit
-            false -> DisclosureContent(onClose) {
+            // The VPN disclosure: title, body, then Not now before Continue (ContentSwitchLambda's default case).
+            false -> CompiledContent(-1_732_000_010, ContentSwitchLambda(onClose, {
                 scope.launch {
                     setup.acceptDisclosure()
                     handler.vpnPermissionGranted.value = true
                     handler.emit(RequestVpnPermission)
                 }
-            }
+            }, 10))
             true -> Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
                 Text(stringResource(R.string.setup_title), style = MaterialTheme.typography.headlineSmall)
                 for (step in SetupStep.entries) {
@@ -132,22 +131,9 @@ fun SetupScreen(padding: PaddingValues, onClose: () -> Unit) {
                 Button({
                     setup.finish()
                     onClose()
-                }) { Text(stringResource(R.string.setup_done)) }
+                }, content = Labels.of(16))
             }
         }
         SnackbarHost(snackbar, Modifier.align(Alignment.BottomCenter))
-    }
-}
-
-/** The VPN disclosure (ContentSwitchLambda's default case): title, body, then Not now before Continue. */
-@Composable
-fun DisclosureContent(onDecline: () -> Unit, onAccept: () -> Unit) {
-    Column(Modifier.fillMaxWidth().padding(horizontal = 24.dp).navigationBarsPadding().padding(bottom = 32.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
-        Text(stringResource(R.string.disclosure_title), style = MaterialTheme.typography.titleLarge)
-        Text(stringResource(R.string.disclosure_body), style = MaterialTheme.typography.bodyMedium)
-        Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-            TextButton(onDecline) { Text(stringResource(R.string.disclosure_not_now)) }
-            Button(onAccept) { Text(stringResource(R.string.disclosure_continue)) }
-        }
     }
 }

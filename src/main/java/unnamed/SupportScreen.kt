@@ -9,11 +9,9 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Button
-import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
@@ -36,7 +34,7 @@ object SupportRoute
 /**
  * Contact support (J38): the kind, the message and an optional phone ("use mine"), send, and the
  * account's earlier requests with their replies. The first commit holds only its labels
- * (TaggedFunction3 kinds 18 to 20); the rest is written from SupportViewModel and the backend contract.
+ * (TaggedFunction3 kinds 18 to 20, through [Labels]); the rest is written from SupportViewModel and the backend contract.
  */
 @Composable
 internal fun SupportScreen(padding: PaddingValues) {
@@ -58,16 +56,14 @@ internal fun SupportScreen(padding: PaddingValues) {
             }
         }
         OutlinedTextField(state.phone, viewModel::updatePhone, Modifier.fillMaxWidth(), label = { Text(stringResource(R.string.support_phone_label)) }, singleLine = true)
-        TextButton({ viewModel.myPhone?.let(viewModel::updatePhone) ?: askPhone.launch(Manifest.permission.READ_PHONE_NUMBERS) }) {
-            Text(stringResource(R.string.support_phone_use_mine))
-        }
+        TextButton({ viewModel.myPhone?.let(viewModel::updatePhone) ?: askPhone.launch(Manifest.permission.READ_PHONE_NUMBERS) }, content = Labels.of(18))
         Button(viewModel::submit, enabled = state.draft.isNotBlank() && !state.sending) { Text(stringResource(R.string.support_send)) }
         if (state.sent) Text(stringResource(R.string.support_sent))
         state.error?.let { Text(errorText(it), color = MaterialTheme.colorScheme.error) }
-        // TaggedFunction3 kinds 19 and 20: the history's title with a 16 dp spinner while it loads.
+        // The history's title with a 16 dp spinner while it loads.
         Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-            Text(stringResource(R.string.support_history_title), Modifier.padding(top = 8.dp), style = MaterialTheme.typography.titleMedium)
-            if (state.loading) CircularProgressIndicator(Modifier.size(16.dp))
+            Labels.of(19)()
+            if (state.loading) Labels.of(20)()
             TextButton(viewModel::refresh) { Text(stringResource(R.string.support_refresh)) }
         }
         if (state.signedIn && state.requests.isEmpty()) Text(stringResource(R.string.support_history_empty))

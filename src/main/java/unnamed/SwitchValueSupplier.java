@@ -9,11 +9,16 @@ import androidx.compose.ui.node.LayoutNode;
 import java.lang.annotation.Annotation;
 import java.util.UUID;
 
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.serialization.internal.ObjectSerializer;
+
 /**
  * Returns one of many unrelated defaults chosen by selector. Selector 2 and any value above 28
  * fall to the default branch and return Boolean.FALSE.
  */
-public final class SwitchValueSupplier implements NullaryFunction {
+public final class SwitchValueSupplier implements Function0 {
     public final byte selector;
 
     public SwitchValueSupplier(byte b) {
@@ -58,7 +63,7 @@ public final class SwitchValueSupplier implements NullaryFunction {
                     if (Looper.myLooper() == Looper.getMainLooper()) {
                         choreographer = Choreographer.getInstance();
                     } else {
-                        TaskDispatcher defaultDispatcher = DispatcherRegistry.DEFAULT;
+                        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
                         // Off the main thread the Choreographer has to be fetched on the main looper.
                         choreographer = (Choreographer) SharedUtils.runBlockingOn(MainContext.INSTANCE, new ChoreographerFetcher());
                     }
@@ -84,7 +89,7 @@ public final class SwitchValueSupplier implements NullaryFunction {
                 return FloatAnimateKt.stateOf(Boolean.FALSE);
             case 13:
                 AppListRoute route = AppListRoute.INSTANCE;
-                return new SingletonSerializer("com.example.netcage.ui.navigation.AppListRoute", route, new Annotation[0]);
+                return new ObjectSerializer("com.example.netcage.ui.navigation.AppListRoute", route, new Annotation[0]);
             case 14:
                 return FloatAnimateKt.stateOf(Boolean.FALSE);
             case 15:
@@ -104,16 +109,16 @@ public final class SwitchValueSupplier implements NullaryFunction {
             case 21:
                 return Boolean.TRUE;
             case 22:
-                return new LayoutNode(2);
+                return new LayoutNode();
             case 23:
                 return null;
             case 24:
                 return null;
             case 25:
-                UiLocalErrors.noLocalProvided("LocalViewConfiguration");
+                LocalContextKey.noLocalProvided("LocalViewConfiguration");
                 throw null;
             case 26:
-                UiLocalErrors.noLocalProvided("LocalWindowInfo");
+                LocalContextKey.noLocalProvided("LocalWindowInfo");
                 throw null;
             case 27:
                 return new LocalDefault();

@@ -114,21 +114,21 @@ class NetworkMonitor(context: Context) {
 }
 
 /** The local rows and the network, as TeamStatusCoroutine's job 0 watches them. */
-data class SyncStatus(val entries: List<CagedApp>, val rules: List<ConfigRule>, val schedules: List<ConfigSchedule>, val online: Boolean)
+data class LocalSyncStatus(val entries: List<CagedApp>, val rules: List<ConfigRule>, val schedules: List<ConfigSchedule>, val online: Boolean)
 
 /** Job 0's combine transform (an R8 suspend lambda of arity 5). */
 class SyncStatusTransform(@Suppress("UNUSED_PARAMETER") arity: Int, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) :
-    suspend (List<CagedApp>, List<ConfigRule>, List<ConfigSchedule>, Boolean) -> SyncStatus {
+    suspend (List<CagedApp>, List<ConfigRule>, List<ConfigSchedule>, Boolean) -> LocalSyncStatus {
     override suspend fun invoke(entries: List<CagedApp>, rules: List<ConfigRule>, schedules: List<ConfigSchedule>, online: Boolean) =
-        SyncStatus(entries, rules, schedules, online)
+        LocalSyncStatus(entries, rules, schedules, online)
 }
 
 /**
  * Job 0's changes: each state of the local rows, while online. The first state counts too (a change
  * made while the job started is not lost): pushLocalConfig skips rows that match the synced ones.
  */
-class SyncStatusFlow(source: Flow<SyncStatus>, @Suppress("UNUSED_PARAMETER") kind: Int) :
-    Flow<SyncStatus> by source.distinctUntilChanged().filter({ it.online })
+class SyncStatusFlow(source: Flow<LocalSyncStatus>, @Suppress("UNUSED_PARAMETER") kind: Int) :
+    Flow<LocalSyncStatus> by source.distinctUntilChanged().filter({ it.online })
 
 /** A change lets the rows settle for [timeoutMillis] before it counts. */
 fun <T> settled(flow: Flow<T>, timeoutMillis: Long): Flow<T> = flow.debounce(timeoutMillis)

@@ -9,16 +9,33 @@
  */
 package unnamed;
 
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.text.TextStyle;
+
 import com.lordalin.netcage.R;
+
+import io.ktor.client.network.sockets.ConnectTimeoutException;
+import io.ktor.client.plugins.HttpRequestRetryKt;
+import io.ktor.client.plugins.HttpRequestTimeoutException;
+import io.ktor.client.plugins.HttpRetryShouldRetryContext;
+import io.ktor.client.plugins.api.ClientPlugin;
+import io.ktor.client.request.HttpRequest;
+import io.ktor.client.request.HttpRequestBuilder;
+import io.ktor.client.statement.HttpResponse;
+import io.ktor.client.utils.ExceptionUtilsJvmKt;
 
 import java.net.SocketTimeoutException;
 import java.util.concurrent.CancellationException;
+
+import kotlin.jvm.functions.Function3;
 
 /**
  * Instances differ only in kind. The constructor never checks the byte, so any value is accepted,
  * and every value outside 0 to 25 runs the status-code predicate in the default branch.
  */
-public final class TaggedFunction3 implements ThreeArgFunction {
+public final class TaggedFunction3 implements Function3 {
   public final byte kind;
   public TaggedFunction3(final byte k) { kind = k; }
   /**
@@ -29,8 +46,8 @@ public final class TaggedFunction3 implements ThreeArgFunction {
   @Override public final Object invoke(final Object a, final Object b, final Object c) {
     switch (kind) {
       case 0: {
-        final ContentScope recv = (ContentScope) a;
-        final ComposerImpl composer = (ComposerImpl) b;
+        final RowScope recv = (RowScope) a;
+        final Composer composer = (Composer) b;
         // Unboxing c throws NullPointerException when it is null, and a value that is not an
         // Integer fails the cast before any composition work starts.
         final int changed = (Integer) c;
@@ -41,7 +58,7 @@ public final class TaggedFunction3 implements ThreeArgFunction {
         // shouldExecute gets bit 0 of changed and whether bits 0 and 4 together differ from 16.
         // For example, changed = 16 passes (0, false), changed = 17 passes (1, true) and changed =
         // 0 passes (0, true).
-        if (!composer.shouldExecute(changed & 1, (changed & 17) != 16)) {
+        if (!composer.shouldExecute((changed & 17) != 16, changed & 1)) {
           // When the composer declines, nothing is emitted for this call and skipToGroupEnd moves
           // past the group instead. Every UI tag below repeats this same branch.
           composer.skipToGroupEnd();
@@ -50,8 +67,8 @@ public final class TaggedFunction3 implements ThreeArgFunction {
           // The label is resolved from a string resource each time this branch runs. Every other
           // TextBlock.text argument is a null or a zero, with the same trailing constants as the
           // other plain-label tags.
-          TextBlock.text(
-            StringResources.stringResource(composer, R.string.profile_create_from_selection),
+          Dialogs.text(
+            Strings2.get(composer, R.string.profile_create_from_selection),
             null,
             0L, 0L,
             null, null,
@@ -70,17 +87,17 @@ public final class TaggedFunction3 implements ThreeArgFunction {
       // Same body as tag 0 but with the action_cancel label. Tags 13 and 15 repeat it exactly as
       // separate tags, so changing one does not change the others.
       case 1: {
-        final ContentScope recv = (ContentScope) a;
-        final ComposerImpl composer = (ComposerImpl) b;
+        final RowScope recv = (RowScope) a;
+        final Composer composer = (Composer) b;
         final int changed = (Integer) c;
                 
         recv.getClass();
-        if (!composer.shouldExecute(changed & 1, (changed & 17) != 16)) {
+        if (!composer.shouldExecute((changed & 17) != 16, changed & 1)) {
           composer.skipToGroupEnd();
         }
         else {
-          TextBlock.text(
-            StringResources.stringResource(composer, R.string.action_cancel),
+          Dialogs.text(
+            Strings2.get(composer, R.string.action_cancel),
             null,
             0L, 0L,
             null, null,
@@ -96,17 +113,17 @@ public final class TaggedFunction3 implements ThreeArgFunction {
       }
       // Same shape as tag 0, showing profile_activate_replace.
       case 2: {
-        final ContentScope recv = (ContentScope) a;
-        final ComposerImpl composer = (ComposerImpl) b;
+        final RowScope recv = (RowScope) a;
+        final Composer composer = (Composer) b;
         final int changed = (Integer) c;
                 
         recv.getClass();
-        if (!composer.shouldExecute(changed & 1, (changed & 17) != 16)) {
+        if (!composer.shouldExecute((changed & 17) != 16, changed & 1)) {
           composer.skipToGroupEnd();
         }
         else {
-          TextBlock.text(
-            StringResources.stringResource(composer, R.string.profile_activate_replace),
+          Dialogs.text(
+            Strings2.get(composer, R.string.profile_activate_replace),
             null,
             0L, 0L,
             null, null,
@@ -122,17 +139,17 @@ public final class TaggedFunction3 implements ThreeArgFunction {
       }
       // Same shape as tag 0, showing pack_terms_accept.
       case 3: {
-        final ContentScope recv = (ContentScope) a;
-        final ComposerImpl composer = (ComposerImpl) b;
+        final RowScope recv = (RowScope) a;
+        final Composer composer = (Composer) b;
         final int changed = (Integer) c;
                 
         recv.getClass();
-        if (!composer.shouldExecute(changed & 1, (changed & 17) != 16)) {
+        if (!composer.shouldExecute((changed & 17) != 16, changed & 1)) {
           composer.skipToGroupEnd();
         }
         else {
-          TextBlock.text(
-            StringResources.stringResource(composer, R.string.pack_terms_accept),
+          Dialogs.text(
+            Strings2.get(composer, R.string.pack_terms_accept),
             null,
             0L, 0L,
             null, null,
@@ -148,17 +165,17 @@ public final class TaggedFunction3 implements ThreeArgFunction {
       }
       // Same shape as tag 0, showing action_share.
       case 4: {
-        final ContentScope recv = (ContentScope) a;
-        final ComposerImpl composer = (ComposerImpl) b;
+        final RowScope recv = (RowScope) a;
+        final Composer composer = (Composer) b;
         final int changed = (Integer) c;
                 
         recv.getClass();
-        if (!composer.shouldExecute(changed & 1, (changed & 17) != 16)) {
+        if (!composer.shouldExecute((changed & 17) != 16, changed & 1)) {
           composer.skipToGroupEnd();
         }
         else {
-          TextBlock.text(
-            StringResources.stringResource(composer, R.string.action_share),
+          Dialogs.text(
+            Strings2.get(composer, R.string.action_share),
             null,
             0L, 0L,
             null, null,
@@ -174,17 +191,17 @@ public final class TaggedFunction3 implements ThreeArgFunction {
       }
       // Tags 5 and 6 both show action_close and give identical output.
       case 5: {
-        final ContentScope recv = (ContentScope) a;
-        final ComposerImpl composer = (ComposerImpl) b;
+        final RowScope recv = (RowScope) a;
+        final Composer composer = (Composer) b;
         final int changed = (Integer) c;
                 
         recv.getClass();
-        if (!composer.shouldExecute(changed & 1, (changed & 17) != 16)) {
+        if (!composer.shouldExecute((changed & 17) != 16, changed & 1)) {
           composer.skipToGroupEnd();
         }
         else {
-          TextBlock.text(
-            StringResources.stringResource(composer, R.string.action_close),
+          Dialogs.text(
+            Strings2.get(composer, R.string.action_close),
             null,
             0L, 0L,
             null, null,
@@ -199,17 +216,17 @@ public final class TaggedFunction3 implements ThreeArgFunction {
         return UnitValue.INSTANCE;
       }
       case 6: {
-        final ContentScope recv = (ContentScope) a;
-        final ComposerImpl composer = (ComposerImpl) b;
+        final RowScope recv = (RowScope) a;
+        final Composer composer = (Composer) b;
         final int changed = (Integer) c;
                 
         recv.getClass();
-        if (!composer.shouldExecute(changed & 1, (changed & 17) != 16)) {
+        if (!composer.shouldExecute((changed & 17) != 16, changed & 1)) {
           composer.skipToGroupEnd();
         }
         else {
-          TextBlock.text(
-            StringResources.stringResource(composer, R.string.action_close),
+          Dialogs.text(
+            Strings2.get(composer, R.string.action_close),
             null,
             0L, 0L,
             null, null,
@@ -225,17 +242,17 @@ public final class TaggedFunction3 implements ThreeArgFunction {
       }
       // Same shape as tag 0, showing pack_terms_open.
       case 7: {
-        final ContentScope recv = (ContentScope) a;
-        final ComposerImpl composer = (ComposerImpl) b;
+        final RowScope recv = (RowScope) a;
+        final Composer composer = (Composer) b;
         final int changed = (Integer) c;
                 
         recv.getClass();
-        if (!composer.shouldExecute(changed & 1, (changed & 17) != 16)) {
+        if (!composer.shouldExecute((changed & 17) != 16, changed & 1)) {
           composer.skipToGroupEnd();
         }
         else {
-          TextBlock.text(
-            StringResources.stringResource(composer, R.string.pack_terms_open),
+          Dialogs.text(
+            Strings2.get(composer, R.string.pack_terms_open),
             null,
             0L, 0L,
             null, null,
@@ -252,17 +269,17 @@ public final class TaggedFunction3 implements ThreeArgFunction {
       // Tags 8 and 10 both show update_gate_update, and tag 9 between them shows
       // update_gate_later.
       case 8: {
-        final ContentScope recv = (ContentScope) a;
-        final ComposerImpl composer = (ComposerImpl) b;
+        final RowScope recv = (RowScope) a;
+        final Composer composer = (Composer) b;
         final int changed = (Integer) c;
                 
         recv.getClass();
-        if (!composer.shouldExecute(changed & 1, (changed & 17) != 16)) {
+        if (!composer.shouldExecute((changed & 17) != 16, changed & 1)) {
           composer.skipToGroupEnd();
         }
         else {
-          TextBlock.text(
-            StringResources.stringResource(composer, R.string.update_gate_update),
+          Dialogs.text(
+            Strings2.get(composer, R.string.update_gate_update),
             null,
             0L, 0L,
             null, null,
@@ -277,17 +294,17 @@ public final class TaggedFunction3 implements ThreeArgFunction {
         return UnitValue.INSTANCE;
       }
       case 9: {
-        final ContentScope recv = (ContentScope) a;
-        final ComposerImpl composer = (ComposerImpl) b;
+        final RowScope recv = (RowScope) a;
+        final Composer composer = (Composer) b;
         final int changed = (Integer) c;
                 
         recv.getClass();
-        if (!composer.shouldExecute(changed & 1, (changed & 17) != 16)) {
+        if (!composer.shouldExecute((changed & 17) != 16, changed & 1)) {
           composer.skipToGroupEnd();
         }
         else {
-          TextBlock.text(
-            StringResources.stringResource(composer, R.string.update_gate_later),
+          Dialogs.text(
+            Strings2.get(composer, R.string.update_gate_later),
             null,
             0L, 0L,
             null, null,
@@ -302,17 +319,17 @@ public final class TaggedFunction3 implements ThreeArgFunction {
         return UnitValue.INSTANCE;
       }
       case 10: {
-        final ContentScope recv = (ContentScope) a;
-        final ComposerImpl composer = (ComposerImpl) b;
+        final RowScope recv = (RowScope) a;
+        final Composer composer = (Composer) b;
         final int changed = (Integer) c;
                 
         recv.getClass();
-        if (!composer.shouldExecute(changed & 1, (changed & 17) != 16)) {
+        if (!composer.shouldExecute((changed & 17) != 16, changed & 1)) {
           composer.skipToGroupEnd();
         }
         else {
-          TextBlock.text(
-            StringResources.stringResource(composer, R.string.update_gate_update),
+          Dialogs.text(
+            Strings2.get(composer, R.string.update_gate_update),
             null,
             0L, 0L,
             null, null,
@@ -328,17 +345,17 @@ public final class TaggedFunction3 implements ThreeArgFunction {
       }
       // Same shape as tag 0, showing licence_gate_verify.
       case 11: {
-        final ContentScope recv = (ContentScope) a;
-        final ComposerImpl composer = (ComposerImpl) b;
+        final RowScope recv = (RowScope) a;
+        final Composer composer = (Composer) b;
         final int changed = (Integer) c;
                 
         recv.getClass();
-        if (!composer.shouldExecute(changed & 1, (changed & 17) != 16)) {
+        if (!composer.shouldExecute((changed & 17) != 16, changed & 1)) {
           composer.skipToGroupEnd();
         }
         else {
-          TextBlock.text(
-            StringResources.stringResource(composer, R.string.licence_gate_verify),
+          Dialogs.text(
+            Strings2.get(composer, R.string.licence_gate_verify),
             null,
             0L, 0L,
             null, null,
@@ -354,17 +371,17 @@ public final class TaggedFunction3 implements ThreeArgFunction {
       }
       // Tags 12 and 14 both show action_save.
       case 12: {
-        final ContentScope recv = (ContentScope) a;
-        final ComposerImpl composer = (ComposerImpl) b;
+        final RowScope recv = (RowScope) a;
+        final Composer composer = (Composer) b;
         final int changed = (Integer) c;
                 
         recv.getClass();
-        if (!composer.shouldExecute(changed & 1, (changed & 17) != 16)) {
+        if (!composer.shouldExecute((changed & 17) != 16, changed & 1)) {
           composer.skipToGroupEnd();
         }
         else {
-          TextBlock.text(
-            StringResources.stringResource(composer, R.string.action_save),
+          Dialogs.text(
+            Strings2.get(composer, R.string.action_save),
             null,
             0L, 0L,
             null, null,
@@ -379,17 +396,17 @@ public final class TaggedFunction3 implements ThreeArgFunction {
         return UnitValue.INSTANCE;
       }
       case 13: {
-        final ContentScope recv = (ContentScope) a;
-        final ComposerImpl composer = (ComposerImpl) b;
+        final RowScope recv = (RowScope) a;
+        final Composer composer = (Composer) b;
         final int changed = (Integer) c;
                 
         recv.getClass();
-        if (!composer.shouldExecute(changed & 1, (changed & 17) != 16)) {
+        if (!composer.shouldExecute((changed & 17) != 16, changed & 1)) {
           composer.skipToGroupEnd();
         }
         else {
-          TextBlock.text(
-            StringResources.stringResource(composer, R.string.action_cancel),
+          Dialogs.text(
+            Strings2.get(composer, R.string.action_cancel),
             null,
             0L, 0L,
             null, null,
@@ -404,17 +421,17 @@ public final class TaggedFunction3 implements ThreeArgFunction {
         return UnitValue.INSTANCE;
       }
       case 14: {
-        final ContentScope recv = (ContentScope) a;
-        final ComposerImpl composer = (ComposerImpl) b;
+        final RowScope recv = (RowScope) a;
+        final Composer composer = (Composer) b;
         final int changed = (Integer) c;
                 
         recv.getClass();
-        if (!composer.shouldExecute(changed & 1, (changed & 17) != 16)) {
+        if (!composer.shouldExecute((changed & 17) != 16, changed & 1)) {
           composer.skipToGroupEnd();
         }
         else {
-          TextBlock.text(
-            StringResources.stringResource(composer, R.string.action_save),
+          Dialogs.text(
+            Strings2.get(composer, R.string.action_save),
             null,
             0L, 0L,
             null, null,
@@ -429,17 +446,17 @@ public final class TaggedFunction3 implements ThreeArgFunction {
         return UnitValue.INSTANCE;
       }
       case 15: {
-        final ContentScope recv = (ContentScope) a;
-        final ComposerImpl composer = (ComposerImpl) b;
+        final RowScope recv = (RowScope) a;
+        final Composer composer = (Composer) b;
         final int changed = (Integer) c;
                 
         recv.getClass();
-        if (!composer.shouldExecute(changed & 1, (changed & 17) != 16)) {
+        if (!composer.shouldExecute((changed & 17) != 16, changed & 1)) {
           composer.skipToGroupEnd();
         }
         else {
-          TextBlock.text(
-            StringResources.stringResource(composer, R.string.action_cancel),
+          Dialogs.text(
+            Strings2.get(composer, R.string.action_cancel),
             null,
             0L, 0L,
             null, null,
@@ -455,17 +472,17 @@ public final class TaggedFunction3 implements ThreeArgFunction {
       }
       // Same shape as tag 0, showing setup_done.
       case 16: {
-        final ContentScope recv = (ContentScope) a;
-        final ComposerImpl composer = (ComposerImpl) b;
+        final RowScope recv = (RowScope) a;
+        final Composer composer = (Composer) b;
         final int changed = (Integer) c;
                 
         recv.getClass();
-        if (!composer.shouldExecute(changed & 1, (changed & 17) != 16)) {
+        if (!composer.shouldExecute((changed & 17) != 16, changed & 1)) {
           composer.skipToGroupEnd();
         }
         else {
-          TextBlock.text(
-            StringResources.stringResource(composer, R.string.setup_done),
+          Dialogs.text(
+            Strings2.get(composer, R.string.setup_done),
             null,
             0L, 0L,
             null, null,
@@ -481,17 +498,17 @@ public final class TaggedFunction3 implements ThreeArgFunction {
       }
       // Same shape as tag 0, showing hero_grant_permission.
       case 17: {
-        final ContentScope recv = (ContentScope) a;
-        final ComposerImpl composer = (ComposerImpl) b;
+        final RowScope recv = (RowScope) a;
+        final Composer composer = (Composer) b;
         final int changed = (Integer) c;
                 
         recv.getClass();
-        if (!composer.shouldExecute(changed & 1, (changed & 17) != 16)) {
+        if (!composer.shouldExecute((changed & 17) != 16, changed & 1)) {
           composer.skipToGroupEnd();
         }
         else {
-          TextBlock.text(
-            StringResources.stringResource(composer, R.string.hero_grant_permission),
+          Dialogs.text(
+            Strings2.get(composer, R.string.hero_grant_permission),
             null,
             0L, 0L,
             null, null,
@@ -507,17 +524,17 @@ public final class TaggedFunction3 implements ThreeArgFunction {
       }
       // Same shape as tag 0, showing support_phone_use_mine.
       case 18: {
-        final ContentScope recv = (ContentScope) a;
-        final ComposerImpl composer = (ComposerImpl) b;
+        final RowScope recv = (RowScope) a;
+        final Composer composer = (Composer) b;
         final int changed = (Integer) c;
                 
         recv.getClass();
-        if (!composer.shouldExecute(changed & 1, (changed & 17) != 16)) {
+        if (!composer.shouldExecute((changed & 17) != 16, changed & 1)) {
           composer.skipToGroupEnd();
         }
         else {
-          TextBlock.text(
-            StringResources.stringResource(composer, R.string.support_phone_use_mine),
+          Dialogs.text(
+            Strings2.get(composer, R.string.support_phone_use_mine),
             null,
             0L, 0L,
             null, null,
@@ -535,27 +552,27 @@ public final class TaggedFunction3 implements ThreeArgFunction {
       // fails here with ClassCastException.
       case 19: {
         final RowScope recv = (RowScope) a;
-        final ComposerImpl composer = (ComposerImpl) b;
+        final Composer composer = (Composer) b;
         final int changed = (Integer) c;
                
         recv.getClass();
-        if(!composer.shouldExecute(changed&1, (changed&17)!= 16)) {
+        if(!composer.shouldExecute((changed&17)!= 16, changed&1)) {
           composer.skipToGroupEnd();
 
         } else {
-          final String label = StringResources.stringResource(
+          final String label = Strings2.get(
             composer,
             R.string.support_history_title);
           // The header style comes from the AppTypographyHolder returned by composer.consume. The
           // cast fails if that call yields any other type.
-          final TextStyleInfo style = ((AppTypographyHolder)composer.consume(
+          final TextStyle style = ((AppTypographyHolder)composer.consume(
             AppTypography.INSTANCE)).headerStyle;
 
           // Unlike the plain-label calls, this one passes a padded modifier and the header style,
           // and its trailing constants are 48, 0 and 131068 instead of 0, 0 and 262142.
-          TextBlock.text(
+          Dialogs.text(
             label,
-            PaddingModifiers.padding(ModifierCompanion.INSTANCE, 0.0f, 8.0f, 0.0f, 0.0f, 13),
+            PaddingModifiers.padding(Modifier.Companion, 0.0f, 8.0f, 0.0f, 0.0f, 13),
             0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, style, composer, 48, 0, 131068);
         }
         return UnitValue.INSTANCE;
@@ -564,31 +581,31 @@ public final class TaggedFunction3 implements ThreeArgFunction {
       // using the same execute-or-skip check.
       case 20: {
         final RowScope recv = (RowScope) a;
-        final ComposerImpl composer = (ComposerImpl) b;
+        final Composer composer = (Composer) b;
         final int changed = (Integer) c;
                
         recv.getClass();
-        if(!composer.shouldExecute(changed&1, (changed&17)!= 16)) {
+        if(!composer.shouldExecute((changed&17)!= 16, changed&1)) {
           composer.skipToGroupEnd();
 
         } else {
-          ProgressIndicators.circular(PaddingModifiers.size(ModifierCompanion.INSTANCE, 16.0f), 0L, 0.0f, 0L, 0, 0.0f, composer, 6, 62);
+          ProgressIndicators.circular(PaddingModifiers.size(Modifier.Companion, 16.0f), 0L, 0.0f, 0L, 0, 0.0f, composer, 6, 62);
         }
         return UnitValue.INSTANCE;
       }
       // Same shape as tag 0, showing account_sign_in.
       case 21: {
-        final ContentScope recv = (ContentScope) a;
-        final ComposerImpl composer = (ComposerImpl) b;
+        final RowScope recv = (RowScope) a;
+        final Composer composer = (Composer) b;
         final int changed = (Integer) c;
                 
         recv.getClass();
-        if (!composer.shouldExecute(changed & 1, (changed & 17) != 16)) {
+        if (!composer.shouldExecute((changed & 17) != 16, changed & 1)) {
           composer.skipToGroupEnd();
         }
         else {
-          TextBlock.text(
-            StringResources.stringResource(composer, R.string.account_sign_in),
+          Dialogs.text(
+            Strings2.get(composer, R.string.account_sign_in),
             null,
             0L, 0L,
             null, null,
@@ -604,17 +621,17 @@ public final class TaggedFunction3 implements ThreeArgFunction {
       }
       // Same shape as tag 0, showing analytics_consent_accept.
       case 22: {
-        final ContentScope recv = (ContentScope) a;
-        final ComposerImpl composer = (ComposerImpl) b;
+        final RowScope recv = (RowScope) a;
+        final Composer composer = (Composer) b;
         final int changed = (Integer) c;
                 
         recv.getClass();
-        if (!composer.shouldExecute(changed & 1, (changed & 17) != 16)) {
+        if (!composer.shouldExecute((changed & 17) != 16, changed & 1)) {
           composer.skipToGroupEnd();
         }
         else {
-          TextBlock.text(
-            StringResources.stringResource(composer, R.string.analytics_consent_accept),
+          Dialogs.text(
+            Strings2.get(composer, R.string.analytics_consent_accept),
             null,
             0L, 0L,
             null, null,
@@ -631,17 +648,17 @@ public final class TaggedFunction3 implements ThreeArgFunction {
       // Tags 23 and 24 show disclosure_not_now and disclosure_continue, both with the plain-label
       // arguments.
       case 23: {
-        final ContentScope recv = (ContentScope) a;
-        final ComposerImpl composer = (ComposerImpl) b;
+        final RowScope recv = (RowScope) a;
+        final Composer composer = (Composer) b;
         final int changed = (Integer) c;
                 
         recv.getClass();
-        if (!composer.shouldExecute(changed & 1, (changed & 17) != 16)) {
+        if (!composer.shouldExecute((changed & 17) != 16, changed & 1)) {
           composer.skipToGroupEnd();
         }
         else {
-          TextBlock.text(
-            StringResources.stringResource(composer, R.string.disclosure_not_now),
+          Dialogs.text(
+            Strings2.get(composer, R.string.disclosure_not_now),
             null,
             0L, 0L,
             null, null,
@@ -656,17 +673,17 @@ public final class TaggedFunction3 implements ThreeArgFunction {
         return UnitValue.INSTANCE;
       }
       case 24: {
-        final ContentScope recv = (ContentScope) a;
-        final ComposerImpl composer = (ComposerImpl) b;
+        final RowScope recv = (RowScope) a;
+        final Composer composer = (Composer) b;
         final int changed = (Integer) c;
                 
         recv.getClass();
-        if (!composer.shouldExecute(changed & 1, (changed & 17) != 16)) {
+        if (!composer.shouldExecute((changed & 17) != 16, changed & 1)) {
           composer.skipToGroupEnd();
         }
         else {
-          TextBlock.text(
-            StringResources.stringResource(composer, R.string.disclosure_continue),
+          Dialogs.text(
+            Strings2.get(composer, R.string.disclosure_continue),
             null,
             0L, 0L,
             null, null,
@@ -683,8 +700,8 @@ public final class TaggedFunction3 implements ThreeArgFunction {
       // Retry predicate on errors. It takes a RetryContext, a RequestBuilder and the thrown value,
       // and returns a boxed Boolean that is true when another attempt is allowed.
       case 25: {
-        final RetryContext recv = (RetryContext) a;
-        final RequestBuilder sink = (RequestBuilder) b;
+        final HttpRetryShouldRetryContext recv = (HttpRetryShouldRetryContext) a;
+        final HttpRequestBuilder sink = (HttpRequestBuilder) b;
         final Throwable throwable = (Throwable) c;
                 
         recv.getClass();
@@ -692,32 +709,32 @@ public final class TaggedFunction3 implements ThreeArgFunction {
         // All three arguments are null-checked through getClass() before the error is examined, so
         // a null throwable raises NullPointerException and never yields false.
         throwable.getClass();
-        final PluginHandle handle = RetryPluginHolder.handle;
+        final ClientPlugin handle = HttpRequestRetryKt.getHttpRequestRetry();
         // The timeout checks use the unwrapped cause, so a timeout inside a wrapper is still
         // caught, but the cancellation check uses the original throwable. For example, if unwrap
         // returns a SocketTimeoutException the result is false, while an IllegalStateException
         // that is not a cancellation gives true.
-        final Throwable cause = ExceptionUtils.unwrap(throwable);
+        final Throwable cause = ExceptionUtilsJvmKt.unwrapCancellationException(throwable);
         // timeouts and cancellations are not retried
         return
-          !(cause instanceof RequestTimeoutError)
-            && !(cause instanceof ConnectTimeoutError)
+          !(cause instanceof HttpRequestTimeoutException)
+            && !(cause instanceof ConnectTimeoutException)
             && !(cause instanceof SocketTimeoutException)
             && !(throwable instanceof CancellationException);
       }
       // Every tag other than 0 to 25 lands here, including negative bytes. This is a retry
       // predicate on responses, reading the numeric status from the third argument.
       default: {
-        final RetryContext recv = (RetryContext) a;
-        final RequestInfo retryCount = (RequestInfo) b;
-        final KtorClientHolder response = (KtorClientHolder) c;
+        final HttpRetryShouldRetryContext recv = (HttpRetryShouldRetryContext) a;
+        final HttpRequest retryCount = (HttpRequest) b;
+        final HttpResponse response = (HttpResponse) c;
                 
         recv.getClass();
         retryCount.getClass();
         response.getClass();
         // Only codes from 500 to 599 allow a retry. For example, 503 gives true, while 404, 499
         // and 600 give false.
-        final int code = response.getStatus().value;
+        final int code = response.getStatus().getValue();
         return code >= 500 && code < 600;
       }
     }

@@ -60,14 +60,14 @@ class ConfigSyncBackendTest {
         // A config written by a newer app is left alone; the local rows stay as they are.
         rig.cloudConfig(userId, 3, "org.example.future")
         sync.pullRemoteConfig(userId)
-        assertEquals(SyncError.NewerSchema, (sync.state.value as SyncFailedState).error)
+        assertEquals(SyncError.NewerSchema, (sync.state.value as SyncFailedState).reason)
         assertEquals(listOf("org.example.cloud"), rig.cagedHere())
 
         // Offline, the step fails as such and the local change waits to be pushed.
         rig.server.close()
         cage("org.example.new")
         sync.pushLocalConfig(userId)
-        assertEquals(SyncError.Offline, (sync.state.value as SyncFailedState).error)
+        assertEquals(SyncError.Offline, (sync.state.value as SyncFailedState).reason)
         assertTrue(rig.graph.syncStore.get().hasPendingChanges(userId))
     }
 }

@@ -14,6 +14,8 @@ import android.net.Uri
 import android.os.PowerManager
 import android.os.Process
 import android.provider.Settings
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.currentComposer
 import com.lordalin.netcage.MainActivity
 import com.lordalin.netcage.StartHarness
 import com.lordalin.netcage.StartHarness.Companion.click
@@ -197,13 +199,13 @@ class UsageSetupTest {
 
     @Test
     fun usageRules() {
-        val resources = app.resources
-        // Sizes: plain below 1024, scaled by 1024 up to terabytes, which stay above 1024; unreadable stats.
-        assertEquals("1023 B", formatDataUsage(resources, UsageBytes(1023)))
-        assertEquals("2.0 KB", formatDataUsage(resources, UsageBytes(2048)))
-        assertEquals("5.0 MB", formatDataUsage(resources, UsageBytes(5 * 1048576L)))
-        assertEquals("2048.0 TB", formatDataUsage(resources, UsageBytes(2048L shl 40)))
-        assertEquals("unavailable", formatDataUsage(resources, UsageUnavailable))
+        // Sizes: plain below 1024, scaled by 1024 up to terabytes, which stay above 1024; unreadable stats
+        // (NetcageUtilKt.formatDataUsage, read in a composition).
+        val values = listOf(UsageBytes(1023), UsageBytes(2048), UsageBytes(5 * 1048576L), UsageBytes(2048L shl 40), UsageUnavailable)
+        val shown = ArrayList<String>()
+        StartHarness.launch().get().setContent { values.forEach { shown += NetcageUtilKt.formatDataUsage(it, currentComposer) } }
+        StartHarness.settle()
+        assertEquals(listOf("1023 B", "2.0 KB", "5.0 MB", "2048.0 TB", "unavailable"), shown.take(5))
 
         // Buckets of one UID are summed, in the network asked; no usage access reads no counts.
         val now = System.currentTimeMillis()

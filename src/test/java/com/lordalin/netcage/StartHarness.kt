@@ -218,11 +218,16 @@ class StartHarness {
             walk(root(activity), 0)
         }
 
-        /** Clicks the clickable node whose label is [text] (or contains it). */
+        /** Clicks the clickable node whose label is [text] (or contains it), else the switch of the row that [text] labels. */
         @JvmStatic
         fun click(activity: Activity, text: String): Boolean {
             val clickable = nodes(root(activity)).filter { SemanticsActions.OnClick in it.config }
-            val node = clickable.firstOrNull { label(it) == text } ?: clickable.firstOrNull { label(it).contains(text) } ?: return false
+            val node = clickable.firstOrNull { label(it) == text } ?: clickable.firstOrNull { label(it).contains(text) }
+                ?: nodes(root(activity)).firstOrNull { label(it) == text }?.let { shown ->
+                    shown.parent?.children?.dropWhile { it.id != shown.id }?.firstOrNull {
+                        SemanticsActions.OnClick in it.config && SemanticsProperties.ToggleableState in it.config
+                    }
+                } ?: return false
             node.config[SemanticsActions.OnClick].action?.invoke()
             settle()
             return true

@@ -19,6 +19,7 @@ import androidx.glance.background
 import androidx.glance.layout.Alignment
 import androidx.glance.layout.Column
 import androidx.glance.layout.Row
+import androidx.glance.layout.RowScope
 import androidx.glance.layout.Spacer
 import androidx.glance.layout.fillMaxSize
 import androidx.glance.layout.fillMaxWidth
@@ -29,6 +30,8 @@ import androidx.glance.text.FontWeight
 import androidx.glance.text.Text
 import androidx.glance.text.TextStyle
 import com.lordalin.netcage.R
+import unnamed.CompiledContent
+import unnamed.ContentSwitchLambda
 import unnamed.NetCageGlanceTheme
 import unnamed.appsOrEmpty
 
@@ -213,19 +216,29 @@ private fun PinnedAppRow(row: PinnedRow) {
                 ),
         verticalAlignment = Alignment.CenterVertically,
     ) {
+        CompiledContent(-1_732_000_005, ContentSwitchLambda(row, context, 5), this)
+    }
+}
+
+/** A pinned app's row content (ContentSwitchLambda case 5): its name, and whether it is caged. */
+@GlanceComposable
+@androidx.compose.runtime.Composable
+fun pinnedRowContent(row: PinnedRow, context: Context, scope: RowScope): Any {
+    with(scope) {
         Text(
             row.label,
             modifier = GlanceModifier.defaultWeight(),
             style = TextStyle(color = GlanceTheme.colors.onSurface),
         )
-        Text(
-            text =
-                context.getString(
-                    if (row.isCaged) R.string.row_caged_badge else R.string.event_released
-                ),
-            style = TextStyle(color = GlanceTheme.colors.onSurfaceVariant),
-        )
     }
+    Text(
+        text =
+            context.getString(
+                if (row.isCaged) R.string.row_caged_badge else R.string.event_released
+            ),
+        style = TextStyle(color = GlanceTheme.colors.onSurfaceVariant),
+    )
+    return Unit
 }
 
 /** Hilt entry point for the Glance (non-activity) render path. */

@@ -1,0 +1,32 @@
+// Stand-in: the minifier's merged facade named Identity; here its animation members:
+// rememberInfiniteTransition and animateFloat, handing on to androidx.compose.animation.core.
+package unnamed;
+
+import androidx.compose.animation.core.InfiniteRepeatableSpec;
+import androidx.compose.animation.core.InfiniteTransition;
+import androidx.compose.animation.core.InfiniteTransitionKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.State;
+
+public final class Identity {
+    private Identity() {
+    }
+
+    public static InfiniteTransition rememberTransition(String label, Composer composer, int changed) {
+        return InfiniteTransitionKt.rememberInfiniteTransition(label, composer, changed, 0);
+    }
+
+    /** The animated value, as R8's caller reads it: its state. */
+    public static Animation animateFloat(InfiniteTransition transition, float initialValue, float targetValue, InfiniteRepeatableSpec spec,
+            String label, Composer composer, int changed, int defaults) {
+        return new Animation(InfiniteTransitionKt.animateFloat(transition, initialValue, targetValue, spec, label, composer, changed, defaults));
+    }
+
+    public static final class Animation {
+        public final State<Float> state;
+
+        Animation(State<Float> state) {
+            this.state = state;
+        }
+    }
+}
