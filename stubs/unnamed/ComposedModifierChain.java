@@ -1,9 +1,13 @@
-// Stand-in for a merged helper class of the minifier; here its buildSet tail (SetBuilder.build): the built set,
-// read-only.
+// Stand-in for a merged helper class of the minifier: Compose UI's ComposedModifierKt.materializeModifier, and the
+// buildSet tail (SetBuilder.build: the built set, read-only).
 package unnamed;
 
 import java.util.Collections;
 import java.util.Set;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
 
 public final class ComposedModifierChain {
     private ComposedModifierChain() {
@@ -11,5 +15,9 @@ public final class ComposedModifierChain {
 
     public static Set build(IdSetBuilder builder) {
         return Collections.unmodifiableSet(builder);
+    }
+
+    public static Modifier materialize(Composer composer, Modifier modifier) {
+        return ComposedModifierKt.materializeModifier(composer, modifier);
     }
 }

@@ -513,10 +513,6 @@ interface ScrollLogic {
     val dispatcher: Any?
 }
 
-interface ObservedState {
-    val value: Any?
-}
-
 /** The observed state's value. */
 class SnapshotRead(private val state: ObservedState, private val kind: Int) : () -> Any? {
     override fun invoke(): Any? = state.value

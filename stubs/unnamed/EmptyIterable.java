@@ -9,6 +9,9 @@ import java.util.RandomAccess;
 public final class EmptyIterable extends AbstractList implements RandomAccess, Serializable {
     public static final EmptyIterable INSTANCE = new EmptyIterable();
 
+    /** The same list under the name the descriptor fragments read. */
+    public static final EmptyIterable EMPTY = INSTANCE;
+
     private EmptyIterable() {
     }
 

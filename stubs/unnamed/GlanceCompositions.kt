@@ -15,8 +15,6 @@ typealias WidgetRecomposer = androidx.compose.runtime.Recomposer
 /** The widget's content for [session]. */
 class WidgetContent(val context: Context, val session: WidgetSession)
 
-/** A composable lambda of [content], under its key. */
-class ComposableBlock(val key: Int, val tracked: Boolean, val content: WidgetContent)
 
 interface WidgetComposition {
     fun setContent(content: ComposableBlock)

@@ -1,6 +1,12 @@
-// Stand-in: Kotlin's Intrinsics.areEqual under the name the decompiled files call it by.
+// Stand-in: the minifier's merged facade named Identity: Kotlin's Intrinsics.areEqual, and Compose's
+// rememberInfiniteTransition and animateFloat, handing on to kotlin-stdlib and androidx.compose.animation.core.
 package unnamed;
 
+import androidx.compose.animation.core.InfiniteRepeatableSpec;
+import androidx.compose.animation.core.InfiniteTransition;
+import androidx.compose.animation.core.InfiniteTransitionKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.State;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class Identity {
@@ -9,5 +15,23 @@ public final class Identity {
 
     public static boolean equal(Object first, Object second) {
         return Intrinsics.areEqual(first, second);
+    }
+
+    public static InfiniteTransition rememberTransition(String label, Composer composer, int changed) {
+        return InfiniteTransitionKt.rememberInfiniteTransition(label, composer, changed, 0);
+    }
+
+    /** The animated value, as R8's caller reads it: its state. */
+    public static Animation animateFloat(InfiniteTransition transition, float initialValue, float targetValue, InfiniteRepeatableSpec spec,
+            String label, Composer composer, int changed, int defaults) {
+        return new Animation(InfiniteTransitionKt.animateFloat(transition, initialValue, targetValue, spec, label, composer, changed, defaults));
+    }
+
+    public static final class Animation {
+        public final State<Float> state;
+
+        Animation(State<Float> state) {
+            this.state = state;
+        }
     }
 }

@@ -15,5 +15,8 @@ object JsonValues {
     fun of(value: String?): JsonPrimitive = JsonPrimitive(value)
 
     @JvmStatic
+    fun primitiveOf(value: String?): JsonPrimitive = JsonPrimitive(value)
+
+    @JvmStatic
     fun asObject(element: JsonElement): JsonObject = element.jsonObject
 }

@@ -1,4 +1,5 @@
-// Stand-in: the composition locals DispatchLambda reads (A: the configuration, B: the context), as TextStyleKeys.
+// Stand-in: the composition locals DispatchLambda reads (A: the configuration, B: the context), as TextStyleKeys, and
+// the failure of a local that nothing provides.
 package unnamed;
 
 public final class LocalContextKey {
@@ -6,5 +7,9 @@ public final class LocalContextKey {
     public static final TextStyleKey KEY_B = new TextStyleKey(() -> null, (byte) 0);
 
     private LocalContextKey() {
+    }
+
+    public static Void noLocalProvided(String name) {
+        throw new IllegalStateException("CompositionLocal " + name + " not present");
     }
 }

@@ -40,8 +40,8 @@ data class SettingsUiState(
     @JvmField val rootStatus: RootStatus = RootStatus.INITIAL,
 )
 
-/** The signed-in account as Settings shows it. */
-data class AccountInfo(val email: String?)
+/** The signed-in account as Settings and the account header show it. */
+data class AccountInfo(@JvmField val email: String?, @JvmField val displayName: String? = null, @JvmField val photoUrl: String? = null)
 
 /** The cloud sync of the signed-in account: running, and when it last completed. */
 data class AccountDetails(val syncing: Boolean, val lastSyncedAt: Long?)
@@ -57,7 +57,7 @@ class SyncParams(
     private val sync: SyncCoordinator? = null,
 ) {
     val syncState: Flow<AccountInfo?> = session?.state?.map { (it as? SignedIn)?.let { user -> AccountInfo(user.email) } } ?: flowOf(null)
-    val syncStateFlow: Flow<AccountDetails?> = sync?.configSync?.state?.map { AccountDetails(it is SyncApplying, (it as? SyncAppliedState)?.syncedAt) } ?: flowOf(null)
+    val syncStateFlow: Flow<AccountDetails?> = sync?.configSync?.state?.map { AccountDetails(it is SyncApplying, (it as? SyncAppliedState)?.timestamp) } ?: flowOf(null)
 
     suspend fun run(action: String, argument: Any? = null) {
         val user = session?.state?.value as? SignedIn

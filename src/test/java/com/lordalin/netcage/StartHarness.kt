@@ -387,10 +387,16 @@ class StartHarness {
             }
         }
 
-        /** The clickable nodes whose label is [text], else those whose label contains it. */
+        /** The clickable nodes whose label is [text], else those whose label contains it, else the switch of the row that [text] labels. */
         private fun matches(activity: Activity, text: String): List<SemanticsNode> {
             val clickable = nodes(root(activity)).filter { SemanticsActions.OnClick in it.config }
-            return clickable.filter { label(it) == text }.ifEmpty { clickable.filter { label(it).contains(text) } }
+            return clickable.filter { label(it) == text }.ifEmpty { clickable.filter { label(it).contains(text) } }.ifEmpty {
+                listOfNotNull(nodes(root(activity)).firstOrNull { label(it) == text }?.let { shown ->
+                    shown.parent?.children?.dropWhile { it.id != shown.id }?.firstOrNull {
+                        SemanticsActions.OnClick in it.config && SemanticsProperties.ToggleableState in it.config
+                    }
+                })
+            }
         }
 
         /** Clicks the clickable node whose label is [text] (or contains it), unless it is disabled. */
