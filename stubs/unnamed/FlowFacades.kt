@@ -1,10 +1,13 @@
-// Stand-in: kotlinx.coroutines and lifecycle calls under the names the decompiled SettingsViewModel2
-// uses (an event channel and its flow, a combined flow shared as state, the view model's scope);
-// each hands on to the real library.
+// Stand-in: kotlinx.coroutines, lifecycle and DataStore calls under the names the decompiled SettingsViewModel2
+// and TelemetryNoticeViewModel use (an event channel and its flow, a combined flow shared as state, the view
+// model's scope, the sharing policy, a DataStore's data); each hands on to the real library.
 package unnamed
 
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -28,3 +31,13 @@ fun <R> CombinedFlow(flows: Array<FlowSource>, transform: suspend (Array<Any?>) 
 fun <T> Flow<T>.shareFlow(scope: CoroutineScope, launch: SharingStarted, initialValue: T): StateFlow<T> = stateIn(scope, launch, initialValue)
 
 fun ViewModel.scopeFor(): CoroutineScope = viewModelScope
+
+typealias ReadableState = StateFlow<*>
+
+typealias WorkDispatcher = CoroutineDispatcher
+
+/** SharingStarted.WhileSubscribed with the stop delay [millis]. */
+@Suppress("FunctionName")
+fun StopDelay(millis: Long): SharingStarted = SharingStarted.WhileSubscribed(millis)
+
+val DataStore<Preferences>.preferences: Flow<Preferences> get() = data

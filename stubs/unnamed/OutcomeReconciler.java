@@ -10,4 +10,8 @@ public final class OutcomeReconciler {
     public static Throwable exceptionOf(Object result) {
         return result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
     }
+
+    public static Throwable exceptionOrNull(Object result) {
+        return exceptionOf(result);
+    }
 }

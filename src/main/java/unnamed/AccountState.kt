@@ -33,12 +33,16 @@ data class GoogleIdTokenResult(val idToken: String, val nonce: String)
 /** The account settings AccountSessionManager is built with. */
 class AppConfig
 
-/** The analytics account repository (StateMachineContinuation's); AccountSessionManager only holds it. */
-class AccountRepository {
-    /** The sign-in sources, tried in order (StateMachineContinuation case 18 initializes the enabled ones). */
-    @JvmField var firstSource: SignInSource? = null
-    @JvmField var secondSource: SignInSource? = null
-    @JvmField var thirdSource: SignInSource? = null
+/**
+ * The analytics account repository (StateMachineContinuation's): its three sinks, of which StateMachineContinuation's
+ * default case initializes the enabled ones once the user has consented ([Telemetry.start]); [Analytics] hands
+ * each event to them. AccountSessionManager only holds it.
+ */
+class AccountRepository(
+    @JvmField var firstSource: SignInSource? = null,
+    @JvmField var secondSource: SignInSource? = null,
+    @JvmField var thirdSource: SignInSource? = null,
+) {
     @JvmField var sourcesInitialized = false
     @JvmField val deferredInit = DeferredInit()
     @JvmField var initialized = false

@@ -94,7 +94,8 @@ object AppUi {
     /**
      * The navigation host over the app's routes, above the bar of the top-level screens: the app list first (its rows open the app detail), then Help. A [deepLink] leads to its
      * route once it is in the host ([DefaultLink] back to the first); each screen shown is told to
-     * [telemetry]. The other routes of [ScreenRoute] join as their screens do.
+     * [telemetry]. The other routes of [ScreenRoute] join as their screens do. The telemetry notice shows above
+     * the screens until it is answered.
      */
     @JvmStatic
     @Composable
@@ -110,6 +111,7 @@ object AppUi {
         val askState = remember { AskState() }
         val entry by nav.currentBackStackEntryAsState()
         Column(Modifier.fillMaxSize()) {
+        TelemetryNotice()
         NavHost(nav, startDestination = startRoute ?: AppListRoute, modifier = Modifier.weight(1f)) {
             composable<AppListRoute> {
                 AppListScreen(padding, { nav.navigate(HelpRoute) }, { nav.navigate(SetupRoute) }) { nav.navigate(AppDetailRoute(it)) }

@@ -287,8 +287,11 @@ class CageActionHandler(
 }
 
 /** The permissions caging and the list depend on. */
-class PermissionManager(private val context: Context) {
+class PermissionManager(private val context: Context) : PermissionSource {
     fun vpnConsentMissing(): Boolean = VpnService.prepare(context) != null
+
+    /** The notification permission (push's). */
+    override fun isGranted() = !notificationsMissing()
 
     fun notificationsMissing(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
         ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Application;
 
+import com.lordalin.netcage.util.AppLogger;
 import com.microsoft.clarity.Clarity;
 import com.microsoft.clarity.ClarityConfig;
 

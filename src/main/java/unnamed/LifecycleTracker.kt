@@ -4,11 +4,13 @@ import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 import com.lordalin.nativeupdate.android.NativeUpdate
+import com.lordalin.nativeupdate.android.PlayAppUpdate
 import kotlinx.coroutines.launch
 
 /**
  * Follows the app's activities once file updates are on: the first resumed activity confirms a
- * healthy start of the running bundle, and each return to the foreground checks for an update.
+ * healthy start of the running bundle and brings back a Play update still in progress, and each return
+ * to the foreground checks for an update.
  */
 class LifecycleTracker : Application.ActivityLifecycleCallbacks {
     private var started = 0
@@ -22,6 +24,7 @@ class LifecycleTracker : Application.ActivityLifecycleCallbacks {
         if (!confirmed) {
             confirmed = true
             NativeUpdate.notifyAppReady()
+            AppUpdateChecker.scope.launch { PlayAppUpdate.INSTANCE.resumeIfInProgress(activity, PLAY_UPDATE_REQUEST) }
         }
     }
 
@@ -33,4 +36,9 @@ class LifecycleTracker : Application.ActivityLifecycleCallbacks {
     override fun onActivityPaused(activity: Activity) {}
     override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
     override fun onActivityDestroyed(activity: Activity) {}
+
+    companion object {
+        /** The request code the resumed Play update answers onActivityResult with. */
+        const val PLAY_UPDATE_REQUEST = 0x504c
+    }
 }

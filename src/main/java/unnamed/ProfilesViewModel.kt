@@ -19,7 +19,7 @@ data class Profile(val id: Long, val name: String, val description: String, val 
 enum class ActivationMode { REPLACE, ADD }
 
 /** The analytics parameters applyProfileChange passes, under its names. */
-typealias EventParam = Pair<String, Any>
+typealias EventParam = Pair<String, Any?>
 typealias IntParam = IntValue
 typealias StringParam = StringValue
 

@@ -2,9 +2,17 @@ package unnamed;
 
 import android.app.Application;
 
+import com.lordalin.netcage.util.AppLogger;
+
+import io.sentry.Breadcrumb;
+import io.sentry.IScopes;
+import io.sentry.Sentry;
 import io.sentry.android.core.SentryAndroid;
 
 import java.util.Map;
+
+import kotlin.Result.Failure;
+import kotlin.Unit;
 
 /* Analytics sink that records events as Sentry breadcrumbs once Sentry has been initialized. */
 public final class SentryAnalyticsSink implements AnalyticsSink {
@@ -30,13 +38,13 @@ public final class SentryAnalyticsSink implements AnalyticsSink {
         }
         catch (Throwable throwable) {
             // Every Throwable, errors included, is caught and logged rather than rethrown.
-            outcome = new CommandFailure(throwable);
+            outcome = new Failure(throwable);
         }
         Throwable failure = OutcomeReconciler.exceptionOrNull(outcome);
         if (failure == null) {
             return;
         }
-        Log2.INSTANCE.log(failure, "Sentry sink unavailable");
+        AppLogger.w(failure, "Sentry sink unavailable");
     }
 
     @Override
@@ -49,11 +57,11 @@ public final class SentryAnalyticsSink implements AnalyticsSink {
         // Only the parameter keys are recorded, joined with commas; parameter values are not sent.
         String paramKeys = ListUtils.joinToString((Iterable) params.keySet(), ",", null, null, null, 62);
 
-        io.sentry.o1 hub = io.sentry.e5.b();
+        IScopes hub = Sentry.getCurrentScopes();
 
-        io.sentry.h breadcrumb = new io.sentry.h();
-        breadcrumb.d = eventName;
-        breadcrumb.g = paramKeys;
+        Breadcrumb breadcrumb = new Breadcrumb();
+        breadcrumb.setMessage(eventName);
+        breadcrumb.setCategory(paramKeys);
         hub.addBreadcrumb(breadcrumb);
     }
 

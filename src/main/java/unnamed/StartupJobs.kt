@@ -1,7 +1,6 @@
 package unnamed
 
 import android.app.Application
-import com.lordalin.netcage.MainActivity
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
@@ -26,10 +25,7 @@ class ApplicationJob(private val telemetry: Telemetry, private val application: 
     override suspend fun invoke(scope: CoroutineScope) = telemetry.start(application)
 }
 
-/**
- * Kind 3: push messaging's setup (J45, not in the tree: no push SDK or app id is named), which launches only
- * while [PushInitializer.enabled], and that stays false; [callback] is the activity's, for the setup's answer.
- */
+/** Kind 3: push messaging's setup ([PushInitializer.setUp]), which launches only while push is enabled; [callback] is the activity's. */
 class PushSetupJob(
     @JvmField val push: PushInitializer,
     @JvmField val application: Application,
@@ -37,8 +33,5 @@ class PushSetupJob(
     completion: Continuation<*>?,
     kind: Byte,
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope): Unit = throw UnsupportedOperationException("no push SDK in the tree")
+    override suspend fun invoke(scope: CoroutineScope) = push.setUp(application, callback)
 }
-
-/** MainActivity's callback of kind 1, which the push setup is handed. */
-class ActivityCallback(@JvmField val activity: MainActivity, @JvmField val kind: Byte)

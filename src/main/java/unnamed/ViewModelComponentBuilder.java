@@ -55,6 +55,8 @@ public final class ViewModelComponentBuilder implements dagger.hilt.android.inte
         // Packs: the import of a shared pack and the blocked publishers.
         classes.add(PackImportViewModel.class);
         classes.add(BlockedPublishersViewModel.class);
+        // The telemetry notice (J44).
+        classes.add(TelemetryNoticeViewModel.class);
         return classes;
     }
 
@@ -99,6 +101,7 @@ public final class ViewModelComponentBuilder implements dagger.hilt.android.inte
             map.put(ManagedAppsViewModel.class, () -> new ManagedAppsViewModel(appComponent.settingsRepository.get(),
                 appComponent.deviceCatalog.get(), appComponent.database.get()));
             map.put(EventLogViewModel.class, () -> new EventLogViewModel(appComponent.database.get()));
+            map.put(TelemetryNoticeViewModel.class, () -> new TelemetryNoticeViewModel(appComponent.settingsRepository.get(), Dispatchers.getIO()));
             // The account screen and its two-step sign-in.
             map.put(AccountViewModel.class, () -> new AccountViewModel(appComponent.accountSessionManager.get(), appComponent.syncCoordinator.get(),
                 new ConfigVersionStore(appComponent.accountHolder.get(), appComponent.configSync.get()), appComponent.accountHolder.get(),

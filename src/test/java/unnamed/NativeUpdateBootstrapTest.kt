@@ -87,6 +87,6 @@ class NativeUpdateBootstrapTest {
     @Test
     fun aPlayUpdateIsResumedOnlyWhereOneIsInProgress() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        assertFalse(runBlocking { PlayAppUpdate.resumeIfInProgress(activity, 7) })
+        assertFalse(runBlocking { PlayAppUpdate.INSTANCE.resumeIfInProgress(activity, 7) })
     }
 }

@@ -47,6 +47,9 @@ import unnamed.PreferenceStore;
 import unnamed.BackupFiles;
 import unnamed.BackupManager;
 import unnamed.Analytics;
+import unnamed.ClarityIntegration;
+import unnamed.LogSink;
+import unnamed.SentryAnalyticsSink;
 import unnamed.AppRepository;
 import unnamed.ApplicationExceptionHandler;
 import unnamed.CageCoordinator;
@@ -189,6 +192,8 @@ public final class DaggerNetCageApplication_HiltComponents_SingletonC {
         public final Provider<ReleaseRecordSource> releaseRecords;
         public final Provider<ReleaseNoticeManager> releaseNotices;
         public final Provider<LicenceController> licenceController;
+        /** The analytics sinks (J44): Sentry, Clarity and the log, started by the telemetry on consent. */
+        public final Provider<AccountRepository> accountRepository;
         public final Provider<Telemetry> telemetry;
         public final Provider<PushInitializer> pushInitializer;
         public final Provider<StartupTasks> startupTasks;
@@ -280,8 +285,10 @@ public final class DaggerNetCageApplication_HiltComponents_SingletonC {
             releaseRecords = single(() -> new ReleaseRecordSource(SettingsRepositoryKt.getDataStore(context)));
             releaseNotices = single(() -> new ReleaseNoticeManager(backend.get(), releaseRecords.get(), applicationScope.get()));
             licenceController = single(() -> new LicenceController(applicationScope.get()));
-            telemetry = single(() -> new Telemetry(applicationScope.get()));
-            pushInitializer = single(() -> new PushInitializer(applicationScope.get()));
+            accountRepository = single(() -> new AccountRepository(new SentryAnalyticsSink(), new ClarityIntegration(), new LogSink()));
+            analytics = single(() -> new Analytics(accountRepository.get()));
+            telemetry = single(() -> new Telemetry(applicationScope.get(), settingsRepository.get(), accountRepository.get()));
+            pushInitializer = single(() -> new PushInitializer(applicationScope.get(), settingsRepository.get(), new PermissionManager(context), System.getProperty("netcage.oneSignalAppId")));
             startupTasks = single(() -> new StartupTasks(applicationScope.get(), releaseNotices.get()));
             iconStore = single(() -> new IconStore(context));
             errorReporter = single(ErrorReporter::new);
@@ -292,7 +299,7 @@ public final class DaggerNetCageApplication_HiltComponents_SingletonC {
             googleIdTokenProvider = single(() -> new GoogleIdTokenProvider(context));
             iconMarkers = single(() -> new DeviceTrustService(context));
             remoteSignOut = single(() -> new MfaClient(backend.get(), deviceTrustTokens.get()));
-            accountSessionManager = single(() -> new AccountSessionManager(backend.get(), googleIdTokenProvider.get(), new AccountRepository(),
+            accountSessionManager = single(() -> new AccountSessionManager(backend.get(), googleIdTokenProvider.get(), accountRepository.get(),
                 new AppConfig(), iconMarkers.get(), remoteSignOut.get(), applicationScope.get()));
             apiClient = single(() -> new ApiClient(backend.get(), accountSessionManager.get(), Dispatchers.getIO()));
             deviceIdProvider = single(() -> new DeviceIdProvider(context));
@@ -315,7 +322,7 @@ public final class DaggerNetCageApplication_HiltComponents_SingletonC {
             configSync = single(() -> new ConfigSyncManager(accountSessionManager.get(), remoteSource.get(),
                 new UserDataStore(Dispatchers.getIO(), recoveryRunner.get()), syncStore.get(), new LocalConfigStore(database.get()),
                 new EntryRepository(database.get()), new RuleRepository(database.get()), new ScheduleRepository(database.get(), Dispatchers.getIO()),
-                settingsRepository.get(), deviceIdProvider.get(), settingsRepository.get(), new Analytics(), applicationScope.get(), Dispatchers.getIO()));
+                settingsRepository.get(), deviceIdProvider.get(), settingsRepository.get(), analytics.get(), applicationScope.get(), Dispatchers.getIO()));
             syncCoordinator = single(() -> new SyncCoordinator(configSync.get(), accountSessionManager.get(), accountHolder.get(),
                 settingsRepository.get(), new EntryRepository(database.get()), new RuleRepository(database.get()),
                 new ScheduleRepository(database.get(), Dispatchers.getIO()), new NetworkMonitor(context), backend.get(), applicationScope.get(), iconSync.get()));
@@ -334,7 +341,6 @@ public final class DaggerNetCageApplication_HiltComponents_SingletonC {
             progressTracker = single(() -> new ProgressTracker(settingsRepository.get(), usageStatsSource.get(), appRepository.get()));
             installEvents = single(() -> new InstallEvents(context, appRepository.get()));
             preferencesStore = single(() -> new PreferencesStore(settingsRepository.get(), database.get()));
-            analytics = single(Analytics::new);
             permissionManager = single(() -> new PermissionManager(context));
             statusProvider = single(() -> new StatusProvider(permissionManager.get()));
             dispatcherProvider = single(() -> new DispatcherProvider(Dispatchers.getIO()));
