@@ -31,7 +31,7 @@ object ProfileOperations {
 }
 
 /** The analytics parameters applyProfileChange passes, under its names. */
-typealias EventParam = Pair<String, Any>
+typealias EventParam = Pair<String, Any?>
 typealias IntParam = IntValue
 typealias StringParam = StringValue
 
