@@ -35,8 +35,10 @@ class StartTest {
     @Test
     fun launcherStartsOnTheAppListWithHelpAndSettingsAtHand() {
         val activity = launch().get()
-        val shown = screen(activity)
-        assertTrue(shown, shown.contains("Caging is off") && shown.contains("Search apps"))
+        StartHarness.until(activity, "the telemetry notice") { "No thanks" in screen(activity) }
+        assertTrue(click(activity, "No thanks"))
+        StartHarness.until(activity, "the list") { "Search apps" in screen(activity) }
+        assertTrue(screen(activity).contains("Caging is off"))
         assertEquals("app_list", activity.telemetry.screen.value?.token)
         assertTrue(click(activity, "Help"))
         assertTrue(screen(activity).contains("How does NetCage work?"))
