@@ -990,7 +990,7 @@ class BackendServer private constructor(port: Int) : AutoCloseable {
             "count" -> buildJsonObject { put("codes_left", user.recoveryCodes.size) }
             "create" -> {
                 raised()
-                val codes = List(10) { token(8).lowercase().replace(Regex("[^a-z0-9]"), "x").take(10).chunked(5).joinToString("-") }
+                val codes = List(10) { token(8).lowercase().replace(Regex("[^a-z0-9]"), "x").take(10) }
                 user.recoveryCodes.clear()
                 user.recoveryCodes += codes.map { sha256(it) }
                 buildJsonObject { put("codes", JsonArray(codes.map { JsonPrimitive(it) })) }

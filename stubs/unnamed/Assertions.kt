@@ -36,6 +36,12 @@ object Assertions {
     @JvmStatic fun failWith(builder: StringBuilder, separator: String, value: Any?): Nothing =
         throw IllegalStateException(builder.append(separator).append(value).toString())
 
+    @JvmStatic fun failWithMessage(message: Any?): Nothing = throw IllegalArgumentException(message.toString())
+
+    /** The message is the parts in order. */
+    @JvmStatic fun failWithParts(first: String, second: String?, third: String, fourth: String?, fifth: String): Nothing =
+        throw IllegalStateException(first + second + third + fourth + fifth)
+
     /** The message is the prefix, then the value. */
     @JvmStatic fun failWithValue(value: Any?, prefix: String): Nothing = throw IllegalStateException(prefix + value)
 

@@ -1,6 +1,7 @@
 // Stand-in: Coil's image-loader setup under the names R8 left (ImageLoader, ImageLoader.Builder,
-// SingletonImageLoader.Factory, ComponentRegistry and its (factory, class) pairs), in the form the
-// app calls them; hands on to coil3.
+// SingletonImageLoader.Factory, ComponentRegistry and its (factory, class) and decoder entries), in the form the
+// app calls them; hands on to coil3. DecoderFactory stands in for coil-svg's SvgDecoder.Factory (the two-step
+// setup's QR code is an SVG), which is not on the class path: it decodes nothing, so no QR image shows.
 package unnamed
 
 import android.content.Context
@@ -8,7 +9,10 @@ import coil3.ComponentRegistry
 import coil3.ImageLoader
 import coil3.PlatformContext
 import coil3.SingletonImageLoader
+import coil3.decode.Decoder
 import coil3.fetch.Fetcher
+import coil3.fetch.SourceFetchResult
+import coil3.request.Options
 import kotlin.reflect.KClass
 
 typealias IconLoader = ImageLoader
@@ -32,8 +36,17 @@ class LoaderComponents(
     val decoderFactories: List<Any>,
 )
 
+/** A decoder factory's entry in the registry. */
+class RegistryEntry(val factory: Decoder.Factory, @Suppress("unused") private val kind: Byte)
+
+class DecoderFactory : Decoder.Factory {
+    override fun create(result: SourceFetchResult, options: Options, imageLoader: ImageLoader): Decoder? = null
+}
+
 class IconLoaderBuilder(context: Context) {
     private val builder = ImageLoader.Builder(context)
+
+    @JvmField
     var components: LoaderComponents? = null
 
     @Suppress("UNCHECKED_CAST")
@@ -44,6 +57,7 @@ class IconLoaderBuilder(context: Context) {
                 binding as FactoryBinding
                 registry.add(binding.factory as Fetcher.Factory<Any>, binding.type as KClass<Any>)
             }
+            for (entry in c.decoderFactories) registry.add((entry as RegistryEntry).factory)
             builder.components(registry.build())
         }
         return builder.build()

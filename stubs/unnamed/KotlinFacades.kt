@@ -15,10 +15,12 @@ object ay8 {
 typealias fb2 = Assertions
 typealias Errors = Assertions
 
-/** Exhaustive when's failure. */
-object bt2 {
-    @JvmStatic
-    fun c(): Nothing = throw NoWhenBranchMatchedException()
+/** Exhaustive when's failure; R8 merged a lambda class of Play services' tasks (by kind) into the same class. */
+class bt2(@Suppress("unused") private val kind: Byte) {
+    companion object {
+        @JvmStatic
+        fun c(): Nothing = throw NoWhenBranchMatchedException()
+    }
 }
 
 /** Intrinsics.areEqual. */
@@ -43,6 +45,16 @@ object kp7 {
 object f68 {
     @JvmStatic
     fun b(count: Int, builder: StringBuilder) = appendPlaceholders(builder, count)
+
+    /** Sends a pending intent; one that was cancelled is left. */
+    @JvmStatic
+    fun j(intent: android.app.PendingIntent) {
+        try {
+            intent.send()
+        } catch (e: android.app.PendingIntent.CanceledException) {
+            AppLogger.warn(e, "the pending intent was cancelled")
+        }
+    }
 }
 
 object Logger {

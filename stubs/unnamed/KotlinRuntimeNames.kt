@@ -39,6 +39,10 @@ object ry4 {
 object qy4 {
     @JvmStatic
     fun <K, V> P0(vararg pairs: Pair<K, V>): Map<K, V> = mapOf(*pairs)
+
+    /** getValue(key): the key's value, or NoSuchElementException. */
+    @JvmStatic
+    fun <K, V> N0(key: K, map: Map<K, V>): V = map.getValue(key)
 }
 
 /** MutableStateFlow.compareAndSet. */

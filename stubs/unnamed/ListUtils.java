@@ -1,6 +1,7 @@
 // Stand-in for the minifier's merged collection facade (Kotlin's CollectionsKt/ArraysKt helpers, with some
 // R8-specialised forms such as joinToString(iterable, sep, prefix, postfix, transform, mask)); each member hands
-// on to kotlin-stdlib (toFlow to kotlinx-coroutines). Its other name CollectionUtils is an empty subclass.
+// on to kotlin-stdlib (toFlow to kotlinx-coroutines). Its other names CollectionUtils and CollectionSizes are empty
+// subclasses.
 package unnamed;
 
 import java.util.ArrayList;
@@ -125,8 +126,9 @@ public class ListUtils {
         return CollectionsKt.zip(first, second);
     }
 
-    public static Iterable withIndex(Iterable iterable) {
-        return CollectionsKt.withIndex(iterable);
+    /** withIndex: each element with its index (IndexedItem), through WrappedIterator. */
+    public static IndexedIterable withIndex(Iterable iterable) {
+        return new IndexedIterable(iterable);
     }
 
     public static Flow toFlow(Iterable iterable) {

@@ -4,6 +4,7 @@
 // new target at once, with no spring.
 package unnamed
 
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -23,6 +24,10 @@ class ObservedState(private val state: State<*>) {
 object StateFactory {
     @JvmStatic
     fun derivedState(calculation: Function0<*>): ObservedState = ObservedState(derivedStateOf { calculation.invoke() })
+
+    /** mutableStateOf with the structural policy (the compiled two-step and schedules screens' remembered states). */
+    @JvmStatic
+    fun mutableStateOf(value: Any?): MutableState<Any?> = androidx.compose.runtime.mutableStateOf(value)
 }
 
 /** How an animated type converts to and from its vector form. */

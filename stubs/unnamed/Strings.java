@@ -1,11 +1,21 @@
 // Stand-in for the minifier's merged string facade (Kotlin's StringsKt helpers and data-class toString tails);
-// each member hands on to kotlin-stdlib. Its other name StringChecks is an empty subclass.
+// each member hands on to kotlin-stdlib. Its other names StringChecks and StringSlicing are empty subclasses.
 package unnamed;
 
 import kotlin.text.StringsKt;
 
 public class Strings {
     Strings() {
+    }
+
+    /** take(count). */
+    public static String take(int count, String text) {
+        return StringsKt.take(text, count);
+    }
+
+    /** drop(count). */
+    public static String drop(int count, String text) {
+        return StringsKt.drop(text, count);
     }
 
     public static boolean isBlank(CharSequence text) {

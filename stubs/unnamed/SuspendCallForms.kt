@@ -11,6 +11,7 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
 
@@ -26,6 +27,13 @@ private fun scoped(block: Any?) = block as suspend CoroutineScope.() -> Any?
 object s3a {
     @JvmStatic
     fun d0(context: CoroutineContext, block: Any?, continuation: Continuation): Any? = callWith(continuation) { withContext(context, scoped(block)) }
+
+    /** launch with its default mask: bit 0 no context given, bit 1 no start given. */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun A(scope: kotlinx.coroutines.CoroutineScope, context: CoroutineContext?, start: kotlinx.coroutines.CoroutineStart?, block: Any?, mask: Int): kotlinx.coroutines.Job =
+        scope.launch(context ?: kotlin.coroutines.EmptyCoroutineContext, start ?: kotlinx.coroutines.CoroutineStart.DEFAULT,
+            block as suspend CoroutineScope.() -> Unit)
 }
 
 object SuspendFunctions {

@@ -17,4 +17,18 @@ object t01 {
     /** sorted. */
     @JvmStatic
     fun <T : Comparable<T>> b1(items: Iterable<T>): List<T> = items.sorted()
+
+    /** firstOrNull. */
+    @JvmStatic
+    fun x0(list: List<Any?>): Any? = list.firstOrNull()
+
+    /** singleOrNull. */
+    @JvmStatic
+    fun a1(list: List<Any?>): Any? = list.singleOrNull()
+
+    /** joinToString(separator, prefix, postfix, limit, truncated, transform) with its default mask: the separator given. */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun D0(items: Iterable<Any?>, separator: String, prefix: String?, postfix: String?, transform: Any?, mask: Int): String =
+        items.joinToString(separator)
 }

@@ -4,9 +4,11 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.NavigationBar
 import androidx.compose.material3.NavigationBarItem
@@ -117,7 +119,7 @@ object AppUi {
             composable<SetupRoute> { SetupScreen(padding) { nav.popBackStack() } }
             composable<AppDetailRoute> { AppDetailScreen(padding, it.toRoute<AppDetailRoute>().packageName) }
             composable<ProfilesRoute> { ProfilesScreen(padding) }
-            composable<SchedulesRoute> { SchedulesRoute(padding) }
+            composable<SchedulesRoute> { Box(Modifier.padding(padding)) { MiscHelpers.SchedulesRoute(Action0 { nav.popBackStack() }, null, currentComposer, 0) } }
             composable<HelpRoute> {
                 HelpScreen(padding, askState) { question -> askState.sent = question }
             }
@@ -131,7 +133,7 @@ object AppUi {
             composable<EventLogRoute> { EventLogScreen(padding) }
             // The account (Settings' account row opens it) and its two-step sign-in.
             composable<AccountRoute> { AccountScreen(padding, onOpenTwoStep = { nav.navigate(MfaRoute) }) }
-            composable<MfaRoute> { MfaScreen(padding) }
+            composable<MfaRoute> { Box(Modifier.padding(padding)) { MiscHelpers.MfaCallbackScreen(Action0 { nav.popBackStack() }, null, currentComposer, 0) } }
             // Contact support (Settings' support row).
             composable<SupportRoute> { SupportScreen(padding) }
             // Packs: a shared pack from its link, and the blocked publishers (Settings' row).

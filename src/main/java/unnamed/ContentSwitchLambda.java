@@ -807,7 +807,7 @@ public final class ContentSwitchLambda implements Function3 {
                   // The toggle is rebuilt whenever the schedule or the day changes, so it never
                   // acts on an older schedule.
                   if (dayChanged || toggle == empty) {
-                     toggle = new ToggleDayLambda(day, schedule, (byte) 14);
+                     toggle = new DispatchLambda2(day, schedule, (byte) 14);
                      impl.updateRememberedValue(toggle);
                   }
 

@@ -14,7 +14,6 @@ import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Alignment
@@ -143,15 +142,4 @@ class HeadingLambda(@Suppress("unused") private val kind: Byte) : (SemanticsProp
 /** Marks the disclosure's title as a heading for accessibility. */
 class TitleSemanticsLambda(@Suppress("unused") private val kind: Byte) : (SemanticsPropertyReceiver) -> Unit {
     override fun invoke(receiver: SemanticsPropertyReceiver) = receiver.heading()
-}
-
-/**
- * A weekday chip (ContentSwitchLambda case 8): flips the day's bit of the edited window's days,
- * Monday the lowest. DispatchLambda2 kind 14 (toggleDay) holds this body; it takes this name's
- * place once that file is built.
- */
-class ToggleDayLambda(private val day: DayOfWeek, private val days: MutableIntState, @Suppress("unused") private val kind: Byte) : () -> Unit {
-    override fun invoke() {
-        days.intValue = days.intValue xor (1 shl day.value - 1)
-    }
 }

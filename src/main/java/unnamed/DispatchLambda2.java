@@ -10,7 +10,10 @@ import android.content.res.Resources;
 import android.net.ConnectivityManager;
 import android.view.textclassifier.TextClassification;
 
+import androidx.compose.runtime.MutableIntState;
 import androidx.work.impl.WorkDatabase;
+
+import com.lordalin.netcage.domain.model.Schedule;
 
 import com.lordalin.netcage.R;
 
@@ -22,6 +25,13 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.regex.Matcher;
+
+import kotlin.Result;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.serialization.json.Json;
 
 /**
  * One callable for many small bodies: caseId picks the body, and first and second are cast to the
@@ -57,7 +67,7 @@ public final class DispatchLambda2 implements eu2 {
                 return this.launchForSession((re1)this.first, (an)this.second);
             }
             case 1: {
-                return this.buildAlternativeNameIndex((mm7)this.first, (x04)this.second);
+                return this.buildAlternativeNameIndex((mm7)this.first, (Json)this.second);
             }
             case 4: {
                 return this.refreshExpiredState((HandlerRef)this.first, (gb5)this.second);
@@ -72,10 +82,10 @@ public final class DispatchLambda2 implements eu2 {
                 return this.requestIdentity((Activity)this.first, (ex4)this.second);
             }
             case 21: {
-                return this.invokeWith((gu2)this.first, (er7)this.second);
+                return this.invokeWith((Function1)this.first, (er7)this.second);
             }
             case 10: {
-                return this.invokeWithResult((gu2)this.first, (hs7)this.second);
+                return this.invokeWithResult((Function1)this.first, (hs7)this.second);
             }
             case 18: {
                 return this.resolveSelectionHandle((jk7)this.first, (gb5)this.second);
@@ -84,7 +94,7 @@ public final class DispatchLambda2 implements eu2 {
                 return sendClassificationIntent((Context)this.first, (TextClassification)this.second);
             }
             case 17: {
-                this.assignFlow((nv6)this.first, (zi7)this.second);
+                this.assignFlow((Ref.ObjectRef)this.first, (zi7)this.second);
                 return ay8.a;
             }
             case 28: {
@@ -113,19 +123,19 @@ public final class DispatchLambda2 implements eu2 {
                 return ay8.a;
             }
             case 5: {
-                this.dispatchForDevice((HandlerRef)this.first, (TrustedDevice)this.second);
+                this.dispatchForDevice((MfaViewModel)this.first, (TrustedDevice)this.second);
                 return ay8.a;
             }
             case 27: {
-                this.launchUndispatched((re1)this.first, (gu2)this.second);
+                this.launchUndispatched((re1)this.first, (Function1)this.second);
                 return ay8.a;
             }
             case 25: {
-                this.startSupport((ViewModelHolder)this.first, (Context)this.second);
+                this.startSupport((SupportViewModel)this.first, (Context)this.second);
                 return ay8.a;
             }
             case 19: {
-                this.startSettings((Holder2)this.first, (Context)this.second);
+                this.startSettings((SettingsViewModel2)this.first, (Context)this.second);
                 return ay8.a;
             }
             case 8: {
@@ -141,7 +151,7 @@ public final class DispatchLambda2 implements eu2 {
                 return ay8.a;
             }
             case 15: {
-                return this.resolveProfileId((Key)this.first, (List)this.second);
+                return this.resolveProfileId((Schedule)this.first, (List)this.second);
             }
             case 6: {
                 this.popUpTo((wc5)this.first, (rc5)this.second);
@@ -151,7 +161,7 @@ public final class DispatchLambda2 implements eu2 {
                 return this.findFirstMatch((xx6)this.first, (CharSequence)this.second);
             }
             case 14: {
-                this.toggleDay((DayOfWeek)this.first, (x46)this.second);
+                this.toggleDay((DayOfWeek)this.first, (MutableIntState)this.second);
                 return ay8.a;
             }
             default: {
@@ -160,7 +170,7 @@ public final class DispatchLambda2 implements eu2 {
         }
     }
 
-    private final Object invokeWith(final gu2 callback, final er7 value) {
+    private final Object invokeWith(final Function1 callback, final er7 value) {
         callback.invoke(value);
         return ay8.a;
     }
@@ -181,7 +191,7 @@ public final class DispatchLambda2 implements eu2 {
      * A profile id on the key wins even when the list has entries. Otherwise the id comes from the
      * option t01.x0 returns for the list. With neither, null goes to j08.h.
      */
-    private final Object resolveProfileId(final Key key, final List list) {
+    private final Object resolveProfileId(final Schedule key, final List list) {
         Object value = null;
         if (key != null) {
             final Long b = key.profileId;
@@ -206,9 +216,9 @@ public final class DispatchLambda2 implements eu2 {
      * XOR flips only that day's bit, so toggling twice restores the set; WEDNESDAY has value 3 and
      * flips mask 1 << 2 = 4.
      */
-    private static void toggleDay(final DayOfWeek dayOfWeek, final x46 bits) {
+    private static void toggleDay(final DayOfWeek dayOfWeek, final MutableIntState bits) {
         // Each day of the week owns one bit, Monday being the lowest.
-        bits.h(bits.f() ^ 1 << dayOfWeek.getValue() - 1);
+        bits.setIntValue(bits.getIntValue() ^ 1 << dayOfWeek.getValue() - 1);
     }
 
     /**
@@ -216,7 +226,7 @@ public final class DispatchLambda2 implements eu2 {
      * even within one element, throws, and the message says enum value or property by descriptor
      * kind. An empty result gives k72.a instead of the map.
      */
-    private final Object buildAlternativeNameIndex(final mm7 descriptor, final x04 json) {
+    private final Object buildAlternativeNameIndex(final mm7 descriptor, final Json json) {
         final Map linkedHashMap = new LinkedHashMap<>();
         a24.d(json, descriptor);
         final int e = descriptor.e();
@@ -290,8 +300,8 @@ public final class DispatchLambda2 implements eu2 {
      * missing one. The holder gets the inverse of expired.
      */
     private final Object refreshExpiredState(final HandlerRef handlerRef, final gb5 stateHolder) {
-        final s38 c = handlerRef.state;
-        final String expiresAt = ((AccountState)c.getValue()).expiresAt;
+        final MutableStateFlow c = handlerRef.state;
+        final String expiresAt = ((UiState)c.getValue()).expiresAt;
         boolean expired;
         if (expiresAt == null) {
             expired = true;
@@ -302,13 +312,13 @@ public final class DispatchLambda2 implements eu2 {
                 parsed = Instant.parse(expiresAt).isBefore(Instant.now());
             }
             catch (Throwable throwable) {
-                parsed = new x27(throwable);
+                parsed = new Result.Failure(throwable);
             }
-            expired = (Boolean)(parsed instanceof x27 ? Boolean.TRUE : parsed);
+            expired = (Boolean)(parsed instanceof Result.Failure ? Boolean.TRUE : parsed);
             if (expired) {
                 Object accountState;
                 // Retry until the cleared state is stored.
-                while (!c.j(accountState = c.getValue(), AccountState.copy((AccountState)accountState, false, false, null, null, null, false, null, null, false, null, null, null, false, null, null, null, 131043))) {
+                while (!c.compareAndSet(accountState = c.getValue(), UiState.copy((UiState)accountState, false, false, null, null, null, false, null, null, false, null, null, null, false, null, null, null, 131043))) {
                 }
             }
         }
@@ -336,7 +346,7 @@ public final class DispatchLambda2 implements eu2 {
         return ay8.a;
     }
 
-    private final Object invokeWithResult(final gu2 callback, final hs7 result) {
+    private final Object invokeWithResult(final Function1 callback, final hs7 result) {
         callback.invoke(((gs7)result).a);
         return ay8.a;
     }
@@ -370,7 +380,7 @@ public final class DispatchLambda2 implements eu2 {
                             bt2.c();
                             return null;
                         }
-                        fb2.n("SelectionContainer does not support cursor");
+                        Assertions.n("SelectionContainer does not support cursor");
                         return null;
                     }
                     else {
@@ -493,6 +503,11 @@ public final class DispatchLambda2 implements eu2 {
         return ay8.a;
     }
 
+    private final Object removeFromTracker(final ly7 tracker, final mg2 listener) {
+        tracker.removeListener(listener);
+        return ay8.a;
+    }
+
     private final Object runWithDatabase(final qs operation, final WorkDatabase workDatabase) {
         return operation.invoke(workDatabase);
     }
@@ -505,8 +520,8 @@ public final class DispatchLambda2 implements eu2 {
         }
     }
 
-    private final void dispatchForDevice(final HandlerRef handlerRef, final TrustedDevice trustedDevice) {
-        handlerRef.dispatch(new ViewModelTask(handlerRef, trustedDevice.deviceId, null, (byte)18));
+    private final void dispatchForDevice(final MfaViewModel handlerRef, final TrustedDevice trustedDevice) {
+        handlerRef.dispatch(new SuspendTaskDispatcher(handlerRef, trustedDevice.getId(), null, (byte)18));
     }
 
     private final void shareApp(final Context context, final Resources resources) {
@@ -514,23 +529,23 @@ public final class DispatchLambda2 implements eu2 {
         intent.setType("text/plain");
         intent.putExtra("android.intent.extra.TEXT", resources.getString(R.string.share_text, "https://app.example"));
         final Intent chooser = Intent.createChooser(intent, resources.getString(R.string.share_chooser));
-        ActivityStarter.start(context, chooser);
+        RootScreenKt.startActivitySafely(context, chooser);
     }
 
-    private final void launchUndispatched(final re1 coroutineScope, final gu2 block) {
+    private final void launchUndispatched(final re1 coroutineScope, final Function1 block) {
         s3a.A(coroutineScope, null, ue1.UNDISPATCHED, new jj8((byte)0, null, block), 1);
     }
 
-    private final void startSettings(final Holder2 holder2, final Context context) {
-        final qa2 dispatcher = holder2.dispatcher;
-        final ViewModelTask task = new ViewModelTask(holder2, context, null, (byte)20);
-        ViewModelLauncher.launch(holder2, dispatcher, "SettingsViewModel", new u39((byte)3), task);
+    private final void startSettings(final SettingsViewModel2 holder2, final Context context) {
+        final CoroutineDispatcher dispatcher = holder2.dispatcher;
+        final SuspendTaskDispatcher task = new SuspendTaskDispatcher(holder2, context, null, (byte)20);
+        ViewModelLauncher.launch(holder2, dispatcher, "SettingsViewModel", LogLevel.Warn, task);
     }
 
-    private final void startSupport(final ViewModelHolder viewModelHolder, final Context context) {
-        final qa2 dispatcher = viewModelHolder.dispatcher;
-        final ViewModelTask task = new ViewModelTask(viewModelHolder, context, null, (byte)22);
-        ViewModelLauncher.launch(viewModelHolder, dispatcher, "SupportViewModel", new u39((byte)3), task);
+    private final void startSupport(final SupportViewModel viewModelHolder, final Context context) {
+        final CoroutineDispatcher dispatcher = viewModelHolder.dispatcher.getIo();
+        final SuspendTaskDispatcher task = new SuspendTaskDispatcher(viewModelHolder, context, null, (byte)22);
+        ViewModelLauncher.launch(viewModelHolder, dispatcher, "SupportViewModel", LogLevel.Warn, task);
     }
 
     /**
@@ -541,8 +556,8 @@ public final class DispatchLambda2 implements eu2 {
         flag.setValue(Boolean.TRUE);
     }
 
-    private final void assignFlow(final nv6 holder, final zi7 flow) {
-        holder.a = ok9.x(flow, c96.a);
+    private final void assignFlow(final Ref.ObjectRef holder, final zi7 flow) {
+        holder.element = ok9.x(flow, c96.a);
     }
 
     private final Object createResourceHolder(final Context context, final a09 config) {

@@ -8,16 +8,16 @@ import kotlinx.coroutines.flow.MutableStateFlow
  * trust has expired, and the task that asks for that.
  */
 
-/** The handler's state: the account's two-step state. */
-class UiState(@JvmField val mfaState: MfaState?) {
+/** The handler's state: the account's two-step state, and when this device's trust expires (DispatchLambda2 kind 4). */
+class UiState(@JvmField val mfaState: MfaState?, @JvmField val expiresAt: String? = null) {
     companion object {
-        /** copy with its default arguments: only the two-step state (bit 6 of [mask] clear) is given. */
+        /** copy with its default arguments: the two-step state (bit 6 of [mask] clear) is given; bits 2 to 4 clear drop the expiry. */
         @JvmStatic
         @Suppress("UNUSED_PARAMETER")
         fun copy(
             state: UiState, a0: Boolean, a1: Boolean, a2: Any?, a3: Any?, a4: Any?, a5: Boolean, mfaState: MfaState?, a7: Any?, a8: Boolean,
             a9: Any?, a10: Any?, a11: Any?, a12: Boolean, a13: Any?, a14: Any?, a15: Any?, mask: Int,
-        ): UiState = UiState(if (mask and (1 shl 6) != 0) state.mfaState else mfaState)
+        ): UiState = UiState(if (mask and (1 shl 6) != 0) state.mfaState else mfaState, if (mask and (0b111 shl 2) != 0) state.expiresAt else null)
     }
 }
 

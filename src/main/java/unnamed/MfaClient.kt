@@ -70,7 +70,7 @@ class MfaClient(
     result.optionalText("wait_until")
   }.getOrNull()
 
-  suspend fun getMfaStatus(): MfaStatus {
+  suspend fun getMfaStatus(): MfaSetupInfo {
     val flows = holderOf(requireNotNull(api.currentApp())).flows
     // Matching TOTP factors are removed one request at a time before a new one is fetched. A
     // failure part-way leaves the remaining ones in place.
@@ -84,7 +84,7 @@ class MfaClient(
       { issuer = "NetCage" },
     )
     val factorData = factor.data
-    return MfaStatus(
+    return MfaSetupInfo(
       factorId = factor.id,
       qrUrl = factorData.uri,
       secretCode = factorData.secret,

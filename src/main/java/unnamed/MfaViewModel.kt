@@ -6,11 +6,28 @@ import com.lordalin.netcage.R
 import com.lordalin.netcage.util.AppLogger
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-/** A TOTP factor being set up: its id, the otpauth URL for the QR code and the secret to type instead. */
-data class MfaStatus(val factorId: String, val qrUrl: String, val secretCode: String)
+/** A key to copy (DispatchLambda2 kind 3): the setup's secret. */
+open class SetupKeyState(@JvmField val setupKey: String)
+
+/** A TOTP factor being set up (MfaClient.getMfaStatus): its id, the otpauth URL for the QR code and the secret to type instead. */
+class MfaSetupInfo(val factorId: String, val qrUrl: String, val secretCode: String) : SetupKeyState(secretCode)
+
+/**
+ * The account's two-step status as the compiled screen (MiscHelpers.MfaScreenContent, MfaScreenRouter) reads it, from
+ * the requirement: [allowed] a factor is set up, [enabled] this session passed the second step, [trusted] this device
+ * skips it, [keptCodes] this sign-in used a recovery code, [replace] the account needs a new factor (support reset).
+ */
+class MfaStatus(@JvmField val trusted: Boolean, @JvmField val enabled: Boolean, @JvmField val keptCodes: Boolean, @JvmField val replace: Boolean, @JvmField val allowed: Boolean)
+
+/** A second-step method of the account, as the status card labels it: the authenticator app, the default. */
+class MfaMethod(@JvmField val label: String, @JvmField val isDefault: Boolean)
+
+/** The step the status card opens in place (FunctionRefImpl kind 28, openStep): new recovery codes. */
+enum class MfaMode { NEW_CODES }
 
 /** How a second-step code or a recovery code was taken (MfaClient.verifySmsCode, useRecoveryCode). */
 sealed class MfaAlternativeVerifyResult
@@ -76,23 +93,47 @@ data class TrustInfo(val enabled: Boolean, val deviceCount: Int)
  * remembered devices and recent sign-ins, and the last refused code.
  */
 data class MfaUiState(
-    val loading: Boolean = true,
+    @JvmField val loading: Boolean = true,
     val requirement: MfaState? = null,
-    val mfaState: MfaStatus? = null,
-    val challenge: MfaState? = null,
-    val recoveryCodes: List<String>? = null,
+    val mfaState: MfaSetupInfo? = null,
+    @JvmField val challenge: MfaState? = null,
+    @JvmField val recoveryCodes: List<String>? = null,
     val trustedDevices: List<TrustedDevice> = emptyList(),
     val signIns: List<RecentSignIn> = emptyList(),
     val rememberDevice: Boolean = true,
     val error: MfaError? = null,
     val attemptsLeft: Int? = null,
     val waitUntil: String? = null,
-    val trustFailed: Boolean = false,
+    @JvmField val trustFailed: Boolean = false,
     val message: Int? = null,
     val trust: TrustInfo? = null,
     val deviceTrusted: Boolean = false,
     val busy: Boolean = false,
+    @JvmField val recoveryRequested: Boolean = false,
+    @JvmField val mode: MfaMode? = null,
+    @JvmField val completed: Boolean? = null,
 ) {
+    /** The factor being set up, under the compiled screen's name. */
+    @JvmField
+    val setup: MfaSetupInfo? = mfaState
+
+    @JvmField
+    val status: MfaStatus? = requirement?.let { MfaStatus(it.trusted, it.active, it.recovered, it.required && !it.enabled, it.enabled) }
+
+    /** After a sign-in with a recovery code: the codes left, which the screen offers to replace. */
+    @JvmField
+    val replaceCount: Int? = requirement?.takeIf { it.recovered && it.active }?.codesLeft
+
+    @JvmField
+    val factors: List<MfaMethod> = requirement?.factorAddedAt?.let { listOf(MfaMethod(formatTime(it), true)) }.orEmpty()
+
+    @JvmField
+    val pending: Boolean = busy
+
+    /** The message the screen shows once (a snackbar). */
+    @JvmField
+    val errorMessageRes: Int? = message
+
     companion object {
         /**
          * SuspendTaskDispatcher's copy of the state (cases 17 and 18) by the first commit's positions: 7 the
@@ -113,6 +154,10 @@ data class MfaUiState(
  */
 class MfaViewModel(val mfaClient: MfaClient) : ViewModel() {
     val state = MutableStateFlow(MfaUiState())
+
+    /** The state as the compiled screen collects it. */
+    @JvmField
+    val uiState: StateFlow<MfaUiState> = state
 
     /** The second step's calls, as ResumableWork.runMfa makes them. */
     val client = MfaChallengeClient(this, mfaClient)
@@ -163,7 +208,7 @@ class MfaViewModel(val mfaClient: MfaClient) : ViewModel() {
             val remembered = runCatching { mfaClient.rememberDevice() }.getOrDefault(false)
             if (!remembered) state.update { it.copy(trustFailed = true) }
         }
-        state.update { it.copy(challenge = null) }
+        state.update { it.copy(challenge = null, completed = true) }
         load()
     }
 
@@ -185,17 +230,11 @@ class MfaViewModel(val mfaClient: MfaClient) : ViewModel() {
     /** New recovery codes in place of the old ones (which stop working, as do remembered devices). */
     fun replaceCodes() = guarded {
         mfaClient.replaceRecoveryCodes(true)
-        state.update { it.copy(recoveryCodes = mfaClient.createRecoveryCodes()) }
+        state.update { it.copy(recoveryCodes = mfaClient.createRecoveryCodes(), mode = null) }
     }
 
     fun doneWithCodes() {
         state.update { it.copy(recoveryCodes = null, mfaState = null) }
-        load()
-    }
-
-    /** Forgets the remembered device [id] (SuspendTaskDispatcher case 18), then reads the devices again. */
-    fun forgetDevice(id: String) = guarded {
-        runTask(SuspendTaskDispatcher(this, id, null, 18))
         load()
     }
 
@@ -213,6 +252,29 @@ class MfaViewModel(val mfaClient: MfaClient) : ViewModel() {
     }
 
     fun clearTrustError() = state.update { it.copy(trustFailed = false) }
+
+    /** The status card's step (FunctionRefImpl kind 28), and its way out. */
+    fun openStep(mode: MfaMode) = state.update { it.copy(mode = mode) }
+
+    fun closeStep() = state.update { it.copy(mode = null) }
+
+    /** The challenge takes a recovery code instead of a code (or again a code). */
+    fun requestRecovery(recovery: Boolean) = state.update { it.copy(recoveryRequested = recovery) }
+
+    /** The message was shown. */
+    fun clearMessage() = state.update { it.copy(message = null) }
+
+    /** The screen was left: a finished challenge no longer closes it, and a setup not confirmed is dropped. */
+    fun onLeave() = state.update { it.copy(completed = null, mfaState = null, mode = null) }
+
+    /**
+     * Runs [task] (a SuspendTaskDispatcher, as DispatchLambda2 kind 5 hands it: case 18 forgets a remembered device)
+     * in this view model's scope, then reads the state again.
+     */
+    fun dispatch(task: Any?) = guarded {
+        runTask(task as CommandAction)
+        load()
+    }
 
     /** Runs [block]; a failed request is shown as a network failure. */
     private fun guarded(block: suspend () -> Unit) {

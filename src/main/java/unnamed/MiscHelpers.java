@@ -12,9 +12,30 @@ import android.text.TextPaint;
 import android.text.style.MetricAffectingSpan;
 import android.util.Log;
 
+import androidx.activity.compose.ActivityResultRegistryKt;
+import androidx.activity.compose.ManagedActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.compose.material3.SnackbarHostState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import androidx.compose.ui.platform.TestTagKt;
 import androidx.glance.appwidget.AsyncRequestWorker;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.compose.ViewModelKt;
+import androidx.work.impl.utils.NetworkRequestCompat;
+
+import coil3.ImageLoader;
 
 import com.lordalin.netcage.R;
+import com.lordalin.netcage.domain.model.Schedule;
 
 import java.io.EOFException;
 import java.io.IOException;
@@ -37,7 +58,12 @@ import java.util.concurrent.TimeUnit;
 import java.util.logging.Logger;
 import java.util.stream.Collectors;
 
+import io.ktor.http.HttpMessage;
+
 import kotlin.Metadata;
+import kotlin.jvm.internal.Reflection;
+import kotlinx.io.Buffer;
+import kotlinx.io.Source;
 
 /**
  * Holds unrelated static helpers; the two static fields cache built icons.
@@ -256,7 +282,7 @@ public abstract class MiscHelpers {
         FieldMap fieldsMap = fields.fields;
         // Non-repeated extensions fail with an illegal-argument error.
         if (!descriptor.repeated) {
-            Failures.illegalArgument("getRepeatedField() can only be called on repeated fields.");
+            Assertions.illegalArgument("getRepeatedField() can only be called on repeated fields.");
             return null;
         }
         Object o = fieldsMap.get(descriptor);
@@ -268,7 +294,7 @@ public abstract class MiscHelpers {
 
         message.verifyExtension(fd);
         if (!descriptor.repeated) {
-            Failures.illegalArgument("getRepeatedField() can only be called on repeated fields.");
+            Assertions.illegalArgument("getRepeatedField() can only be called on repeated fields.");
             return null;
         }
 
@@ -456,7 +482,7 @@ public abstract class MiscHelpers {
             return realtime;
         }
         ReflectionProvider provider = ReflectionAccess.FACTORY;
-        ErrorHelpers.failWithParts("Plugin realtime not installed or not of type ",
+        Assertions.failWithParts("Plugin realtime not installed or not of type ",
                 provider.classOf(RealtimeModule.class).getSimpleName(), ". Consider installing ",
                 provider.classOf(RealtimeModule.class).getSimpleName(), " within your SupabaseClientBuilder");
         return null;
@@ -593,7 +619,7 @@ public abstract class MiscHelpers {
                                                     break notFound;
                                                 }
                                             }
-                                            Failures.illegalState("Check failed.");
+                                            Assertions.illegalState("Check failed.");
                                             return 0L;
                                         }
                                         break notFound;
@@ -624,7 +650,7 @@ public abstract class MiscHelpers {
                                                     break notFound;
                                                 }
                                             }
-                                            Failures.illegalState("Check failed.");
+                                            Assertions.illegalState("Check failed.");
                                             return 0L;
                                         }
                                         break notFound;
@@ -656,7 +682,7 @@ public abstract class MiscHelpers {
             prefix = "startIndex (0) is not within the range [0..endIndex(";
             suffix = "))";
         }
-        ErrorHelpers.failWithMessage(StringConcat.join(toIndex, prefix, suffix));
+        Assertions.failWithMessage(StringConcat.join(toIndex, prefix, suffix));
         return 0L;
     }
 
@@ -775,7 +801,7 @@ public abstract class MiscHelpers {
         NetworkRequestCompat updateConstraints = new NetworkRequestCompat(null);
         Set triggers = CollectionUtils.toSet(new LinkedHashSet<>());
         OneTimeRequest request1 = (OneTimeRequest) ((OneTimeRequestBuilder) updateRequest.setConstraints(
-                new WorkConstraints(updateConstraints, NetworkKind.NOT_REQUIRED, true, false, false, false, -1L, -1L,
+                new androidx.work.Constraints(updateConstraints, androidx.work.NetworkType.NOT_REQUIRED, true, false, false, false, -1L, -1L,
                         triggers))).build();
         workManager.enqueueUniqueWork("updateRequestWorkerKeepEnabled", ExistingPolicy.KEEP, request1);
 
@@ -830,7 +856,7 @@ public abstract class MiscHelpers {
     /**
      * Reads until the source ends, and fails if that reaches Integer.MAX_VALUE bytes.
      */
-    public static final byte[] readAllBytes(ByteSource source) {
+    public static final byte[] readAllBytes(Source source) {
         source.getClass();
         return readByteArrayInternal(source, -1);
     }
@@ -838,47 +864,47 @@ public abstract class MiscHelpers {
     /**
      * A negative byteCount fails with "byteCount (n) < 0"; zero gives an empty array.
      */
-    public static final byte[] readByteArray(ByteSource source, int byteCount) {
+    public static final byte[] readByteArray(Source source, int byteCount) {
         long numRead = byteCount;
         if (numRead >= 0L) {
             return readByteArrayInternal(source, byteCount);
         } else {
             String msg = StringConcat.join(numRead, "byteCount (", ") < 0");
 
-            ErrorHelpers.failWithMessage(msg);
+            Assertions.failWithMessage(msg);
 
             return null;
         }
     }
 
-    public static final void MfaChallengeSection(MfaUiState state, boolean admin, MfaViewModel viewModel, ComposerApi composer, int changed) {
-        ActiveComposer composer2 = (ActiveComposer) composer;
+    public static final void MfaChallengeSection(MfaUiState state, boolean admin, MfaViewModel viewModel, Composer composer, int changed) {
+        Composer composer2 = composer;
         composer2.startRestartGroup(-499078609);
 
-        int flags = (composer2.changed(state) ? 4 : 2) | changed | (composer2.changedBool(admin) ? 32 : 16)
+        int flags = (composer2.changed(state) ? 4 : 2) | changed | (composer2.changed(admin) ? 32 : 16)
                 | (composer2.changedInstance(viewModel) ? 256 : 128);
         boolean recovery = false;
         // Bit 0 forces execution, and 0x93 covers bit 0 plus the "same" bits of the three
         // parameters (2 + 16 + 128 = 146). The body is skipped only when all three are reported
         // unchanged and bit 0 is clear.
-        if (composer2.shouldExecute(flags & 1, (flags & 0x93) != 146)) {
+        if (composer2.shouldExecute((flags & 0x93) != 146, flags & 1)) {
             // Remembered values are read back in call order, so adding, removing or reordering
             // rememberedValue calls shifts every later slot.
             Object cachedCode = composer2.rememberedValue();
-            EmptyMarker empty = ComposerConstants.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
 
             if (cachedCode == empty) {
                 cachedCode = StateFactory.mutableStateOf("");
                 composer2.updateRememberedValue(cachedCode);
             }
-            MutableStateRef code = (MutableStateRef) cachedCode;
+            MutableState code = (MutableState) cachedCode;
 
             Object cachedSubmitting = composer2.rememberedValue();
             if (cachedSubmitting == empty) {
                 cachedSubmitting = StateFactory.mutableStateOf(Boolean.FALSE);
                 composer2.updateRememberedValue(cachedSubmitting);
             }
-            MutableStateRef submitting = (MutableStateRef) cachedSubmitting;
+            MutableState submitting = (MutableState) cachedSubmitting;
 
             // Recovery only applies to non-admin users; admin always gets the admin texts.
             if (state.recoveryRequested && !admin) {
@@ -911,10 +937,10 @@ public abstract class MiscHelpers {
             composer2.skipToGroupEnd();
         }
 
-        RestartScope endCallback = composer2.endRestartGroup();
+        ScopeUpdateScope endCallback = composer2.endRestartGroup();
 
         if (endCallback != null) {
-            endCallback.updateBlock = new MfaSectionRestart(state, admin, viewModel, changed, (byte) 3);
+            endCallback.updateScope(new MfaSectionRestart(state, admin, viewModel, changed, (byte) 3));
         }
     }
 
@@ -922,27 +948,27 @@ public abstract class MiscHelpers {
      * A byteCount of -1 means read everything the source holds. Any other count is required up
      * front and fails if the source ends first.
      */
-    private static byte[] readByteArrayInternal(ByteSource source, int byteCount) {
+    private static byte[] readByteArrayInternal(Source source, int byteCount) {
         try {
             if (byteCount == -1) {
                 // keep requesting more until everything is buffered or it no longer fits an int
-                for (long requested = 2147483647L; source.getBuffer().size < 2147483647L && source.request(requested);
+                for (long requested = 2147483647L; source.getBuffer().getSize() < 2147483647L && source.request(requested);
                         requested <<= 1) {
                 }
 
                 // Arrays are int-indexed, so a buffer reaching Integer.MAX_VALUE bytes cannot be
                 // returned and fails instead.
-                if (source.getBuffer().size >= 2147483647L) {
-                    String message = "Can't create an array of size " + source.getBuffer().size;
+                if (source.getBuffer().getSize() >= 2147483647L) {
+                    String message = "Can't create an array of size " + source.getBuffer().getSize();
                     throw new IllegalStateException(message.toString());
                 }
-                byteCount = (int) source.getBuffer().size;
+                byteCount = (int) source.getBuffer().getSize();
             } else {
                 source.require(byteCount);
             }
 
             byte[] result = new byte[byteCount];
-            SegmentBuffer buffer = source.getBuffer();
+            Buffer buffer = source.getBuffer();
 
             buffer.getClass();
             long count = byteCount;
@@ -964,30 +990,30 @@ public abstract class MiscHelpers {
         }
     }
 
-    public static final void RecoveryCodesSection(List list, boolean admin, MfaViewModel viewModel, ComposerApi composer, int changed) {
-        ActiveComposer composer2 = (ActiveComposer) composer;
+    public static final void RecoveryCodesSection(List list, boolean admin, MfaViewModel viewModel, Composer composer, int changed) {
+        Composer composer2 = composer;
         composer2.startRestartGroup(1995370326);
 
-        int flags = changed | (composer2.changed(list) ? 4 : 2) | (composer2.changedBool(admin) ? 32 : 16)
+        int flags = changed | (composer2.changed(list) ? 4 : 2) | (composer2.changed(admin) ? 32 : 16)
                 | (composer2.changedInstance(viewModel) ? 256 : 128);
 
-        if (composer2.shouldExecute(flags & 1, (flags & 0x93) != 146)) {
+        if (composer2.shouldExecute((flags & 0x93) != 146, flags & 1)) {
             Object cachedCopied = composer2.rememberedValue();
-            EmptyMarker empty = ComposerConstants.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             if (cachedCopied == empty) {
                 cachedCopied = StateFactory.mutableStateOf(Boolean.FALSE);
                 composer2.updateRememberedValue(cachedCopied);
             }
-            MutableStateRef copied = (MutableStateRef) cachedCopied;
+            MutableState copied = (MutableState) cachedCopied;
 
             Object cachedShown = composer2.rememberedValue();
             if (cachedShown == empty) {
                 cachedShown = StateFactory.mutableStateOf(Boolean.FALSE);
                 composer2.updateRememberedValue(cachedShown);
             }
-            MutableStateRef shown = (MutableStateRef) cachedShown;
+            MutableState shown = (MutableState) cachedShown;
 
-            Context ctx = (Context) composer2.consume(AndroidLocals.CONTEXT);
+            Context ctx = (Context) composer2.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             Object cachedScope = composer2.rememberedValue();
             if (cachedScope == empty) {
                 cachedScope = RuntimeHelpers.rememberScope(composer2);
@@ -1006,7 +1032,7 @@ public abstract class MiscHelpers {
                 formattedCodes.add(left + "\u00b7" + lastString);
             }
 
-            DocumentContract contract = new DocumentContract("text/plain");
+            ActivityResultContracts.CreateDocument contract = new ActivityResultContracts.CreateDocument("text/plain");
             boolean invalid = composer2.changedInstance(coroutineScope) | composer2.changedInstance(ctx)
                     | composer2.changedInstance(formattedCodes);
 
@@ -1020,7 +1046,7 @@ public abstract class MiscHelpers {
                 cachedCallback = callback;
             }
 
-            LauncherRef share = ActivityResultHelpers.rememberLauncher(contract, (Action1) cachedCallback, composer2);
+            ManagedActivityResultLauncher share = ActivityResultRegistryKt.rememberLauncherForActivityResult(contract, (Action1) cachedCallback, composer2, 0);
 
             MfaSections.MfaHeadingNote(R.string.mfa_keep_heading, R.string.mfa_keep_body,
                     SharedHelpers.composableLambda(1098262309,
@@ -1029,10 +1055,10 @@ public abstract class MiscHelpers {
         } else {
             composer2.skipToGroupEnd();
         }
-        RestartScope endCallback = composer2.endRestartGroup();
+        ScopeUpdateScope endCallback = composer2.endRestartGroup();
 
         if (endCallback != null) {
-            endCallback.updateBlock = new RecoveryCodesRestart(list, admin, viewModel, changed, (byte) 4);
+            endCallback.updateScope(new RecoveryCodesRestart(list, admin, viewModel, changed, (byte) 4));
         }
     }
 
@@ -1069,39 +1095,39 @@ public abstract class MiscHelpers {
         return largeIcon;
     }
 
-    public static final void MfaScreenContent(MfaUiState state, boolean admin, MfaViewModel viewModel, ComposerApi composer, int changed) {
-        ActiveComposer composer2 = (ActiveComposer) composer;
+    public static final void MfaScreenContent(MfaUiState state, boolean admin, MfaViewModel viewModel, Composer composer, int changed) {
+        Composer composer2 = composer;
         composer2.startRestartGroup(1839503992);
 
-        int flags = changed | (composer2.changed(state) ? 4 : 2) | (composer2.changedBool(admin) ? 32 : 16)
+        int flags = changed | (composer2.changed(state) ? 4 : 2) | (composer2.changed(admin) ? 32 : 16)
                 | (composer2.changedInstance(viewModel) ? 256 : 128);
-        if (composer2.shouldExecute(flags & 1, (flags & 0x93) != 146)) {
+        if (composer2.shouldExecute((flags & 0x93) != 146, flags & 1)) {
             MfaStatus status = state.status;
             List codes = state.recoveryCodes;
             boolean loading = state.loading;
-            EmptyMarker empty = ComposerConstants.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
 
             // Branch order is precedence: loading without a status, then recovery codes, setup, a
             // missing status, not allowed, admin with kept codes, an open challenge, an unmet
             // challenge, and finally the full status view.
             if (loading && status == null) {
                 composer2.startReplaceGroup(-1763184557);
-                ProgressIndicator.circular(null, 0L, 0.0F, 0L, 0, 0.0F, composer2, 0, 63);
-                composer2.endGroup(false);
+                ProgressIndicators.circular(null, 0L, 0.0F, 0L, 0, 0.0F, composer2, 0, 63);
+                composer2.endReplaceGroup();
             } else if (codes != null) {
                 composer2.startReplaceGroup(-1763182623);
                 RecoveryCodesSection(codes, admin, viewModel, composer2, flags & 0x70 | 0x200 | flags & 0x380);
-                composer2.endGroup(false);
+                composer2.endReplaceGroup();
             } else if (state.setup != null) {
                 composer2.startReplaceGroup(-1763180262);
                 MfaSetupSection(state, admin, viewModel, composer2, flags & 0x7e | 0x200 | flags & 0x380);
-                composer2.endGroup(false);
+                composer2.endReplaceGroup();
             } else if (status == null) {
                 composer2.startReplaceGroup(-1763178128);
                 MfaSections.MfaHeadingNote(R.string.mfa_heading, R.string.mfa_network_failure,
                         SharedHelpers.composableLambda(1802771210, new NetworkFailureContent((byte) 2, viewModel, admin), composer2),
                         composer2, 384);
-                composer2.endGroup(false);
+                composer2.endReplaceGroup();
             } else {
                 boolean trusted = status.trusted;
                 boolean enabled = status.enabled;
@@ -1123,28 +1149,28 @@ public abstract class MiscHelpers {
                     }
                     // Closes the inner replace group and then the outer one opened for this
                     // branch.
-                    composer2.endGroup(false);
-                    composer2.endGroup(false);
+                    composer2.endReplaceGroup();
+                    composer2.endReplaceGroup();
                 } else if (admin && keptCodes) {
                     composer2.startReplaceGroup(-1763147691);
                     MfaSections.MfaHeadingNote(R.string.mfa_admin_challenge_heading, R.string.mfa_admin_recovery_notice,
                             SharedHelpers.composableLambda(155408268, new EnrollContent(state, viewModel, (byte) 1), composer2),
                             composer2, 384);
-                    composer2.endGroup(false);
+                    composer2.endReplaceGroup();
                 } else if (state.challenge != null && !enabled && !trusted) {
                     composer2.startReplaceGroup(-1763136455);
                     MfaCodeEntrySection(state, admin, viewModel, composer2, flags & 0x7e | 0x200 | flags & 0x380);
-                    composer2.endGroup(false);
+                    composer2.endReplaceGroup();
                 } else if (!enabled && !trusted && (!keptCodes || admin)) {
                     composer2.startReplaceGroup(-1763132834);
                     MfaChallengeSection(state, admin, viewModel, composer2, flags & 0x7e | 0x200 | flags & 0x380);
-                    composer2.endGroup(false);
+                    composer2.endReplaceGroup();
                 } else {
                     composer2.startReplaceGroup(1177530063);
                     Number replaceCount = state.replaceCount;
                     if (replaceCount == null) {
                         composer2.startReplaceGroup(1177553436);
-                        composer2.endGroup(false);
+                        composer2.endReplaceGroup();
                     } else {
                         composer2.startReplaceGroup(1177553437);
                         int count = replaceCount.intValue();
@@ -1158,7 +1184,7 @@ public abstract class MiscHelpers {
                         }
 
                         MfaReplaceSection(count, (Action0) cachedResend, composer2, 0);
-                        composer2.endGroup(false);
+                        composer2.endReplaceGroup();
                     }
 
                     MfaMode mode = state.mode;
@@ -1175,9 +1201,9 @@ public abstract class MiscHelpers {
                                 break;
                             }
                             found = iterator.next();
-                        } while (!((MfaFactor) found).isDefault);
+                        } while (!((MfaMethod) found).isDefault);
 
-                        MfaFactor defaultMethod = (MfaFactor) found;
+                        MfaMethod defaultMethod = (MfaMethod) found;
                         String label = defaultMethod != null ? defaultMethod.label : null;
                         boolean pending = state.pending;
 
@@ -1191,25 +1217,25 @@ public abstract class MiscHelpers {
                         }
 
                         MfaSections.MfaStatusCard(status, label, pending, (Action1) (CallableRef) cachedOpenStep, composer2, 0);
-                        composer2.endGroup(false);
+                        composer2.endReplaceGroup();
                     } else {
                         composer2.startReplaceGroup(-1763116263);
                         MfaSections.MfaModePanel(state, mode, viewModel, composer2, flags & 0xe | 0x200 | flags & 0x380);
-                        composer2.endGroup(false);
+                        composer2.endReplaceGroup();
                     }
 
                     int sectionFlags = flags & 0xe | 0x40 | flags >> 3 & 0x70;
                     MfaSections.MfaDetails(state, viewModel, composer2, sectionFlags);
                     MfaSections.MfaFooter(state, viewModel, composer2, sectionFlags);
-                    composer2.endGroup(false);
+                    composer2.endReplaceGroup();
                 }
             }
             // A trust failure adds an error line and a dismiss button below whichever branch was
             // shown.
             if (state.trustFailed) {
                 composer2.startReplaceGroup(1178148730);
-                TextComposables.text(ResourceStrings.stringResource(composer2, R.string.mfa_network_failure), null,
-                        ((ThemeColors) composer2.consume(ThemeLocals.COLORS)).error, 0L, null, null, 0L, null,
+                Dialogs.text(Strings2.get(composer2, R.string.mfa_network_failure), null,
+                        ((AppColors) composer2.consume(AppColorsKey.LOCAL)).error, 0L, null, null, 0L, null,
                         0L, 0, false, 0, 0, null, composer2, 0, 0, 262138);
                 boolean invalid = (flags & 0x380) == 256 || composer2.changedInstance(viewModel);
                 Object cachedClear = composer2.rememberedValue();
@@ -1220,21 +1246,21 @@ public abstract class MiscHelpers {
                     cachedClear = clear;
                 }
 
-                ButtonComposables.textButton((Action0) (CallableRef) cachedClear, null, false, null, null, null, null, null,
-                        PresetContents.dismissContent, composer2, 805306368, 510);
-                composer2.endGroup(false);
+                ComponentHelpers.textButton((Action0) (CallableRef) cachedClear, null, true, null, null, null,
+                        PresetContents.dismissContent, composer2, 0, 62);
+                composer2.endReplaceGroup();
             } else {
                 composer2.startReplaceGroup(1178348618);
-                composer2.endGroup(false);
+                composer2.endReplaceGroup();
             }
         } else {
             composer2.skipToGroupEnd();
         }
 
-        RestartScope endCallback = composer2.endRestartGroup();
+        ScopeUpdateScope endCallback = composer2.endRestartGroup();
 
         if (endCallback != null) {
-            endCallback.updateBlock = new MfaSectionRestart(state, admin, viewModel, changed, (byte) 0);
+            endCallback.updateScope(new MfaSectionRestart(state, admin, viewModel, changed, (byte) 0));
         }
     }
 
@@ -1258,8 +1284,8 @@ public abstract class MiscHelpers {
         return builder.toString();
     }
 
-    public static final void MfaScreenWithAction(MfaUiState state, boolean admin, Action0 onBack, MfaViewModel viewModel, ComposerApi composer, int changed) {
-        ActiveComposer composer2 = (ActiveComposer) composer;
+    public static final void MfaScreenWithAction(MfaUiState state, boolean admin, Action0 onBack, MfaViewModel viewModel, Composer composer, int changed) {
+        Composer composer2 = composer;
         composer2.startRestartGroup(38495290);
 
         int flags;
@@ -1271,7 +1297,7 @@ public abstract class MiscHelpers {
             flags = changed;
         }
         if ((changed & 0x30) == 0) {
-            flags |= composer2.changedBool(admin) ? 32 : 16;
+            flags |= composer2.changed(admin) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
             flags |= composer2.changedInstance(onBack) ? 256 : 128;
@@ -1281,27 +1307,27 @@ public abstract class MiscHelpers {
         }
         // 0x493 covers bit 0 and the four parameters' "same" bits, and 1170 is 2 + 16 + 128 +
         // 1024.
-        if (composer2.shouldExecute(flags & 1, (flags & 0x493) != 1170)) {
+        if (composer2.shouldExecute((flags & 0x493) != 1170, flags & 1)) {
             Object cachedSnackbar = composer2.rememberedValue();
-            EmptyMarker empty = ComposerConstants.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             if (cachedSnackbar == empty) {
-                cachedSnackbar = new SnackbarHostStateRef();
+                cachedSnackbar = new SnackbarHostState();
                 composer2.updateRememberedValue(cachedSnackbar);
             }
 
-            SnackbarHostStateRef snackbar = (SnackbarHostStateRef) cachedSnackbar;
+            SnackbarHostState snackbar = (SnackbarHostState) cachedSnackbar;
 
             Number err = state.errorMessageRes;
             String errMsg;
 
             if (err == null) {
                 composer2.startReplaceGroup(57098701);
-                composer2.endGroup(false);
+                composer2.endReplaceGroup();
                 errMsg = null;
             } else {
                 composer2.startReplaceGroup(57098702);
-                errMsg = ResourceStrings.stringResource(composer2, err.intValue());
-                composer2.endGroup(false);
+                errMsg = Strings2.get(composer2, err.intValue());
+                composer2.endReplaceGroup();
             }
 
             // The effect is keyed on the resolved message text, so a new message relaunches it;
@@ -1324,10 +1350,10 @@ public abstract class MiscHelpers {
         } else {
             composer2.skipToGroupEnd();
         }
-        RestartScope endCallback = composer2.endRestartGroup();
+        ScopeUpdateScope endCallback = composer2.endRestartGroup();
 
         if (endCallback != null) {
-            endCallback.updateBlock = new MfaScreenRestart(state, admin, onBack, viewModel, changed);
+            endCallback.updateScope(new MfaScreenRestart(state, admin, onBack, viewModel, changed));
         }
     }
 
@@ -1361,38 +1387,38 @@ public abstract class MiscHelpers {
         return "`".concat(identifier).concat("`");
     }
 
-    public static final void MfaCallbackScreen(Action0 onBack, MfaViewModel viewModel, ComposerApi composer, int changed) {
+    public static final void MfaCallbackScreen(Action0 onBack, MfaViewModel viewModel, Composer composer, int changed) {
         onBack.getClass();
 
-        ActiveComposer composer2 = (ActiveComposer) composer;
+        Composer composer2 = composer;
         composer2.startRestartGroup(1111755630);
         // 0x10 marks viewModel as a defaulted parameter that is resolved below.
         int tmpFlags = (composer2.changedInstance(onBack) ? 4 : 2) | changed | 0x10;
-        if (composer2.shouldExecute(tmpFlags & 1, (tmpFlags & 0x13) != 18)) {
+        if (composer2.shouldExecute((tmpFlags & 0x13) != 18, tmpFlags & 1)) {
             composer2.startDefaults();
             // When recomposing with valid defaults, the viewModel passed in is reused instead of
             // looked up again.
-            if ((changed & 1) != 0 && !composer2.defaultsInvalid()) {
+            if ((changed & 1) != 0 && !composer2.getDefaultsInvalid()) {
                 composer2.skipToGroupEnd();
             } else {
-                ViewModelOwner owner = LocalOwners.current(composer2);
+                ViewModelStoreOwner owner = LocalViewModelStoreOwner.INSTANCE.getCurrent(composer2, 6);
                 // Without a ViewModelStoreOwner the view model cannot be obtained, and the
                 // composable fails.
                 if (owner == null) {
-                    Failures.illegalState("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
+                    Assertions.throwIllegalState("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
                     return;
                 }
-                ViewModelFactory factory = ViewModelSupport.resolveFactory(OwnerDefaults.defaultFactory(owner), composer2);
-                CreationExtrasRef extras = OwnerDefaults.defaultExtras(owner);
-                viewModel = (MfaViewModel) ViewModelLookup.obtain(ReflectionAccess.FACTORY.classOf(MfaViewModel.class), owner, factory, extras, composer2);
+                ViewModelProvider.Factory factory = ViewModelFactories.createViewModelFactory(ViewModelOwners.defaultFactory(owner), composer2);
+                CreationExtras extras = ViewModelOwners.defaultCreationExtras(owner);
+                viewModel = (MfaViewModel) ViewModelKt.viewModel(Reflection.getOrCreateKotlinClass(MfaViewModel.class), owner, null, factory, extras, composer2, 0, 0);
             }
             int flags = tmpFlags & ~0x70;
             composer2.endDefaults();
 
-            MutableStateRef uiState = StateCollectors.collectAsState(viewModel.uiState, composer2);
+            State uiState = StateCollectors.collectAsState(viewModel.uiState, composer2);
             boolean changedVm = composer2.changedInstance(viewModel);
             Object cachedLoad = composer2.rememberedValue();
-            EmptyMarker empty = ComposerConstants.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             if (changedVm || cachedLoad == empty) {
                 cachedLoad = new LoadStatusEffect(viewModel, null, (byte) 4);
                 composer2.updateRememberedValue(cachedLoad);
@@ -1400,7 +1426,7 @@ public abstract class MiscHelpers {
             Action2 loadEffect = (Action2) cachedLoad;
             // Keyed on Unit, the load effect runs once per entry into the composition, not on
             // every recomposition.
-            UnitValue unitKey = UnitValue.INSTANCE;
+            Object unitKey = UnitValue.INSTANCE;
             RuntimeHelpers.launchedEffect(composer2, loadEffect, unitKey);
 
             Boolean completed = ((MfaUiState) uiState.getValue()).completed;
@@ -1428,10 +1454,10 @@ public abstract class MiscHelpers {
         } else {
             composer2.skipToGroupEnd();
         }
-        RestartScope endCallback = composer2.endRestartGroup();
+        ScopeUpdateScope endCallback = composer2.endRestartGroup();
 
         if (endCallback != null) {
-            endCallback.updateBlock = new MfaCallbackRestart(onBack, viewModel, changed, (byte) 23);
+            endCallback.updateScope(new MfaCallbackRestart(onBack, viewModel, changed, (byte) 23));
         }
     }
 
@@ -1447,9 +1473,9 @@ public abstract class MiscHelpers {
         return data1;
     }
 
-    public static final void MfaScreenRouter(Action0 onBack, boolean admin, MfaViewModel configViewModel, ComposableLambdaRef standalone, ComposerApi composer, int changed, int defaults) {
+    public static final void MfaScreenRouter(Action0 onBack, boolean admin, MfaViewModel configViewModel, ComposableLambda standalone, Composer composer, int changed, int defaults) {
         onBack.getClass();
-        ActiveComposer composer2 = (ActiveComposer) composer;
+        Composer composer2 = composer;
         composer2.startRestartGroup(-568871155);
 
         int tmpFlags = changed | (composer2.changedInstance(onBack) ? 4 : 2);
@@ -1458,15 +1484,15 @@ public abstract class MiscHelpers {
         if (adminDefault != 0) {
             tmpFlags |= 0x30;
         } else if ((changed & 0x30) == 0) {
-            tmpFlags |= composer2.changedBool(admin) ? 32 : 16;
+            tmpFlags |= composer2.changed(admin) ? 32 : 16;
         }
         int dirty = tmpFlags | 0x80;
         MfaViewModel viewModel;
 
-        if (composer2.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
+        if (composer2.shouldExecute((dirty & 0x493) != 1170, dirty & 1)) {
             composer2.startDefaults();
             int flags;
-            if ((changed & 1) != 0 && !composer2.defaultsInvalid()) {
+            if ((changed & 1) != 0 && !composer2.getDefaultsInvalid()) {
                 composer2.skipToGroupEnd();
                 flags = dirty & ~0x380;
                 viewModel = configViewModel;
@@ -1474,25 +1500,25 @@ public abstract class MiscHelpers {
                 if (adminDefault != 0) {
                     admin = true;
                 }
-                ViewModelOwner owner = LocalOwners.current(composer2);
+                ViewModelStoreOwner owner = LocalViewModelStoreOwner.INSTANCE.getCurrent(composer2, 6);
                 if (owner == null) {
-                    Failures.illegalState("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
+                    Assertions.throwIllegalState("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
                     return;
                 }
-                ViewModelFactory factory = ViewModelSupport.resolveFactory(OwnerDefaults.defaultFactory(owner), composer2);
-                CreationExtrasRef extras = OwnerDefaults.defaultExtras(owner);
-                viewModel = (MfaViewModel) ViewModelLookup.obtain(ReflectionAccess.FACTORY.classOf(MfaViewModel.class), owner, factory, extras, composer2);
+                ViewModelProvider.Factory factory = ViewModelFactories.createViewModelFactory(ViewModelOwners.defaultFactory(owner), composer2);
+                CreationExtras extras = ViewModelOwners.defaultCreationExtras(owner);
+                viewModel = (MfaViewModel) ViewModelKt.viewModel(Reflection.getOrCreateKotlinClass(MfaViewModel.class), owner, null, factory, extras, composer2, 0, 0);
                 flags = dirty & ~0x380;
             }
             composer2.endDefaults();
 
-            MutableStateRef uiState = StateCollectors.collectAsState(viewModel.uiState, composer2);
+            State uiState = StateCollectors.collectAsState(viewModel.uiState, composer2);
             Boolean adminKey = admin;
             boolean changedVm = composer2.changedInstance(viewModel);
             int adminFlags = flags & 0x70;
             boolean invalidAdmin = changedVm | (adminFlags == 32);
             Object cachedAdmin = composer2.rememberedValue();
-            EmptyMarker empty = ComposerConstants.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             if (invalidAdmin || cachedAdmin == empty) {
                 cachedAdmin = new AdminFlagEffect(viewModel, admin, null);
                 composer2.updateRememberedValue(cachedAdmin);
@@ -1544,21 +1570,21 @@ public abstract class MiscHelpers {
             if (standaloneReady && !hasOverlay) {
                 composer2.startReplaceGroup(701114204);
                 standalone.invoke(composer2, Integer.valueOf(6));
-                composer2.endGroup(false);
+                composer2.endReplaceGroup();
             } else {
                 composer2.startReplaceGroup(701146878);
                 MfaScreenWithAction((MfaUiState) uiState.getValue(), admin, onBack, viewModel, composer2,
                         adminFlags | flags << 6 & 0x380 | 0x1000);
-                composer2.endGroup(false);
+                composer2.endReplaceGroup();
             }
         } else {
             composer2.skipToGroupEnd();
             viewModel = configViewModel;
         }
-        RestartScope endCallback = composer2.endRestartGroup();
+        ScopeUpdateScope endCallback = composer2.endRestartGroup();
 
         if (endCallback != null) {
-            endCallback.updateBlock = new RouterRestart(onBack, admin, viewModel, standalone, changed, defaults);
+            endCallback.updateScope(new RouterRestart(onBack, admin, viewModel, standalone, changed, defaults));
         }
     }
 
@@ -1573,21 +1599,21 @@ public abstract class MiscHelpers {
         }
     }
 
-    public static final void MfaReplaceSection(int poolSize, Action0 onReplace, ComposerApi composer, int changed) {
-        ActiveComposer composer2 = (ActiveComposer) composer;
+    public static final void MfaReplaceSection(int poolSize, Action0 onReplace, Composer composer, int changed) {
+        Composer composer2 = composer;
         composer2.startRestartGroup(302501999);
 
-        int flags = (composer2.changedInt(poolSize) ? 4 : 2) | changed | (composer2.changedInstance(onReplace) ? 32 : 16);
-        if (composer2.shouldExecute(flags & 1, (flags & 0x13) != 18)) {
+        int flags = (composer2.changed(poolSize) ? 4 : 2) | changed | (composer2.changedInstance(onReplace) ? 32 : 16);
+        if (composer2.shouldExecute((flags & 0x13) != 18, flags & 1)) {
             MfaSections.MfaHeadingNote(R.string.mfa_replace, null,
                     SharedHelpers.composableLambda(535769984, new ReplaceContent((byte) 1, poolSize, onReplace), composer2), composer2, 432);
         } else {
             composer2.skipToGroupEnd();
         }
-        RestartScope endCallback = composer2.endRestartGroup();
+        ScopeUpdateScope endCallback = composer2.endRestartGroup();
 
         if (endCallback != null) {
-            endCallback.updateBlock = new ReplaceRestart(poolSize, onReplace, changed, (byte) 2);
+            endCallback.updateScope(new ReplaceRestart(poolSize, onReplace, changed, (byte) 2));
         }
     }
 
@@ -1607,33 +1633,33 @@ public abstract class MiscHelpers {
         return true;
     }
 
-    public static final void ScheduleItem(ScheduleEntry projection, Action2 onToggle, Action1 onEdit, Action1 onDelete, ComposerApi composer, int changed) {
-        ActiveComposer composer2 = (ActiveComposer) composer;
+    public static final void ScheduleItem(ScheduleEntry projection, Action2 onToggle, Action1 onEdit, Action1 onDelete, Composer composer, int changed) {
+        Composer composer2 = composer;
         composer2.startRestartGroup(295540376);
 
         int dirty = changed | (composer2.changed(projection) ? 4 : 2) | (composer2.changedInstance(onToggle) ? 32 : 16)
                 | (composer2.changedInstance(onEdit) ? 256 : 128) | (composer2.changedInstance(onDelete) ? 2048 : 1024);
 
-        if (composer2.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
-            String enabledLabel = ResourceStrings.stringResource(composer2, R.string.schedule_enabled);
+        if (composer2.shouldExecute((dirty & 0x493) != 1170, dirty & 1)) {
+            String enabledLabel = Strings2.get(composer2, R.string.schedule_enabled);
             Object cachedMenu = composer2.rememberedValue();
             if (cachedMenu == ComposerConstants.EMPTY) {
                 cachedMenu = StateFactory.mutableStateOf(Boolean.FALSE);
                 composer2.updateRememberedValue(cachedMenu);
             }
-            MutableStateRef menuExpanded = (MutableStateRef) cachedMenu;
+            MutableState menuExpanded = (MutableState) cachedMenu;
 
-            RuntimeHelpers.cardLayout(androidx.compose.foundation.layout.b.c(ModifierCompanion.INSTANCE, 1.0F), null, null, null, null,
+            HeroSurfaces.card(androidx.compose.foundation.layout.b.c(ModifierCompanion.INSTANCE, 1.0F), null, null, null, null,
                     SharedHelpers.composableLambda(597130726,
                             new ScheduleItemContent(projection, onToggle, enabledLabel, menuExpanded, onEdit, onDelete), composer2),
                     composer2, 196614, 30);
         } else {
             composer2.skipToGroupEnd();
         }
-        RestartScope endCallback = composer2.endRestartGroup();
+        ScopeUpdateScope endCallback = composer2.endRestartGroup();
 
         if (endCallback != null) {
-            endCallback.updateBlock = new ScheduleItemRestart(projection, onToggle, onEdit, onDelete, changed, (byte) 7);
+            endCallback.updateScope(new ScheduleItemRestart(projection, onToggle, onEdit, onDelete, changed, (byte) 7));
         }
     }
 
@@ -1647,18 +1673,18 @@ public abstract class MiscHelpers {
         if (kClass != null) {
             return kClass;
         }
-        KotlinErrors.failWith(type.describe(), "Type parameter container is not resolved: ");
+        Assertions.failWithValue(type.describe(), "Type parameter container is not resolved: ");
         return null;
     }
 
-    public static final void SchedulesScreen(SchedulesState state, Action2 onToggle, Action1 onEdit, Action1 onDelete, Action0 onAdd, ModifierRef modifier, ComposerApi composer, int changed) {
+    public static final void SchedulesScreen(SchedulesState state, Action2 onToggle, Action1 onEdit, Action1 onDelete, Action0 onAdd, androidx.compose.ui.Modifier modifier, Composer composer, int changed) {
         state.getClass();
         onToggle.getClass();
         onEdit.getClass();
         onDelete.getClass();
         onAdd.getClass();
 
-        ActiveComposer composer2 = (ActiveComposer) composer;
+        Composer composer2 = composer;
         composer2.startRestartGroup(-543575232);
 
         int tmpFlags;
@@ -1677,16 +1703,16 @@ public abstract class MiscHelpers {
             tmpFlags |= composer2.changedInstance(onDelete) ? 2048 : 1024;
         }
         int dirty = ((changed & 0x6000) == 0 ? tmpFlags | (composer2.changedInstance(onAdd) ? 16384 : 8192) : tmpFlags) | 0x30000;
-        ModifierRef modifier1;
-        if (composer2.shouldExecute(dirty & 1, (0x12493 & dirty) != 74898)) {
+        androidx.compose.ui.Modifier modifier1;
+        if (composer2.shouldExecute((0x12493 & dirty) != 74898, dirty & 1)) {
             Object[] noInputs = new Object[0];
             Object cachedEditingInit = composer2.rememberedValue();
-            EmptyMarker empty = ComposerConstants.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             if (cachedEditingInit == empty) {
                 cachedEditingInit = new SaveableInit((byte) 22);
                 composer2.updateRememberedValue(cachedEditingInit);
             }
-            MutableStateRef editingId = (MutableStateRef) StateCollectors.rememberSaveable(noInputs, (Action0) cachedEditingInit, composer2, 48);
+            MutableState editingId = (MutableState) StateCollectors.rememberSaveable(noInputs, (Action0) cachedEditingInit, composer2, 48);
 
             Object[] noInputs2 = new Object[0];
             Object cachedShowInit = composer2.rememberedValue();
@@ -1694,12 +1720,12 @@ public abstract class MiscHelpers {
                 cachedShowInit = new SaveableInit((byte) 23);
                 composer2.updateRememberedValue(cachedShowInit);
             }
-            MutableStateRef showAdd = (MutableStateRef) StateCollectors.rememberSaveable(noInputs2, (Action0) cachedShowInit, composer2, 48);
+            MutableState showAdd = (MutableState) StateCollectors.rememberSaveable(noInputs2, (Action0) cachedShowInit, composer2, 48);
 
             // The editing id is looked up among the current entries. An id with no match gives
             // null, the same as adding a new schedule.
             Number id = (Long) editingId.getValue();
-            ScheduleModel editingSchedule;
+            Schedule editingSchedule;
 
             if (id != null) {
                 long num = id.longValue();
@@ -1719,10 +1745,10 @@ public abstract class MiscHelpers {
                 editingSchedule = null;
             }
 
-            ModifierRef modifier2 = TagAndTypeHelpers.testTag(androidx.compose.foundation.layout.b.c, "netcage_schedules_screen");
-            ComposableLambdaRef topBar = SharedHelpers.composableLambda(2070806020, new SchedulesTopBar(onAdd, (byte) 4), composer2);
-            ComposableLambdaRef addButton = SharedHelpers.composableLambda(-814069625, new AddScheduleButton(editingId, showAdd, (byte) 1), composer2);
-            ComposableLambdaRef content = SharedHelpers.composableLambda(2032699727, new SchedulesListContent(state, onToggle, editingId, showAdd, onEdit), composer2);
+            androidx.compose.ui.Modifier modifier2 = TestTagKt.testTag(androidx.compose.foundation.layout.b.c, "netcage_schedules_screen");
+            ComposableLambda topBar = SharedHelpers.composableLambda(2070806020, new SchedulesTopBar(onAdd, (byte) 4), composer2);
+            ComposableLambda addButton = SharedHelpers.composableLambda(-814069625, new AddScheduleButton(editingId, showAdd, (byte) 1), composer2);
+            ComposableLambda content = SharedHelpers.composableLambda(2032699727, new SchedulesListContent(state, onToggle, editingId, showAdd, onEdit), composer2);
 
             ScaffoldComposables.scaffold(modifier2, topBar, null, null, addButton, 0, 0L, 0L, null, content, composer2, 805330992, 492);
 
@@ -1749,10 +1775,10 @@ public abstract class MiscHelpers {
                 }
 
                 ScheduleDialogs.editorDialog(editingSchedule, adminUnlocked, adviceList, schedules, dismiss, (Action1) cachedSave, composer2, 0);
-                composer2.endGroup(false);
+                composer2.endReplaceGroup();
             } else {
                 composer2.startReplaceGroup(-1620157758);
-                composer2.endGroup(false);
+                composer2.endReplaceGroup();
             }
 
             modifier1 = ModifierCompanion.INSTANCE;
@@ -1761,9 +1787,9 @@ public abstract class MiscHelpers {
             modifier1 = modifier;
         }
 
-        RestartScope endCallback = composer2.endRestartGroup();
+        ScopeUpdateScope endCallback = composer2.endRestartGroup();
         if (endCallback != null) {
-            endCallback.updateBlock = new SchedulesRestart(state, onToggle, onEdit, onDelete, onAdd, modifier1, changed);
+            endCallback.updateScope(new SchedulesRestart(state, onToggle, onEdit, onDelete, onAdd, modifier1, changed));
         }
     }
 
@@ -1791,31 +1817,31 @@ public abstract class MiscHelpers {
         return onesComplementChecksum(packet, (int) sum);
     }
 
-    public static final void SchedulesRoute(Action0 onAdd, SchedulesViewModel scope, ComposerApi composer, int changed) {
+    public static final void SchedulesRoute(Action0 onAdd, SchedulesViewModel scope, Composer composer, int changed) {
         onAdd.getClass();
-        ActiveComposer composer2 = (ActiveComposer) composer;
+        Composer composer2 = composer;
         composer2.startRestartGroup(38547881);
 
         int tmpFlags = (composer2.changedInstance(onAdd) ? 4 : 2) | changed | 0x10;
         SchedulesViewModel vm;
 
-        if (composer2.shouldExecute(tmpFlags & 1, (tmpFlags & 0x13) != 18)) {
+        if (composer2.shouldExecute((tmpFlags & 0x13) != 18, tmpFlags & 1)) {
             composer2.startDefaults();
             int flags;
-            if ((changed & 1) != 0 && !composer2.defaultsInvalid()) {
+            if ((changed & 1) != 0 && !composer2.getDefaultsInvalid()) {
                 composer2.skipToGroupEnd();
                 flags = tmpFlags & ~0x70;
                 vm = scope;
             } else {
-                ViewModelOwner owner = LocalOwners.current(composer2);
+                ViewModelStoreOwner owner = LocalViewModelStoreOwner.INSTANCE.getCurrent(composer2, 6);
 
                 if (owner == null) {
-                    Failures.illegalState("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
+                    Assertions.throwIllegalState("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
                     return;
                 }
-                ViewModelFactory factory = ViewModelSupport.resolveFactory(OwnerDefaults.defaultFactory(owner), composer2);
-                CreationExtrasRef extras = OwnerDefaults.defaultExtras(owner);
-                vm = (SchedulesViewModel) ViewModelLookup.obtain(ReflectionAccess.FACTORY.classOf(SchedulesViewModel.class), owner, factory, extras, composer2);
+                ViewModelProvider.Factory factory = ViewModelFactories.createViewModelFactory(ViewModelOwners.defaultFactory(owner), composer2);
+                CreationExtras extras = ViewModelOwners.defaultCreationExtras(owner);
+                vm = (SchedulesViewModel) ViewModelKt.viewModel(Reflection.getOrCreateKotlinClass(SchedulesViewModel.class), owner, null, factory, extras, composer2, 0, 0);
                 flags = tmpFlags & ~0x70;
             }
             composer2.endDefaults();
@@ -1824,7 +1850,7 @@ public abstract class MiscHelpers {
 
             boolean changedVm = composer2.changedInstance(vm);
             Object cachedToggle = composer2.rememberedValue();
-            EmptyMarker empty = ComposerConstants.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             if (changedVm || cachedToggle == empty) {
                 TwoArgFunctionRef toggle = new TwoArgFunctionRef(2, vm, SchedulesViewModel.class, "setEnabled", "setEnabled(JZ)V", 0, (byte) 12);
                 composer2.updateRememberedValue(toggle);
@@ -1858,9 +1884,9 @@ public abstract class MiscHelpers {
             vm = scope;
         }
 
-        RestartScope endCallback = composer2.endRestartGroup();
+        ScopeUpdateScope endCallback = composer2.endRestartGroup();
         if (endCallback != null) {
-            endCallback.updateBlock = new SchedulesRouteRestart(onAdd, vm, changed, (byte) 0);
+            endCallback.updateScope(new SchedulesRouteRestart(onAdd, vm, changed, (byte) 0));
         }
     }
 
@@ -1881,16 +1907,16 @@ public abstract class MiscHelpers {
         );
     }
 
-    public static final void MfaSetupSection(MfaUiState state, boolean admin, MfaViewModel viewModel, ComposerApi composer, int changed) {
-        ActiveComposer composer2 = (ActiveComposer) composer;
+    public static final void MfaSetupSection(MfaUiState state, boolean admin, MfaViewModel viewModel, Composer composer, int changed) {
+        Composer composer2 = composer;
         composer2.startRestartGroup(-88199595);
 
-        int flags = changed | (composer2.changed(state) ? 4 : 2) | (composer2.changedBool(admin) ? 32 : 16)
+        int flags = changed | (composer2.changed(state) ? 4 : 2) | (composer2.changed(admin) ? 32 : 16)
                 | (composer2.changedInstance(viewModel) ? 256 : 128);
-        RestartScope endCallback;
+        ScopeUpdateScope endCallback;
         MfaSectionRestart restart;
 
-        if (composer2.shouldExecute(flags & 1, (flags & 0x93) != 146)) {
+        if (composer2.shouldExecute((flags & 0x93) != 146, flags & 1)) {
             MfaSetupInfo setup = state.setup;
             // With no setup in progress, this closes its restart group early but still registers a
             // restart, so it recomposes when the state changes.
@@ -1898,26 +1924,26 @@ public abstract class MiscHelpers {
                 endCallback = composer2.endRestartGroup();
                 if (endCallback != null) {
                     restart = new MfaSectionRestart(state, admin, viewModel, changed, (byte) 1);
-                    endCallback.updateBlock = restart;
+                    endCallback.updateScope(restart);
                     return;
                 }
                 return;
             }
             Object cachedCode = composer2.rememberedValue();
-            EmptyMarker empty = ComposerConstants.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
 
             if (cachedCode == empty) {
                 cachedCode = StateFactory.mutableStateOf("");
                 composer2.updateRememberedValue(cachedCode);
             }
-            MutableStateRef code = (MutableStateRef) cachedCode;
-            Context context = (Context) composer2.consume(AndroidLocals.CONTEXT);
+            MutableState code = (MutableState) cachedCode;
+            Context context = (Context) composer2.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             boolean changedContext = composer2.changed(context);
             Object cachedLoader = composer2.rememberedValue();
             // The image loader is rebuilt only when the context changes, with a single decoder
             // registered.
             if (changedContext || cachedLoader == empty) {
-                LoaderBuilder builder = new LoaderBuilder(context);
+                IconLoaderBuilder builder = new IconLoaderBuilder(context);
                 ArrayList interceptors = new ArrayList<>();
                 ArrayList mappers = new ArrayList<>();
                 ArrayList keyers = new ArrayList<>();
@@ -1925,12 +1951,12 @@ public abstract class MiscHelpers {
                 ArrayList decoders = new ArrayList<>();
                 DecoderFactory decoderFactory = new DecoderFactory();
                 decoders.add(new RegistryEntry(decoderFactory, (byte) 0));
-                builder.components = new ComponentSet(ListUtils.immutableCopy(interceptors), ListUtils.immutableCopy(mappers),
+                builder.components = new LoaderComponents(ListUtils.immutableCopy(interceptors), ListUtils.immutableCopy(mappers),
                         ListUtils.immutableCopy(keyers), ListUtils.immutableCopy(fetchers), ListUtils.immutableCopy(decoders));
                 cachedLoader = builder.build();
                 composer2.updateRememberedValue(cachedLoader);
             }
-            LoaderInstance loader = (LoaderInstance) cachedLoader;
+            ImageLoader loader = (ImageLoader) cachedLoader;
             MfaSections.MfaHeadingNote(R.string.mfa_setup_heading, R.string.mfa_setup_instruction,
                     SharedHelpers.composableLambda(-396591130,
                             new MfaSectionContent(setup, loader, context, state, viewModel, admin, code), composer2),
@@ -1943,7 +1969,7 @@ public abstract class MiscHelpers {
             return;
         }
         restart = new MfaSectionRestart(state, admin, viewModel, changed, (byte) 2);
-        endCallback.updateBlock = restart;
+        endCallback.updateScope(restart);
     }
 
     /**
@@ -1988,28 +2014,28 @@ public abstract class MiscHelpers {
         return bArr;
     }
 
-    public static final void MfaCodeEntrySection(MfaUiState state, boolean admin, MfaViewModel viewModel, ComposerApi composer, int changed) {
-        ActiveComposer composer2 = (ActiveComposer) composer;
+    public static final void MfaCodeEntrySection(MfaUiState state, boolean admin, MfaViewModel viewModel, Composer composer, int changed) {
+        Composer composer2 = composer;
         composer2.startRestartGroup(-934834111);
 
-        int dirty = (composer2.changed(state) ? 4 : 2) | changed | (composer2.changedBool(admin) ? 32 : 16)
+        int dirty = (composer2.changed(state) ? 4 : 2) | changed | (composer2.changed(admin) ? 32 : 16)
                 | (composer2.changedInstance(viewModel) ? 256 : 128);
-        if (composer2.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
+        if (composer2.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
             Object cachedSubmitting = composer2.rememberedValue();
             if (cachedSubmitting == ComposerConstants.EMPTY) {
                 cachedSubmitting = StateFactory.mutableStateOf(Boolean.FALSE);
                 composer2.updateRememberedValue(cachedSubmitting);
             }
-            MutableStateRef submitting = (MutableStateRef) cachedSubmitting;
+            MutableState submitting = (MutableState) cachedSubmitting;
             MfaSections.MfaHeadingNote(admin ? R.string.mfa_admin_challenge_heading : R.string.mfa_challenge_heading, null,
                     SharedHelpers.composableLambda(163596432, new CodeEntryContent(state, viewModel, submitting, (byte) 3), composer2),
                     composer2, 432);
         } else {
             composer2.skipToGroupEnd();
         }
-        RestartScope endCallback = composer2.endRestartGroup();
+        ScopeUpdateScope endCallback = composer2.endRestartGroup();
         if (endCallback != null) {
-            endCallback.updateBlock = new MfaSectionRestart(state, admin, viewModel, changed, (byte) 4);
+            endCallback.updateScope(new MfaSectionRestart(state, admin, viewModel, changed, (byte) 4));
         }
     }
 
@@ -2044,7 +2070,7 @@ public abstract class MiscHelpers {
             case 2:
                 return ProjectionKind.OUT;
         }
-        KotlinErrors.noWhenBranch();
+        bt2.c();
         return null;
     }
 
@@ -2096,7 +2122,7 @@ public abstract class MiscHelpers {
             List listValue = (List) arrayValue.values.stream().map(new ProtoMappers((byte) 16)).collect(Collectors.toList());
             return new CompositeValue(Collections.unmodifiableList(listValue), (byte) 1);
         }
-        Failures.illegalArgument("Unrecognized AnyValue type");
+        Assertions.illegalArgument("Unrecognized AnyValue type");
         return null;
     }
 
@@ -2113,7 +2139,7 @@ public abstract class MiscHelpers {
             // requirement.
             for (int i = sz0; i < numStrings; i++) {
                 if (((ByteStringRef) ws.get(i)).size() < valueOffset) {
-                    Failures.illegalArgument("Failed requirement.");
+                    Assertions.illegalArgument("Failed requirement.");
                     return;
                 }
             }
@@ -2227,7 +2253,7 @@ public abstract class MiscHelpers {
                     sink.writeInt(((Number) indexes.get(sz0)).intValue());
                     return;
                 }
-                Failures.illegalState("Check failed.");
+                Assertions.illegalState("Check failed.");
                 return;
             }
 
@@ -2240,7 +2266,7 @@ public abstract class MiscHelpers {
             return;
         }
 
-        Failures.illegalArgument("Failed requirement.");
+        Assertions.illegalArgument("Failed requirement.");
     }
 
     /**
@@ -2293,12 +2319,12 @@ public abstract class MiscHelpers {
     public static final void requireStaticProperty(PropertyImplRef property) {
         if (Modifier.isStatic(property.javaField().getModifiers())) return;
 
-        ErrorHelpers.failWithValue(property.javaField(), "Only static properties are supported for now: ");
+        Assertions.failWithValue(property.javaField(), "Only static properties are supported for now: ");
     }
 
-    public static final Long getContentLength(HeadersHolder message) {
+    public static final Long getContentLength(HttpMessage message) {
         message.getClass();
-        String it = message.headers().get("Content-Length");
+        String it = message.getHeaders().get("Content-Length");
         if (it != null) {
             // A value that is not a base-10 long gives null, the same as a missing header.
             return NumberParsing.parseLongOrNull(10, it);

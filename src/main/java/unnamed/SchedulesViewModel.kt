@@ -12,10 +12,19 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
 /** A schedule as the list shows it: with the label of the app or profile it cages. */
-data class ScheduleEntry(val schedule: Schedule, val label: String)
+data class ScheduleEntry(@JvmField val schedule: Schedule, @JvmField val label: String)
 
-/** The Schedules screen: the stored windows and what a window can cage (the profiles, then the installed apps). */
-data class SchedulesState(val entries: List<ScheduleEntry> = emptyList(), val targets: List<ScheduleTargetOption> = emptyList())
+/**
+ * The Schedules screen (MiscHelpers.SchedulesScreen reads it): the stored windows, and [schedules], what a window can
+ * cage (the profiles, then the installed apps), which the editor is given with the screen's [advice] and
+ * [adminUnlocked]; nothing in the first commit sets those two.
+ */
+data class SchedulesState(
+    @JvmField val entries: List<ScheduleEntry> = emptyList(),
+    @JvmField val schedules: List<ScheduleTargetOption> = emptyList(),
+    @JvmField val adminUnlocked: Boolean = false,
+    @JvmField val advice: List<String> = emptyList(),
+)
 
 /**
  * The view model of SchedulesRoute (J14): the `schedule` rows with their targets' labels; each change
@@ -27,6 +36,7 @@ class SchedulesViewModel(
     rules: RuleRepository,
     private val policyWriter: PolicyWriter,
 ) : ViewModel() {
+    @JvmField
     val state: StateFlow<SchedulesState> = combine(repository.observeSchedules(), apps.apps, rules.observeAll()) { schedules, _, profiles ->
         val installed = apps.installed().sortedWith(compareBy({ it.isSystemApp }, { it.label.lowercase() }))
         val targets = profiles.map { ScheduleTargetOption(it.id, null, it.name) } +

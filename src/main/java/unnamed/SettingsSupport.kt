@@ -142,6 +142,13 @@ fun launchLogged(viewModel: ViewModel, dispatcher: CoroutineDispatcher, tag: Str
         }
     }
 
+/** launchLogged as DispatchLambda2's launches (kinds 19 and 25) call it: [task] run on [dispatcher], a failure logged under [tag]. */
+object ViewModelLauncher {
+    @JvmStatic
+    fun launch(viewModel: ViewModel, dispatcher: CoroutineDispatcher, tag: String, level: LogLevel, task: CommandAction): Job =
+        launchLogged(viewModel, dispatcher, tag, level) { runTask(task) }
+}
+
 /** The logged engine-switch handler: runs each requested switch; a refused one is reported. */
 class EventLambda(private val viewModel: SettingsViewModel2, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {

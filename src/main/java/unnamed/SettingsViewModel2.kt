@@ -19,7 +19,7 @@ import kotlinx.coroutines.withContext as runInContext
 class SettingsViewModel2(
     val settingsRepository: EngineProbe,
     val engineSwitcher: SwitchSource,
-    val dispatcher: CoroutineDispatcher,
+    @JvmField val dispatcher: CoroutineDispatcher,
     val engineCatalog: DefaultConfig,
     val updateSource: RootConfig,
     val cacheStore: RootEngine,

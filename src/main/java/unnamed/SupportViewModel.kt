@@ -12,7 +12,7 @@ internal class SupportViewModel(
     private val router: SupportRepository,
     private val session: AccountSessionManager,
     private val settings: SupportSettings,
-    private val dispatcher: AppDispatchers,
+    @JvmField val dispatcher: AppDispatchers,
     private val storage: DraftStorage,
 ) : ViewModel() {
     private val stateFlow = MutableStateFlow(

@@ -7,7 +7,6 @@ import kotlinx.serialization.json.JsonObject
 import io.github.jan.supabase.SupabaseClient as InstalledApp
 import io.github.jan.supabase.exceptions.RestException as ServiceResponseException
 import unnamed.AppLog as AppLogger
-import unnamed.HttpBodies as MiscHelpers
 import unnamed.IconClients as HelpSection
 
 class SyncedIconDownloader(

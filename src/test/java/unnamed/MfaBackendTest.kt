@@ -53,8 +53,8 @@ class MfaBackendTest {
         until(activity, "That code did not match.")
         type(activity, BackendServer.totpNow(secret))
         click(activity, "Check code")
-        until(activity, "Recovery codes")
-        assertEquals(10, Regex("[a-z0-9]{5}-[a-z0-9]{5}").findAll(screen(activity)).count())
+        until(activity, "Save your recovery codes")
+        assertEquals(10, Regex("[a-z0-9]{5}·[a-z0-9]{5}").findAll(screen(activity)).count())
         click(activity, "Done")
         until(activity, "10 recovery codes left.")
     }

@@ -13,13 +13,13 @@ import unnamed.TimeRule
  * Monday, bit 6 Sunday). An end at or before the start ends on the next day (an overnight window).
  */
 data class Schedule(
-    val id: Long = 0L,
-    val profileId: Long? = null,
-    val packageName: String? = null,
-    val startMinute: Int,
-    val endMinute: Int,
-    val dayMask: Int,
-    val enabled: Boolean = true,
+    @JvmField val id: Long = 0L,
+    @JvmField val profileId: Long? = null,
+    @JvmField val packageName: String? = null,
+    @JvmField val startMinute: Int,
+    @JvmField val endMinute: Int,
+    @JvmField val dayMask: Int,
+    @JvmField val enabled: Boolean = true,
 ) : Rule, TimeRule {
     override fun getTarget(): String? = packageName
 
