@@ -64,6 +64,7 @@ class BackendServer private constructor(port: Int) : AutoCloseable {
     private val users = LinkedHashMap<String, User>()
     private val sessions = LinkedHashMap<String, Session>()
     private val trustedDevices = ArrayList<TrustedDevice>()
+    private val viewSessions = ArrayList<ViewSession>()
     private val sockets = CopyOnWriteArrayList<Socket>()
     private var nextChangeId = 1L
 
@@ -76,7 +77,12 @@ class BackendServer private constructor(port: Int) : AutoCloseable {
         /** Set by an admin (users.suspend); each change raises the revision an admin must name. */
         var suspended = false
         var revision = 1L
+        /** The last two-step code, the last reset of two-step sign-in by a superadmin (`two_step.reset`). */
+        var lastCodeAt: String? = null
+        var lastResetAt: String? = null
     }
+    /** An admin's view of a support request's user's saved configuration (`view.start` to `view.end`). */
+    private class ViewSession(val id: String, val adminId: String, val targetId: String, val expiresAt: Instant)
     private class Factor(val id: String, val name: String?, val secret: ByteArray, val createdAt: String) {
         var verified = false
         val challenges = HashMap<String, Long>()
@@ -525,6 +531,7 @@ class BackendServer private constructor(port: Int) : AutoCloseable {
         val code = body["code"]?.jsonPrimitive?.contentOrNull
         if ((-1L..1L).none { totp(factor.secret, step + it) == code }) fail(HttpStatusCode.UnprocessableEntity, "Invalid TOTP code entered", "mfa_verification_failed")
         factor.verified = true
+        caller.user.lastCodeAt = Instant.now().toString()
         caller.session.aal = "aal2"
         caller.session.amr += "totp"
         sessionJson(caller.user, caller.session)
@@ -650,7 +657,23 @@ class BackendServer private constructor(port: Int) : AutoCloseable {
 
     fun suspended(userId: String) = synchronized(this) { users[userId]?.suspended }
 
-    private fun roleOf(caller: Caller) = tables["netcage_admins"].orEmpty().firstOrNull { it.text("user_id") == caller.user.id }?.text("role")
+    /** Gives [userId] a verified two-step factor, as set up in an authenticator app; its base32 key. */
+    fun addFactor(userId: String): String = synchronized(this) {
+        val secret = ByteArray(20).also { java.security.SecureRandom().nextBytes(it) }
+        users.getValue(userId).factors += Factor(UUID.randomUUID().toString(), "Authenticator", secret, Instant.now().toString()).apply { verified = true }
+        base32(secret)
+    }
+
+    private fun roleOf(caller: Caller) = roleOf(caller.user.id)
+
+    private fun roleOf(userId: String) = tables["netcage_admins"].orEmpty().firstOrNull { it.text("user_id") == userId }?.text("role")
+
+    /** A user's two-step sign-in as the console shows it. */
+    private fun twoStep(user: User) = buildJsonObject {
+        put("enabled", user.factors.any { it.verified }); put("codes_left", user.recoveryCodes.size)
+        put("trusted_devices", trustedDevices.count { it.userId == user.id }); put("added_at", user.factors.firstOrNull { it.verified }?.createdAt)
+        put("last_code_at", user.lastCodeAt); put("last_reset_at", user.lastResetAt)
+    }
 
     private fun userRow(user: User) = buildJsonObject {
         put("user_id", user.id); put("email", user.email); put("created_at", user.createdAt)
@@ -673,10 +696,11 @@ class BackendServer private constructor(port: Int) : AutoCloseable {
         }
     }
 
-    private fun audit(caller: Caller, action: String, subjectId: String, kind: String? = null) = store("netcage_admin_audit", buildJsonObject {
+    /** An audit row, broadcast to the consoles (`admin:audit`). */
+    private fun audit(caller: Caller, action: String, subjectId: String, kind: String? = null, requestId: String? = null) = store("netcage_admin_audit", buildJsonObject {
         put("id", UUID.randomUUID().toString()); put("action", action); put("subject_id", subjectId); put("actor_id", caller.user.id)
-        kind?.let { put("kind", it) }; put("created_at", Instant.now().toString())
-    }, upsert = false)
+        kind?.let { put("kind", it) }; requestId?.let { put("request_id", it) }; put("created_at", Instant.now().toString())
+    }, upsert = false).also { broadcast("admin:audit", "audit", it) }
 
     /** The function `admin-api`: refused to a caller without an admin role. */
     private fun admin(caller: Caller, action: String?, input: JsonObject): JsonObject {
@@ -687,6 +711,7 @@ class BackendServer private constructor(port: Int) : AutoCloseable {
         fun supportRow(row: JsonObject) = JsonObject(row + ("contact_email" to JsonPrimitive(users[row.text("user_id")]?.email)))
         return when (action) {
             "capabilities" -> buildJsonObject {
+                put("user_id", caller.user.id); put("email", caller.user.email)
                 put("role", role); val superadmin = role == "superadmin"
                 put("can_manage_roles", superadmin); put("can_manage_settings", superadmin); put("can_view_backups", superadmin)
             }
@@ -697,10 +722,16 @@ class BackendServer private constructor(port: Int) : AutoCloseable {
             }
             "team.two_step" -> buildJsonObject {
                 put("items", JsonArray(table("netcage_admins").mapNotNull { row -> users[row.text("user_id")]?.let { u ->
-                    buildJsonObject { put("user_id", u.id); put("email", u.email); put("role", row.text("role")); put("two_step", u.factors.any { it.verified }) }
+                    buildJsonObject { put("user_id", u.id); put("email", u.email); put("role", row.text("role")); put("two_step", twoStep(u)) }
                 } }))
             }
-            "users.list" -> page(users.values.map(::userRow), input)
+            "users.list" -> {
+                // The two-step filter (mfa-on, mfa-off) is read here; other statuses by page.
+                val twoStepFilter = input.text("status")?.takeIf { it.startsWith("mfa-") }
+                val rows = users.values.filter { twoStepFilter == null || (it.factors.any { f -> f.verified } == (twoStepFilter == "mfa-on")) }
+                    .map { JsonObject(userRow(it) + ("two_step" to JsonPrimitive(it.factors.any { f -> f.verified }))) }
+                page(rows, if (twoStepFilter == null) input else JsonObject(input - "status"))
+            }
             "support.list" -> page(table("netcage_support_requests").map(::supportRow), input)
             "moderation.list" -> page(table("netcage_pack_reports"), input)
             "audit.list" -> page(table("netcage_admin_audit").reversed(), input)
@@ -709,7 +740,7 @@ class BackendServer private constructor(port: Int) : AutoCloseable {
             "settings.get" -> table("netcage_admin_settings").firstOrNull() ?: JsonObject(emptyMap())
             "users.detail" -> user(input.text("user_id")).let { u ->
                 JsonObject(userRow(u) + mapOf("plan" to ((planStatus(u.id)["plan"] as JsonObject)["name"] ?: JsonNull),
-                    "two_step" to JsonPrimitive(u.factors.any { it.verified })))
+                    "two_step" to twoStep(u), "role" to JsonPrimitive(roleOf(u.id))))
             }
             "support.detail" -> supportRow(support(input.text("id")))
             "moderation.detail" -> table("netcage_pack_reports").firstOrNull { it.text("id") == input.text("id") } ?: fail(HttpStatusCode.NotFound, "report not found", "not_found")
@@ -727,6 +758,77 @@ class BackendServer private constructor(port: Int) : AutoCloseable {
                 audit(caller, action, row.text("id")!!)
                 supportRow(row)
             }
+            "two_step.reset" -> {
+                if (role != "superadmin") fail(HttpStatusCode.Forbidden, "superadmins only", "superadmin_required")
+                val u = user(input.text("user_id"))
+                if (u.id == caller.user.id) fail(HttpStatusCode.Forbidden, "your own two-step sign-in is not reset here", "own_account")
+                if (roleOf(u.id) == "superadmin") fail(HttpStatusCode.Forbidden, "a superadmin's two-step sign-in is never reset", "protected")
+                if (u.factors.none { it.verified }) fail(HttpStatusCode.BadRequest, "two-step sign-in is off", "nothing_to_reset")
+                if (table("netcage_support_requests").none { it.text("id") == input.text("reference")?.trim() && it.text("user_id") == u.id }) {
+                    fail(HttpStatusCode.NotFound, "no support request of the user has this reference", "reference_not_found")
+                }
+                if ((input.text("checks")?.trim()?.length ?: 0) < 10) fail(HttpStatusCode.BadRequest, "the identity checks are required", "invalid_request")
+                // The superadmin's own authenticator confirms the reset.
+                val step = Instant.now().epochSecond / 30
+                val code = input.text("code")?.trim()
+                if (caller.user.factors.filter { it.verified }.none { f -> (-1L..1L).any { totp(f.secret, step + it) == code } }) {
+                    fail(HttpStatusCode.Forbidden, "the code does not match", "invalid_code")
+                }
+                u.factors.clear(); u.recoveryCodes.clear(); trustedDevices.removeAll { it.userId == u.id }
+                u.lastResetAt = Instant.now().toString(); u.revision++
+                audit(caller, action, u.id)
+                buildJsonObject { put("user_id", u.id); put("recorded", true) }
+            }
+            "promotions.save" -> {
+                // A promotion is one product's in one placement; its revision is 0 before the first save.
+                val rows = tables.getOrPut("netcage_promotions") { ArrayList() }
+                val product = input.text("product_id")?.takeIf { it.isNotBlank() } ?: fail(HttpStatusCode.BadRequest, "product_id required", "invalid_request")
+                val placement = input.text("placement")?.takeIf { it.isNotBlank() } ?: fail(HttpStatusCode.BadRequest, "placement required", "invalid_request")
+                val existing = rows.firstOrNull { it.text("product_id") == product && it.text("placement") == placement }
+                val revision = existing?.text("revision")?.toLong() ?: 0L
+                if (input.text("expected_revision")?.toLongOrNull() != revision) fail(HttpStatusCode.Conflict, "the promotion changed", "stale_revision")
+                val row = JsonObject(input.filterKeys { it.isNotEmpty() && it != "expected_revision" } + mapOf(
+                    "id" to (existing?.get("id") ?: JsonPrimitive(UUID.randomUUID().toString())), "revision" to JsonPrimitive(revision + 1),
+                    "status" to JsonPrimitive("active"), "updated_at" to JsonPrimitive(Instant.now().toString())))
+                existing?.let { rows.remove(it) }
+                rows += row
+                audit(caller, action, row.text("id")!!)
+                row
+            }
+            "settings.save" -> {
+                if (role != "superadmin") fail(HttpStatusCode.Forbidden, "superadmins only", "superadmin_required")
+                val revision = table("netcage_admin_settings").firstOrNull()?.text("revision")?.toLong() ?: 0L
+                if (input.text("expected_revision")?.toLongOrNull() != revision) fail(HttpStatusCode.Conflict, "the settings changed", "stale_revision")
+                val row = buildJsonObject {
+                    for (key in listOf("pack_publishing_enabled", "support_intake_enabled", "promotions_enabled")) put(key, input.text(key) == "true")
+                    put("revision", revision + 1); put("updated_at", Instant.now().toString())
+                }
+                tables["netcage_admin_settings"] = mutableListOf(row)
+                audit(caller, action, "settings")
+                row
+            }
+            "view.start" -> {
+                if (input.text("kind") != "support") fail(HttpStatusCode.BadRequest, "only a support request's user is viewed", "invalid_request")
+                val target = support(input.text("id")).text("user_id")!!
+                val session = ViewSession(UUID.randomUUID().toString(), caller.user.id, target, Instant.now().plusSeconds(VIEW_SECONDS))
+                viewSessions += session
+                audit(caller, action, target)
+                buildJsonObject { put("session_id", session.id); put("expires_at", session.expiresAt.toString()) }
+            }
+            "view.config", "view.end" -> {
+                val session = viewSessions.firstOrNull { it.id == input.text("session_id") && it.adminId == caller.user.id }
+                    ?: fail(HttpStatusCode.NotFound, "no such view session", "not_found")
+                if (action == "view.end" || session.expiresAt.isBefore(Instant.now())) viewSessions.remove(session)
+                if (action == "view.end") {
+                    audit(caller, action, session.targetId)
+                    return buildJsonObject { put("session_id", session.id) }
+                }
+                if (session.expiresAt.isBefore(Instant.now())) fail(HttpStatusCode.Conflict, "the view session expired", "stale_session")
+                buildJsonObject {
+                    put("target_id", session.targetId); put("expires_at", session.expiresAt.toString())
+                    put("saved_backup", table("netcage_configs").firstOrNull { it.text("user_id") == session.targetId }?.get("payload") ?: JsonNull)
+                }
+            }
             else -> fail(HttpStatusCode.BadRequest, "unknown action", "unknown_action")
         }
     }
@@ -741,7 +843,7 @@ class BackendServer private constructor(port: Int) : AutoCloseable {
         if (table("netcage_admin_audit").none { it.text("kind") == "delete_account" && it.text("request_id") == requestId }) {
             users[userId] ?: fail(HttpStatusCode.NotFound, "user not found", "not_found")
             removeUser(userId!!)
-            store("netcage_admin_audit", JsonObject(audit(caller, "user.delete", userId, "delete_account") + ("request_id" to JsonPrimitive(requestId))), upsert = true)
+            audit(caller, "user.delete", userId, "delete_account", requestId)
         }
         return JsonPrimitive("deleted")
     }
@@ -1050,6 +1152,8 @@ class BackendServer private constructor(port: Int) : AutoCloseable {
         }
 
         private const val TRUST_SECONDS = 30L * 24 * 3600
+        /** How long an admin's view session lasts. */
+        private const val VIEW_SECONDS = 15L * 60
         private const val MAX_TRIES = 5
         private const val LOCK_SECONDS = 15L * 60
         /** Support requests a user may send in an hour; the next is refused with `too_many_requests`. */
@@ -1123,7 +1227,8 @@ class BackendServer private constructor(port: Int) : AutoCloseable {
          * `java -cp ... backendserver.BackendServer [port]`: prints the settings that point the app here, then
          * reads `release ID urgent|normal VERSION` lines (publish a release), `totp SECRET` (the code an
          * authenticator shows now for a factor's key), `plan USER_ID plus|family|free` and `accept USER_ID INVITATION_ID`
-         * (the invited user opens the invitation's link) and `role USER_ID admin|superadmin` until the input ends.
+         * (the invited user opens the invitation's link), `role USER_ID admin|superadmin` and `factor USER_ID` (a two-step factor set
+         * up; prints its key) until the input ends.
          */
         @JvmStatic
         fun main(args: Array<String>) {
@@ -1137,6 +1242,7 @@ class BackendServer private constructor(port: Int) : AutoCloseable {
                 if (words.size >= 3 && words[0] == "reply") server.answerSupport(words[1], words.drop(2).joinToString(" ")).also { println("answered ${words[1]}") }
                 if (words.size == 3 && words[0] == "accept") server.acceptInvitation(words[1], words[2]).also { println("${words[1]} joined") }
                 if (words.size == 3 && words[0] == "role") server.setRole(words[1], words[2]).also { println("${words[1]} is ${words[2]}") }
+                if (words.size == 2 && words[0] == "factor") println(server.addFactor(words[1]))
                 if (words.size == 3 && words[0] == "plan") server.setPlan(words[1], words[2], "active").also { println("plan ${words[2]} for ${words[1]}") }
             }
             server.close()

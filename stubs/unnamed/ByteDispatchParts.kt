@@ -39,6 +39,11 @@ object CoroutineBuildersKt {
     @JvmStatic
     fun animationSpec(durationMillis: Int, mask: Int, easing: Any?): FiniteAnimationSpec<Float> = tween(durationMillis)
 
+    /** launch in its default-argument form (DispatchLambda4), as CoroutineLaunchers hands it on. */
+    @JvmStatic
+    fun launch(scope: kotlinx.coroutines.CoroutineScope, context: kotlin.coroutines.CoroutineContext?, start: kotlinx.coroutines.CoroutineStart?,
+               block: Function2<*, *, *>, mask: Int): kotlinx.coroutines.Job = CoroutineLaunchers.launch(scope, context, start, block, mask)
+
     /** withContext of a block in compiled form (SyncedIconDownloader). */
     suspend fun runIn(context: kotlin.coroutines.CoroutineContext, block: BiHandler): Any? =
         kotlinx.coroutines.withContext(context) { runTask(block, this) }

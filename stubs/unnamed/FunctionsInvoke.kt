@@ -45,9 +45,16 @@ typealias RequestBodyBlock = pb
 typealias l98 = SupabaseClient
 typealias db3 = HttpResponse
 
-object te2 {
-    @JvmStatic
-    fun H(client: SupabaseClient): Functions = client.functions
+/** The functions plugin's accessor; the same R8 name is kotlinx-metadata's type classifier in Mapper (its subclasses there). */
+open class te2 {
+    companion object {
+        @JvmStatic
+        fun H(client: SupabaseClient): Functions = client.functions
+
+        /** kotlinx-metadata's extension lookup (Mapper's reflection), which no job reaches. */
+        @JvmStatic
+        fun W(extensions: Any?, key: Any?): Any? = throw UnsupportedOperationException("kotlinx-metadata is not in the tree")
+    }
 }
 
 val Functions.b: Functions.Config get() = config

@@ -1,5 +1,5 @@
 // Stand-in for kotlinx.serialization's JsonElement helpers under the minifier's merged facade name: a primitive of
-// a string, an element as an object; each hands on to kotlinx.serialization.json.
+// a string or a number, an element as an object; each hands on to kotlinx.serialization.json.
 package unnamed
 
 import kotlinx.serialization.json.JsonElement
@@ -19,4 +19,10 @@ object JsonValues {
 
     @JvmStatic
     fun asObject(element: JsonElement): JsonObject = element.jsonObject
+
+    @JvmStatic
+    fun ofString(value: String?): JsonPrimitive = JsonPrimitive(value)
+
+    @JvmStatic
+    fun ofNumber(value: Number?): JsonPrimitive = JsonPrimitive(value)
 }

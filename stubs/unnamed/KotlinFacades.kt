@@ -19,12 +19,23 @@ typealias Errors = Assertions
 object bt2 {
     @JvmStatic
     fun c(): Nothing = throw NoWhenBranchMatchedException()
+
+    /** An unexpected value: [message] and the value. */
+    @JvmStatic
+    fun s(value: Any?, message: String): Nothing = throw IllegalArgumentException(message + value)
+
+    @JvmStatic
+    fun u(value: Any?, message: String): Nothing = throw IllegalStateException(message + value)
 }
 
 /** Intrinsics.areEqual. */
 object sw3 {
     @JvmStatic
     fun P(first: Any?, second: Any?): Boolean = first == second
+
+    /** A lateinit property read before it was set. */
+    @JvmStatic
+    fun E0(name: String): Nothing = throw UninitializedPropertyAccessException("lateinit property $name has not been initialized")
 }
 
 /** SetsKt: setOf, minus and plus of one element. */
@@ -37,6 +48,11 @@ object kp7 {
 
     @JvmStatic
     fun G(set: Set<Any?>, element: Any?): Set<Any?> = set + element
+
+    /** Compose UI's materializeModifier, under the same merged name. */
+    @JvmStatic
+    fun C(composer: androidx.compose.runtime.Composer, modifier: androidx.compose.ui.Modifier): androidx.compose.ui.Modifier =
+        ComposedModifierChain.materialize(composer, modifier)
 }
 
 /** Room's StringUtil.appendPlaceholders: [count] question marks, comma separated. */

@@ -1,12 +1,14 @@
 // Stand-in: Material 3's IconButton, DropdownMenu and DropdownMenuItem, and a modifier that hides a
-// decoration from accessibility, under the names R8 left in the compiled profile card. The menu
-// shows its entries in place under its anchor, not in a popup window: the start harness and the
-// tests read the activity's one window.
+// decoration from accessibility, under the names R8 left in the compiled profile card; and its
+// Scaffold (the blocked publishers'). The menu shows its entries in place under its anchor, not in
+// a popup window, and the scaffold its bars above its content: the start harness and the tests read
+// the activity's one window.
 package unnamed
 
 import androidx.annotation.StringRes
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.IconButtonColors
@@ -20,6 +22,21 @@ import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.window.PopupProperties
 
 object Scaffolds {
+    /** The top bar, then the content (with no padding), in a column; the other slots are not filled by the callers. */
+    @JvmStatic
+    @Composable
+    @Suppress("UNUSED_PARAMETER")
+    fun scaffold(
+        modifier: Modifier?, topBar: Function2<*, *, *>?, bottomBar: Function2<*, *, *>?, snackbarHost: Function2<*, *, *>?,
+        floatingActionButton: Function2<*, *, *>?, floatingActionButtonPosition: Int, containerColor: Long, contentColor: Long,
+        contentWindowInsets: Any? = null, content: Function3<*, *, *, *>,
+    ) {
+        Column(modifier ?: Modifier) {
+            topBar?.let { composableContent<@Composable () -> Unit>(it)() }
+            composableContent<@Composable (PaddingValues) -> Unit>(content)(PaddingValues())
+        }
+    }
+
     @JvmStatic
     @Composable
     fun iconButton(

@@ -1,4 +1,5 @@
-// Stand-in for a merged helper class of the minifier; here Kotlin's Float.roundToInt and a coroutine context's plus.
+// Stand-in for a merged helper class of the minifier; here Kotlin's Float.roundToInt, a coroutine context's plus and
+// Compose's rememberComposableLambda (tracked).
 package unnamed;
 
 import kotlin.math.MathKt;
@@ -13,5 +14,9 @@ public final class ModifierBuilder {
 
     public static kotlin.coroutines.CoroutineContext combine(kotlin.coroutines.CoroutineContext first, kotlin.coroutines.CoroutineContext second) {
         return first.plus(second);
+    }
+
+    public static androidx.compose.runtime.internal.ComposableLambda composableLambda(int key, Object block, androidx.compose.runtime.Composer composer) {
+        return androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(key, true, block, composer, 0);
     }
 }

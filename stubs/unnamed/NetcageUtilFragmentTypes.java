@@ -233,24 +233,46 @@ final class f5 implements Function2 {
     private final Function1 handler;
     private final Function0 onDispose;
     private final int changed;
+    private final String publisher;
+    private final androidx.compose.runtime.MutableState picked;
 
     f5(LifecycleOwner owner, Function1 handler, Function0 onDispose, int changed, byte kind) {
         this.owner = owner;
         this.handler = handler;
         this.onDispose = onDispose;
         this.changed = changed;
+        this.publisher = null;
+        this.picked = null;
+    }
+
+    /** Kind 9: the unblock confirmation of Mapper's blocked publishers ([onBlock] gets the one picked). */
+    f5(Function1 onBlock, String publisher, androidx.compose.runtime.MutableState picked, byte kind) {
+        this.owner = null;
+        this.handler = onBlock;
+        this.onDispose = null;
+        this.changed = 0;
+        this.publisher = publisher;
+        this.picked = picked;
     }
 
     @Override
     public Object invoke(Object composer, Object force) {
-        NetcageUtilKt.BindPermissionState(owner, handler, onDispose, (Composer) composer, changed | 1);
+        if (picked != null) {
+            BlockedPublishersContent.confirm(handler, publisher, picked, (Composer) composer, 0);
+        } else {
+            NetcageUtilKt.BindPermissionState(owner, handler, onDispose, (Composer) composer, changed | 1);
+        }
         return Unit.INSTANCE;
     }
 }
 
-/** A polymorphic scope, its name. */
-interface z54 {
+/** A polymorphic scope, its name; a class as kotlin-reflect holds it (Mapper), with its constructors. */
+interface z54 extends m64 {
     String s();
+
+    default java.util.Collection l() {
+        throw new UnsupportedOperationException("kotlin-reflect's class descriptors are not in the tree");
+    }
 }
 
 final class tm7 extends RuntimeException {
@@ -284,6 +306,14 @@ interface xx {
 final class t47 {
     static void O() {
         throw new IllegalStateException("Invalid applier");
+    }
+
+    /** Material 3's Scaffold (Mapper's blocked publishers), in place. */
+    static void h(Modifier modifier, Function2 topBar, Function2 bottomBar, Function2 snackbarHost, Function2 floatingActionButton,
+            int floatingActionButtonPosition, long containerColor, long contentColor, Object contentWindowInsets, Function3 content,
+            Composer composer, int changed, int mask) {
+        Scaffolds.scaffold(modifier, topBar, bottomBar, snackbarHost, floatingActionButton, floatingActionButtonPosition, containerColor,
+                contentColor, contentWindowInsets, content, composer, changed, 0, mask);
     }
 }
 
@@ -372,14 +402,27 @@ final class s72 implements Function2 {
 final class p6 implements Function2 {
     private final int changed;
     private final Function0 onOpenSettings;
+    private final boolean bar;
+
+    /** Kind 12: the bar of Mapper's blocked publishers, with the way back. */
+    p6(Function0 bottomContent, byte kind) {
+        this.changed = 0;
+        this.onOpenSettings = bottomContent;
+        this.bar = true;
+    }
 
     p6(byte kind, int changed, Function0 onOpenSettings) {
         this.changed = changed;
         this.onOpenSettings = onOpenSettings;
+        this.bar = false;
     }
 
     @Override
     public Object invoke(Object composer, Object force) {
+        if (bar) {
+            BlockedPublishersContent.bar(onOpenSettings, (Composer) composer, 0);
+            return Unit.INSTANCE;
+        }
         NetcageUtilKt.UsageAccessSection(onOpenSettings, (Composer) composer, changed | 1);
         return Unit.INSTANCE;
     }
@@ -439,6 +482,15 @@ final class fz4 {
     static void Q(Context context) {
         context.getSystemService(Context.DROPBOX_SERVICE);
     }
+
+    /** Compose's rememberComposableLambda (tracked), as Mapper's screens build their contents. */
+    static androidx.compose.runtime.internal.ComposableLambda A0(int key, Object block, Composer composer) {
+        return ModifierBuilder.composableLambda(key, block, composer);
+    }
+
+    static List p0(Object element) {
+        return java.util.Collections.singletonList(element);
+    }
 }
 
 /** A character tree: its nodes, and the tree with no entry. */
@@ -492,6 +544,28 @@ final class vr9 {
     static int A(List list) {
         return list.size() - 1;
     }
+
+    /** Material 3's Card with its shape, colours and elevation at their defaults (Mapper's team summary). */
+    static void f(Modifier modifier, Object shape, Object colors, Object elevation, Function3 content, Composer composer, int changed) {
+        HeroSurfaces.card(modifier, null, null, null, null, content, composer, 0, 30);
+    }
+
+    static List O(Object[] elements) {
+        return java.util.Arrays.asList(elements);
+    }
+
+    /** An Int overflowed while counting. */
+    static void d0() {
+        throw new ArithmeticException("Count overflow has happened.");
+    }
+
+    static sn4 v() {
+        return new sn4();
+    }
+
+    static List o(sn4 builder) {
+        return builder;
+    }
 }
 
 /** A result sink: a code and a value. */
@@ -510,10 +584,18 @@ interface am0 {
     Object e(Continuation continuation);
 }
 
-abstract class sh0 {
+/** A byte buffer: its size; its bytes (okio's Buffer for Mapper). */
+class sh0 {
     long c;
+    final java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
 
-    abstract void g();
+    void g() {
+    }
+
+    void S(byte[] source, int count) {
+        bytes.write(source, 0, count);
+        c += count;
+    }
 }
 
 final class se1 {

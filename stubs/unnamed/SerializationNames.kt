@@ -7,6 +7,7 @@ package unnamed
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.booleanOrNull
 import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.jsonPrimitive
 
@@ -20,4 +21,8 @@ object m14 {
 
     @JvmStatic
     fun i(element: JsonElement): String? = element.jsonPrimitive.contentOrNull
+
+    /** booleanOrNull. */
+    @JvmStatic
+    fun e(primitive: JsonPrimitive): Boolean? = primitive.booleanOrNull
 }

@@ -6,4 +6,9 @@ import kotlin.coroutines.Continuation;
 
 public interface SuspendHandler {
     Object handle(Object first, Object second, Continuation continuation);
+
+    /** The same handle as DispatchLambda4's case 18 calls it, with the continuation alone; no job reaches it. */
+    default Object handle(Continuation continuation) {
+        return handle(null, null, continuation);
+    }
 }

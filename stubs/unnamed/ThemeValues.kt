@@ -20,6 +20,8 @@ class AppTypographyHolder(typography: Typography) {
     @JvmField val captionStyle = typography.bodySmall
     @JvmField val bodySmall = typography.bodySmall
     @JvmField val labelSmall = typography.labelSmall
+    @JvmField val labelMedium = typography.labelMedium
+    @JvmField val titleSmall = typography.titleSmall
 }
 
 class AppColors(scheme: ColorScheme) {

@@ -6,6 +6,13 @@ object n68 {
     @JvmStatic
     fun Z(text: CharSequence): Boolean = text.isBlank()
 
+    /** substringBefore and substringAfterLast of a character, with the text for a missing one. */
+    @JvmStatic
+    fun v0(delimiter: Char, text: String, missing: String): String = text.substringBeforeLast(delimiter, missing)
+
+    @JvmStatic
+    fun s0(delimiter: Char, text: String, missing: String): String = text.substringAfterLast(delimiter, missing)
+
     /** trim. */
     @JvmStatic
     fun y0(text: CharSequence): CharSequence = text.trim()

@@ -14,6 +14,29 @@ object t01 {
     @JvmStatic
     fun e1(count: Int, list: List<Any?>): List<Any?> = list.takeLast(count)
 
+    /** plus(elements), as a new list. */
+    @JvmStatic
+    fun O0(list: Collection<Any?>, elements: List<Any?>): ArrayList<Any?> = ArrayList(list + elements)
+
+    /** first, firstOrNull, lastOrNull, singleOrNull, getOrNull, drop, zip. */
+    @JvmStatic
+    fun Y0(list: List<Any?>): Any? = list.first()
+
+    @JvmStatic
+    fun Z0(items: Iterable<Any?>): Any? = items.firstOrNull()
+
+    @JvmStatic
+    fun a1(list: List<Any?>): Any? = list.lastOrNull()
+
+    @JvmStatic
+    fun y0(index: Int, list: List<Any?>): Any? = list.getOrNull(index)
+
+    @JvmStatic
+    fun s0(count: Int, list: List<Any?>): List<Any?> = list.drop(count)
+
+    @JvmStatic
+    fun q1(first: Iterable<Any?>, second: Iterable<Any?>): List<Pair<Any?, Any?>> = first.zip(second)
+
     /** sorted. */
     @JvmStatic
     fun <T : Comparable<T>> b1(items: Iterable<T>): List<T> = items.sorted()

@@ -128,7 +128,7 @@ fun AccountScreen(padding: PaddingValues, onOpenTwoStep: () -> Unit, viewModel: 
         restoreId?.let { id ->
             ConfirmDialog(
                 null, 12, 11, 12, // the restore's body; restore, cancel
-                onConfirm = { restoreId = null; viewModel.restore(id) }, onDismiss = { restoreId = null },
+                onConfirm = { restoreId = null; reference<ConfigVersion>(viewModel, 1)(ConfigVersion(id)) }, onDismiss = { restoreId = null },
             )
         }
         if (confirmDelete) {
@@ -147,7 +147,7 @@ fun AccountScreen(padding: PaddingValues, onOpenTwoStep: () -> Unit, viewModel: 
                 state.plan?.let { PlanSection(it) }
                 state.plan?.family?.let { FamilySection(it, account, state, viewModel) }
                 VersionsSection(state, onRestore = { restoreId = it }, onMore = viewModel::loadMoreVersions)
-                MyPacksSection(state, viewModel::deletePack, viewModel::loadMorePacks)
+                MyPacksSection(state, reference(viewModel, 2), viewModel::loadMorePacks)
                 TextButton(onOpenTwoStep) { Text(stringResource(R.string.mfa_heading)) }
                 TextButton(viewModel::signOut) { Text(stringResource(R.string.account_sign_out)) }
                 TextButton({ confirmDelete = true }) { Text(stringResource(R.string.account_delete_title)) }

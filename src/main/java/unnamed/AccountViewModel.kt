@@ -148,22 +148,9 @@ class AccountViewModel(
         }
     }
 
-    /** Restores the version [versionId] (SuspendTaskDispatcher case 2): confirmed, or pending or unverified here. */
-    fun restore(versionId: String) = launch(ActionResult.RESTORE_UNCONFIRMED, SuspendTaskDispatcher(this, ConfigVersion(versionId), null, 2))
-
     override fun onChanged() {
         viewModelScope.launch { refreshPlan() }
     }
-
-    /** J34: DispatchLambda4 case 3, inviting [email] (or inviting again: a resend); the offer shows. */
-    fun invite(email: String) = runGuarded(ActionResult.FAMILY_FAILED) { FamilyUpdateCoroutine(this, email, 0).run() }
-
-    /** DispatchLambda4 case 5, as SuspendTaskDispatcher case 1 runs it: cancels the invitation, then reads the family again. */
-    fun cancelInvitation(invitationId: String) =
-        launch(ActionResult.FAMILY_FAILED, SuspendTaskDispatcher(familyUpdate(invitationId, 1), this, null))
-
-    /** DispatchLambda4 case 4: removes the member [userId]. */
-    fun removeMember(userId: String) = launch(ActionResult.FAMILY_FAILED, SuspendTaskDispatcher(familyUpdate(userId, 2), this, null))
 
     /** ReferenceInvoker kind 0: leaves the family. */
     fun leaveFamily() = runGuarded(ActionResult.FAMILY_FAILED) {
@@ -172,20 +159,16 @@ class AccountViewModel(
         ActionResult.FAMILY_CHANGED
     }
 
-    /** A FamilyUpdateCoroutine mode as the action SuspendTaskDispatcher case 1 runs. */
-    @Suppress("UNCHECKED_CAST")
-    private fun familyUpdate(key: String, mode: Byte): CommandAction {
-        val action: suspend () -> Any? = { FamilyUpdateCoroutine(this, key, mode).run() }
-        return action as CommandAction
-    }
-
     /** The family read again (SuspendTaskDispatcher case 1, after a change): the last offer goes, the plan snapshot is read. */
     fun refreshFamily() {
         state.update { it.copy(familyOffer = null) }
         viewModelScope.launch { refreshPlan() }
     }
 
-    /** Runs [task], a suspend lambda of the first commit, while busy: its result, or [failure] (DispatchLambda4's `launch`). */
+    /**
+     * Runs [task], a suspend lambda of the first commit, while busy: its result, or [failure] (DispatchLambda4's `launch`:
+     * its cases 1 to 5 restore a version, delete a pack and run the family's FamilyUpdateCoroutine modes).
+     */
     @Suppress("UNCHECKED_CAST")
     fun launch(failure: ActionResult, task: CommandAction) = runGuarded(failure, task as suspend () -> Any)
 
@@ -204,9 +187,6 @@ class AccountViewModel(
             state.update { it.with(busy = false, result = result) }
         }
     }
-
-    /** Deletes an own pack (SuspendTaskDispatcher case 0); only a deleted one has the account read again. */
-    fun deletePack(ref: PackRef) = launch(ActionResult.PACK_DELETE_FAILED, SuspendTaskDispatcher(this, ref, null, 0))
 
     /** The next page of the user's packs. */
     fun loadMorePacks() {

@@ -1,8 +1,21 @@
 package unnamed;
 
-import androidx.compose.ui.node.LayoutNode;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
 
 import com.lordalin.netcage.R;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 // Composable content for the admin reset screen. Kind 0 renders the action row,
 // kind 1 renders the form body (intro fields, code step or success message).
@@ -73,7 +86,7 @@ implements BiHandler {
      * so positional calls must follow this signature.
      */
     public AdminResetContent(boolean isTwoStepReset, boolean referenceValid, ActionCallback admin, State referenceText,
-            State checksText, boolean checksValid, boolean codeValid, boolean isRecorded, ThreeArgFunction errorRes,
+            State checksText, boolean checksValid, boolean codeValid, boolean isRecorded, Function3 errorRes,
             State codeText, State isCodeStep, State showErrors) {
         this.kind = 0;
         this.isTwoStepReset = isTwoStepReset;
@@ -93,8 +106,8 @@ implements BiHandler {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         byte b = this.kind;
-        UnitValue unit = UnitValue.INSTANCE;
-        SentinelValue emptyMarker = EmptyComposeKey.INSTANCE;
+        Unit unit = Unit.INSTANCE;
+        Object emptyMarker = Composer.Companion.getEmpty();
         Object errorRes = this.errorRes;
         Object admin = this.admin;
         boolean is2StepReset = this.isTwoStepReset;
@@ -102,15 +115,15 @@ implements BiHandler {
             case 0:
                 {
                     ActionCallback commitAction = (ActionCallback) admin;
-                    ThreeArgFunction contentMap = (ThreeArgFunction) errorRes;
+                    Function3 contentMap = (Function3) errorRes;
                     Composer rawComposer = (Composer) composerArg;
                     int flags = (Integer) changedArg;
                     // When the low two bits equal 2 the caller reports no change, and
                     // shouldExecute may then skip this body.
                     boolean composeScopeChanged = (flags & 3) != 2;
                     int shouldRestart = flags & 1;
-                    ComposerImpl composer = (ComposerImpl) rawComposer;
-                    if (composer.shouldExecute(shouldRestart, composeScopeChanged)) {
+                    Composer composer = rawComposer;
+                    if (composer.shouldExecute(composeScopeChanged, shouldRestart)) {
                         boolean onDismiss = !is2StepReset;
                         boolean is2SaEnabled = this.referenceValid;
                         // Every captured input takes part in the check, and | is used rather than
@@ -118,12 +131,12 @@ implements BiHandler {
                         // against its own slot, so short-circuiting would shift the later
                         // comparisons. If an input is left out, the remembered action keeps stale
                         // values.
-                        boolean changed = composer.changedFlag(is2SaEnabled) | composer.changed(commitAction);
+                        boolean changed = composer.changed(is2SaEnabled) | composer.changed(commitAction);
                         changed |= composer.changed(this.referenceText);
                         changed |= composer.changed(this.checksText);
-                        changed |= composer.changedFlag(this.checksValid);
-                        changed |= composer.changedFlag(this.codeValid);
-                        changed |= composer.changedFlag(this.isRecorded) | composer.changed(contentMap);
+                        changed |= composer.changed(this.checksValid);
+                        changed |= composer.changed(this.codeValid);
+                        changed |= composer.changed(this.isRecorded) | composer.changed(contentMap);
                         changed |= composer.changed(this.codeText);
                         changed |= composer.changed(this.isCodeStep);
                         changed |= composer.changed(this.showErrors);
@@ -151,7 +164,7 @@ implements BiHandler {
                         }
                         // The third argument is true only while the two-step reset has not
                         // happened.
-                        ButtonRow.render((ActionCallback) resetAction, null, onDismiss, null, null, null, null, null,
+                        ComposeWidgets.button((ActionCallback) resetAction, null, onDismiss, null, null, null, null, null,
                                 ModifierBuilder.composableLambda(432871633,
                                         new ResetContentLambda(this.checksText, is2SaEnabled), composer),
                                 composer, 805306368, 506);
@@ -172,20 +185,20 @@ implements BiHandler {
                     int flags = (Integer) changedArg;
                     boolean composeScopeChanged = (flags & 3) != 2;
                     int shouldRestart = flags & 1;
-                    ComposerImpl composer = (ComposerImpl) rawComposer;
-                    if (composer.shouldExecute(shouldRestart, composeScopeChanged)) {
-                        ModifierCompanion baseModifier = ModifierCompanion.INSTANCE;
-                        Modifier rowModifier = ButtonRow.verticalScroll(
+                    Composer composer = rawComposer;
+                    if (composer.shouldExecute(composeScopeChanged, shouldRestart)) {
+                        Modifier baseModifier = Modifier.Companion;
+                        Modifier rowModifier = Modifiers.applyScroll(
                                 androidx.compose.foundation.layout.b.c(baseModifier, 1.0F),
-                                ButtonRow.rememberScrollState(composer), true);
+                                Modifiers.rememberScrollState(composer), true);
                         // Vertical arrangement for the outer column. The success block below uses
                         // 8.0F instead of 10.0F.
-                        CornerShape verticalArrangement = new CornerShape(10.0F, true, new ColumnArrangement((byte) 5));
-                        HorizontalAlignment startAlignment = ComposeNodeKeys.START;
-                        ColumnMeasurePolicy scrim = ColumnMeasurePolicies.create(verticalArrangement, startAlignment,
+                        SpacedArrangement verticalArrangement = new SpacedArrangement(10.0F, true, new AlignmentLambda((byte) 5));
+                        Alignment.Horizontal startAlignment = LayoutConstants.START;
+                        MeasurePolicy scrim = ColumnKt.columnMeasurePolicy(verticalArrangement, startAlignment,
                                 composer, 6);
-                        int blockHeight = Long.hashCode(composer.compoundKeyHash);
-                        LocalMap localStap = composer.currentLocalMap();
+                        int blockHeight = Long.hashCode(composer.getCompositeKeyHashCode());
+                        CompositionLocalMap localStap = composer.getCurrentCompositionLocalMap();
                         Modifier inSearchMode = ComposedModifierChain.materialize(
                                 composer,
                                 rowModifier
@@ -193,8 +206,8 @@ implements BiHandler {
                         // Opens the column node. Creation or reuse, then the setters, must happen
                         // in this order, and the final endGroup(true) closes this node.
                         composer.startReusableNode();
-                        boolean inserting = composer.inserting;
-                        NodeFactory nodeFactory = LayoutNode.Q;
+                        boolean inserting = composer.getInserting();
+                        Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
                         // On first composition a new layout node is created. On later passes the
                         // existing node is reused and only the setters update it.
                         if (inserting) {
@@ -202,19 +215,19 @@ implements BiHandler {
                         } else {
                             composer.useNode();
                         }
-                        NodeSetter setMeasurePolicy = ComposeNodeKeys.SET_MEASURE_POLICY;
+                        Function2 setMeasurePolicy = LayoutConstants.SET_MEASURE_POLICY;
                         ComposeNodeSetter.set(composer, setMeasurePolicy, scrim);
-                        NodeSetter setLocalMap = ComposeNodeKeys.SET_LOCAL_MAP;
+                        Function2 setLocalMap = LayoutConstants.SET_LOCALS;
                         ComposeNodeSetter.set(
                                 composer,
                                 setLocalMap,
                                 localStap
                         );
                         Integer keyHash = blockHeight;
-                        NodeSetter setKeyHash = ComposeNodeKeys.SET_KEY_HASH;
+                        Function2 setKeyHash = LayoutConstants.SET_KEY_HASH;
                         ComposeNodeSetter.set(composer, setKeyHash, keyHash);
-                        ComposeNodeSetter.commitKeyHash(composer);
-                        NodeSetter setModifier = ComposeNodeKeys.SET_MODIFIER;
+                        ComposeNodeSetter.finish(composer);
+                        Function2 setModifier = LayoutConstants.SET_MODIFIER;
                         ComposeNodeSetter.set(
                                 composer,
                                 setModifier,
@@ -228,18 +241,18 @@ implements BiHandler {
                             // is then replaced instead of matched against the other branch's
                             // slots. Keys must stay distinct.
                             composer.startReplaceGroup(-1256060561);
-                            CornerShape blockShape = new CornerShape(8.0F, true, new ColumnArrangement((byte) 5));
-                            scrim = ColumnMeasurePolicies.create(blockShape, startAlignment, composer, 6);
+                            SpacedArrangement blockShape = new SpacedArrangement(8.0F, true, new AlignmentLambda((byte) 5));
+                            scrim = ColumnKt.columnMeasurePolicy(blockShape, startAlignment, composer, 6);
                             blockHeight = Long.hashCode(
-                                    composer.compoundKeyHash
+                                    composer.getCompositeKeyHashCode()
                             );
-                            localStap = composer.currentLocalMap();
+                            localStap = composer.getCurrentCompositionLocalMap();
                             inSearchMode = ComposedModifierChain.materialize(
                                     composer,
                                     baseModifier
                             );
                             composer.startReusableNode();
-                            if (composer.inserting) {
+                            if (composer.getInserting()) {
                                 composer.createNode(nodeFactory);
                             } else {
                                 composer.useNode();
@@ -250,15 +263,15 @@ implements BiHandler {
                                     setLocalMap,
                                     localStap
                             );
-                            NodeUpdates.setKeyHash(blockHeight, composer, setKeyHash, composer);
+                            ComposeNodeSetter.applyCompositeKeyHash(blockHeight, composer, setKeyHash, composer);
                             ComposeNodeSetter.set(
                                     composer,
                                     setModifier,
                                     inSearchMode
                             );
                             // The admin name fills the placeholder in the success string.
-                            TextBlock.text(
-                                    StringResources.formatString(
+                            Dialogs.text(
+                                    Strings2.format(
                                             R.string.admin_reset_success,
                                             new Object[] { adminName },
                                             composer
@@ -285,8 +298,8 @@ implements BiHandler {
                             // branch still opens a group, so both paths keep the same group depth.
                             if (this.isRecorded) {
                                 composer.startReplaceGroup(-5303098);
-                                TextBlock.text(
-                                        StringResources.getString(composer, R.string.admin_two_step_reset_recorded),
+                                Dialogs.text(
+                                        Strings2.get(composer, R.string.admin_two_step_reset_recorded),
                                         null,
                                         0L,
                                         0L,
@@ -311,18 +324,18 @@ implements BiHandler {
                             // Closes, in order: the recorded-note group, the inner column node
                             // (true), then the success-branch replace group. Reordering these
                             // would unbalance the group stack.
-                            composer.endGroup(false);
-                            composer.endGroup(true);
-                            composer.endGroup(false);
+                            composer.endReplaceGroup();
+                            composer.endNode();
+                            composer.endReplaceGroup();
                         } else {
                             // When isCodeStep is false the reference and checks fields are shown.
                             // When it is true the code field is shown.
                             boolean booleanValue = (Boolean) this.isCodeStep.getValue();
-                            ObservableValue setLabel = this.showErrors;
+                            State setLabel = this.showErrors;
                             if (!booleanValue) {
                                 composer.startReplaceGroup(-282836460);
-                                TextBlock.text(
-                                        StringResources.getString(composer, R.string.admin_reset_intro),
+                                Dialogs.text(
+                                        Strings2.get(composer, R.string.admin_reset_intro),
                                         null,
                                         0L,
                                         0L,
@@ -353,15 +366,15 @@ implements BiHandler {
                                     remembered = new TextChangeHandler(referenceState, (byte) 8);
                                     composer.updateRememberedValue(remembered);
                                 }
-                                CommandAction bindingAdapterPosition2 = (CommandAction) remembered;
-                                ComposableContent referenceLabel = FieldTexts.REFERENCE_LABEL;
-                                ComposableContent referenceSupport = FieldTexts.REFERENCE_SUPPORT;
+                                Function1 bindingAdapterPosition2 = (Function1) remembered;
+                                Function2 referenceLabel = FieldTexts.REFERENCE_LABEL;
+                                Function2 referenceSupport = FieldTexts.REFERENCE_SUPPORT;
                                 boolean showReferenceErrors = (Boolean) setLabel.getValue();
                                 boolean referenceValid = this.referenceValid;
                                 // The field shows an error state only when showErrors is true and
                                 // the value is invalid. Before showErrors is set, invalid input is
                                 // not flagged.
-                                TextFields.outlinedField(
+                                InputLayouts.outlinedField(
                                         str2,
                                         bindingAdapterPosition2,
                                         null,
@@ -395,7 +408,7 @@ implements BiHandler {
                                 } else {
                                     composer.startReplaceGroup(-282195194);
                                 }
-                                composer.endGroup(false);
+                                composer.endReplaceGroup();
                                 State value = this.checksText;
                                 String str = (String) value.getValue();
                                 changed = composer.changed(value);
@@ -404,12 +417,12 @@ implements BiHandler {
                                     remembered = new TextChangeHandler(value, (byte) 9);
                                     composer.updateRememberedValue(remembered);
                                 }
-                                bindingAdapterPosition2 = (CommandAction) remembered;
-                                ComposableContent checksLabel = FieldTexts.CHECKS_LABEL;
-                                ComposableContent checksSupport = FieldTexts.CHECKS_SUPPORT;
+                                bindingAdapterPosition2 = (Function1) remembered;
+                                Function2 checksLabel = FieldTexts.CHECKS_LABEL;
+                                Function2 checksSupport = FieldTexts.CHECKS_SUPPORT;
                                 boolean showChecksErrors = (Boolean) setLabel.getValue();
                                 boolean checksValid = this.checksValid;
-                                TextFields.outlinedField(
+                                InputLayouts.outlinedField(
                                         str,
                                         bindingAdapterPosition2,
                                         null,
@@ -440,13 +453,13 @@ implements BiHandler {
                                 } else {
                                     composer.startReplaceGroup(-281610906);
                                 }
-                                composer.endGroup(false);
+                                composer.endReplaceGroup();
                                 // Closes the replace group opened for the intro branch.
-                                composer.endGroup(false);
+                                composer.endReplaceGroup();
                             } else {
                                 composer.startReplaceGroup(-281531174);
-                                TextBlock.text(
-                                        StringResources.formatString(
+                                Dialogs.text(
+                                        Strings2.format(
                                                 R.string.admin_reset_code_body,
                                                 new Object[] { adminName },
                                                 composer
@@ -483,8 +496,8 @@ implements BiHandler {
                                     remembered = new TextChangeHandler(codeState, (byte) 10);
                                     composer.updateRememberedValue(remembered);
                                 }
-                                CommandAction bindingAdapterPosition = (CommandAction) remembered;
-                                TextFields.outlinedField(
+                                Function1 bindingAdapterPosition = (Function1) remembered;
+                                InputLayouts.outlinedField(
                                         str,
                                         bindingAdapterPosition,
                                         null,
@@ -515,7 +528,7 @@ implements BiHandler {
                                 } else {
                                     composer.startReplaceGroup(-280759770);
                                 }
-                                composer.endGroup(false);
+                                composer.endReplaceGroup();
                                 // A null errorMsgRes shows nothing. Otherwise this message appears
                                 // below the code field whether or not showErrors is set.
                                 if (errorMsgRes != null) {
@@ -524,13 +537,13 @@ implements BiHandler {
                                 } else {
                                     composer.startReplaceGroup(-280680410);
                                 }
-                                composer.endGroup(false);
+                                composer.endReplaceGroup();
                                 // Closes the replace group opened for the code-step branch.
-                                composer.endGroup(false);
+                                composer.endReplaceGroup();
                             }
                         }
                         // Closes the outer column node opened by the first startReusableNode.
-                        composer.endGroup(true);
+                        composer.endNode();
                     } else {
                         composer.skipToGroupEnd();
                     }

@@ -15,6 +15,12 @@ import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.longOrNull
 import io.github.jan.supabase.auth.user.UserSession
 import io.github.jan.supabase.functions.functions
+import io.github.jan.supabase.realtime.broadcastFlow
+import io.github.jan.supabase.realtime.channel
+import io.github.jan.supabase.realtime.realtime
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.CoroutineDispatcher as ke1
 
 /**
@@ -155,5 +161,19 @@ class ApiClient(
      */
     suspend fun runDeleteAccount(userId: String, reason: String) {
         runTask(ResumableWork(0, null, reason, this, userId))
+    }
+
+    /** The admins' changes as the backend broadcasts them (`admin:audit`, each an audit row); none without a client. */
+    fun auditEvents(): Flow<JsonObject> = flow {
+        val client = transport.client() ?: return@flow
+        val channel = client.realtime.channel("admin:audit")
+        val events = channel.broadcastFlow<JsonObject>("audit")
+        client.realtime.connect()
+        channel.subscribe(true)
+        try {
+            emitAll(events)
+        } finally {
+            kotlinx.coroutines.withContext(kotlinx.coroutines.NonCancellable) { client.realtime.removeChannel(channel) }
+        }
     }
 }

@@ -4,9 +4,11 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.NavigationBar
 import androidx.compose.material3.NavigationBarItem
@@ -136,7 +138,10 @@ object AppUi {
             composable<SupportRoute> { SupportScreen(padding) }
             // Packs: a shared pack from its link, and the blocked publishers (Settings' row).
             composable<PackRoute> { PackImportScreen(padding, it.toRoute<PackRoute>().code, { nav.navigate(ProfilesRoute) }) }
-            composable<BlockedPublishersRoute> { showSwitchListScreen(padding, { nav.popBackStack() }) }
+            composable<BlockedPublishersRoute> {
+                // Mapper's compiled screen (its view model from the screen's store owner).
+                Box(Modifier.padding(padding)) { Mapper.showSwitchListScreen({ nav.popBackStack() }, null, currentComposer, 0) }
+            }
             composable<AdminRoute> { AdminScreen(padding) }
         }
         NavigationBar {

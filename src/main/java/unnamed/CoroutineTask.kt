@@ -21,8 +21,8 @@ import java.util.concurrent.CancellationException
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 import io.github.jan.supabase.logging.LogLevel
-import unnamed.AdminConsoleModel as AdminViewModel
-import unnamed.AdminConsoleState as AdminState
+import unnamed.IconSyncViewModel as AdminViewModel
+import unnamed.IconSyncState as AdminState
 import unnamed.ConstraintNetworkMonitor as NetworkMonitor
 import unnamed.CoroutineState as SuspendState
 import unnamed.LegacyRealtimeChannel as RealtimeChannel

@@ -11,10 +11,9 @@ import kotlinx.serialization.json.JsonObject
 
 /*
  * The owners of CoroutineTask's app kinds that this build does not hold as the first commit names them: a
- * screen's event bus (kinds 0, 13, 15), its navigation (1, 18), the admin console's view model in the first
- * commit's shape (1 to 3; the console runs through AdminViewModel in Admin.kt), and a profile view model
- * (18, 19). The kinds that run here are 6 (BlockedPublishersViewModel), 9 (DeviceTrustService) and 22
- * (InviteService).
+ * screen's event bus (kinds 0, 13, 15), its navigation (1, 18) and a profile view model (18, 19). The kinds
+ * that run here are 2 (the admin console's IconSyncViewModel, AdminConsole.kt), 6 (BlockedPublishersViewModel),
+ * 9 (DeviceTrustService) and 22 (InviteService).
  */
 
 interface ScreenEvent
@@ -58,55 +57,8 @@ interface Navigator {
     }
 }
 
-/** A page of the admin lists: its items and the cursor of the next. */
-class PageResult(val items: List<Any?>, val nextCursor: String?)
-
-/** The first commit's admin console state: the positions CoroutineTask's kinds 1 to 3 copy. */
-data class AdminConsoleState(
-    val section: AdminSection = AdminSection.USERS,
-    val items: List<Any?> = emptyList(),
-    val nextCursor: String? = null,
-    val loading: Boolean = false,
-    val deleting: Boolean = false,
-    val userFilter: String? = null,
-    val searchQuery: String? = null,
-    val selectedUser: Any? = null,
-    val error: Any? = null,
-    val lastAction: String? = null,
-) {
-    companion object {
-        /**
-         * The copy by the first commit's positions: 4 the items, 5 the next cursor, 6 loading, 9 the selected user,
-         * 14 deleting, 19 the error, 20 the last action.
-         */
-        fun copy(source: AdminConsoleState, vararg values: Any?): AdminConsoleState {
-            val args = CopyArguments(values)
-            return source.copy(items = args.at(4, source.items), nextCursor = args.at(5, source.nextCursor), loading = args.at(6, source.loading),
-                selectedUser = args.at(9, source.selectedUser), deleting = args.at(14, source.deleting), error = args.at(19, source.error),
-                lastAction = args.at(20, source.lastAction))
-        }
-    }
-}
-
-/** The console's requests in compiled form: a user's deletion, a page of a section. */
-interface AdminConsoleRepository {
-    fun deleteUser(userId: String, reason: String, continuation: Continuation<*>): Any?
-
-    fun loadPage(section: AdminSection, cursor: String, userFilter: String?, query: String?, continuation: Continuation<*>): Any?
-}
-
-interface AdminConsoleModel {
-    val state: MutableStateFlow<AdminConsoleState>
-    val repository: AdminConsoleRepository
-
-    fun clearSelection()
-
-    fun showSection(section: AdminSection)
-
-    fun reportActionError(action: String, subject: String, error: Throwable)
-
-    fun reportError(error: Throwable)
-}
+/** A page of the admin lists, as CoroutineTask kind 3 reads it. */
+typealias PageResult = ListPage
 
 /** Why a profile change failed. */
 enum class ProfileError { NETWORK }

@@ -1,7 +1,21 @@
 package unnamed;
 
+import androidx.compose.ui.graphics.Canvas;
+import androidx.lifecycle.ViewModelKt;
+
 import java.util.Set;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor;
+import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.MutabilityQualifier;
+import kotlin.reflect.jvm.internal.impl.name.Name;
+import kotlin.reflect.jvm.internal.impl.types.model.KotlinTypeMarker;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.JobNode;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.serialization.json.JsonObject;
 
 /**
@@ -47,18 +61,18 @@ public final class DispatchLambda4 extends FunctionReference implements Function
 			}
 			case 16: {
 				final String text = (String)o;
-				final ProgressTracker tracker = (ProgressTracker)this.receiver;
+				final BlockedPublishersViewModel tracker = (BlockedPublishersViewModel)this.receiver;
 				CoroutineBuildersKt.launch(ViewModelKt.getViewModelScope(tracker), null, null, new CoroutineTask(tracker, text, null, (byte) 6), 3);
 				return Unit.INSTANCE;
 			}
 			// Cases 14 and 13 both forward to onEvent on the same view model type.
 			case 14: {
-				final AppListUiEvent event = (AppListUiEvent)o;
+				final AppListEvent event = (AppListEvent)o;
 				((AppListViewModel)this.receiver).onEvent(event);
 				return Unit.INSTANCE;
 			}
 			case 13: {
-				final AppListUiEvent event = (AppListUiEvent)o;
+				final AppListEvent event = (AppListEvent)o;
 				((AppListViewModel)this.receiver).onEvent(event);
 				return Unit.INSTANCE;
 			}
@@ -75,10 +89,10 @@ public final class DispatchLambda4 extends FunctionReference implements Function
 				final AuditEvent event = (AuditEvent)o;
 				final JsonObject payload = event.payload;
 				final IconSyncViewModel viewModel = (IconSyncViewModel)this.receiver;
-				final InstallRequest[] requests = new InstallRequest[3];
-				requests[0] = InstallRequest.USERS;
-				requests[1] = InstallRequest.SUPPORT;
-				requests[2] = InstallRequest.MODERATION;
+				final AdminSection[] requests = new AdminSection[3];
+				requests[0] = AdminSection.USERS;
+				requests[1] = AdminSection.SUPPORT;
+				requests[2] = AdminSection.MODERATION;
 				final Set set = ArrayExtensions.toSet(requests);
 				final MutableStateFlow state = viewModel.state;
 				// Requests USERS, SUPPORT and MODERATION start a sync coroutine instead. All other
@@ -93,7 +107,7 @@ public final class DispatchLambda4 extends FunctionReference implements Function
 					do {
 						current = state.getValue();
 						syncState = (IconSyncState)current;
-						final InstallRequest request = syncState.request;
+						final AdminSection request = syncState.request;
 						subjectId = syncState.subjectId;
 						action = syncState.action;
 						boolean matchesAction;
@@ -126,7 +140,7 @@ public final class DispatchLambda4 extends FunctionReference implements Function
 					} while (!state.compareAndSet(current, IconSyncState.copy(syncState, null, null, null, null, null, null, false, null, null, payload, null, null, false, false, false, null, null, false, null, null, null, action, subjectId, 2096639)));
 					return Unit.INSTANCE;
 				}
-				CoroutineBuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new SyncStartCoroutine(viewModel, event, null, (byte) 5), 3);
+				CoroutineBuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new AdminEventTask(viewModel, event, null, (byte) 5), 3);
 				return Unit.INSTANCE;
 			}
 			case 9: {
@@ -154,7 +168,7 @@ public final class DispatchLambda4 extends FunctionReference implements Function
 				return Unit.INSTANCE;
 			}
 			case 7: {
-				final InstallRequest request = (InstallRequest)o;
+				final AdminSection request = (AdminSection)o;
 				((IconSyncViewModel)this.receiver).handleRequest(request);
 				return Unit.INSTANCE;
 			}
@@ -174,36 +188,36 @@ public final class DispatchLambda4 extends FunctionReference implements Function
 			}
 			case 5: {
 				final String text = (String)o;
-				final StatusRunner runner = (StatusRunner)this.receiver;
+				final AccountViewModel runner = (AccountViewModel)this.receiver;
 				final FamilyUpdateCoroutine update = new FamilyUpdateCoroutine(runner, text, null, (byte) 1);
 				// Cases 5 and 4 differ only in the byte tag given to the coroutine. Case 3
 				// launches it without the SuspendTaskDispatcher wrapper.
-				runner.launch(EventKind.FAMILY_FAILED, new SuspendTaskDispatcher(update, runner, null));
+				runner.launch(ActionResult.FAMILY_FAILED, new SuspendTaskDispatcher(update, runner, null));
 				return Unit.INSTANCE;
 			}
 			case 4: {
 				final String text = (String)o;
-				final StatusRunner runner = (StatusRunner)this.receiver;
+				final AccountViewModel runner = (AccountViewModel)this.receiver;
 				final FamilyUpdateCoroutine update = new FamilyUpdateCoroutine(runner, text, null, (byte) 2);
-				runner.launch(EventKind.FAMILY_FAILED, new SuspendTaskDispatcher(update, runner, null));
+				runner.launch(ActionResult.FAMILY_FAILED, new SuspendTaskDispatcher(update, runner, null));
 				return Unit.INSTANCE;
 			}
 			case 3: {
 				final String text = (String)o;
-				final StatusRunner runner = (StatusRunner)this.receiver;
-				runner.launch(EventKind.FAMILY_FAILED, new FamilyUpdateCoroutine(runner, text, null, (byte) 0));
+				final AccountViewModel runner = (AccountViewModel)this.receiver;
+				runner.launch(ActionResult.FAMILY_FAILED, new FamilyUpdateCoroutine(runner, text, null, (byte) 0));
 				return Unit.INSTANCE;
 			}
 			case 2: {
 				final PackEntry entry = (PackEntry)o;
-				final StatusRunner runner = (StatusRunner)this.receiver;
-				runner.launch(EventKind.PACK_DELETE_FAILED, new SuspendTaskDispatcher(runner, entry, null, (byte) 0));
+				final AccountViewModel runner = (AccountViewModel)this.receiver;
+				runner.launch(ActionResult.PACK_DELETE_FAILED, new SuspendTaskDispatcher(runner, entry, null, (byte) 0));
 				return Unit.INSTANCE;
 			}
 			case 1: {
-				final SessionInfo session = (SessionInfo)o;
-				final StatusRunner runner = (StatusRunner)this.receiver;
-				runner.launch(EventKind.RESTORE_UNCONFIRMED, new SuspendTaskDispatcher(runner, session, null, (byte) 2));
+				final ConfigVersion session = (ConfigVersion)o;
+				final AccountViewModel runner = (AccountViewModel)this.receiver;
+				runner.launch(ActionResult.RESTORE_UNCONFIRMED, new SuspendTaskDispatcher(runner, session, null, (byte) 2));
 				return Unit.INSTANCE;
 			}
 			case 0: {
@@ -214,15 +228,15 @@ public final class DispatchLambda4 extends FunctionReference implements Function
 				final ClassifierDescriptor classifierDescriptorOrNull = resolver.getClassifierDescriptorOrNull(o);
 				Finding finding = null;
 				if (classifierDescriptorOrNull != null) {
-					Mode mode;
+					MutabilityQualifier mode;
 					if (ClassSets.readOnly.contains(classifierDescriptorOrNull)) {
-						mode = Mode.READ_ONLY;
+						mode = MutabilityQualifier.READ_ONLY;
 					}
 					else {
 						if (!ClassSets.mutable.contains(classifierDescriptorOrNull)) {
 							return finding;
 						}
-						mode = Mode.MUTABLE;
+						mode = MutabilityQualifier.MUTABLE;
 					}
 					final Severity severity = (Severity)((Transform)resolver.config.mapper).invoke(classifierDescriptorOrNull);
 					if (severity != Severity.IGNORE && (!severity.isStrict() || resolver.reportsEnabled())) {
@@ -251,7 +265,7 @@ public final class DispatchLambda4 extends FunctionReference implements Function
 				final String text = (String)o;
 				final PlanSyncer syncer = (PlanSyncer)this.receiver;
 				// No new plan sync is launched while the current state says one is running.
-				if (!((PlanState)syncer.stateFlow.getValue()).running) {
+				if (!((PlanSyncState)syncer.stateFlow.getValue()).running) {
 					CoroutineBuildersKt.launch(ViewModelKt.getViewModelScope(syncer), null, null, new PlanSyncCoroutine(syncer, text, null, (byte) 0), 3);
 				}
 				return Unit.INSTANCE;

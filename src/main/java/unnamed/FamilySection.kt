@@ -27,6 +27,10 @@ import com.lordalin.netcage.R
 @Composable
 fun FamilySection(family: Family, account: SignedIn, state: AccountCloudState, viewModel: AccountViewModel) {
     var email by remember { mutableStateOf("") }
+    // The first commit's references (DispatchLambda4 cases 3 to 5): FamilyUpdateCoroutine's modes on the view model.
+    val invite = reference<String>(viewModel, 3)
+    val removeMember = reference<String>(viewModel, 4)
+    val cancelInvitation = reference<String>(viewModel, 5)
     val owner = family.role == "owner"
     Column(verticalArrangement = Arrangement.spacedBy(2.dp)) {
         Text(stringResource(R.string.account_family_heading), style = MaterialTheme.typography.titleSmall)
@@ -34,21 +38,21 @@ fun FamilySection(family: Family, account: SignedIn, state: AccountCloudState, v
             Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
                 Text((member.email ?: member.userId) + " · " + member.role, Modifier.weight(1f))
                 if (owner && member.userId != account.userId) {
-                    TextButton({ viewModel.removeMember(member.userId) }, enabled = !state.busy, content = confirmLabel(5))
+                    TextButton({ removeMember(member.userId) }, enabled = !state.busy, content = confirmLabel(5))
                 }
             }
         }
         for (invitation in family.invitations) {
             Text(stringResource(R.string.account_family_invited, invitation.email, formatTime(invitation.expiresAt)))
             Row {
-                TextButton({ viewModel.invite(invitation.email) }, enabled = !state.busy) { Text(stringResource(R.string.account_family_resend)) }
-                TextButton({ viewModel.cancelInvitation(invitation.invitationId) }, enabled = !state.busy, content = confirmLabel(6))
+                TextButton({ invite(invitation.email) }, enabled = !state.busy) { Text(stringResource(R.string.account_family_resend)) }
+                TextButton({ cancelInvitation(invitation.invitationId) }, enabled = !state.busy, content = confirmLabel(6))
             }
         }
         if (owner) {
             OutlinedTextField(email, { email = it }, Modifier.fillMaxWidth(), singleLine = true,
                 label = textLabel(10), placeholder = textLabel(11))
-            TextButton({ viewModel.invite(email); email = "" }, enabled = !state.busy && email.isNotBlank(), content = confirmLabel(7))
+            TextButton({ invite(email); email = "" }, enabled = !state.busy && email.isNotBlank(), content = confirmLabel(7))
         } else {
             TextButton(viewModel::leaveFamily, enabled = !state.busy, content = confirmLabel(4))
         }

@@ -10,14 +10,14 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class IconSyncViewModel(
-    private val repository: AppRepository,
-    private val dispatcher: AppDispatcher,
+    val repository: ApiClient,
+    private val dispatcher: AppDispatchers,
     params: SyncParams
 ) : ViewModel() {
     private var syncJob: Job? = null
     private var retryJob: Job? = null
-    private val _state = MutableStateFlow(IconSyncState())
-    val state: StateFlow<IconSyncState> = _state.asStateFlow()
+    private val _state get() = state
+    @JvmField val state = MutableStateFlow(IconSyncState())
 
     init {
         viewModelScope.launch { syncStartCoroutine(params, this@IconSyncViewModel) }
@@ -87,4 +87,13 @@ class IconSyncViewModel(
         result.onFailure { reset() }
         return Unit
     }
+
+    /** A section chosen (DispatchLambda4 cases 7 and 9): its first page, as [install]. */
+    fun handleRequest(request: InstallRequest) = install(request)
+
+    /** The admin client, as SessionTask calls it. */
+    val client: ApiClient get() = repository
+
+    /** SessionTask's failure: [onError]. */
+    fun fail(error: Throwable) = onError(toApiException(error))
 }

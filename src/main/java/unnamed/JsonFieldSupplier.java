@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Each selector wraps one config field in state. Any selector above 7 reads promotions_enabled.
  */
-public final class JsonFieldSupplier implements NullaryFunction {
+public final class JsonFieldSupplier implements kotlin.jvm.functions.Function0 {
     public final byte selector;
     public final kotlinx.serialization.json.JsonObject config;
 

@@ -4,7 +4,8 @@ import android.content.Intent;
 import android.os.BaseBundle;
 import android.os.Bundle;
 
-import androidx.compose.ui.node.LayoutNode;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.node.ComposeUiNode;
 
 import com.lordalin.netcage.R;
 import com.lordalin.netcage.service.CageActionReceiver;
@@ -26,7 +27,19 @@ import java.util.Set;
 import java.util.logging.Level;
 import java.util.logging.LogRecord;
 
+import androidx.compose.runtime.CompositionLocal;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+
+import kotlin.Pair;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
 import kotlinx.serialization.json.JsonNull;
+import kotlinx.serialization.json.JsonObject;
+import kotlinx.serialization.json.JsonPrimitive;
 
 public abstract class Mapper {
     public static final kd0 NEG_SCALE_A = new kd0(-1.0F);
@@ -319,16 +332,16 @@ public abstract class Mapper {
      */
     public static final String getStringOrEmpty(
         final String key,
-        final kotlinx.serialization.json.c post
+        final JsonObject post
     ) {
         Object element = post.get(key);
-        final kotlinx.serialization.json.d primitive =
-        !(element instanceof kotlinx.serialization.json.d) ?
-        null : (kotlinx.serialization.json.d)element;
+        final JsonPrimitive primitive =
+        !(element instanceof JsonPrimitive) ?
+        null : (JsonPrimitive)element;
 
         String content = null;
         if (primitive != null && !(primitive instanceof JsonNull)) {
-            content = primitive.b();
+            content = primitive.getContent();
         }
         return content != null ? content : "";
     }
@@ -433,7 +446,7 @@ public abstract class Mapper {
                     declaringClass = null;
                 }
                 if (declaringClass != null) {
-                    final x54 constructor = (q64) t01.Z0((Iterable) declaringClass.l());
+                    final x54 constructor = (x54) t01.Z0((Iterable) declaringClass.l());
                     if (constructor != null) {
                         final Iterable parameters = constructor.getParameters();
                         if (parameters != null) {
@@ -641,7 +654,7 @@ public abstract class Mapper {
 
         // This holder is handed to yc1 before its a is assigned at the sv7 below. Until then a is
         // null, and each later read of a calls sw3.E0("result") and throws on null.
-        final nv6 buildTypeResult = new nv6();
+        final Ref.ObjectRef buildTypeResult = new Ref.ObjectRef();
 
         arguments = jm7.j0(
             new e02(
@@ -782,7 +795,7 @@ public abstract class Mapper {
             }
         }
 
-        buildTypeResult.a = new sv7(
+        buildTypeResult.element = new sv7(
            descriptor,
            arguments,
            isSuspend,
@@ -800,7 +813,7 @@ public abstract class Mapper {
         // t01.s0(2, ...) of the arguments plus that return type. Anything else throws qc4 "Invalid
         // suspend function type".
         if (z20.z.S(typeProto, z20.a[52])) {
-            final Object built = buildTypeResult.a;
+            final Object built = buildTypeResult.element;
             if (built == null) {
                 sw3.E0("result");
                 throw null;
@@ -821,7 +834,7 @@ public abstract class Mapper {
                 final q74 continuationType = continuationProjection.b;
                 if (
                     continuationType != null &&
-                    sw3.P(continuationType.A(), ix6.a.b(rc1.class))
+                    sw3.P(continuationType.A(), ix6.a.b(Continuation.class))
                 ) {
                     final y74 returnTypeProjection = (y74) t01.a1(continuationType.z());
                     if (returnTypeProjection != null) {
@@ -850,7 +863,7 @@ public abstract class Mapper {
 
             if (suspendAdjustedType == null) {
                 final StringBuilder message = new StringBuilder("Invalid suspend function type: ");
-                final Object invalid = buildTypeResult.a;
+                final Object invalid = buildTypeResult.element;
                 if (invalid == null) {
                     sw3.E0("result");
                     throw null;
@@ -858,7 +871,7 @@ public abstract class Mapper {
                 throw new qc4(message.append((sv7) invalid).toString(), 0);
             }
 
-            buildTypeResult.a = suspendAdjustedType;
+            buildTypeResult.element = suspendAdjustedType;
         }
 
         // Only an upper bound tagged kotlin.jvm.PlatformType makes an lm2. If both bounds come out
@@ -871,7 +884,7 @@ public abstract class Mapper {
                 "kotlin.jvm.PlatformType"
             )
         ) {
-            final Object built = buildTypeResult.a;
+            final Object built = buildTypeResult.element;
             if (built == null) {
                 sw3.E0("result");
                 throw null;
@@ -906,7 +919,7 @@ public abstract class Mapper {
             );
         }
 
-        final Object built = buildTypeResult.a;
+        final Object built = buildTypeResult.element;
         if (built == null) {
             sw3.E0("result");
             throw null;
@@ -994,13 +1007,13 @@ public abstract class Mapper {
     }
 
     public static final TwoStepStatus parseTwoStep(
-        final kotlinx.serialization.json.c user
+        final JsonObject user
     ) {
         final Object payload = user.get("two_step");
 
-        final kotlinx.serialization.json.c jsonObject =
-            !(payload instanceof kotlinx.serialization.json.c) ?
-            null : (kotlinx.serialization.json.c)payload;
+        final JsonObject jsonObject =
+            !(payload instanceof JsonObject) ?
+            null : (JsonObject)payload;
         return
             jsonObject != null ?
             new TwoStepStatus(jsonObject) :
@@ -1045,14 +1058,14 @@ public abstract class Mapper {
     public static final void showSwitchList(
         List entries,
         final boolean isSuperAdmin,
-        final gu2 onBlock,
-        final eu2 bottomContent,
-        b61 composer,
+        final Function1 onBlock,
+        final Function0 bottomContent,
+        Composer composer,
         int changed
     ) {
-        final qw2 w = (qw2)composer;
+        final Composer w = composer;
 
-        w.Z(-296949522);
+        w.startRestartGroup(-296949522);
 
         int dirty;
         // Each parameter owns a group of bits in changed: entries 0xe, isSuperAdmin 0x70, onBlock
@@ -1062,8 +1075,8 @@ public abstract class Mapper {
         if ((changed & 6) == 0) {
             dirty = ((
                 (changed & 8) == 0 ?
-                w.f(entries) :
-                w.h(entries)
+                w.changed(entries) :
+                w.changedInstance(entries)
             ) ?
             4 : 2) | changed;
         } else {
@@ -1071,15 +1084,15 @@ public abstract class Mapper {
         }
 
         if ((changed & 0x30) == 0) {
-            dirty |= w.g(isSuperAdmin) ? 32 : 16;
+            dirty |= w.changed(isSuperAdmin) ? 32 : 16;
         }
 
         if ((changed & 0x180) == 0) {
-            dirty |= w.h(onBlock) ? 256 : 128;
+            dirty |= w.changedInstance(onBlock) ? 256 : 128;
         }
 
         if ((changed & 0xc00) == 0) {
-            dirty |= w.h(bottomContent) ? 2048 : 1024;
+            dirty |= w.changedInstance(bottomContent) ? 2048 : 1024;
         }
 
         // 2 + 16 + 128 + 1024 = 1170, so the body is skipped only when all four arguments are
@@ -1088,22 +1101,22 @@ public abstract class Mapper {
             (dirty & 0x493) != 1170;
 
         if (
-            w.N(
-                dirty & 1,
-                canCommit
+            w.shouldExecute(
+                canCommit,
+                dirty & 1
             )
         ) {
 
             // errorState is remembered across recompositions. A null value means no error dialog
             // is shown.
             Object rememberedValue =
-                w.K();
-            final ol0 empty =
+                w.rememberedValue();
+            final Object empty =
                 z51.a;
 
             if (rememberedValue == empty) {
                 rememberedValue = j08.h(null);
-                w.h0(rememberedValue);
+                w.updateRememberedValue(rememberedValue);
             }
 
             final gb5 errorState = (gb5) rememberedValue;
@@ -1111,23 +1124,23 @@ public abstract class Mapper {
             final String errorMessage =
                 (String)errorState.getValue();
 
-            // Every w.X group opened on either branch must be closed by the w.p(false) that
+            // Every w.X group opened on either branch must be closed by the w.endReplaceGroup() that
             // follows, or the group structure no longer balances.
             if (errorMessage == null) {
-                w.X(1209679174);
-                w.p(false);
+                w.startReplaceGroup(1209679174);
+                w.endReplaceGroup();
             } else {
-                w.X(1209679175);
+                w.startReplaceGroup(1209679175);
 
                 Object dismissHandler =
-                    w.K();
+                    w.rememberedValue();
                 if (dismissHandler == empty) {
                     dismissHandler = new u5(errorState, (byte)16);
-                    w.h0(dismissHandler);
+                    w.updateRememberedValue(dismissHandler);
                 }
 
                 rw3.a(
-                   (eu2)dismissHandler,
+                   (Function0)dismissHandler,
                    fz4.A0(
                        -272210760,
                        new f5(
@@ -1157,7 +1170,7 @@ public abstract class Mapper {
                    16276
                 );
 
-                w.p(false);
+                w.endReplaceGroup();
             }
 
             t47.h(
@@ -1188,12 +1201,12 @@ public abstract class Mapper {
                 509
             );
         } else {
-            w.Q();
+            w.skipToGroupEnd();
         }
 
         // The restart scope captures the original changed value so the call can be rerun with the
         // same arguments.
-        qu6 scopeUpdateScope = w.r();
+        qu6 scopeUpdateScope = qu6.of(w.endRestartGroup());
         if (scopeUpdateScope == null) {
             return;
         }
@@ -1208,50 +1221,50 @@ public abstract class Mapper {
     }
 
     public static final void showSwitchListScreen(
-        final eu2 bottomContent,
-        final BlockListViewModel viewModel,
-        b61 composer,
+        final Function0 bottomContent,
+        final BlockedPublishersViewModel viewModel,
+        Composer composer,
         int changed
     ) {
         bottomContent.getClass();
-        final qw2 w = (qw2)composer;
-        w.Z(1520265811);
+        final Composer w = composer;
+        w.startRestartGroup(1520265811);
         // bottomContent owns bits 0xe, and the viewModel slot is always forced to 0x10
         // (unchanged). Whether the body can be skipped therefore rests on bottomContent and bit 0
         // alone: 2 + 16 = 18.
-        final int dirty = (w.h(bottomContent) ? 4 : 2) | changed | 0x10;
+        final int dirty = (w.changedInstance(bottomContent) ? 4 : 2) | changed | 0x10;
 
-        BlockListViewModel targetViewModel;
+        BlockedPublishersViewModel targetViewModel;
 
         if (
-            w.N(
-                dirty & 1,
-                (dirty & 0x13) != 18
+            w.shouldExecute(
+                (dirty & 0x13) != 18,
+                dirty & 1
             )
         ) {
-            w.S();
+            w.startDefaults();
 
             int argumentFlags;
-            // When bit 0 of changed is set and w.x() is false, the caller's viewModel is kept.
+            // When bit 0 of changed is set and w.getDefaultsInvalid() is false, the caller's viewModel is kept.
             // Otherwise one is obtained from the LocalViewModelStoreOwner. When no owner is
             // provided, fb2.n is called and the function returns.
-            if ((changed & 1) != 0 && !w.x()) {
-                w.Q();
+            if ((changed & 1) != 0 && !w.getDefaultsInvalid()) {
+                w.skipToGroupEnd();
                 argumentFlags = dirty & ~0x70;
                 targetViewModel = viewModel;
             } else {
                 final c69 storeOwner = rp4.a(w);
                 if (storeOwner == null) {
-                    fb2.n("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
+                    Assertions.n("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
                     return;
                 }
 
                 final y59 factory = ok9.I(jz7.h(storeOwner), w);
                 final sf1 creationExtras = jz7.g(storeOwner);
                 targetViewModel =
-                    (BlockListViewModel)
+                    (BlockedPublishersViewModel)
                     ez7.k(
-                        ix6.a.b(BlockListViewModel.class),
+                        ix6.a.b(BlockedPublishersViewModel.class),
                         storeOwner,
                         factory,
                         creationExtras,
@@ -1260,7 +1273,7 @@ public abstract class Mapper {
                 argumentFlags = dirty & ~0x70;
             }
 
-            w.q();
+            w.endDefaults();
 
             final o38 blockedState = zs3.o(targetViewModel.d, w);
             final o38 superAdminState = zs3.o(targetViewModel.f, w);
@@ -1268,10 +1281,10 @@ public abstract class Mapper {
             final boolean isSuperAdmin = (Boolean) superAdminState.getValue();
 
             final boolean viewModelChanged =
-                w.h(targetViewModel);
+                w.changedInstance(targetViewModel);
 
             Object callback =
-                w.K();
+                w.rememberedValue();
 
             // The unblock callback is rebuilt whenever the view model instance changes, so it
             // never calls unblock on a previous view model.
@@ -1279,16 +1292,16 @@ public abstract class Mapper {
                 viewModelChanged ||
                 callback == z51.a
             ) {
-                callback = new o(
+                callback = new DispatchLambda4(
                     1,
                     targetViewModel,
-                    BlockListViewModel.class,
+                    BlockedPublishersViewModel.class,
                     "unblock",
                     "unblock(Ljava/lang/String;)V",
                     0,
                     (byte)16
                 );
-                w.h0(callback);
+                w.updateRememberedValue(callback);
             }
 
             // bottomContent's bits (0xe) are shifted by 9 into showSwitchList's fourth slot
@@ -1297,17 +1310,17 @@ public abstract class Mapper {
             showSwitchList(
                 blockedEntries,
                 isSuperAdmin,
-                (gu2) (q64) callback,
+                (Function1) callback,
                 bottomContent,
                 w,
                 argumentFlags << 9 & 0x1c00
             );
         } else {
-            w.Q();
+            w.skipToGroupEnd();
             targetViewModel = viewModel;
         }
 
-        final qu6 scopeUpdateScope = w.r();
+        final qu6 scopeUpdateScope = qu6.of(w.endRestartGroup());
         if (scopeUpdateScope != null) {
             scopeUpdateScope.d = new s7(
                 bottomContent,
@@ -1335,27 +1348,27 @@ public abstract class Mapper {
 
     public static final void showTwoStepSummary(
         final List accounts,
-        b61 composer,
+        Composer composer,
         int changed
     ) {
         accounts.getClass();
-        final qw2 w = (qw2)composer;
+        final Composer w = composer;
 
-        w.Z(1856263439);
+        w.startRestartGroup(1856263439);
         final int dirty = (
-            w.f(accounts) ?
+            w.changed(accounts) ?
             4 : 2
         ) | changed;
 
         qu6 scopeUpdateScope;
 
         if (
-            w.N(dirty & 1, (dirty & 3) != 2)
+            w.shouldExecute((dirty & 3) != 2, dirty & 1)
         ) {
             // An empty list renders nothing. The restart scope is still registered before
             // returning so the call can be rerun later.
             if (accounts.isEmpty()) {
-                scopeUpdateScope = w.r();
+                scopeUpdateScope = qu6.of(w.endRestartGroup());
                 if (scopeUpdateScope != null) {
                     scopeUpdateScope.d =
                     new xc(
@@ -1378,7 +1391,7 @@ public abstract class Mapper {
                 withoutTwoStep = 0;
                 while (iterator.hasNext()) {
                     final TwoStepStatus twoStep =
-                        parseTwoStep((kotlinx.serialization.json.c) iterator.next());
+                        parseTwoStep((JsonObject) iterator.next());
                     // counts accounts without two-step, guarding against overflow
                     if ((twoStep == null || !twoStep.a) && ++withoutTwoStep < 0) {
                         vr9.d0();
@@ -1408,10 +1421,10 @@ public abstract class Mapper {
                 24582
             );
         } else {
-            w.Q();
+            w.skipToGroupEnd();
         }
 
-        scopeUpdateScope = w.r();
+        scopeUpdateScope = qu6.of(w.endRestartGroup());
         if (scopeUpdateScope == null) {
             return;
         }
@@ -1425,23 +1438,23 @@ public abstract class Mapper {
     }
 
     public static final void showMfaStatus(
-        final kotlinx.serialization.json.c user,
-        b61 composer,
+        final JsonObject user,
+        Composer composer,
         int changed
     ) {
-        final qw2 w = (qw2)composer;
+        final Composer w = composer;
         qu6 scopeUpdateScope;
 
-        w.Z(1383110114);
+        w.startRestartGroup(1383110114);
         final int dirty = (
-            w.h(user) ?
+            w.changedInstance(user) ?
             4 : 2
         ) | changed;
 
         if (
-            w.N(
-                dirty & 1,
-                (dirty & 3) != 2
+            w.shouldExecute(
+                (dirty & 3) != 2,
+                dirty & 1
             )
         ) {
             // Here two_step is read as a JSON primitive, while parseTwoStep reads the same key as
@@ -1449,14 +1462,14 @@ public abstract class Mapper {
             // restart scope is still set.
             final Object twoStep = user.get("two_step");
 
-            final kotlinx.serialization.json.d primitive =
-                !(twoStep instanceof kotlinx.serialization.json.d) ?
-                null : (kotlinx.serialization.json.d)twoStep;
+            final JsonPrimitive primitive =
+                !(twoStep instanceof JsonPrimitive) ?
+                null : (JsonPrimitive)twoStep;
 
             final Boolean twoStepOn;
 
             if (primitive == null || (twoStepOn = m14.e(primitive)) == null) {
-                scopeUpdateScope = w.r();
+                scopeUpdateScope = qu6.of(w.endRestartGroup());
                 if (scopeUpdateScope != null) {
                     scopeUpdateScope.d =
                     new ad(
@@ -1488,17 +1501,17 @@ public abstract class Mapper {
                false,
                0,
                0,
-               ((wv8)w.j(yv8.a)).n,
+               ((AppTypographyHolder)w.consume(AppTypography.LOCAL)).labelMedium,
                w,
                0,
                0,
                131070
             );
         } else {
-            w.Q();
+            w.skipToGroupEnd();
         }
 
-        scopeUpdateScope = w.r();
+        scopeUpdateScope = qu6.of(w.endRestartGroup());
         if (scopeUpdateScope != null) {
             scopeUpdateScope.d =
             new ad(
@@ -1511,57 +1524,57 @@ public abstract class Mapper {
 
     public static final void showFilterChips(
         final String selectedFilter,
-        final gu2 setFilter,
-        b61 composer,
+        final Function1 setFilter,
+        Composer composer,
         int changed
     ) {
         setFilter.getClass();
-        final qw2 w = (qw2)composer;
+        final Composer w = composer;
 
-        w.Z(2132966467);
+        w.startRestartGroup(2132966467);
         final int dirty = (
-            w.f(selectedFilter) ?
+            w.changed(selectedFilter) ?
             4 : 2
         ) | changed | (
-            w.h(setFilter) ?
+            w.changedInstance(setFilter) ?
             32 : 16
         );
 
         if (
-            w.N(
-                dirty & 1,
-                (dirty & 0x13) != 18
+            w.shouldExecute(
+                (dirty & 0x13) != 18,
+                dirty & 1
             )
         ) {
-            final e75 rowModifier =
+            final Modifier rowModifier =
             b91.E(
                 b75.b,
                 b91.C(w),
                 false
             );
-            final o77 measurePolicy =
+            final MeasurePolicy measurePolicy =
             n77.a(
-                new sy(8.0F, true, new fb2((byte)5)),
+                new SpacedArrangement(8.0F, true, new AlignmentLambda((byte)5)),
                 dc7.k,
                 w,
                 6
             );
             final int nodeKey =
-                Long.hashCode(w.T);
-            final l76 nodeLocalMap =
-                w.l();
-            final e75 composeModifier =
+                Long.hashCode(w.getCompositeKeyHashCode());
+            final CompositionLocalMap nodeLocalMap =
+                w.getCurrentCompositionLocalMap();
+            final Modifier composeModifier =
                 kp7.C(w, rowModifier);
 
             t51.d0.getClass();
-            w.b0();
+            w.startReusableNode();
 
             // The node is created on first composition and reused afterwards. Its measure policy,
             // locals, key and modifier are written after it.
-            if (w.S) {
-               w.k(LayoutNode.Q);
+            if (w.getInserting()) {
+               w.createNode(ComposeUiNode.Companion.getConstructor());
             } else {
-                w.k0();
+                w.useNode();
             }
 
             g08.h(w, dc7.u, measurePolicy);
@@ -1572,35 +1585,35 @@ public abstract class Mapper {
             g08.h(w, dc7.v, nodeKeyValue);
             g08.g(w);
             g08.h(w, dc7.s, composeModifier);
-            w.X(512997677);
+            w.startReplaceGroup(512997677);
 
             // The null key is the "all" filter. A chip is shown selected when its key equals
             // selectedFilter by sw3.P, so a null selectedFilter selects "all".
-            final s36[] filters = new s36[3];
+            final Pair[] filters = new Pair[3];
             final Integer allLabel = R.string.admin_filter_all;
-            filters[0] = new s36(null, allLabel);
+            filters[0] = new Pair(null, allLabel);
             final Integer mfaOnLabel = R.string.admin_status_mfa_on;
-            filters[1] = new s36("mfa-on", mfaOnLabel);
+            filters[1] = new Pair("mfa-on", mfaOnLabel);
             final Integer mfaOffLabel = R.string.admin_status_mfa_off;
-            filters[2] = new s36("mfa-off", mfaOffLabel);
+            filters[2] = new Pair("mfa-off", mfaOffLabel);
 
-            for (s36 filter : (List<s36>) vr9.O(filters)) {
-                final String filterKey = (String) filter.a;
-                final int labelRes = ((Number) filter.b).intValue();
+            for (Pair filter : (List<Pair>) vr9.O(filters)) {
+                final String filterKey = (String) filter.getFirst();
+                final int labelRes = ((Number) filter.getSecond()).intValue();
                 final boolean isSelected = sw3.P(selectedFilter, filterKey);
                 // (dirty & 0x70) == 32 means setFilter changed. The click handler is rebuilt when
                 // either setFilter or this chip's key changes, so it never calls an old setFilter.
-                final boolean keyChanged = (dirty & 0x70) == 32 | w.f(filterKey);
+                final boolean keyChanged = (dirty & 0x70) == 32 | w.changed(filterKey);
 
-                Object onClick = w.K();
+                Object onClick = w.rememberedValue();
                 if (keyChanged || onClick == z51.a) {
                     onClick = new oc(setFilter, filterKey, (byte)1);
-                    w.h0(onClick);
+                    w.updateRememberedValue(onClick);
                 }
 
                 bw0.e(
                     isSelected,
-                    (eu2) onClick,
+                    (Function0) onClick,
                     fz4.A0(
                         -1638825639,
                         new o6(labelRes, (byte)3),
@@ -1618,15 +1631,15 @@ public abstract class Mapper {
                 );
             }
 
-            w.p(false);
+            w.endReplaceGroup();
 
-            w.p(true);
+            w.endNode();
         } else {
-            w.Q();
+            w.skipToGroupEnd();
         }
 
         final qu6 scopeUpdateScope =
-        w.r();
+        qu6.of(w.endRestartGroup());
         if (scopeUpdateScope != null) {
             scopeUpdateScope.d =
             new s7(
@@ -1639,34 +1652,34 @@ public abstract class Mapper {
     }
 
     public static final void showTwoStepDetails(
-        final kotlinx.serialization.json.c user,
+        final JsonObject user,
         final AdminCapabilities adminCapabilities,
         final String currentAdminUserId,
-        b61 composer,
+        Composer composer,
         int changed
     ) {
         user.getClass();
-        final qw2 w = (qw2)composer;
+        final Composer w = composer;
         qu6 scopeUpdateScope;
 
-        w.Z(950675165);
+        w.startRestartGroup(950675165);
         final int dirty = changed | (
-            w.h(user) ?
+            w.changedInstance(user) ?
             4 : 2
         ) | (
-            w.f(adminCapabilities) ?
+            w.changed(adminCapabilities) ?
             32 : 16
         ) | (
-            w.f(currentAdminUserId) ?
+            w.changed(currentAdminUserId) ?
             256 : 128
         );
 
         // Groups: user 0xe, adminCapabilities 0x70 and currentAdminUserId 0x380. 2 + 16 + 128 =
         // 146, so the body is skipped only when all three are unchanged and bit 0 is clear.
         if (
-            w.N(
-                dirty & 1,
-                (dirty & 0x93) != 146
+            w.shouldExecute(
+                (dirty & 0x93) != 146,
+                dirty & 1
             )
         ) {
            final TwoStepStatus twoStep =
@@ -1676,7 +1689,7 @@ public abstract class Mapper {
            // returning.
            if (twoStep == null) {
                 scopeUpdateScope =
-                w.r();
+                qu6.of(w.endRestartGroup());
                 if (scopeUpdateScope != null) {
                     scopeUpdateScope.d = new zc(
                         user,
@@ -1696,7 +1709,7 @@ public abstract class Mapper {
            ok9.c(null, 0.0F, 0L, w, 0, 7);
 
            final String heading = qy7.i(w, R.string.mfa_heading);
-           final j42 typographyKey = yv8.a;
+           final CompositionLocal typographyKey = AppTypography.LOCAL;
 
            ck8.b(
                heading,
@@ -1712,7 +1725,7 @@ public abstract class Mapper {
                false,
                0,
                0,
-               ((wv8)w.j(typographyKey)).i,
+               ((AppTypographyHolder)w.consume(typographyKey)).titleSmall,
                w,
                0,
                0,
@@ -1732,7 +1745,7 @@ public abstract class Mapper {
            );
 
            if (isEnabled) {
-               w.X(549923360);
+               w.startReplaceGroup(549923360);
 
                eg9.i(
                    R.string.mfa_added,
@@ -1746,16 +1759,16 @@ public abstract class Mapper {
                // while more use the bare number. Example: 2 gives the formatted warning, and 10
                // gives "10".
                if (codesLeft <= 3) {
-                   w.X(550115529);
+                   w.startReplaceGroup(550115529);
                    codesLeftValue = qy7.h(
                        R.string.admin_two_step_low,
                        new Object[]{codesLeft},
                        w
                    );
-                   w.p(false);
+                   w.endReplaceGroup();
                } else {
-                   w.X(550211691);
-                   w.p(false);
+                   w.startReplaceGroup(550211691);
+                   w.endReplaceGroup();
                    codesLeftValue = String.valueOf(codesLeft);
                }
 
@@ -1773,27 +1786,27 @@ public abstract class Mapper {
                    0
                );
 
-               w.p(false);
+               w.endReplaceGroup();
            } else {
-               w.X(550358693);
-               w.p(false);
+               w.startReplaceGroup(550358693);
+               w.endReplaceGroup();
            }
 
            final Object roleJson =
            user.get("role");
-           final kotlinx.serialization.json.d roleData =
-           !(roleJson instanceof kotlinx.serialization.json.d) ?
-           null : (kotlinx.serialization.json.d)roleJson;
+           final JsonPrimitive roleData =
+           !(roleJson instanceof JsonPrimitive) ?
+           null : (JsonPrimitive)roleJson;
 
            String role = null;
            if (roleData != null && !(roleData instanceof JsonNull)) {
-               role = roleData.b();
+               role = roleData.getContent();
            }
 
            // The last-code row appears only when "role" is a non-null JSON primitive. A missing
            // last code shows admin_two_step_never.
            if (role != null) {
-               w.X(550431698);
+               w.startReplaceGroup(550431698);
 
                final String lastCodeAt =
                (String) twoStep.e;
@@ -1811,8 +1824,8 @@ public abstract class Mapper {
                        false
                    );
                } else {
-                   w.X(-1229167727);
-                   w.p(false);
+                   w.startReplaceGroup(-1229167727);
+                   w.endReplaceGroup();
                }
 
                eg9.i(
@@ -1822,18 +1835,18 @@ public abstract class Mapper {
                    0
                );
 
-               w.p(false);
+               w.endReplaceGroup();
            } else {
-               w.X(550603717);
-               w.p(false);
+               w.startReplaceGroup(550603717);
+               w.endReplaceGroup();
            }
 
            final String lastResetAt =
            (String) twoStep.f;
            if (lastResetAt == null) {
-               w.X(550629601);
+               w.startReplaceGroup(550629601);
            } else {
-               w.X(550629602);
+               w.startReplaceGroup(550629602);
 
                eg9.i(
                    R.string.admin_two_step_last_reset,
@@ -1843,20 +1856,20 @@ public abstract class Mapper {
                );
            }
 
-           // This w.p(false) closes whichever of the two groups the lastResetAt branch opened.
-           w.p(false);
+           // This w.endReplaceGroup() closes whichever of the two groups the lastResetAt branch opened.
+           w.endReplaceGroup();
 
            final TwoStepStatus currentTwoStep = parseTwoStep(user);
 
            final Object anotherRoleJson =
            user.get("role");
-           final kotlinx.serialization.json.d anotherRoleData =
-           !(anotherRoleJson instanceof kotlinx.serialization.json.d) ?
-           null : (kotlinx.serialization.json.d)anotherRoleJson;
+           final JsonPrimitive anotherRoleData =
+           !(anotherRoleJson instanceof JsonPrimitive) ?
+           null : (JsonPrimitive)anotherRoleJson;
 
            String anotherRole = null;
            if (anotherRoleData != null && !(anotherRoleData instanceof JsonNull)) {
-               anotherRole = anotherRoleData.b();
+               anotherRole = anotherRoleData.getContent();
            }
 
            String canResetMessage = null;
@@ -1885,27 +1898,27 @@ public abstract class Mapper {
                );
            } else {
                final Object userIdJson = user.get("user_id");
-               final kotlinx.serialization.json.d userIdData =
-                   !(userIdJson instanceof kotlinx.serialization.json.d) ?
-                   null : (kotlinx.serialization.json.d)userIdJson;
+               final JsonPrimitive userIdData =
+                   !(userIdJson instanceof JsonPrimitive) ?
+                   null : (JsonPrimitive)userIdJson;
 
                String userId = null;
                if (userIdData != null && !(userIdData instanceof JsonNull)) {
-                   userId = userIdData.b();
+                   userId = userIdData.getContent();
                }
 
                if (sw3.P(userId, currentAdminUserId)) {
-                   w.X(1328620919);
+                   w.startReplaceGroup(1328620919);
                    canResetMessage =
                        qy7.i(w, R.string.admin_reset_protected)
                        + " "
                        + qy7.i(w, R.string.admin_two_step_own);
-                   w.p(false);
+                   w.endReplaceGroup();
                } else {
                    final Object seedJson = user.get("protected_seed");
-                   final kotlinx.serialization.json.d seedData =
-                       !(seedJson instanceof kotlinx.serialization.json.d) ?
-                       null : (kotlinx.serialization.json.d)seedJson;
+                   final JsonPrimitive seedData =
+                       !(seedJson instanceof JsonPrimitive) ?
+                       null : (JsonPrimitive)seedJson;
 
                    // A protected_seed that is missing, not a primitive, or not exactly true counts
                    // as unprotected.
@@ -1913,24 +1926,24 @@ public abstract class Mapper {
                        (seedData != null ? !sw3.P(m14.e(seedData), Boolean.TRUE) : true) &&
                        !sw3.P(anotherRole, "superadmin")
                    ) {
-                       w.X(-1762091096);
-                       w.p(false);
+                       w.startReplaceGroup(-1762091096);
+                       w.endReplaceGroup();
                    } else {
-                       w.X(1328627807);
+                       w.startReplaceGroup(1328627807);
                        canResetMessage =
                            qy7.i(w, R.string.admin_reset_protected)
                            + " "
                            + qy7.i(w, R.string.admin_two_step_never_reset);
-                       w.p(false);
+                       w.endReplaceGroup();
                    }
                }
            }
 
            if (canResetMessage == null) {
-               w.X(550745448);
-               w.p(false);
+               w.startReplaceGroup(550745448);
+               w.endReplaceGroup();
            } else {
-               w.X(550745449);
+               w.startReplaceGroup(550745449);
 
                 ck8.b(
                     canResetMessage,
@@ -1946,20 +1959,20 @@ public abstract class Mapper {
                     false,
                     0,
                     0,
-                    ((wv8)w.j(typographyKey)).l,
+                    ((AppTypographyHolder)w.consume(typographyKey)).bodySmall,
                     w,
                     0,
                     0,
                     131070
                 );
 
-                w.p(false);
+                w.endReplaceGroup();
            }
         } else {
-            w.Q();
+            w.skipToGroupEnd();
         }
 
-        scopeUpdateScope = w.r();
+        scopeUpdateScope = qu6.of(w.endRestartGroup());
         if (scopeUpdateScope == null) {
             return;
         }
@@ -2075,9 +2088,9 @@ public abstract class Mapper {
             final List parameters = constructor.getParameters();
             parameters.getClass();
 
-            for (s36 pair : (ArrayList<s36>) t01.q1(parameters, arguments)) {
-                final tu8 argument = (tu8) pair.a;
-                final lu8 parameter = (lu8) pair.b;
+            for (Pair pair : (List<Pair>) t01.q1(parameters, arguments)) {
+                final tu8 argument = (tu8) pair.getFirst();
+                final lu8 parameter = (lu8) pair.getSecond();
                 parameter.getClass();
                 final r39 variance = parameter.k();
                 if (variance == null) {
@@ -2288,9 +2301,9 @@ public abstract class Mapper {
             final c8 key = (c8) entry.getKey();
             final Object value = entry.getValue();
             final String name = key.a;
-            pairs.add(new s36(name, value));
+            pairs.add(new Pair(name, value));
         }
-        final s36[] pairArray = (s36[]) pairs.toArray(new s36[0]);
+        final Pair[] pairArray = (Pair[]) pairs.toArray(new Pair[0]);
         intent.putExtra("ActionCallbackBroadcastReceiver:parameters", sf0.i(Arrays.copyOf(pairArray, pairArray.length)));
         return intent;
     }
@@ -2414,13 +2427,18 @@ public abstract class Mapper {
             }
             return parameters;
         }
-        fb2.t("The intent must contain a parameters bundle using extra: ActionCallbackBroadcastReceiver:parameters");
+        Assertions.t("The intent must contain a parameters bundle using extra: ActionCallbackBroadcastReceiver:parameters");
         return null;
     }
 
     public static boolean hasAnnotation(vp annotations, yr2 fqName) {
         fqName.getClass();
         return annotations.v(fqName) != null;
+    }
+
+    /** A text field of a JSON object ("" when missing), as DispatchLambda4 reads an audit event's. */
+    public static String field(String key, JsonObject object) {
+        return ApiClient.getString(key, object);
     }
 
     public static void injectCoordinator(CageActionReceiver receiver, CageCoordinator coordinator) {

@@ -5,11 +5,11 @@ import kotlinx.coroutines.flow.MutableStateFlow
 
 /*
  * The smallest declarations of the plan sync's view model that StateMachineContinuation's case 5 and dd.kt's
- * planSync name: its state (the plan, the tunnel's name, whether the sync was forced), a sync request and the
+ * planSync name: its state (the plan, the tunnel's name, whether the sync was forced or runs), a sync request and the
  * forced one, and what planSync reads from.
  */
 
-data class PlanSyncState(val plan: PlanSnapshot? = null, val tunnel: String? = null, @JvmField val forced: Boolean = false) {
+data class PlanSyncState(val plan: PlanSnapshot? = null, val tunnel: String? = null, @JvmField val forced: Boolean = false, @JvmField val running: Boolean = false) {
     companion object {
         /** copy with its default arguments: only [forced] (bit 2 of [mask] clear) is given. */
         @JvmStatic
@@ -30,6 +30,10 @@ abstract class PlanSyncer : ViewModel() {
 
     @JvmField
     val state = MutableStateFlow(PlanSyncState())
+
+    /** [state] as DispatchLambda4 case 21 reads it. */
+    @JvmField
+    val stateFlow = state
 
     /** [state] as planSync writes it. */
     val stateStore: MutableStateFlow<PlanSyncState> get() = state

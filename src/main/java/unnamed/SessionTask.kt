@@ -10,6 +10,8 @@ internal class SessionTask(
     private val sessionId: String,
     private val mode: Byte,
 ) : suspend (CoroutineScope) -> Unit {
+    /** In compiled form, as DispatchLambda4 case 6 builds it (its continuation left out). */
+    constructor(host: IconSyncViewModel, sessionId: String, @Suppress("UNUSED_PARAMETER") continuation: Any?, mode: Byte) : this(host, sessionId, mode)
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Mode 0 stores the loaded profile as config and reports failures through fail. Any other

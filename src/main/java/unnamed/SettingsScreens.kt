@@ -26,6 +26,7 @@ import com.lordalin.netcage.R
 import com.lordalin.netcage.data.db.NetCageDatabase
 import java.text.DateFormat
 import java.util.Date
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -53,6 +54,10 @@ typealias PreferencesViewModel = ManagedAppsViewModel
 
 /** The hidden apps (settings' hiddenPackages) and the rules kept for packages no longer installed (J17). */
 class ManagedAppsViewModel(val settings: SettingsRepository, private val catalog: DefaultConfig, val database: NetCageDatabase, val syncTrigger: SyncStartCoroutine) : ViewModel() {
+    /** Where DispatchLambda4's cases 26 and 27 run their tasks. */
+    @JvmField
+    val dispatcher: CoroutineDispatcher = Dispatchers.IO
+
     /** [settings] as CageSuspendLambda body 0 (the widget pins) reads it. */
     val settingsStore: SettingsRepository get() = settings
 
@@ -60,15 +65,13 @@ class ManagedAppsViewModel(val settings: SettingsRepository, private val catalog
         ManagedAppsUiState(current.hiddenPackages.sorted(), rules.map { it.packageName }.filterNot { catalog.isInstalled(it) }.sorted())
     }.flowOn(Dispatchers.IO).stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000L), ManagedAppsUiState(emptyList<String>(), emptyList<String>()))
 
-    /** Shows the package again (SuspendTaskDispatcher case 16). */
-    fun unhide(packageName: String) {
-        viewModelScope.launch { runTask(SuspendTaskDispatcher(this@ManagedAppsViewModel, packageName, null, 16)) }
-    }
-
     /** After a change: [state] follows the settings and the rules, so there is nothing to read again. */
     fun reload() = Unit
 
-    /** The packages' rules, profile memberships and schedules go, in that order (CageSuspendLambda body 2). */
+    /**
+     * The packages' rules, profile memberships and schedules go, in that order (CageSuspendLambda body 2); one
+     * package's is DispatchLambda4 case 27, its showing again case 26 (SuspendTaskDispatcher case 16).
+     */
     fun forget(packages: Set<String>) {
         viewModelScope.launch { runBody(CageSuspendLambda(this@ManagedAppsViewModel, packages, null, 2)) }
     }
@@ -103,7 +106,7 @@ private fun ListScreen(padding: PaddingValues, title: Int, empty: Int, items: Li
 fun HiddenAppsScreen(padding: PaddingValues, viewModel: ManagedAppsViewModel = graphViewModel()) {
     val state by viewModel.state.collectAsStateWithLifecycle()
     @Suppress("UNCHECKED_CAST")
-    ListScreen(padding, R.string.hidden_apps_title, R.string.hidden_apps_empty, state.hidden as List<String>, R.string.hidden_apps_unhide, viewModel::unhide)
+    ListScreen(padding, R.string.hidden_apps_title, R.string.hidden_apps_empty, state.hidden as List<String>, R.string.hidden_apps_unhide, reference(viewModel, 26))
 }
 
 @Composable
@@ -111,7 +114,7 @@ fun OrphanRulesScreen(padding: PaddingValues, viewModel: ManagedAppsViewModel = 
     val state by viewModel.state.collectAsStateWithLifecycle()
     @Suppress("UNCHECKED_CAST")
     val orphans = state.orphanRules as List<String>
-    ListScreen(padding, R.string.orphan_rules_title, R.string.orphan_rules_empty, orphans, R.string.orphan_rules_forget, { viewModel.forget(setOf(it)) }) {
+    ListScreen(padding, R.string.orphan_rules_title, R.string.orphan_rules_empty, orphans, R.string.orphan_rules_forget, reference(viewModel, 27)) {
         if (orphans.size > 1) SettingsItems.clickable(stringResource(R.string.orphan_rules_forget_all), { viewModel.forget(orphans.toSet()) })
     }
 }

@@ -49,7 +49,7 @@ public final class ViewModelComponentBuilder implements dagger.hilt.android.inte
         classes.add(AppListViewModel.class);
         classes.add(ProfilesViewModel.class);
         classes.add(SupportViewModel.class);
-        classes.add(AdminViewModel.class);
+        classes.add(IconSyncViewModel.class);
         classes.add(SetupViewModel.class);
         classes.add(SchedulesViewModel.class);
         // Packs: the import of a shared pack and the blocked publishers.
@@ -126,7 +126,9 @@ public final class ViewModelComponentBuilder implements dagger.hilt.android.inte
             map.put(SupportViewModel.class, () -> new SupportViewModel(new SupportRepository(new SupportClient(appComponent.backend.get(),
                 appComponent.accountSessionManager.get())), appComponent.accountSessionManager.get(),
                 new SupportSettings(appComponent.context, appComponent.settingsRepository.get()), appComponent.dispatcherProvider.get(), savedStateHandle));
-            map.put(AdminViewModel.class, () -> new AdminViewModel(appComponent.apiClient.get()));
+            // The admin console (J39): its client, dispatchers and the account it follows.
+            map.put(IconSyncViewModel.class, () -> new IconSyncViewModel(appComponent.apiClient.get(), appComponent.dispatcherProvider.get(),
+                appComponent.accountStatus.get()));
             map.put(SchedulesViewModel.class, () -> new SchedulesViewModel(new ScheduleRepository(appComponent.database.get(), Dispatchers.getIO()),
                 appComponent.appRepository.get(), new RuleRepository(appComponent.database.get()), appComponent.policyWriter.get()));
             map.put(PackImportViewModel.class, () -> new PackImportViewModel(appComponent.packRepository.get(),

@@ -117,6 +117,6 @@ class AdminBackendTest {
         assertFalse(runBlocking { AdminGate(api).isAdmin() })
         val refused = runBlocking { runCatching { api.callAdmin("users.list") } }.exceptionOrNull()
         assertTrue(refused.toString(), refused is RestException)
-        assertEquals(ApiError.FORBIDDEN, AdminViewModel.errorOf(refused!!))
+        assertEquals(ApiError.FORBIDDEN, errorOf(refused!!))
     }
 }

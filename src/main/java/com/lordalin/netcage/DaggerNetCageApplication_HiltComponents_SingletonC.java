@@ -113,6 +113,7 @@ import unnamed.Analytics;
 import unnamed.ConfigSyncManager;
 import unnamed.EntryRepository;
 import unnamed.LocalConfigStore;
+import unnamed.Mapper;
 import unnamed.MfaClient;
 import unnamed.NetworkMonitor;
 import unnamed.PlanRepository;
@@ -361,12 +362,13 @@ public final class DaggerNetCageApplication_HiltComponents_SingletonC {
         }
 
         /** The members-injector merged into Mapper.java (injectNotifications, injectPlanMutations, ...). */
+        /** The receiver's members-injectors are the first commit's, in Mapper. */
         public void injectCageActionReceiver(CageActionReceiver receiver) {
-            receiver.notifications = notificationHelper.get();
-            receiver.planMutations = planMutations.get();
-            receiver.settingsRepository = settingsRepository.get();
-            receiver.timeProvider = timeProvider.get();
-            receiver.coordinator = cageCoordinator.get();
+            Mapper.injectNotifications(receiver, notificationHelper.get());
+            Mapper.injectPlanMutations(receiver, planMutations.get());
+            Mapper.injectSettingsRepository(receiver, settingsRepository.get());
+            Mapper.injectTimeProvider(receiver, timeProvider.get());
+            Mapper.injectCoordinator(receiver, cageCoordinator.get());
         }
 
         public void injectDeadlineAlarmReceiver(DeadlineAlarmReceiver receiver) {
