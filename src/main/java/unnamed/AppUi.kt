@@ -140,7 +140,10 @@ object AppUi {
             composable<SupportRoute> { SupportScreen(padding) }
             // Packs: a shared pack from its link, and the blocked publishers (Settings' row).
             composable<PackRoute> { PackImportScreen(padding, it.toRoute<PackRoute>().code, { nav.navigate(ProfilesRoute) }) }
-            composable<BlockedPublishersRoute> { showSwitchListScreen(padding, { nav.popBackStack() }) }
+            composable<BlockedPublishersRoute> {
+                // Mapper's compiled screen (its view model from the screen's store owner).
+                Box(Modifier.padding(padding)) { Mapper.showSwitchListScreen({ nav.popBackStack() }, null, currentComposer, 0) }
+            }
             composable<AdminRoute> { AdminScreen(padding) }
         }
         NavigationBar {
