@@ -213,6 +213,10 @@ object CharsetDefaults {
 }
 
 object MapUtils {
+    /** The pairs as a map (Iterable<Pair>.toMap). */
+    @JvmStatic
+    fun toMap(pairs: List<Pair<Any?, Any?>>): Map<Any?, Any?> = pairs.toMap()
+
     /** A map's entries as pairs (ListEntry), in order. */
     @JvmStatic
     fun toPairList(map: Map<*, *>): List<ListEntry> = map.map { ListEntry(it.key, it.value) }

@@ -1,5 +1,6 @@
 // Stand-in for a merged helper class of the minifier: Compose UI's ComposedModifierKt.materializeModifier, and the
-// buildSet tail (SetBuilder.build: the built set, read-only).
+// buildSet tail (SetBuilder.build: the built set, read-only), and kotlin-reflect's KotlinType.isError (the compiler's
+// types are not in the tree: it refuses).
 package unnamed;
 
 import java.util.Collections;
@@ -15,6 +16,10 @@ public final class ComposedModifierChain {
 
     public static Set build(IdSetBuilder builder) {
         return Collections.unmodifiableSet(builder);
+    }
+
+    public static boolean isError(CompilerType type) {
+        throw new UnsupportedOperationException("the compiler's types are not in the tree");
     }
 
     public static Modifier materialize(Composer composer, Modifier modifier) {

@@ -1,5 +1,6 @@
-// Stand-in: the minifier's merged facade named Identity: Kotlin's Intrinsics.areEqual, and Compose's
-// rememberInfiniteTransition and animateFloat, handing on to kotlin-stdlib and androidx.compose.animation.core.
+// Stand-in: the minifier's merged facade named Identity: Kotlin's Intrinsics (areEqual, the uninitialized-property
+// error), and Compose's rememberInfiniteTransition and animateFloat, handing on to kotlin-stdlib and
+// androidx.compose.animation.core; kotlin-reflect's flexible-type renderer, which the tree lacks, refuses.
 package unnamed;
 
 import androidx.compose.animation.core.InfiniteRepeatableSpec;
@@ -7,6 +8,7 @@ import androidx.compose.animation.core.InfiniteTransition;
 import androidx.compose.animation.core.InfiniteTransitionKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.State;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class Identity {
@@ -15,6 +17,19 @@ public final class Identity {
 
     public static boolean equal(Object first, Object second) {
         return Intrinsics.areEqual(first, second);
+    }
+
+    public static boolean areEqual(Object first, Object second) {
+        return Intrinsics.areEqual(first, second);
+    }
+
+    public static void throwUninitialized(String propertyName) {
+        Intrinsics.throwUninitializedPropertyAccessException(propertyName);
+    }
+
+    public static String renderFlexibleOrNull(String lower, String upper, Function1 lowerName, Function1 upperName,
+            Function1 render) {
+        throw new UnsupportedOperationException("kotlin-reflect's flexible-type renderer is not in the tree");
     }
 
     public static InfiniteTransition rememberTransition(String label, Composer composer, int changed) {

@@ -778,7 +778,7 @@ public final class SharedSingletons
    * scope's logs in the order scope, log records, schema URL.
    */
   @Override
-  public final void writeEntry(ProtoWriter writer, Object key, Object value, MarshalerContext context) {
+  public final void writeEntry(MarshalSerializer writer, Object key, Object value, MarshalerContext context) {
     switch (variant) {
       case 5:
         {
@@ -905,7 +905,7 @@ public final class SharedSingletons
       default:
         return ErrorReason.typeSubstitutor(this, type);
       case 22:
-        return new ReflectSubstitutorWrapper(MfaUiHelpers.toTypeProjection((ReflectType) type));
+        return new ReflectSubstitutorWrapper(ReflectTypeProjections.toTypeProjection((ReflectType) type));
     }
   }
 
@@ -981,7 +981,7 @@ public final class SharedSingletons
    * severity, empty key), which keeps the output in step with valueSize.
    */
   @Override
-  public final void writeValue(ProtoWriter writer, Object value, MarshalerContext context) {
+  public final void writeValue(MarshalSerializer writer, Object value, MarshalerContext context) {
     try {
       switch (variant) {
         case 1:
@@ -1035,7 +1035,7 @@ public final class SharedSingletons
                 // field and context on every use.
                 AttributeWriteVisitor visitor =
                     (AttributeWriteVisitor)
-                        context.getOrCreate(ProtoWriter.ATTRIBUTE_WRITER_KEY, new InstanceFactory((byte) 8));
+                        context.getOrCreate(MarshalSerializer.ATTRIBUTE_WRITER_KEY, new InstanceFactory((byte) 8));
                 visitor.field = field;
                 visitor.writer = writer;
                 visitor.marshaler = AttributeMarshalers.KEY_VALUE;
@@ -1200,7 +1200,7 @@ public final class SharedSingletons
                         ParcelWriter.upperIfFlexible((ClassicUnwrappedType) upperIterator.next()));
                   }
                   result =
-                      PaddingModifiers.flexibleType(
+                      TypeFactories.flexibleType(
                           intersection.intersect(lowerBounds), intersection.intersect(upperBounds));
                 }
               }
