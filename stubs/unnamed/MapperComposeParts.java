@@ -114,20 +114,6 @@ final class zs3 {
     }
 }
 
-/** A class as the view model lookup names it. */
-final class KClassRef implements z54 {
-    final Class type;
-
-    KClassRef(Class type) {
-        this.type = type;
-    }
-
-    @Override
-    public String s() {
-        return type.getName();
-    }
-}
-
 final class ix6 {
     static final ix6 a = new ix6();
 
@@ -190,6 +176,10 @@ final class ok9 {
     /** The horizontal divider with its mask of defaults. */
     static void c(Modifier modifier, float thickness, long color, Composer composer, int changed, int mask) {
         Dividers.horizontalDivider(modifier, thickness, color, composer, changed, mask);
+    }
+
+    static Object x(zi7 flow, Object started) {
+        return flow;
     }
 }
 
@@ -296,6 +286,8 @@ final class rw3 {
         Dialogs.alertDialog(onDismissRequest, confirmButton, modifier, dismissButton, title, text, icon, containerColor, iconContentColor,
                 titleContentColor, textContentColor, properties, composer, changed, changed1);
     }
+
+    static final oh2 W = new oh2("auth_api_credentials_authorize", 1L);
 }
 
 final class bw0 {

@@ -248,6 +248,10 @@ final class ql1 {
     static uc4 e0(uc4 type) {
         throw MapperLibrary.absent();
     }
+
+    static Object x(java.util.regex.Matcher matcher, int from, CharSequence input) {
+        return matcher.find(from) ? matcher.group() : null;
+    }
 }
 
 final class d38 {
@@ -259,6 +263,14 @@ final class d38 {
 final class hu8 {
     static Object I(uc4 lower, uc4 upper) {
         throw MapperLibrary.absent();
+    }
+
+    static int A(int value, int min, int max) {
+        return Math.max(min, Math.min(max, value));
+    }
+
+    static float z(float value, float min, float max) {
+        return Math.max(min, Math.min(max, value));
     }
 }
 
@@ -376,6 +388,10 @@ final class zr9 {
     static Object y(Class annotation, Map arguments) {
         throw MapperLibrary.absent();
     }
+
+    static long K(jk7 manager, long position, Object anchor) {
+        return position;
+    }
 }
 
 final class e94 {
@@ -458,6 +474,10 @@ final class fc2 {
     static z54 F(q74 type) {
         throw MapperLibrary.absent();
     }
+
+    static RuntimeException v(String message) {
+        return new kotlinx.serialization.SerializationException(message);
+    }
 }
 
 final class u68 {
@@ -498,9 +518,6 @@ final class sv7 extends p1 {
 final class lm2 extends p1 {
     lm2(p1 lower, p1 upper, boolean definitelyNotNull, eu2 changeNullability) {
     }
-}
-
-interface eu2 {
 }
 
 interface ih4 {

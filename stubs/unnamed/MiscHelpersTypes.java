@@ -109,9 +109,6 @@ interface TypeParam {
     Object typeConstructor();
 }
 
-final class SimpleTypeRef {
-}
-
 enum VarianceKind {
     INVARIANT, IN_VARIANCE, OUT_VARIANCE
 }
@@ -237,16 +234,28 @@ final class ClassLookup {
     }
 }
 
-/** Reflection's class lookup: a class's KClass. */
-class KClassRef {
+/** Reflection's class lookup: a class's KClass, also as the view model lookup names it. */
+class KClassRef implements z54 {
     final KClass kClass;
+    final Class type;
 
     KClassRef(KClass kClass) {
         this.kClass = kClass;
+        this.type = kotlin.jvm.JvmClassMappingKt.getJavaClass(kClass);
+    }
+
+    KClassRef(Class type) {
+        this.type = type;
+        this.kClass = kotlin.jvm.JvmClassMappingKt.getKotlinClass(type);
     }
 
     String getSimpleName() {
         return kClass.getSimpleName();
+    }
+
+    @Override
+    public String s() {
+        return type.getName();
     }
 
     @Override

@@ -18,7 +18,7 @@ object t01 {
     @JvmStatic
     fun O0(list: Collection<Any?>, elements: List<Any?>): ArrayList<Any?> = ArrayList(list + elements)
 
-    /** first, firstOrNull, lastOrNull, singleOrNull, getOrNull, drop, zip. */
+    /** first, firstOrNull, singleOrNull, getOrNull, drop, zip. */
     @JvmStatic
     fun Y0(list: List<Any?>): Any? = list.first()
 
@@ -26,7 +26,7 @@ object t01 {
     fun Z0(items: Iterable<Any?>): Any? = items.firstOrNull()
 
     @JvmStatic
-    fun a1(list: List<Any?>): Any? = list.lastOrNull()
+    fun a1(list: List<Any?>): Any? = list.singleOrNull()
 
     @JvmStatic
     fun y0(index: Int, list: List<Any?>): Any? = list.getOrNull(index)
@@ -44,10 +44,6 @@ object t01 {
     /** firstOrNull. */
     @JvmStatic
     fun x0(list: List<Any?>): Any? = list.firstOrNull()
-
-    /** singleOrNull. */
-    @JvmStatic
-    fun a1(list: List<Any?>): Any? = list.singleOrNull()
 
     /** joinToString(separator, prefix, postfix, limit, truncated, transform) with its default mask: the separator given. */
     @JvmStatic

@@ -51,11 +51,20 @@ object FieldTexts {
 }
 
 /**
- * A labelled value of Mapper's two-step details; R8 merged Glance's checked key (Mapper.readParameters) into
+ * A labelled value of Mapper's two-step details; R8 merged Glance's checked key (Mapper.readParameters) and a blocking call into
  * the same class.
  */
 object eg9 {
     @JvmField internal val q = c8("android.widget.extra.CHECKED")
+
+    /** The result of the blocking call below (DispatchLambda2's Google identity request). */
+    @JvmField val b: Any? = null
+
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    @JvmName("b0")
+    internal fun b0(context: Any?, scope: ie1?, undispatched: Boolean, block: x43): eg9 =
+        throw UnsupportedOperationException("the blocking request body is not in the first commit")
 
     @JvmStatic
     @Composable
