@@ -7,6 +7,10 @@
 // ComposeNodeSetter, LayoutConstants).
 package unnamed;
 
+import android.content.Context;
+import android.content.ContextWrapper;
+
+import androidx.activity.ComponentActivity;
 import androidx.compose.foundation.ScrollKt;
 import androidx.compose.foundation.ScrollState;
 import androidx.compose.foundation.layout.RowKt;
@@ -19,6 +23,7 @@ import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.compose.ui.text.TextStyle;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelProvider;
@@ -169,8 +174,13 @@ final class jz7 {
 }
 
 final class ok9 {
+    /** hiltViewModel()'s factory for a destination: the hosting activity's Hilt factory over the given one. */
     static y59 I(ViewModelProvider.Factory factory, Composer composer) {
-        return new y59(factory);
+        Context context = composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+        while (context instanceof ContextWrapper && !(context instanceof ComponentActivity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return new y59(context instanceof ComponentActivity ? ((ComponentActivity) context).getDefaultViewModelProviderFactory() : factory);
     }
 
     /** The horizontal divider with its mask of defaults. */

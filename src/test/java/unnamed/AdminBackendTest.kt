@@ -82,13 +82,15 @@ class AdminBackendTest {
         val activity = openConsole()
         until(activity, "grace@example.com · active")
         click(activity, "grace@example.com · active")
-        // Another admin suspends her meanwhile: the revision shown is no longer hers.
-        runBlocking { rig.graph.apiClient.get().callAdmin("users.suspend", buildJsonObject { put("user_id", grace); put("expected_revision", 1) }) }
+        until(activity, "Status: active")
+        // Another admin's change lands meanwhile, before its event reaches this console: her revision moves on.
+        val user = (rig.server.javaClass.getDeclaredField("users").apply { isAccessible = true }.get(rig.server) as Map<*, *>)[grace]!!
+        user.javaClass.getDeclaredField("revision").apply { isAccessible = true }.setLong(user, 2L)
         click(activity, "Suspend")
         type(activity, "Spam")
         click(activity, "Confirm")
         until(activity, "Someone changed this meanwhile.")
-        assertEquals(1, rig.server.rows("netcage_admin_audit").size)
+        assertEquals(false, rig.server.suspended(grace))
     }
 
     @Test
