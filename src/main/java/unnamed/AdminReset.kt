@@ -1,7 +1,9 @@
 package unnamed
 
 import androidx.annotation.StringRes
-import androidx.compose.material3.AlertDialog
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -11,7 +13,9 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
 import com.lordalin.netcage.R
 import kotlinx.coroutines.flow.update
 import kotlinx.serialization.json.JsonObject
@@ -68,7 +72,11 @@ object eg9 {
 
     @JvmStatic
     @Composable
-    fun i(@StringRes label: Int, value: String) = Text(stringResource(label) + ": " + value)
+    fun i(@StringRes label: Int, value: String) {
+        // A label with a place for the value (mfa_added) takes it there; any other is followed by it.
+        val text = stringResource(label, value)
+        Text(if (value in text) text else "$text: $value")
+    }
 }
 
 /** A field's message under it, in the error colour. */
@@ -136,19 +144,18 @@ fun TwoStepResetDialog(user: JsonObject, state: IconSyncState, viewModel: IconSy
     val reset = { ref: Any?, check: Any?, value: Any? ->
         viewModel.resetTwoStep(ApiClient.getString("user_id", user), ref as String, check as String, value as String)
     }
-    AlertDialog(
-        onDismissRequest = onClose,
-        confirmButton = {
+    // In place, as the console's other confirmations: the start harness and the tests read the activity's one window.
+    // The form scrolls, as in a dialog, within a bounded height.
+    Column(Modifier.heightIn(max = 560.dp)) {
+        Text(stringResource(R.string.admin_reset_title), style = MaterialTheme.typography.titleMedium)
+        compiled(AdminResetContent(done, reference, referenceValid, checks, checksValid, Admin(ApiClient.getString("email", user)), codeValid,
+            code, errorRes, recorded, isCodeStep, showErrors))
+        Row {
+            TextButton(onClose, content = confirmLabel(27))
             compiled(AdminResetContent(done, referenceValid, clearError, reference, checks, checksValid, codeValid, recorded, reset, code, isCodeStep,
                 showErrors))
-        },
-        dismissButton = { TextButton(onClose, content = confirmLabel(27)) },
-        title = { Text(stringResource(R.string.admin_reset_title)) },
-        text = {
-            compiled(AdminResetContent(done, reference, referenceValid, checks, checksValid, Admin(ApiClient.getString("email", user)), codeValid,
-                code, errorRes, recorded, isCodeStep, showErrors))
-        },
-    )
+        }
+    }
 }
 
 /** Runs a compiled composable lambda in place. */

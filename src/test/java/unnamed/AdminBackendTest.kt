@@ -1,6 +1,7 @@
 package unnamed
 
 import android.app.Activity
+import backendserver.BackendServer
 import com.lordalin.netcage.StartHarness
 import com.lordalin.netcage.StartHarness.Companion.click
 import com.lordalin.netcage.StartHarness.Companion.screen
@@ -106,6 +107,60 @@ class AdminBackendTest {
         click(activity, "Send reply")
         until(activity, "Reply: Turn the cage on again")
         assertEquals("answered", rig.server.rows("netcage_support_requests").single()["status"]!!.jsonPrimitive.content)
+
+        // The user's saved configuration, viewed for a while and the session ended.
+        click(activity, "View session")
+        until(activity, "Viewing the configuration of ada@example.com")
+        click(activity, "End session")
+        StartHarness.until(activity, "the session to end") { "Viewing the configuration" !in screen(activity) }
+        assertEquals(listOf("support.reply", "view.end", "view.start"),
+            rig.server.rows("netcage_admin_audit").map { it["action"]!!.jsonPrimitive.content }.sorted())
+    }
+
+    @Test
+    fun aSuperadminResetsTwoStepSignInWithTheRequestAndTheirOwnCode() {
+        val me = rig.signIn()
+        rig.server.setRole(me, "superadmin")
+        val mine = rig.server.addFactor(me)
+        val grace = rig.server.addUser("grace@example.com")
+        rig.server.addFactor(grace)
+        rig.server.insert("netcage_support_requests", buildJsonObject {
+            put("id", "req-1"); put("user_id", grace); put("kind", "issue"); put("status", "open"); put("message", "Lost my phone")
+        })
+        val activity = openConsole()
+        until(activity, "grace@example.com · active")
+        click(activity, "grace@example.com · active")
+        click(activity, "Reset two-step sign-in")
+        type(activity, "req-1")
+        click(activity, "Identity checks")
+        type(activity, "Matched the sign-up date")
+        click(activity, "Reset")
+        until(activity, "Enter a code from your own authenticator app")
+        type(activity, "000000")
+        click(activity, "Reset")
+        until(activity, "That code did not match your authenticator.")
+        type(activity, BackendServer.totpNow(mine))
+        click(activity, "Reset")
+        until(activity, "Two-step sign-in: Off")
+        until(activity, "Last reset:")
+        assertEquals(listOf("two_step.reset"), rig.server.rows("netcage_admin_audit").map { it["action"]!!.jsonPrimitive.content })
+    }
+
+    @Test
+    fun aSuperadminSavesAPromotionAndTheConsoleSettings() {
+        rig.server.setRole(rig.signIn(), "superadmin")
+        val activity = openConsole()
+        click(activity, "Promotions")
+        until(activity, "Save promotion")
+        click(activity, "Save promotion")
+        StartHarness.until(activity, "the promotion") { rig.server.rows("netcage_promotions").isNotEmpty() }
+        assertEquals("ztools", rig.server.rows("netcage_promotions").single()["product_id"]!!.jsonPrimitive.content)
+        click(activity, "Settings")
+        until(activity, "Save settings")
+        click(activity, "Pack publishing")
+        click(activity, "Save settings")
+        StartHarness.until(activity, "the settings") { rig.server.rows("netcage_admin_settings").isNotEmpty() }
+        assertEquals("true", rig.server.rows("netcage_admin_settings").single()["pack_publishing_enabled"]!!.jsonPrimitive.content)
     }
 
     @Test
