@@ -226,9 +226,6 @@ object MapUtils {
     @JvmStatic
     fun toPairList(map: Map<*, *>): List<ListEntry> = map.map { ListEntry(it.key, it.value) }
 
-    /** toMap of a list of pairs. */
-    @JvmStatic
-    fun toMap(pairs: List<Pair<Any?, Any?>>): Map<Any?, Any?> = pairs.toMap()
 }
 
 /** HttpPlainText's orders: kind 5 charsets by name, kind 6 weighted charsets by weight, highest first. */

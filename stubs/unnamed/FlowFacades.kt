@@ -1,5 +1,5 @@
-// Stand-in: kotlinx.coroutines, lifecycle and DataStore calls under the names the decompiled SettingsViewModel2
-// and TelemetryNoticeViewModel use (an event channel and its flow, a combined flow shared as state, the view
+// Stand-in: kotlinx.coroutines, lifecycle and DataStore calls under the names the decompiled SettingsViewModel2,
+// TelemetryNoticeViewModel and MainViewModel use (an event channel and its flow, a combined flow shared as state, the view
 // model's scope, the sharing policy, a DataStore's data); each hands on to the real library.
 package unnamed
 
@@ -41,3 +41,15 @@ typealias WorkDispatcher = CoroutineDispatcher
 fun StopDelay(millis: Long): SharingStarted = SharingStarted.WhileSubscribed(millis)
 
 val DataStore<Preferences>.preferences: Flow<Preferences> get() = data
+
+/** SharingStarted.WhileSubscribed with the stop delay [millis], under MainViewModel's name. */
+@Suppress("FunctionName")
+fun TimeoutPolicy(millis: Long): SharingStarted = StopDelay(millis)
+
+/** stateIn's initial value, as MainViewModel hands it over. */
+class SharingConfig<T>(val initialValue: T, @Suppress("unused") private val flag: Boolean)
+
+object FlowSharing {
+    fun <T> stateIn(flow: Flow<T>, scope: CoroutineScope, started: SharingStarted, config: SharingConfig<T>): StateFlow<T> =
+        flow.stateIn(scope, started, config.initialValue)
+}

@@ -51,6 +51,10 @@ open class te2 {
         @JvmStatic
         fun H(client: SupabaseClient): Functions = client.functions
 
+        /** kotlin-reflect's type check of a setter's parameter (ReferenceInvoker kind 14): not in the tree. */
+        @JvmStatic
+        fun v(parameterType: Any?, propertyType: Any?): Boolean = throw UnsupportedOperationException("this library code is not in the tree")
+
         /** kotlinx-metadata's extension lookup (Mapper's reflection), which no job reaches. */
         @JvmStatic
         fun W(extensions: Any?, key: Any?): Any? = throw UnsupportedOperationException("kotlinx-metadata is not in the tree")

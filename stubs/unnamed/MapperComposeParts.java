@@ -114,20 +114,6 @@ final class zs3 {
     }
 }
 
-/** A class as the view model lookup names it. */
-final class KClassRef implements z54 {
-    final Class type;
-
-    KClassRef(Class type) {
-        this.type = type;
-    }
-
-    @Override
-    public String s() {
-        return type.getName();
-    }
-}
-
 final class ix6 {
     static final ix6 a = new ix6();
 
@@ -183,8 +169,13 @@ final class jz7 {
 }
 
 final class ok9 {
+    /** DispatchLambda2's flow shared while it is collected: the flow itself. */
+    static Object x(zi7 flow, Object started) {
+        return flow;
+    }
+
     static y59 I(ViewModelProvider.Factory factory, Composer composer) {
-        return new y59(factory);
+        return new y59(ViewModelFactories.createViewModelFactory(factory, composer));
     }
 
     /** The horizontal divider with its mask of defaults. */
@@ -290,11 +281,19 @@ final class ck8 {
 }
 
 final class rw3 {
+    /** Google identity's feature of DispatchLambda2's authorize request. */
+    static final oh2 W = new oh2("auth_api_credentials_authorize", 1L);
+
     static void a(Function0 onDismissRequest, Function2 confirmButton, Modifier modifier, Function2 dismissButton, Function2 title,
             Function2 text, Function2 icon, long containerColor, long iconContentColor, long titleContentColor, long textContentColor,
             Object properties, Composer composer, int changed, int changed1) {
         Dialogs.alertDialog(onDismissRequest, confirmButton, modifier, dismissButton, title, text, icon, containerColor, iconContentColor,
                 titleContentColor, textContentColor, properties, composer, changed, changed1);
+    }
+
+    /** kotlin-reflect: whether a constructor takes the default-constructor marker (ReferenceInvoker kind 28). */
+    static boolean q(java.lang.reflect.Constructor constructor) {
+        throw new UnsupportedOperationException("this library code is not in the tree");
     }
 }
 

@@ -237,6 +237,11 @@ final class c68 {
 }
 
 final class ql1 {
+    /** DispatchLambda2's regex find from an index: the match, or null. */
+    static Object x(java.util.regex.Matcher matcher, int from, CharSequence input) {
+        return matcher.find(from) ? matcher.group() : null;
+    }
+
     static Class I(z54 type) {
         return ((KClassRef) type).type;
     }
@@ -257,6 +262,15 @@ final class d38 {
 }
 
 final class hu8 {
+    /** coerceIn, as DispatchLambda2 calls it. */
+    static int A(int value, int min, int max) {
+        return Math.max(min, Math.min(max, value));
+    }
+
+    static float z(float value, float min, float max) {
+        return Math.max(min, Math.min(max, value));
+    }
+
     static Object I(uc4 lower, uc4 upper) {
         throw MapperLibrary.absent();
     }
@@ -350,6 +364,14 @@ final class d29 {
     static Class e(Class component) {
         throw MapperLibrary.absent();
     }
+
+    static boolean i(q74 type) {
+        throw MapperLibrary.absent();
+    }
+
+    static Object f(java.lang.reflect.Type type) {
+        throw MapperLibrary.absent();
+    }
 }
 
 final class tv6 {
@@ -373,6 +395,11 @@ final class qc4 extends RuntimeException {
 }
 
 final class zr9 {
+    /** DispatchLambda2's text selection handle position: the position as given. */
+    static long K(jk7 manager, long position, Object anchor) {
+        return position;
+    }
+
     static Object y(Class annotation, Map arguments) {
         throw MapperLibrary.absent();
     }
@@ -432,12 +459,37 @@ final class q94 extends y94 {
 
 interface x54 {
     Iterable getParameters();
+
+    default String getName() {
+        throw MapperLibrary.absent();
+    }
+
+    default q74 getReturnType() {
+        throw MapperLibrary.absent();
+    }
 }
 
 interface yw6 {
     String getName();
 
     q74 v();
+
+    /** The parameter's kind, whether it is optional, its index, and whether it is vararg-like (ReferenceInvoker kinds 14 and 28). */
+    default g74 t() {
+        throw MapperLibrary.absent();
+    }
+
+    default boolean B() {
+        throw MapperLibrary.absent();
+    }
+
+    default int r() {
+        throw MapperLibrary.absent();
+    }
+
+    default boolean F() {
+        throw MapperLibrary.absent();
+    }
 }
 
 interface q74 {
@@ -452,9 +504,15 @@ final class y74 {
 
 final class x28 {
     static final q74 a = null;
+    static final q74 e = null;
 }
 
 final class fc2 {
+    /** kotlinx.serialization.json's exception with a message (DispatchLambda2). */
+    static RuntimeException v(String message) {
+        return new kotlinx.serialization.SerializationException(message);
+    }
+
     static z54 F(q74 type) {
         throw MapperLibrary.absent();
     }
@@ -468,6 +526,8 @@ final class u68 {
 
 /** A type as kotlinx-metadata reads it. */
 class p1 {
+    /** The computation of its Java type (ReferenceInvoker kind 28). */
+    dx6 a;
 }
 
 final class sv7 extends p1 {
@@ -500,10 +560,11 @@ final class lm2 extends p1 {
     }
 }
 
-interface eu2 {
-}
-
 interface ih4 {
+    /** A lazy value's value (ReferenceInvoker kind 13). */
+    default Object getValue() {
+        throw MapperLibrary.absent();
+    }
 }
 
 interface v95 {
@@ -655,7 +716,30 @@ interface p64 {
 }
 
 abstract class f64 implements p64 {
+    /** kotlin-reflect's KClassImpl as ReferenceInvoker kinds 13 and 14 read it: its data, Java class, descriptor and supertypes. */
+    ih4 c;
+    Class b;
+
     abstract z94 Z();
+
+    abstract boolean b0();
+
+    abstract Class r();
+
+    abstract ji4 Y();
+
+    abstract Iterable e();
+}
+
+/** A class descriptor: its static scope's owner and its member scope. */
+interface ji4 {
+    ki4 Z();
+
+    j05 K();
+}
+
+interface ki4 {
+    j05 J();
 }
 
 interface z94 {
@@ -701,6 +785,10 @@ final class ModuleName {
 
 final class v24 {
     static String a(Object name) {
+        throw MapperLibrary.absent();
+    }
+
+    static String b(Object name) {
         throw MapperLibrary.absent();
     }
 }

@@ -109,9 +109,6 @@ interface TypeParam {
     Object typeConstructor();
 }
 
-final class SimpleTypeRef {
-}
-
 enum VarianceKind {
     INVARIANT, IN_VARIANCE, OUT_VARIANCE
 }
@@ -237,12 +234,23 @@ final class ClassLookup {
     }
 }
 
-/** Reflection's class lookup: a class's KClass. */
-class KClassRef {
+/** Reflection's class lookup: a class's KClass (and its Java class, as the view model lookup names it). */
+class KClassRef implements z54 {
     final KClass kClass;
+    final Class type;
 
     KClassRef(KClass kClass) {
         this.kClass = kClass;
+        this.type = kotlin.jvm.JvmClassMappingKt.getJavaClass(kClass);
+    }
+
+    KClassRef(Class type) {
+        this(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(type));
+    }
+
+    @Override
+    public String s() {
+        return type.getName();
     }
 
     String getSimpleName() {
@@ -491,7 +499,6 @@ final class ServiceClient {
 
 final class ClientOptions {
 }
-
 
 /** okio's buffered source, its buffer and segments. */
 interface ByteSource {

@@ -270,6 +270,11 @@ final class f5 implements Function2 {
 interface z54 extends m64 {
     String s();
 
+    /** Its members (ReferenceInvoker kind 14). */
+    default Object D() {
+        throw new UnsupportedOperationException("kotlin-reflect's class descriptors are not in the tree");
+    }
+
     default java.util.Collection l() {
         throw new UnsupportedOperationException("kotlin-reflect's class descriptors are not in the tree");
     }
@@ -563,7 +568,7 @@ final class vr9 {
         return new sn4();
     }
 
-    static List o(sn4 builder) {
+    static java.util.AbstractList o(sn4 builder) {
         return builder;
     }
 }

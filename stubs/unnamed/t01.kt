@@ -2,6 +2,13 @@
 package unnamed
 
 object t01 {
+    /** plus and addAll (ReferenceInvoker kinds 13 and 14). */
+    @JvmStatic
+    fun N0(first: Collection<Any?>, second: Iterable<Any?>): java.util.ArrayList<Any?> = java.util.ArrayList(first + second)
+
+    @JvmStatic
+    fun m0(items: Iterable<Any?>, target: MutableCollection<Any?>): Boolean = target.addAll(items)
+
     /** minus(element). */
     @JvmStatic
     fun K0(list: Iterable<Any?>, element: Any?): List<Any?> = list - element
@@ -18,15 +25,12 @@ object t01 {
     @JvmStatic
     fun O0(list: Collection<Any?>, elements: List<Any?>): ArrayList<Any?> = ArrayList(list + elements)
 
-    /** first, firstOrNull, lastOrNull, singleOrNull, getOrNull, drop, zip. */
+    /** first, firstOrNull, getOrNull, drop, zip. */
     @JvmStatic
     fun Y0(list: List<Any?>): Any? = list.first()
 
     @JvmStatic
     fun Z0(items: Iterable<Any?>): Any? = items.firstOrNull()
-
-    @JvmStatic
-    fun a1(list: List<Any?>): Any? = list.lastOrNull()
 
     @JvmStatic
     fun y0(index: Int, list: List<Any?>): Any? = list.getOrNull(index)

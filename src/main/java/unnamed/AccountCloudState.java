@@ -27,6 +27,9 @@ public final class AccountCloudState {
     public final FamilyInvitationOffer lastInvite;
     public final ActionResult result;
     public final String resultArg;
+    /** The account keys ReferenceInvoker kinds 2 and 3 read; the tree's account state holds none, so those kinds launch nothing. */
+    public final String pub = null;
+    public final String pri = null;
 
     public AccountCloudState(final SessionState account, final PlanSnapshot plan, final List versions, final String versionCursor, final Map deviceModels, final String thisDeviceId, final List packs, final String packCursor, final boolean loading, final boolean busy, final boolean error, final FamilyInvitationOffer lastInvite, final ActionResult result, final String resultArg) {
         this.account = account;

@@ -5,7 +5,7 @@ import android.app.Application
 import android.content.Context
 
 /** The account session as [AccountSessionManager] publishes it. */
-sealed class SessionState
+sealed class SessionState : AccountResult
 
 /** No backend or no valid Google client id: sign-in is not offered. */
 object Unavailable : SessionState()

@@ -152,13 +152,6 @@ class AccountViewModel(
         viewModelScope.launch { refreshPlan() }
     }
 
-    /** ReferenceInvoker kind 0: leaves the family. */
-    fun leaveFamily() = runGuarded(ActionResult.FAMILY_FAILED) {
-        stage.leave().getOrThrow()
-        refreshFamily()
-        ActionResult.FAMILY_CHANGED
-    }
-
     /** The family read again (SuspendTaskDispatcher case 1, after a change): the last offer goes, the plan snapshot is read. */
     fun refreshFamily() {
         state.update { it.copy(familyOffer = null) }
@@ -172,7 +165,7 @@ class AccountViewModel(
     @Suppress("UNCHECKED_CAST")
     fun launch(failure: ActionResult, task: CommandAction) = runGuarded(failure, task as suspend () -> Any)
 
-    /** Runs [block] while busy; its result, or [failure] when it throws, becomes the state's result. */
+    /** Runs [block] while busy (ReferenceInvoker kind 0: the family leave); its result, or [failure] when it throws, becomes the state's result. */
     fun runGuarded(failure: ActionResult, block: suspend () -> Any) {
         viewModelScope.launch {
             state.update { it.with(busy = true, result = null) }

@@ -57,6 +57,14 @@ object FieldTexts {
 object eg9 {
     @JvmField internal val q = c8("android.widget.extra.CHECKED")
 
+    /** DispatchLambda2's blocking request (runBlocking's form): its body is not in the first commit. */
+    @JvmField val b: Any? = null
+
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun b0(context: Any?, scope: Any?, undispatched: Boolean, block: Any?): eg9 =
+        throw UnsupportedOperationException("the blocking request body is not in the first commit")
+
     @JvmStatic
     @Composable
     fun i(@StringRes label: Int, value: String) = Text(stringResource(label) + ": " + value)

@@ -50,9 +50,6 @@ class LoggingAnalyticsSink : AnalyticsSink {
     }
 }
 
-/** The analytics hub under the name MainViewModel takes it by. */
-typealias AnalyticsTracker = Analytics
-
 /** The analytics hub: hands each event, with its parameters as text, to the enabled sinks once they are initialized. */
 class Analytics(private val sinks: AccountRepository) {
     fun track(event: AnalyticsEvent, vararg params: Pair<String, Any?>) {

@@ -65,6 +65,13 @@ enum class ProfileError { NETWORK }
 
 /** A profile view model's state: the positions CoroutineTask's kinds 18 and 19 copy (1 saving, 2 the error). */
 data class ProfileState(val saving: Boolean = false, val error: ProfileError? = null) {
+    /** What ReferenceInvoker kinds 23 to 25 read: a pack's source profile and items, and its progress; nothing in the tree sets them. */
+    @JvmField val ref: ProfileRef? = null
+    @JvmField val items: List<Any?> = emptyList()
+    @JvmField val busy: Boolean = false
+    @JvmField val importing: Boolean = false
+    @JvmField val exporting: Boolean = false
+
     companion object {
         fun copy(source: ProfileState, vararg values: Any?): ProfileState {
             val args = CopyArguments(values)

@@ -55,7 +55,7 @@ class FamilyStage(private val service: InviteService) {
     /** Mode 2: removes the member [userId] from the family. */
     suspend fun sync(userId: String): Result<Unit> = call("family-remove", "user_id", userId)
 
-    /** ReferenceInvoker kind 0: the signed-in member leaves the family. */
+    /** ViewModelAction kind 0 (ReferenceInvoker kind 0's task): the signed-in member leaves the family. */
     suspend fun leave(): Result<Unit> = runCatching { service.post("family-leave", JsonObject(emptyMap())); Unit }
 
     private suspend fun call(name: String, key: String, value: String) =

@@ -54,7 +54,7 @@ fun FamilySection(family: Family, account: SignedIn, state: AccountCloudState, v
                 label = textLabel(10), placeholder = textLabel(11))
             TextButton({ invite(email); email = "" }, enabled = !state.busy && email.isNotBlank(), content = confirmLabel(7))
         } else {
-            TextButton(viewModel::leaveFamily, enabled = !state.busy, content = confirmLabel(4))
+            TextButton(leaveFamily(viewModel), enabled = !state.busy, content = confirmLabel(4))
         }
         state.lastInvite?.let { offer ->
             Text(stringResource(if (offer.emailed) R.string.account_family_offer_emailed else R.string.account_family_offer_link,
@@ -63,3 +63,8 @@ fun FamilySection(family: Family, account: SignedIn, state: AccountCloudState, v
         if (state.result == ActionResult.FAMILY_FAILED) Text(stringResource(R.string.account_family_failed), color = MaterialTheme.colorScheme.error)
     }
 }
+
+/** The family leave as the account screen hands it on: ReferenceInvoker's kind 0, bound to [viewModel]. */
+@Suppress("UNCHECKED_CAST")
+private fun leaveFamily(viewModel: AccountViewModel) =
+    ReferenceInvoker(0, viewModel, AccountViewModel::class.java, "leaveFamily", "leaveFamily()V", 0, 0) as () -> Unit

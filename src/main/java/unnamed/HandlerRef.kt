@@ -29,6 +29,9 @@ abstract class HandlerRef {
     var pendingRequest: Any? = null
 
     abstract fun dispatch(request: Any?)
+
+    /** ReferenceInvoker kinds 19 and 21's name for [dispatch]. */
+    fun updateState(task: Any?) = dispatch(task)
 }
 
 /** The task that reports an expired trust; [handled] once it has been acted on. */

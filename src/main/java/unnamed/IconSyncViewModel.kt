@@ -14,7 +14,7 @@ class IconSyncViewModel(
     private val dispatcher: AppDispatchers,
     params: SyncParams
 ) : ViewModel() {
-    private var syncJob: Job? = null
+    @JvmField var syncJob: Job? = null
     private var retryJob: Job? = null
     private val _state get() = state
     @JvmField val state = MutableStateFlow(IconSyncState())
@@ -96,4 +96,12 @@ class IconSyncViewModel(
 
     /** SessionTask's failure: [onError]. */
     fun fail(error: Throwable) = onError(toApiException(error))
+
+    /** A section's first page (ReferenceInvoker kind 7), as [install]. */
+    fun loadSection(section: AdminSection) = install(section)
+
+    /** Stops the running install or page load (ReferenceInvoker kinds 4 and 9). */
+    fun cancelSync() {
+        syncJob?.cancel()
+    }
 }

@@ -1,13 +1,17 @@
 package unnamed
 
+import androidx.lifecycle.ViewModel as BaseViewModel
+import kotlinx.coroutines.CoroutineDispatcher
+import unnamed.DefaultConfig as Config
+
 class MainViewModel(
     probe: EngineProbe,
     val repository: Config,
-    val dispatcher: RecoveryRunner,
+    @JvmField val dispatcher: CoroutineDispatcher,
     val navigator: SessionNavigator,
-    val sessionStore: ConfigValidator,
-    syncManager: ConfigSyncManager,
-    val analytics: AnalyticsTracker
+    val sessionStore: AccountSessionManager,
+    syncManager: SyncCoordinator,
+    val analytics: CoroutineDispatcher
 ) : BaseViewModel() {
 
     /**

@@ -86,6 +86,10 @@ class ProfilesViewModel(
     lateinit var accounts: AccountLookup
     val shareState = MutableStateFlow<ShareState?>(null)
 
+    /** The one-off event and the dispatcher of ReferenceInvoker kinds 26 and 27. */
+    @JvmField val events = MutableStateFlow(ProfilesEvent.IDLE)
+    @JvmField val dispatcher = dispatchers.io
+
     val status = MutableStateFlow(statusProvider.current())
     val activeProfileName = MutableStateFlow<String?>(null)
 

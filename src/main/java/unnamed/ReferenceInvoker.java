@@ -22,13 +22,18 @@ import java.util.Map;
 import java.util.Set;
 
 import kotlin.Metadata;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.MutableStateFlow;
+
+import java.util.concurrent.CancellationException;
 
 /**
  * One class backs many bound function references. kind picks the branch in invoke, and each branch
  * casts the receiver to its own type, so a kind paired with the wrong receiver fails with
  * ClassCastException.
  */
-public final class ReferenceInvoker extends qv2 implements eu2 {
+public final class ReferenceInvoker extends CallableRef implements eu2 {
 
     // Selects which referenced function invoke() runs.
     public final byte kind;
@@ -37,16 +42,16 @@ public final class ReferenceInvoker extends qv2 implements eu2 {
     public final Object invoke() {
         // Used only by kind 13, as the map capacity when fewer than 3 entries are present.
         int defaultCapacity = 3;
-        ay8 unit = ay8.a;
+        Object unit = ay8.a;
         // Any kind not listed, including negative bytes, falls to the default branch, which casts
-        // the receiver to SettingsViewModel.
+        // the receiver to SettingsViewModel2.
         switch (this.kind) {
             case 0:
                 {
                     AccountViewModel viewModel = (AccountViewModel) this.receiver;
                     ViewModelAction action = new ViewModelAction(viewModel, null, (byte) 0);
-                    WrappedAction wrapped = new WrappedAction(action, viewModel, null);
-                    viewModel.runGuarded(StatusCode.FAMILY_FAILED, wrapped);
+                    SuspendTaskDispatcher wrapped = new SuspendTaskDispatcher(action, viewModel, null);
+                    viewModel.runGuarded(ActionResult.FAMILY_FAILED, wrapped);
                     return unit;
                 }
             case 1:
@@ -55,7 +60,7 @@ public final class ReferenceInvoker extends qv2 implements eu2 {
             case 2:
                 {
                     AccountViewModel viewModel = (AccountViewModel) this.receiver;
-                    s38 state = viewModel.state;
+                    MutableStateFlow state = viewModel.getState();
                     String pub = ((AccountCloudState) state.getValue()).pub;
                     // Nothing is launched unless pub is set, the account is an AccountInfo, and
                     // its token is non-null. Kind 3 follows the same rule with pri and task flag
@@ -81,7 +86,7 @@ public final class ReferenceInvoker extends qv2 implements eu2 {
             case 3:
                 {
                     AccountViewModel viewModel = (AccountViewModel) this.receiver;
-                    s38 state = viewModel.state;
+                    MutableStateFlow state = viewModel.getState();
                     String pri = ((AccountCloudState) state.getValue()).pri;
                     if (pri != null) {
                         AccountResult account = ((AccountCloudState) state.getValue()).account;
@@ -106,11 +111,11 @@ public final class ReferenceInvoker extends qv2 implements eu2 {
                 return unit;
             case 5:
                 {
-                    s38 state = ((IconSyncViewModel) this.receiver).state;
+                    MutableStateFlow state = ((IconSyncViewModel) this.receiver).state;
                     Object value;
                     // The copy may be rebuilt several times before j returns true, so building it
                     // must have no side effects.
-                    while (!state.j(value = state.getValue(),
+                    while (!state.compareAndSet(value = state.getValue(),
                             IconSyncState.copy((IconSyncState) value, null, null, null, null, null, null, false, null, null,
                             null, null, null, false, false, false, null, null, false, null, null, null, null, null,
                             7864319))) {}
@@ -119,11 +124,11 @@ public final class ReferenceInvoker extends qv2 implements eu2 {
             case 6:
                 {
                     IconSyncViewModel viewModel = (IconSyncViewModel) this.receiver;
-                    t04 job = viewModel.syncJob;
+                    Job job = viewModel.syncJob;
                     // The old job is handled before syncJob is overwritten, since its reference is
                     // lost after the assignment.
                     if (job != null) {
-                        job.n(null);
+                        job.cancel((CancellationException) null);
                     }
 
                     viewModel.syncJob = s3a.A(w59.a(viewModel), null, null,
@@ -151,14 +156,14 @@ public final class ReferenceInvoker extends qv2 implements eu2 {
             case 9:
                 {
                     IconSyncViewModel viewModel = (IconSyncViewModel) this.receiver;
-                    s38 state = viewModel.state;
+                    MutableStateFlow state = viewModel.state;
                     // cancelSync runs only when progress is non-null, and always before the state
                     // is rewritten.
                     if (((IconSyncState) state.getValue()).progress != null) {
                         viewModel.cancelSync();
                     }
                     Object value;
-                    while (!state.j(value = state.getValue(),
+                    while (!state.compareAndSet(value = state.getValue(),
                             IconSyncState.copy((IconSyncState) value, null, null, null, null, null, null, false, null, null,
                             null, null, null, false, false, false, null, null, false, null, null, null, null, null,
                             8387071))) {}
@@ -590,9 +595,9 @@ public final class ReferenceInvoker extends qv2 implements eu2 {
             case 18:
                 {
                     MainViewModel viewModel = (MainViewModel) this.receiver;
-                    qa2 dispatcher = viewModel.dispatcher;
+                    CoroutineDispatcher dispatcher = viewModel.dispatcher;
                     ViewModelAction action = new ViewModelAction(viewModel, null, (byte) 3);
-                    SafeLauncher.launch(viewModel, dispatcher, "MainViewModel", new ErrorCallback((byte) 3), action);
+                    SafeLauncher.launch(viewModel, dispatcher, "MainViewModel", new ErrorMapper((byte) 3), action);
                     return unit;
                 }
             case 19:
@@ -603,10 +608,10 @@ public final class ReferenceInvoker extends qv2 implements eu2 {
                 }
             case 20:
                 {
-                    s38 state = ((HandlerRef) this.receiver).state;
+                    MutableStateFlow state = ((HandlerRef) this.receiver).state;
                     Object value;
-                    while (!state.j(value = state.getValue(),
-                            SettingsState.copy((SettingsState) value, false, false, null, null, null, false, null, null,
+                    while (!state.compareAndSet(value = state.getValue(),
+                            UiState.copy((UiState) value, false, false, null, null, null, false, null, null,
                             false, null, null, null, false, null, null, null, 131039))) {}
                     return unit;
                 }
@@ -653,16 +658,16 @@ public final class ReferenceInvoker extends qv2 implements eu2 {
                 }
             case 26:
                 {
-                    s38 events = ((ProfilesViewModel) this.receiver).events;
-                    events.l(null, ProfilesEvent.IDLE);
+                    MutableStateFlow events = ((ProfilesViewModel) this.receiver).events;
+                    events.setValue(ProfilesEvent.IDLE);
                     return unit;
                 }
             case 27:
                 {
                     ProfilesViewModel viewModel = (ProfilesViewModel) this.receiver;
-                    qa2 dispatcher = viewModel.dispatcher;
+                    CoroutineDispatcher dispatcher = viewModel.dispatcher;
                     ProfilePageTask task = new ProfilePageTask(viewModel, null, (byte) 2);
-                    SafeLauncher.launch(viewModel, dispatcher, "ProfilesViewModel", new ErrorCallback((byte) 3), task);
+                    SafeLauncher.launch(viewModel, dispatcher, "ProfilesViewModel", new ErrorMapper((byte) 3), task);
                     return unit;
                 }
             case 28:
@@ -754,10 +759,10 @@ public final class ReferenceInvoker extends qv2 implements eu2 {
                 }
             default:
                 {
-                    SettingsViewModel viewModel = (SettingsViewModel) this.receiver;
-                    qa2 dispatcher = viewModel.dispatcher;
-                    SettingsTask task = new SettingsTask(viewModel, null, (byte) 5);
-                    SafeLauncher.launch(viewModel, dispatcher, "SettingsViewModel", new ErrorCallback((byte) 3), task);
+                    SettingsViewModel2 viewModel = (SettingsViewModel2) this.receiver;
+                    CoroutineDispatcher dispatcher = viewModel.dispatcher;
+                    CageSuspendLambda task = new CageSuspendLambda(viewModel, null, (byte) 5);
+                    SafeLauncher.launch(viewModel, dispatcher, "SettingsViewModel", new ErrorMapper((byte) 3), task);
                     return unit;
                 }
         }

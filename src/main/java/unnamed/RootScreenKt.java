@@ -255,7 +255,7 @@ public abstract class RootScreenKt {
             boolean exportConfigChanged = composerImpl.changedInstance(settingsViewModel);
             Object rememberedExport = composerImpl.rememberedValue();
             if (exportConfigChanged || rememberedExport == empty) {
-                ViewModelCallReference reference = new ViewModelCallReference(0, settingsViewModel, SettingsViewModel2.class, "exportConfiguration", "exportConfiguration()V", 0, (byte) 29);
+                ReferenceInvoker reference = new ReferenceInvoker(0, settingsViewModel, SettingsViewModel2.class, "exportConfiguration", "exportConfiguration()V", 0, (byte) 29);
                 composerImpl.updateRememberedValue(reference);
                 rememberedExport = reference;
             }

@@ -111,15 +111,6 @@ class SettingsSetterReference(arity: Int, receiver: Any?, owner: Class<*>, name:
     }
 }
 
-/** exportConfiguration, as RootScreen hands it on. */
-class ViewModelCallReference(arity: Int, receiver: Any?, owner: Class<*>, name: String, signature: String, flags: Int, @Suppress("unused") private val kind: Byte) :
-    FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function0<Any?> {
-    override fun invoke(): Any? {
-        (boundReceiver as SettingsViewModel2).exportConfiguration()
-        return Unit
-    }
-}
-
 /** The view model's actions without arguments that RootScreen hands on. */
 class SettingsCallReference(arity: Int, receiver: Any?, owner: Class<*>, name: String, signature: String, flags: Int, private val kind: Byte) :
     FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function0<Any?> {

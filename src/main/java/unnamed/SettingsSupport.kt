@@ -41,7 +41,10 @@ data class SettingsUiState(
 )
 
 /** The signed-in account as Settings and the account header show it. */
-data class AccountInfo(@JvmField val email: String?, @JvmField val displayName: String? = null, @JvmField val photoUrl: String? = null)
+data class AccountInfo(@JvmField val email: String?, @JvmField val displayName: String? = null, @JvmField val photoUrl: String? = null) : AccountResult {
+    /** The token ReferenceInvoker kinds 2 and 3 read; Settings' account holds none. */
+    @JvmField val token: String? = null
+}
 
 /** The cloud sync of the signed-in account: running, and when it last completed. */
 data class AccountDetails(val syncing: Boolean, val lastSyncedAt: Long?)

@@ -8,6 +8,11 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
+import unnamed.SettingsItemConfig as Config
+import unnamed.SettingsItemSource as Source
+import unnamed.SettingsItemRepository as Repo
+import unnamed.SettingsItemSession as Session2
+import unnamed.SettingsItemState as SettingsState
 
 class SettingsViewModel(
     private val repo: Repo,

@@ -122,7 +122,7 @@ class SettingsViewModel2(
     /** The one-off messages (CageSuspendLambda's name for [eventChannel]). */
     val events get() = eventChannel
 
-    /** The backup made by [exportConfiguration], until the screen's document picker gives it a file. */
+    /** The backup made by CageSuspendLambda body 5 (ReferenceInvoker's export kind), until the screen's document picker gives it a file. */
     @Volatile
     var pendingExport: String? = null
 
@@ -132,11 +132,6 @@ class SettingsViewModel2(
     /** Stores the changed settings, reloads the config, asks for a sync (CageSuspendLambda's last body). */
     fun update(transform: (AppSettings) -> AppSettings) {
         scopeFor().launchJob { runBody(CageSuspendLambda(this@SettingsViewModel2, transform, null, 7)) }
-    }
-
-    /** The backup goes to the screen, which asks for a file to save it in (CageSuspendLambda body 5). */
-    fun exportConfiguration() {
-        scopeFor().launchJob { runBody(CageSuspendLambda(this@SettingsViewModel2, null, 5)) }
     }
 
     /** Writes the pending backup to the document picked for it (ImportExportJob kind 5). */

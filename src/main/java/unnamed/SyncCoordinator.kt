@@ -25,8 +25,8 @@ import kotlinx.coroutines.launch
 
 /**
  * The cloud sync of the signed-in account: the `ConfigSyncManager` of MainViewModel and
- * TeamStatusCoroutine, a class of its own (ConfigSyncManager.kt is the sync it drives). Started once
- * per process, as MainViewModel's init does ([syncInProgress], on [deviceInfo]). While a user is
+ * TeamStatusCoroutine, a class of its own (ConfigSyncManager.kt is the sync it drives). MainViewModel starts
+ * it once per process ([syncInProgress], on [deviceInfo]). While a user is
  * signed in it keeps their contact row; while sync is on (AppSettings.syncEnabled) it runs the first
  * sync, then TeamStatusCoroutine's jobs: 0 pushes local changes, 1 applies the cloud's changes as
  * they arrive on the realtime channel, 2 records this device.
@@ -48,14 +48,9 @@ class SyncCoordinator(
     /** The account's custom icons, restored on sign-in (IconSyncUseCase). */
     val icons: IconSyncService,
 ) {
+    /** Set by the first MainViewModel, which launches [run] on [deviceInfo]. */
     @Volatile
     var syncInProgress = false
-
-    fun start() {
-        if (syncInProgress) return
-        syncInProgress = true
-        deviceInfo.launch { run() }
-    }
 
     suspend fun run() {
         combine(accounts.state, settings.data.map { it.syncEnabled }.distinctUntilChanged()) { state, enabled -> state to enabled }

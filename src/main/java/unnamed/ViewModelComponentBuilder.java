@@ -39,6 +39,8 @@ public final class ViewModelComponentBuilder implements dagger.hilt.android.inte
     /** The view models the component provides. */
     public static List<Class<?>> viewModelClasses() {
         List<Class<?>> classes = new ArrayList<>();
+        // The main view model: it starts the cloud sync (J30).
+        classes.add(MainViewModel.class);
         // Settings and the screens it opens.
         classes.add(SettingsViewModel2.class);
         classes.add(ManagedAppsViewModel.class);
@@ -91,6 +93,9 @@ public final class ViewModelComponentBuilder implements dagger.hilt.android.inte
         @Override
         public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
             Map<Class<?>, Provider<ViewModel>> map = new HashMap<>();
+            map.put(MainViewModel.class, () -> new MainViewModel(appComponent.settingsRepository.get(), appComponent.deviceCatalog.get(),
+                Dispatchers.getIO(), new SessionNavigator(), appComponent.accountSessionManager.get(), appComponent.syncCoordinator.get(),
+                Dispatchers.getIO()));
             // Settings and the screens it opens.
             map.put(SettingsViewModel2.class, () -> new SettingsViewModel2(appComponent.settingsRepository.get(),
                 new DefaultSwitchSource(appComponent.database.get()), Dispatchers.getIO(), appComponent.deviceCatalog.get(),

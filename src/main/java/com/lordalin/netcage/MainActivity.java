@@ -86,6 +86,7 @@ import unnamed.FactoryEntryPoint;
 import unnamed.HelpSection;
 import unnamed.InjectionListener;
 import unnamed.LicenceController;
+import unnamed.MainViewModel;
 import unnamed.NativeUpdateBootstrap;
 import unnamed.PushInitializer;
 import unnamed.ReferenceInvoker;
@@ -452,8 +453,8 @@ public final class MainActivity extends ComponentActivity implements GeneratedCo
         // Calls super.onCreate and then wires the retained view-model extras. This must happen
         // before any view model is requested.
         this.initViewModelExtras(savedInstanceState);
-        // MainViewModel's init (MainViewModel.kt stays out of this build): the cloud sync starts once per process.
-        DaggerNetCageApplication_HiltComponents_SingletonC.SingletonCImpl.of(this).syncCoordinator.get().start();
+        // The main view model, from the activity's Hilt factory: its init starts the cloud sync once per process.
+        new ViewModelProvider(this).get(MainViewModel.class);
         // The release gate is refreshed only on a fresh start, not when the activity is recreated
         // from saved state.
         if (savedInstanceState == null) {
