@@ -225,6 +225,7 @@ object MapUtils {
     /** A map's entries as pairs (ListEntry), in order. */
     @JvmStatic
     fun toPairList(map: Map<*, *>): List<ListEntry> = map.map { ListEntry(it.key, it.value) }
+
 }
 
 /** HttpPlainText's orders: kind 5 charsets by name, kind 6 weighted charsets by weight, highest first. */

@@ -7,10 +7,6 @@
 // ComposeNodeSetter, LayoutConstants).
 package unnamed;
 
-import android.content.Context;
-import android.content.ContextWrapper;
-
-import androidx.activity.ComponentActivity;
 import androidx.compose.foundation.ScrollKt;
 import androidx.compose.foundation.ScrollState;
 import androidx.compose.foundation.layout.RowKt;
@@ -23,7 +19,6 @@ import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.compose.ui.text.TextStyle;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelProvider;
@@ -174,22 +169,18 @@ final class jz7 {
 }
 
 final class ok9 {
-    /** hiltViewModel()'s factory for a destination: the hosting activity's Hilt factory over the given one. */
+    /** DispatchLambda2's flow shared while it is collected: the flow itself. */
+    static Object x(zi7 flow, Object started) {
+        return flow;
+    }
+
     static y59 I(ViewModelProvider.Factory factory, Composer composer) {
-        Context context = composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
-        while (context instanceof ContextWrapper && !(context instanceof ComponentActivity)) {
-            context = ((ContextWrapper) context).getBaseContext();
-        }
-        return new y59(context instanceof ComponentActivity ? ((ComponentActivity) context).getDefaultViewModelProviderFactory() : factory);
+        return new y59(ViewModelFactories.createViewModelFactory(factory, composer));
     }
 
     /** The horizontal divider with its mask of defaults. */
     static void c(Modifier modifier, float thickness, long color, Composer composer, int changed, int mask) {
         Dividers.horizontalDivider(modifier, thickness, color, composer, changed, mask);
-    }
-
-    static Object x(zi7 flow, Object started) {
-        return flow;
     }
 }
 
@@ -290,6 +281,9 @@ final class ck8 {
 }
 
 final class rw3 {
+    /** Google identity's feature of DispatchLambda2's authorize request. */
+    static final oh2 W = new oh2("auth_api_credentials_authorize", 1L);
+
     static void a(Function0 onDismissRequest, Function2 confirmButton, Modifier modifier, Function2 dismissButton, Function2 title,
             Function2 text, Function2 icon, long containerColor, long iconContentColor, long titleContentColor, long textContentColor,
             Object properties, Composer composer, int changed, int changed1) {
@@ -297,7 +291,10 @@ final class rw3 {
                 titleContentColor, textContentColor, properties, composer, changed, changed1);
     }
 
-    static final oh2 W = new oh2("auth_api_credentials_authorize", 1L);
+    /** kotlin-reflect: whether a constructor takes the default-constructor marker (ReferenceInvoker kind 28). */
+    static boolean q(java.lang.reflect.Constructor constructor) {
+        throw new UnsupportedOperationException("this library code is not in the tree");
+    }
 }
 
 final class bw0 {

@@ -234,7 +234,7 @@ final class ClassLookup {
     }
 }
 
-/** Reflection's class lookup: a class's KClass, also as the view model lookup names it. */
+/** Reflection's class lookup: a class's KClass (and its Java class, as the view model lookup names it). */
 class KClassRef implements z54 {
     final KClass kClass;
     final Class type;
@@ -245,8 +245,7 @@ class KClassRef implements z54 {
     }
 
     KClassRef(Class type) {
-        this.type = type;
-        this.kClass = kotlin.jvm.JvmClassMappingKt.getKotlinClass(type);
+        this(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(type));
     }
 
     String getSimpleName() {
@@ -500,7 +499,6 @@ final class ServiceClient {
 
 final class ClientOptions {
 }
-
 
 /** okio's buffered source, its buffer and segments. */
 interface ByteSource {
