@@ -225,10 +225,6 @@ object MapUtils {
     /** A map's entries as pairs (ListEntry), in order. */
     @JvmStatic
     fun toPairList(map: Map<*, *>): List<ListEntry> = map.map { ListEntry(it.key, it.value) }
-
-    /** toMap of a list of pairs. */
-    @JvmStatic
-    fun toMap(pairs: List<Pair<Any?, Any?>>): Map<Any?, Any?> = pairs.toMap()
 }
 
 /** HttpPlainText's orders: kind 5 charsets by name, kind 6 weighted charsets by weight, highest first. */

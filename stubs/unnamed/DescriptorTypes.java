@@ -1,7 +1,8 @@
 // Stand-in: kotlin-reflect's descriptor types and Kotlin's lazy sequences under the names R8 left in
-// HeroIconComposables' type-parameter members (buildArgumentMapping, getEffectiveParameters): the
-// descriptors as interfaces with the members called (R8 renamed kotlin-reflect's), the sequences
-// handing on to kotlin.sequences. No job reaches these members.
+// HeroIconComposables' type-parameter members (buildArgumentMapping, getEffectiveParameters) and in
+// NamedTypeDescriptor (the first commit's declaration descriptor): the descriptors as interfaces with
+// the members called (R8 renamed kotlin-reflect's), the sequences handing on to kotlin.sequences. No
+// job reaches these members.
 package unnamed;
 
 import java.util.Collections;
@@ -12,9 +13,16 @@ import kotlin.jvm.functions.Function1;
 import kotlin.sequences.Sequence;
 import kotlin.sequences.SequencesKt;
 
-/** A declaration: a class, a callable, a type parameter's owner. */
-interface NamedTypeDescriptor {
-    NamedTypeDescriptor containingDeclaration();
+/** What carries annotations: NamedTypeDescriptor's base. */
+interface TypeDescriptor {
+}
+
+/** A declaration's name. */
+final class TypeName {
+}
+
+/** A visitor of declarations, which NamedTypeDescriptor.evaluate hands itself to. */
+interface Context {
 }
 
 /** A classifier with type parameters: [getArguments] its declared ones, [withNoParameters] what contains it. */
@@ -24,8 +32,6 @@ interface ClassTypeRef extends NamedTypeDescriptor {
     boolean isInner();
 
     boolean isError();
-
-    NamedTypeDescriptor withNoParameters();
 }
 
 /** A callable declaration: its type parameters are inherited by local classes. */
@@ -96,7 +102,7 @@ interface ParentSequence extends Sequence {
 }
 
 final class TypeTransformers {
-    static final Function1<NamedTypeDescriptor, NamedTypeDescriptor> SUPERTYPE_FILTER = NamedTypeDescriptor::containingDeclaration;
+    static final Function1<NamedTypeDescriptor, NamedTypeDescriptor> SUPERTYPE_FILTER = NamedTypeDescriptor::withNoParameters;
 }
 
 final class ParentFilters {

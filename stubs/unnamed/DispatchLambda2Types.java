@@ -19,10 +19,6 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 
-/** Function0 under its R8 name. */
-interface eu2 extends Function0 {
-}
-
 /** Function2 under its R8 name. */
 interface uu2 extends Function2 {
 }
@@ -34,13 +30,6 @@ interface re1 extends CoroutineScope {
 /** CoroutineStart's values under their R8 holder. */
 final class ue1 {
     static final CoroutineStart UNDISPATCHED = CoroutineStart.UNDISPATCHED;
-}
-
-/** A mutable state under its R8 name. */
-interface gb5 {
-    Object getValue();
-
-    void setValue(Object value);
 }
 
 /** A back stack: its lock and its entries' state. */
@@ -103,13 +92,6 @@ final class rm7 {
     static final Object l = kotlinx.serialization.descriptors.SerialKind.ENUM.INSTANCE;
 }
 
-/** kotlinx.serialization.json's exception with a message. */
-final class fc2 {
-    static RuntimeException v(String message) {
-        return new kotlinx.serialization.SerializationException(message);
-    }
-}
-
 /** emptyMap. */
 final class k72 {
     static final Map a = new LinkedHashMap<>();
@@ -132,14 +114,6 @@ final class x43 {
 
 final class s03 {
     static final Object a = new Object();
-}
-
-final class eg9 {
-    final Object b = null;
-
-    static eg9 b0(Object context, ie1 scope, boolean undispatched, x43 block) {
-        throw new UnsupportedOperationException("the blocking request body is not in the first commit");
-    }
 }
 
 /** Google identity: the launcher of its request, its client, the request's builder and task. */
@@ -180,10 +154,6 @@ final class ag8 {
     Object a() {
         return this;
     }
-}
-
-final class rw3 {
-    static final oh2 W = new oh2("auth_api_credentials_authorize", 1L);
 }
 
 final class vq5 {
@@ -252,12 +222,6 @@ final class kk7 {
 
 final class gj8 {
     static final int[] $SwitchMap$unnamed$g33 = { 1, 2, 3 };
-}
-
-final class zr9 {
-    static long K(jk7 manager, long position, Object anchor) {
-        return position;
-    }
 }
 
 final class ku3 {
@@ -352,16 +316,6 @@ final class v85 {
     }
 }
 
-final class hu8 {
-    static int A(int value, int min, int max) {
-        return Math.max(min, Math.min(max, value));
-    }
-
-    static float z(float value, float min, float max) {
-        return Math.max(min, Math.min(max, value));
-    }
-}
-
 /** An event bus and its event. */
 final class mt6 {
     Sink i;
@@ -427,24 +381,12 @@ final class xx6 {
     Pattern a;
 }
 
-final class ql1 {
-    static Object x(java.util.regex.Matcher matcher, int from, CharSequence input) {
-        return matcher.find(from) ? matcher.group() : null;
-    }
-}
-
 /** A flow and its sharing. */
 final class zi7 {
 }
 
 final class c96 {
     static final Object a = new Object();
-}
-
-final class ok9 {
-    static Object x(zi7 flow, Object started) {
-        return flow;
-    }
 }
 
 /** The undispatched launch body. */

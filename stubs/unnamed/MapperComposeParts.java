@@ -89,12 +89,6 @@ final class gb5 implements MutableState {
     }
 }
 
-final class j08 {
-    static gb5 h(Object value) {
-        return new gb5(value);
-    }
-}
-
 /** A flow collected as state, read through getValue. */
 final class o38 {
     private final State state;
@@ -111,20 +105,6 @@ final class o38 {
 final class zs3 {
     static o38 o(StateFlow flow, Composer composer) {
         return new o38(SnapshotStateKt.collectAsState(flow, null, composer, 0, 1));
-    }
-}
-
-/** A class as the view model lookup names it. */
-final class KClassRef implements z54 {
-    final Class type;
-
-    KClassRef(Class type) {
-        this.type = type;
-    }
-
-    @Override
-    public String s() {
-        return type.getName();
     }
 }
 
@@ -191,6 +171,10 @@ final class ok9 {
     static void c(Modifier modifier, float thickness, long color, Composer composer, int changed, int mask) {
         Dividers.horizontalDivider(modifier, thickness, color, composer, changed, mask);
     }
+
+    static Object x(zi7 flow, Object started) {
+        return flow;
+    }
 }
 
 final class ez7 {
@@ -209,9 +193,20 @@ final class b91 {
         return ScrollKt.rememberScrollState(0, composer, 0, 1);
     }
 
-    /** A lazy value (reflection's annotations); no job reaches it. */
-    static ih4 w(Object mode, Object initializer) {
-        throw new UnsupportedOperationException("kotlin-reflect's type builder is not in the tree");
+    /** Kotlin's lazy(mode, initializer). */
+    static ih4 w(yk4 mode, kotlin.jvm.functions.Function0 initializer) {
+        kotlin.Lazy lazy = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.valueOf(mode.name()), initializer);
+        return new ih4() {
+            @Override
+            public Object getValue() {
+                return lazy.getValue();
+            }
+
+            @Override
+            public boolean isInitialized() {
+                return lazy.isInitialized();
+            }
+        };
     }
 
     /** AutoCloseable.closeFinally. */
@@ -296,6 +291,8 @@ final class rw3 {
         Dialogs.alertDialog(onDismissRequest, confirmButton, modifier, dismissButton, title, text, icon, containerColor, iconContentColor,
                 titleContentColor, textContentColor, properties, composer, changed, changed1);
     }
+
+    static final oh2 W = new oh2("auth_api_credentials_authorize", 1L);
 }
 
 final class bw0 {

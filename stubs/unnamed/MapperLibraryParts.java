@@ -248,6 +248,10 @@ final class ql1 {
     static uc4 e0(uc4 type) {
         throw MapperLibrary.absent();
     }
+
+    static Object x(java.util.regex.Matcher matcher, int from, CharSequence input) {
+        return matcher.find(from) ? matcher.group() : null;
+    }
 }
 
 final class d38 {
@@ -259,6 +263,14 @@ final class d38 {
 final class hu8 {
     static Object I(uc4 lower, uc4 upper) {
         throw MapperLibrary.absent();
+    }
+
+    static int A(int value, int min, int max) {
+        return Math.max(min, Math.min(max, value));
+    }
+
+    static float z(float value, float min, float max) {
+        return Math.max(min, Math.min(max, value));
     }
 }
 
@@ -376,6 +388,10 @@ final class zr9 {
     static Object y(Class annotation, Map arguments) {
         throw MapperLibrary.absent();
     }
+
+    static long K(jk7 manager, long position, Object anchor) {
+        return position;
+    }
 }
 
 final class e94 {
@@ -458,6 +474,10 @@ final class fc2 {
     static z54 F(q74 type) {
         throw MapperLibrary.absent();
     }
+
+    static RuntimeException v(String message) {
+        return new kotlinx.serialization.SerializationException(message);
+    }
 }
 
 final class u68 {
@@ -500,10 +520,11 @@ final class lm2 extends p1 {
     }
 }
 
-interface eu2 {
+interface eu2 extends kotlin.jvm.functions.Function0 {
 }
 
-interface ih4 {
+/** A lazy value. */
+interface ih4 extends kotlin.Lazy {
 }
 
 interface v95 {
@@ -585,13 +606,20 @@ final class yc1 {
     }
 }
 
-final class h3 {
+final class h3 implements kotlin.jvm.functions.Function0 {
     h3(oa4 type, ClassLoader loader, byte kind) {
+    }
+
+    @Override
+    public Object invoke() {
+        throw MapperLibrary.absent();
     }
 }
 
+/** Kotlin's LazyThreadSafetyMode. */
 enum yk4 {
-    PUBLICATION
+    PUBLICATION,
+    NONE
 }
 
 final class wz3 {

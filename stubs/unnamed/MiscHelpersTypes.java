@@ -109,9 +109,6 @@ interface TypeParam {
     Object typeConstructor();
 }
 
-final class SimpleTypeRef {
-}
-
 enum VarianceKind {
     INVARIANT, IN_VARIANCE, OUT_VARIANCE
 }
@@ -238,11 +235,22 @@ final class ClassLookup {
 }
 
 /** Reflection's class lookup: a class's KClass. */
-class KClassRef {
+class KClassRef implements z54 {
     final KClass kClass;
+    final Class type;
 
     KClassRef(KClass kClass) {
         this.kClass = kClass;
+        this.type = kotlin.jvm.JvmClassMappingKt.getJavaClass(kClass);
+    }
+
+    KClassRef(Class type) {
+        this(Reflection.getOrCreateKotlinClass(type));
+    }
+
+    @Override
+    public String s() {
+        return type.getName();
     }
 
     String getSimpleName() {

@@ -467,10 +467,15 @@ final class r1 implements Iterator {
 interface ti5 {
 }
 
+/** A layout's coordinates (also PackedFloatOp's): [r] its size, [M] a point of another's in its own space, packed. */
 interface qe4 {
     qe4 R(boolean inner);
 
     Object e();
+
+    long r();
+
+    long M(qe4 source, long offset);
 }
 
 interface gv6 {

@@ -36,9 +36,13 @@ class CoroutineBlock private constructor(private val kind: Byte) : suspend (Coro
     override suspend fun invoke(scope: CoroutineScope): Unit = throw UnsupportedOperationException("CoroutineBlock kind $kind is not in the tree")
 }
 
-/** Glance's widget receiver, with the widget it hosts. */
+/** Glance's widget receiver, with the widget it hosts; it updates or deletes widgets by id (AppWidgetActionJob). */
 interface AppWidgetUpdateHost {
     fun getGlanceAppWidget(): Any
+
+    suspend fun doUpdate(scope: CoroutineScope, context: android.content.Context, appWidgetIds: IntArray)
+
+    suspend fun doDelete(scope: CoroutineScope, context: android.content.Context, appWidgetIds: IntArray)
 }
 
 /** The keys under which Glance keeps the known widget receivers and their providers. */

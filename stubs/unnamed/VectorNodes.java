@@ -1,20 +1,26 @@
 // Stand-in: Compose's vector image internals under the names R8 left in HeroIconComposables'
-// vector members (appendVectorNodes, rememberVectorPainter): the image's groups and paths as
-// fields, each node keeping the real GroupComponent or PathComponent in step where Java can set it
-// (stroke cap, join and fill type have mangled setters: they stay at their defaults), the density
-// local, and the painter's private state (fields f, g, h), which Java can't reach: it stays here.
-// No job reaches these members.
+// vector members (appendVectorNodes, rememberVectorPainter) and in TrimPathPainter (the first
+// commit's path node): the image's groups and paths as fields, each group keeping the real
+// GroupComponent in step and handing it a real PathComponent for each path node where Java can set
+// it (stroke cap, join and fill type have mangled setters: they stay at their defaults); the path
+// node's base, path, path measure, brush and lazy factory handing on to android.graphics and
+// Compose; the density local, and the painter's private state (fields f, g, h), which Java can't
+// reach: it stays here. No job reaches these members.
 package unnamed;
 
 import android.graphics.Path;
+import android.graphics.PathMeasure;
 
 import androidx.compose.runtime.CompositionLocalKt;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.ui.graphics.AndroidPath;
 import androidx.compose.ui.graphics.Brush;
 import androidx.compose.ui.graphics.vector.GroupComponent;
 import androidx.compose.ui.graphics.vector.PathComponent;
+import androidx.compose.ui.graphics.vector.PathParserKt;
+import androidx.compose.ui.graphics.vector.VectorKt;
 import androidx.compose.ui.graphics.vector.VectorPainter;
 import androidx.compose.ui.platform.CompositionLocalsKt;
 import androidx.compose.ui.unit.Density;
@@ -22,6 +28,8 @@ import androidx.compose.ui.unit.Density;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.WeakHashMap;
+
+import kotlin.jvm.functions.Function0;
 
 /** An item of a vector image: a group or a path. */
 class VectorItem {
@@ -45,13 +53,13 @@ final class GroupData extends VectorItem {
 final class PathItem extends VectorItem {
     List pathData = new ArrayList();
     boolean evenOdd;
-    Brush fill;
+    lh0 fill;
     float fillAlpha = 1.0F;
-    Brush stroke;
+    lh0 stroke;
     float strokeAlpha = 1.0F;
     float strokeWidth;
-    int strokeCap;
-    int strokeJoin;
+    byte strokeCap;
+    byte strokeJoin;
     float strokeMiter = 4.0F;
     float trimStart;
     float trimEnd = 1.0F;
@@ -101,46 +109,114 @@ final class VectorGroupNode {
     }
 
     void insertNode(int index, Object node) {
-        component.insertAt(index, node instanceof VectorGroupNode ? ((VectorGroupNode) node).component : ((TrimPathPainter) node).component);
+        component.insertAt(index, node instanceof VectorGroupNode ? ((VectorGroupNode) node).component : pathComponent((TrimPathPainter) node));
+    }
+
+    /** The real PathComponent that the VectorPainter draws in a TrimPathPainter's place, with its properties. */
+    private static PathComponent pathComponent(TrimPathPainter painter) {
+        PathComponent path = new PathComponent();
+        path.setPathData(painter.pathNodes);
+        path.setFill(painter.fillBrush == null ? null : painter.fillBrush.brush);
+        path.setFillAlpha(painter.fillAlpha);
+        path.setStroke(painter.strokeBrush == null ? null : painter.strokeBrush.brush);
+        path.setStrokeAlpha(painter.strokeAlpha);
+        path.setStrokeLineWidth(painter.strokeWidth);
+        path.setStrokeLineMiter(painter.strokeMiter);
+        path.setTrimPathStart(painter.trimStart);
+        path.setTrimPathEnd(painter.trimEnd);
+        path.setTrimPathOffset(painter.trimOffset);
+        return path;
     }
 }
 
-/** The drawn form of a path, kept in step with its real PathComponent. */
-final class TrimPathPainter {
-    final PathComponent component = new PathComponent();
-    final RenderPath renderPath = new RenderPath();
-    List pathNodes = new ArrayList();
-    Brush fillBrush;
-    float fillAlpha = 1.0F;
-    Brush strokeBrush;
-    float strokeAlpha = 1.0F;
-    float strokeWidth;
-    int strokeCap;
-    int strokeJoin;
-    float strokeMiter = 4.0F;
-    float trimStart;
-    float trimEnd = 1.0F;
-    float trimOffset;
-    boolean fillStale;
-    boolean strokeStale;
-    boolean pathStale;
+/** A node of a vector image's tree (Compose's VNode, which Java can't extend): it draws itself. */
+abstract class r29 {
+    abstract void a(n32 scope);
+}
 
-    void updateTrimmedPath() {
-        component.setPathData(pathNodes);
-        component.setFill(fillBrush);
-        component.setFillAlpha(fillAlpha);
-        component.setStroke(strokeBrush);
-        component.setStrokeAlpha(strokeAlpha);
-        component.setStrokeLineWidth(strokeWidth);
-        component.setStrokeLineMiter(strokeMiter);
-        component.setTrimPathStart(trimStart);
-        component.setTrimPathEnd(trimEnd);
-        component.setTrimPathOffset(trimOffset);
-        fillStale = strokeStale = pathStale = false;
+/** A path (Compose's AndroidPath) over its android.graphics.Path [a]. */
+final class jk {
+    final Path a;
+
+    jk(Path a) {
+        this.a = a;
     }
 
-    static final class RenderPath {
-        final Path path = new Path();
+    /** Empties the path. */
+    void f() {
+        a.reset();
+    }
+
+    /** Empties the path, keeping its fill type. */
+    void g() {
+        a.rewind();
+    }
+
+    /** Adds [source]'s contours to [target]. */
+    static void a(jk target, jk source) {
+        target.a.addPath(source.a);
+    }
+}
+
+final class mk {
+    /** A new empty path. */
+    static jk a() {
+        return new jk(new Path());
+    }
+}
+
+/** A path measure (Compose's AndroidPathMeasure). */
+final class lk {
+    private final PathMeasure measure = new PathMeasure();
+
+    void c(jk path) {
+        measure.setPath(path.a, false);
+    }
+
+    float a() {
+        return measure.getLength();
+    }
+
+    void b(float start, float stop, jk destination) {
+        measure.getSegment(start, stop, destination.a, true);
+    }
+}
+
+/** Lambdas R8 merged under one name, told apart by [kind]: 8 makes a path measure. */
+final class mg5 implements Function0 {
+    private final byte kind;
+
+    mg5(byte kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public Object invoke() {
+        if (kind == 8) {
+            return new lk();
+        }
+        throw MapperLibrary.absent();
+    }
+}
+
+/** A brush: the real Compose Brush it stands for. */
+final class lh0 {
+    final Brush brush;
+
+    lh0(Brush brush) {
+        this.brush = brush;
+    }
+}
+
+/** The default fill type of a vector path. */
+final class w39 {
+    static final int a = VectorKt.getDefaultFillType();
+}
+
+final class xh {
+    /** Appends the path [nodes] to [target]. */
+    static void x(List nodes, jk target) {
+        PathParserKt.toPath(nodes, new AndroidPath(target.a));
     }
 }
 

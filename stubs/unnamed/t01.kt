@@ -18,15 +18,12 @@ object t01 {
     @JvmStatic
     fun O0(list: Collection<Any?>, elements: List<Any?>): ArrayList<Any?> = ArrayList(list + elements)
 
-    /** first, firstOrNull, lastOrNull, singleOrNull, getOrNull, drop, zip. */
+    /** first, firstOrNull, getOrNull, drop, zip. */
     @JvmStatic
     fun Y0(list: List<Any?>): Any? = list.first()
 
     @JvmStatic
     fun Z0(items: Iterable<Any?>): Any? = items.firstOrNull()
-
-    @JvmStatic
-    fun a1(list: List<Any?>): Any? = list.lastOrNull()
 
     @JvmStatic
     fun y0(index: Int, list: List<Any?>): Any? = list.getOrNull(index)

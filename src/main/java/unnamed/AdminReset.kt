@@ -51,11 +51,18 @@ object FieldTexts {
 }
 
 /**
- * A labelled value of Mapper's two-step details; R8 merged Glance's checked key (Mapper.readParameters) into
- * the same class.
+ * A labelled value of Mapper's two-step details; R8 merged Glance's checked key (Mapper.readParameters) and
+ * DispatchLambda2's blocking request start ([b0], its body not in the first commit: it refuses) into the same class.
  */
 object eg9 {
     @JvmField internal val q = c8("android.widget.extra.CHECKED")
+
+    @JvmField val b: Any? = null
+
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun b0(context: Any?, scope: Any?, undispatched: Boolean, block: Any?): eg9 =
+        throw UnsupportedOperationException("the blocking request body is not in the first commit")
 
     @JvmStatic
     @Composable

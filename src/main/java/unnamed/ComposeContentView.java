@@ -2,10 +2,15 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.ui.platform.AbstractComposeView;
+
 public final class ComposeContentView
-        extends s0 {
+        extends AbstractComposeView {
     public boolean indicatorArcAnimation;
-    public final a56 content;
+    public final MutableState content;
 
     public ComposeContentView(Context context) {
         super(context);
@@ -13,21 +18,21 @@ public final class ComposeContentView
     }
 
     @Override
-    public final void b(b61 composer, int changed) {
-        qw2 composerImpl = (qw2) composer;
-        composerImpl.Z(576708319);
+    public final void Content(Composer composer, int changed) {
+        Composer composerImpl = composer;
+        composerImpl.startRestartGroup(576708319);
         // Adds 4 when h reports this instance as changed and 2 otherwise, merged with the caller's
         // flags.
-        int dirty = (composerImpl.h(this) ? 4 : 2) | changed;
-        if (composerImpl.N(dirty & 1, (dirty & 3) != 2)) {
+        int dirty = (composerImpl.changed(this) ? 4 : 2) | changed;
+        if (composerImpl.shouldExecute((dirty & 3) != 2, dirty & 1)) {
             ((uu2) this.content.getValue()).invoke(composerImpl, 0);
         } else {
-            composerImpl.Q();
+            composerImpl.skipToGroupEnd();
         }
-        qu6 scope = composerImpl.r();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
             // The restart lambda keeps the same changed flags so b can run again for this scope.
-            scope.d = new q0((byte) 11, changed, this);
+            scope.updateScope(new q0((byte) 11, changed, this));
         }
     }
 

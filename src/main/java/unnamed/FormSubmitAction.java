@@ -85,11 +85,11 @@ public final class FormSubmitAction implements Function0 {
                 MutableIntState fourthField = (MutableIntState) this.fourth;
                 MutableIntState fifthField = (MutableIntState) this.fifth;
                 MutableIntState sixthField = (MutableIntState) this.sixth;
-                this.onSubmit.invoke(new Schedule(previous != null ? previous.getId() : 0L,
+                this.onSubmit.invoke(new Schedule(previous != null ? previous.id : 0L,
                         ((Boolean) this.first.getValue()).booleanValue() ? (Long) this.second.getValue() : null,
                         !((Boolean) this.first.getValue()).booleanValue() ? (String) this.third.getValue() : null,
                         fourthField.getIntValue(), fifthField.getIntValue(), sixthField.getIntValue(),
-                        previous != null ? previous.getEnabled() : true));
+                        previous != null ? previous.enabled : true));
                 return UnitValue.INSTANCE;
             }
         }

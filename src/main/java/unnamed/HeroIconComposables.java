@@ -351,7 +351,7 @@ public abstract class HeroIconComposables {
                 boolean evenOdd = pathItem.evenOdd;
                 // The fill type is set directly on the render path instead of through a stale
                 // flag.
-                trimPathPainter.renderPath.path.setFillType(evenOdd ? Path.FillType.EVEN_ODD : Path.FillType.WINDING);
+                trimPathPainter.renderPath.a.setFillType(evenOdd ? Path.FillType.EVEN_ODD : Path.FillType.WINDING);
                 trimPathPainter.updateTrimmedPath();
                 trimPathPainter.updateTrimmedPath();
                 trimPathPainter.fillBrush = pathItem.fill;
