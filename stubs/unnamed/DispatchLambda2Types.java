@@ -19,10 +19,6 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 
-/** Function0 under its R8 name. */
-interface eu2 extends Function0 {
-}
-
 /** Function2 under its R8 name. */
 interface uu2 extends Function2 {
 }

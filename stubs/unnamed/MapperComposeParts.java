@@ -89,12 +89,6 @@ final class gb5 implements MutableState {
     }
 }
 
-final class j08 {
-    static gb5 h(Object value) {
-        return new gb5(value);
-    }
-}
-
 /** A flow collected as state, read through getValue. */
 final class o38 {
     private final State state;
@@ -200,9 +194,20 @@ final class b91 {
         return ScrollKt.rememberScrollState(0, composer, 0, 1);
     }
 
-    /** A lazy value (reflection's annotations); no job reaches it. */
-    static ih4 w(Object mode, Object initializer) {
-        throw new UnsupportedOperationException("kotlin-reflect's type builder is not in the tree");
+    /** Kotlin's lazy(mode, initializer). */
+    static ih4 w(yk4 mode, kotlin.jvm.functions.Function0 initializer) {
+        kotlin.Lazy lazy = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.valueOf(mode.name()), initializer);
+        return new ih4() {
+            @Override
+            public Object getValue() {
+                return lazy.getValue();
+            }
+
+            @Override
+            public boolean isInitialized() {
+                return lazy.isInitialized();
+            }
+        };
     }
 
     /** AutoCloseable.closeFinally. */

@@ -560,11 +560,12 @@ final class lm2 extends p1 {
     }
 }
 
-interface ih4 {
-    /** A lazy value's value (ReferenceInvoker kind 13). */
-    default Object getValue() {
-        throw MapperLibrary.absent();
-    }
+/** Function0 under its R8 name. */
+interface eu2 extends kotlin.jvm.functions.Function0 {
+}
+
+/** A lazy value. */
+interface ih4 extends kotlin.Lazy {
 }
 
 interface v95 {
@@ -646,13 +647,20 @@ final class yc1 {
     }
 }
 
-final class h3 {
+final class h3 implements kotlin.jvm.functions.Function0 {
     h3(oa4 type, ClassLoader loader, byte kind) {
+    }
+
+    @Override
+    public Object invoke() {
+        throw MapperLibrary.absent();
     }
 }
 
+/** Kotlin's LazyThreadSafetyMode. */
 enum yk4 {
-    PUBLICATION
+    PUBLICATION,
+    NONE
 }
 
 final class wz3 {
