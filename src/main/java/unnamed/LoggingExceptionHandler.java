@@ -1,19 +1,24 @@
 package unnamed;
 
-public final class LoggingExceptionHandler extends v0 implements le1 {
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+
+public final class LoggingExceptionHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
     public final qa2 logger;
     public final String feature;
-    public final gu2 callback;
+    public final Function1 callback;
 
-    public LoggingExceptionHandler(qa2 logger, String feature, gu2 callback) {
-        super(dc7.x);
+    public LoggingExceptionHandler(qa2 logger, String feature, Function1 callback) {
+        super(CoroutineExceptionHandler.Key);
         this.logger = logger;
         this.feature = feature;
         this.callback = callback;
     }
 
     @Override
-    public final void Q(ie1 context, Throwable th) {
+    public final void handleException(CoroutineContext context, Throwable th) {
         String feature = this.feature;
         qa2.a(this.logger, th, feature, 8);
         this.callback.invoke(th);

@@ -1,11 +1,13 @@
 package unnamed;
 
+import androidx.compose.animation.core.FiniteAnimationSpec;
+
 public final class ScaleData {
     public final float scale;
     public final long transformOrigin;
-    public final Callback2 animationSpec;
+    public final FiniteAnimationSpec animationSpec;
 
-    public ScaleData(float scale, long transformOrigin, Callback2 animationSpec) {
+    public ScaleData(float scale, long transformOrigin, FiniteAnimationSpec animationSpec) {
         this.scale = scale;
         this.transformOrigin = transformOrigin;
         this.animationSpec = animationSpec;
@@ -14,7 +16,7 @@ public final class ScaleData {
     /**
      * flags is ignored, so this behaves exactly like the three-argument constructor.
      */
-    public ScaleData(float scale, long transformOrigin, Callback2 animationSpec, int flags) {
+    public ScaleData(float scale, long transformOrigin, FiniteAnimationSpec animationSpec, int flags) {
         this(scale, transformOrigin, animationSpec);
     }
 
@@ -50,7 +52,7 @@ public final class ScaleData {
     public final int hashCode() {
         int hash = Float.hashCode(this.scale) * 31;
         int center = TransformOrigins.center;
-        return this.animationSpec.hashCode() + LongHashUtils.hash(hash, 31, this.transformOrigin);
+        return this.animationSpec.hashCode() + LongHashSupport.hashLongInto(hash, 31, this.transformOrigin);
     }
 
     @Override
