@@ -122,7 +122,12 @@ class Pipeline {
     }
 }
 
-class EngineScope(@JvmField val sendPipeline: Pipeline, @JvmField val receivePipeline: Pipeline)
+class EngineScope(@JvmField val sendPipeline: Pipeline, @JvmField val receivePipeline: Pipeline) {
+    /** The client's attributes, its config's plugin blocks and its job (LambdaDispatcher's plugin install, engine close). */
+    @JvmField val stores = StoreMap()
+    @JvmField val registry = PluginRegistry()
+    @JvmField val job: JobHandle = JobImpl()
+}
 
 /** ktor's pipeline phases, as the decompiled code names them (a phase prints as Phase('name')). */
 object Phases {

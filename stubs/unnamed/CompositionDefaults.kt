@@ -55,6 +55,16 @@ class ChoreographerFetcher : (CoroutineScope, kotlin.coroutines.Continuation<Any
 }
 
 object SharedUtils {
+    /** Kotlin's Intrinsics.areEqual (LambdaDispatcher). */
+    @JvmStatic
+    fun areEqual(first: Any?, second: Any?): Boolean = first == second
+
+    /** kotlinx.serialization's buildSerialDescriptor, with no elements (LambdaDispatcher). */
+    @JvmStatic
+    @OptIn(kotlinx.serialization.InternalSerializationApi::class)
+    fun buildSerialDescriptor(name: String, kind: Any?, typeParameters: Array<out Any?>): Any =
+        kotlinx.serialization.descriptors.buildSerialDescriptor(name, kind as kotlinx.serialization.descriptors.SerialKind)
+
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
     fun runBlockingOn(context: CoroutineContext, block: Function2<*, *, *>): Any? = runBlocking(context, block as suspend CoroutineScope.() -> Any?)

@@ -61,6 +61,11 @@ object Switches {
 }
 
 object ExceptionFactory {
+    /** kotlinx.coroutines' CancellationException(message, cause) (LambdaDispatcher). */
+    @JvmStatic
+    fun create(message: String?, cause: Throwable?): java.util.concurrent.CancellationException =
+        kotlinx.coroutines.CancellationException(message, cause)
+
     /** A menu entry labelled [label]. */
     @JvmStatic
     @Composable

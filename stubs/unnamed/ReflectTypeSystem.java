@@ -276,6 +276,9 @@ abstract class WrappedKotlinType implements ReflectType {
 
 /** The defaults of the classic context, as the merged class hands them on. */
 final class ErrorReason {
+    /** The cancellation a closed client's job ends with (LambdaDispatcher). */
+    static final java.util.concurrent.CancellationException CANCELLED = new java.util.concurrent.CancellationException("Client closed");
+
     private static UnsupportedOperationException missing() {
         return new UnsupportedOperationException("kotlin-reflect's classic type context is not in the tree");
     }

@@ -8,6 +8,7 @@ enum class AnalyticsEvent(val eventName: String) {
     DayPassGranted("day_pass_granted"),
     SyncApplied("sync_applied"),
     ProfileActivated("profile_activated"),
+    PlatformLinkClick("platform_link_click"),
 }
 
 /**

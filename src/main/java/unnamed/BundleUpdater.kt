@@ -5,7 +5,6 @@ import com.lordalin.nativeupdate.android.CheckUpdateCoroutine
 import com.lordalin.nativeupdate.android.NativeUpdateConfig
 import com.lordalin.nativeupdate.android.UpdateCheckResult
 import com.lordalin.nativeupdate.android.internal.BundleStore
-import com.lordalin.nativeupdate.android.internal.BundleVerifier
 import com.lordalin.nativeupdate.android.internal.UpdateClient
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
@@ -49,20 +48,4 @@ internal class BundleUpdater(
     @Suppress("UNCHECKED_CAST")
     suspend fun checkForUpdate(): UpdateCheckResult =
         coroutineScope(CheckUpdateCoroutine(2, null) as suspend CoroutineScope.() -> UpdateCheckResult)
-
-    /**
-     * Cold-start check of a stored bundle: its zip must still hash to the recorded checksum, and a
-     * recorded signature must verify; an unsigned one passes only where unsigned bundles may run.
-     */
-    fun isCompatible(id: String): Boolean {
-        val file = bundleStore.zipOf(id)
-        val checksum = bundleStore.checksumOf(id) ?: return false
-        if (!file.isFile || !BundleVerifier.checksumMatches(file, checksum)) return false
-        val signature = bundleStore.signatureOf(id)
-        return if (!signature.isNullOrBlank()) {
-            config.publicKey.isNotBlank() && BundleVerifier.signatureValid(file, signature, config.publicKey)
-        } else {
-            !config.requireSignature && allowUnsigned
-        }
-    }
 }

@@ -13,6 +13,16 @@ import com.lordalin.netcage.engine.vpn.NetCageVpnService;
 import com.lordalin.netcage.telemetry.AnalyticsValue;
 
 import java.io.File;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.IntentSenderRequest;
+
+import com.lordalin.netcage.util.AppLogger;
+
+import kotlin.Pair;
+import kotlin.Unit;
+
+import kotlinx.serialization.descriptors.SerialDescriptor;
 import java.util.concurrent.CancellationException;
 
 // Each kind is a separate lambda body sharing this class.
@@ -37,7 +47,7 @@ public final class LambdaDispatcher implements OneArgFunction {
         int i = 0;
         CancellationException cancellation = null;
         Object result = null;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = UnitValue.INSTANCE;
         Object target = this.target;
         switch (kind) {
             // Builds a value from the factory registered for the store's key, attaches it to the
@@ -71,7 +81,7 @@ public final class LambdaDispatcher implements OneArgFunction {
                 Throwable error = (Throwable) obj;
                 Logger2 logger2 = Logging.logger;
                 if (error != null) {
-                    if (MfaUiHelpers.isResolved(logger2)) {
+                    if (logger2.isTraceEnabled()) {
                         logger2.error("Cancelling request because engine Job failed with error", error);
                     }
                     requestJob.completeExceptionally(ExceptionFactory.create("Engine failed", error));
@@ -218,17 +228,17 @@ public final class LambdaDispatcher implements OneArgFunction {
             // Records a platform link click with the card origin as surface and the fixed location
             // "get_netcage".
             case 14: {
-                AnalyticsTracker tracker = (AnalyticsTracker) target;
-                RequestField[] fields = new RequestField[2];
+                Analytics tracker = (Analytics) target;
+                Pair[] fields = new Pair[2];
                 CardOrigin cardOrigin = (CardOrigin) obj;
                 cardOrigin.getClass();
                 AnalyticsEvent event = AnalyticsEvent.PlatformLinkClick;
-                AnalyticsValue.Token.Companion tokens = AnalyticsToken.Companion;
-                AnalyticsToken surface = tokens.of(cardOrigin.value);
-                fields[0] = new RequestField("surface", surface);
-                AnalyticsToken location = tokens.of("get_netcage");
-                fields[1] = new RequestField("location", location);
-                tracker.trackEvent(event, fields);
+                AnalyticsValue.Token.Companion tokens = AnalyticsValue.Token.Companion;
+                AnalyticsValue.Token surface = tokens.of(cardOrigin.value);
+                fields[0] = new Pair("surface", surface);
+                AnalyticsValue.Token location = tokens.of("get_netcage");
+                fields[1] = new Pair("location", location);
+                tracker.track(event, fields);
                 return unit;
             }
             case 15:
@@ -243,17 +253,17 @@ public final class LambdaDispatcher implements OneArgFunction {
             case 17: {
                 // Launch failures, including a null intent sender, are logged as a warning instead
                 // of thrown. The result is always unit.
-                IntentLauncher intentLauncher = (IntentLauncher) target;
+                ActivityResultLauncher intentLauncher = (ActivityResultLauncher) target;
                 PendingIntent pendingIntent = (PendingIntent) obj;
                 Object outcome;
                 try {
                     pendingIntent.getClass();
                     IntentSender intentSender = pendingIntent.getIntentSender();
                     intentSender.getClass();
-                    intentLauncher.launch(new IntentRequest(intentSender, null, 0, 0));
+                    intentLauncher.launch(new IntentSenderRequest(intentSender, null, 0, 0));
                     outcome = unit;
                 } catch (Throwable error) {
-                    outcome = new OutcomeFailure(error);
+                    outcome = kotlin.ResultKt.createFailure(error);
                 }
                 Throwable exceptionOrNull = Outcome.exceptionOrNull(outcome);
                 if (exceptionOrNull != null) {
@@ -263,7 +273,7 @@ public final class LambdaDispatcher implements OneArgFunction {
             }
             case 18: {
                 // Formats element i as its name, a colon and a space, then its descriptor's kind.
-                TypeDescriptor descriptor = (TypeDescriptor) target;
+                SerialDescriptor descriptor = (SerialDescriptor) target;
                 int intValue = (Integer) obj;
                 return descriptor.getElementName(intValue) + ": " + descriptor.getElementDescriptor(intValue).getKind();
             }
@@ -275,7 +285,7 @@ public final class LambdaDispatcher implements OneArgFunction {
                 builder.getClass();
                 builder.element("type", StringTypeDescriptor.DESCRIPTOR);
                 builder.element("value", SharedUtils.buildSerialDescriptor("kotlinx.serialization.Polymorphic<" + serializer.baseClass.getSimpleName() + ">", DescriptorKinds.VALUE_KIND, new TypeDescriptor[0]));
-                builder.annotations = EmptyValues.EMPTY_LIST;
+                builder.annotations = EmptyValues.INSTANCE;
                 return unit;
             }
             case 20: {

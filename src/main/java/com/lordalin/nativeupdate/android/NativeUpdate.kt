@@ -17,6 +17,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.BundleUpdater
+import unnamed.LambdaDispatcher
 
 /**
  * Public engine entry point. Suspend calls run on the IO dispatcher; the async variants run on an
@@ -132,7 +133,8 @@ public object NativeUpdate {
         )
         // Runs before state is set, so if it throws the engine stays uninitialized and init can be
         // retried.
-        val dropped = store.onColdStart(binaryIdentity) { manifest -> updater.isCompatible(manifest) }
+        @Suppress("UNCHECKED_CAST")
+        val dropped = store.onColdStart(binaryIdentity, LambdaDispatcher(updater, 9.toByte()) as (String) -> Boolean)
         droppedReason = dropped
         if (dropped != null) {
             // Visible so a developer who sees "nothing happened" because an update was set aside can
