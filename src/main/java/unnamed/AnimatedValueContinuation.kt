@@ -1,17 +1,20 @@
 package unnamed
 
+import androidx.compose.animation.core.Animatable
+import androidx.compose.runtime.MutableState
+
 /**
  * Returns early when the target is unchanged and snaps when not animating. Otherwise the previous
  * interaction is inferred from the current target.
  */
 suspend fun animateValue(
-    animatable: DeadlineScheduler,
+    animatable: Animatable<Elevation, *>,
     targetValue: Float,
     animate: Boolean,
     animationSpec: InteractionEvent,
     info: ElevationLevels
 ) {
-    if ((animatable.targetState.value as Elevation) == Elevation(targetValue)) {
+    if ((animatable.targetValue as Elevation) == Elevation(targetValue)) {
         return
     }
 
@@ -21,7 +24,7 @@ suspend fun animateValue(
     }
 
     // Derive the interaction the current target belongs to
-    val current = (animatable.targetState.value as Elevation).value
+    val current = (animatable.targetValue as Elevation).value
     // Zero maps to Pressed and the hovered level to Hovered. Any other value gives null.
     var currentValue: InteractionEvent? = if (Elevation(current) == Elevation(0.0f)) {
         Pressed(0L)
@@ -37,13 +40,13 @@ suspend fun animateValue(
 }
 
 suspend fun animateValueTracked(
-    animatable: DeadlineScheduler,
+    animatable: Animatable<Elevation, *>,
     targetValue: Float,
     animate: Boolean,
     interaction: InteractionEvent,
-    lastInteraction: ValueHolder
+    lastInteraction: MutableState<Any?>
 ) {
-    if ((animatable.targetState.value as Elevation) == Elevation(targetValue)) {
+    if ((animatable.targetValue as Elevation) == Elevation(targetValue)) {
         return
     }
 

@@ -3,6 +3,11 @@ package unnamed;
 import java.io.File;
 import java.util.concurrent.CancellationException;
 
+import com.onesignal.debug.LogLevel;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
 public final class DeleteLogEntryAction extends SuspendLambda implements SuspendFunction2 {
     public final LogStore this$0;
     public final String $id;

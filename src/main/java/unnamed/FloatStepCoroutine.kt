@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.animation.core.animate as animateFloat
+
 class FloatStepCoroutine(private val host: FloatHost, private val step: Float) {
     suspend operator fun invoke(sink: FloatSink, spring: Animator, target: Any?) {
         val targetValue = spring[target]

@@ -1,10 +1,18 @@
 package unnamed;
 
+import io.ktor.util.pipeline.PipelineContext;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf;
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.TypeDeserializer;
+
 /**
  * One class serves three bound method references. The kind fixed by the constructor picks the
  * receiver type and method in invoke.
  */
-public final class FunctionReferenceAdapter extends FunctionReferenceBase implements ComposableLambda {
+public final class FunctionReferenceAdapter extends FunctionReferenceImpl implements ComposableLambda {
     public final byte kind;
 
     public FunctionReferenceAdapter(Object typeDeserializer) {
@@ -17,8 +25,8 @@ public final class FunctionReferenceAdapter extends FunctionReferenceBase implem
         this.kind = 1;
     }
 
-    public FunctionReferenceAdapter(Interceptor interceptor) {
-        super(1, interceptor, Interceptor.class, "proceed", "proceed(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 8);
+    public FunctionReferenceAdapter(PipelineContext interceptor) {
+        super(1, interceptor, PipelineContext.class, "proceed", "proceed(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 8);
         this.kind = 2;
     }
 
@@ -28,18 +36,18 @@ public final class FunctionReferenceAdapter extends FunctionReferenceBase implem
         Object unit = Unit.INSTANCE;
         switch (val) {
             case 0:
-                TypeProto type = (TypeProto) p0;
+                ProtoBuf.Type type = (ProtoBuf.Type) p0;
                 // getClass() makes a null argument fail here, before simpleType runs.
                 type.getClass();
                 return ((TypeDeserializer) this.receiver).simpleType(type, true);
             case 1:
                 // The boolean returned by add is dropped, and Unit is returned.
-                ObservedEvent accessor = (ObservedEvent) p0;
+                Object accessor = p0;
                 ((ObserverList) this.receiver).add(accessor);
                 return unit;
             default:
                 Continuation continuation = (Continuation) p0;
-                Object result = ((Interceptor) this.receiver).proceed(continuation);
+                Object result = ((PipelineContext) this.receiver).proceed(continuation);
                 // COROUTINE_SUSPENDED is passed through so the caller suspends. Any other result
                 // is replaced by Unit.
                 return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : unit;

@@ -1,5 +1,13 @@
 package unnamed;
 
+import androidx.compose.animation.core.Animatable;
+import androidx.compose.foundation.interaction.DragInteraction;
+import androidx.compose.foundation.interaction.FocusInteraction;
+import androidx.compose.foundation.interaction.HoverInteraction;
+import androidx.compose.foundation.interaction.Interaction;
+import androidx.compose.foundation.interaction.PressInteraction;
+import kotlin.coroutines.Continuation;
+
 /**
  * Each spec pairs a duration with an easing; the two eased specs share one cubic curve, and
  * fastSpec uses z42.a.
@@ -22,33 +30,33 @@ public abstract class TransitionSpecs {
      * A non-null initial state takes precedence over the target state. When neither state is one
      * of the listed types, the width goes through e with no spec.
      */
-    public static final Object animateTransition(bn transitionState, float widthSize, ru3 targetState, ru3 initialState, tc1 continuation) {
+    public static final Object animateTransition(Animatable transitionState, float widthSize, Interaction targetState, Interaction initialState, Continuation continuation) {
         ct8 spec = null;
         ct8 defaultSpec;
         if (initialState != null) {
             defaultSpec = TransitionSpecs.fastSpec;
-            if (initialState instanceof kg6 || initialState instanceof u22 || initialState instanceof b73
-                    || initialState instanceof sp2) {
+            if (initialState instanceof PressInteraction.Press || initialState instanceof HoverInteraction.Enter || initialState instanceof FocusInteraction.Focus
+                    || initialState instanceof DragInteraction.Start) {
                 spec = defaultSpec;
             }
         } else if (targetState != null) {
             defaultSpec = TransitionSpecs.slowEasedSpec;
-            if (targetState instanceof kg6 || targetState instanceof u22) {
+            if (targetState instanceof PressInteraction.Press || targetState instanceof HoverInteraction.Enter) {
                 spec = defaultSpec;
-            } else if (targetState instanceof b73) {
+            } else if (targetState instanceof FocusInteraction.Focus) {
                 spec = TransitionSpecs.fastEasedSpec;
-            } else if (targetState instanceof sp2) {
+            } else if (targetState instanceof DragInteraction.Start) {
                 spec = defaultSpec;
             }
         }
-        se1 coroutineSingletons = se1.COROUTINE_SUSPENDED;
+        Object coroutineSingletons = se1.COROUTINE_SUSPENDED;
         if (spec != null) {
-            Object result = bn.a(transitionState, new i12(widthSize), spec, continuation, 12);
+            Object result = transitionState.animateTo(DpValues.box(widthSize), spec, transitionState.getVelocity(), null, continuation);
             // The suspension marker is returned unchanged so the caller suspends; any other result
             // completes with ay8.a.
             return result == coroutineSingletons ? result : ay8.a;
         }
-        Object result = transitionState.e(continuation, new i12(widthSize));
+        Object result = transitionState.snapTo(DpValues.box(widthSize), continuation);
         return result == coroutineSingletons ? result : ay8.a;
     }
 }

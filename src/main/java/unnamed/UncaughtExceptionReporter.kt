@@ -1,5 +1,8 @@
 package unnamed
 
+import unnamed.CoroutineState as SuspendState
+import unnamed.SuspendFrame as SuspendLambda
+
 class UncaughtExceptionReporter(
     val owner: UncaughtReporterOwner,
     val thread: Thread,

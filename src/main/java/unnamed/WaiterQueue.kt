@@ -1,5 +1,9 @@
 package unnamed
 
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.MeasureResult
+import androidx.compose.ui.layout.MeasureScope
+import androidx.compose.ui.unit.Constraints
 import java.util.ArrayList
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
@@ -7,20 +11,20 @@ import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 class WaiterQueue : hx7, ze4 {
-    override fun b(scope: oz4, measurable: hz4, constraints: Long): nz4 {
-        // Constraints are stored before measuring, so any coroutine suspended in c() resumes only
+    override fun MeasureScope.measure(measurable: Measurable, constraints: Constraints): MeasureResult {
+        // Constraints are stored before measuring, so any coroutine suspended in size() resumes only
         // after this pass's constraints are recorded.
         update(constraints)
-        val placeable = measurable.z(constraints)
-        return scope.E(placeable.a, placeable.b, k72.a, ty0(placeable, 1.toByte()))
+        val placeable = measurable.measure(constraints)
+        return layout(placeable.width, placeable.height) { placeable.place(0, 0) }
     }
 
     var waiters: ArrayList<Continuation<Unit>> = ArrayList()
-    var state: Long = 0L
+    var state = Constraints()
 
     // Suspends while aa1.k(state) holds, then builds the size from the maximum width and height.
-    override suspend fun c(): ww7 {
-        // Checked only once: after resuming, c() reads whatever state holds at that moment without
+    override suspend fun size(): ww7 {
+        // Checked only once: after resuming, size() reads whatever state holds at that moment without
         // testing aa1.k again.
         if (aa1.k(state)) {
             var waiter: CancellableContinuation<Unit>? = null
@@ -32,7 +36,7 @@ class WaiterQueue : hx7, ze4 {
             } finally {
                 // Runs on cancellation too, so a cancelled waiter leaves the list; after update
                 // swapped the list, this removal is a no-op.
-                waiters.remove(waiter)
+                waiter?.let { waiters.remove(it) }
             }
         }
         val constraints = state
@@ -55,7 +59,7 @@ class WaiterQueue : hx7, ze4 {
     }
 
     // Stores the constraints and resumes all waiters once aa1.k no longer holds.
-    fun update(bits: Long) {
+    fun update(bits: Constraints) {
         state = bits
         if (!aa1.k(bits) && waiters.isNotEmpty()) {
             // The list is swapped before resuming, so removals in waiters' finally blocks and new

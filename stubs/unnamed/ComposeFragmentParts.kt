@@ -1,0 +1,45 @@
+// Stand-ins: Compose foundation types under the made-up names of the library fragments, with only the members
+// those fragments call. FloatStepCoroutine (an anchored-draggable animation step): the drag scope it moves
+// (foundation's AnchoredDragScope.dragTo), the anchors it reads a target's position from
+// (DraggableAnchors.positionOf) and the host's animation settings.
+package unnamed
+
+import androidx.compose.animation.core.AnimationSpec
+
+interface FloatSink {
+    fun moveTo(value: Float, velocity: Float)
+}
+
+interface Animator {
+    operator fun get(target: Any?): Float
+}
+
+interface FloatConfig {
+    val spec: AnimationSpec<Float>
+}
+
+// AnimatedValueContinuation (material3's elevation animation): Dp, the interactions it tells apart, the levels it
+// reads, and animateElevation, handed on to the first commit's
+// TransitionSpecs.animateTransition (the specs of material3's internal animateElevation).
+typealias Elevation = androidx.compose.ui.unit.Dp
+typealias InteractionEvent = androidx.compose.foundation.interaction.Interaction
+typealias Hovered = androidx.compose.foundation.interaction.HoverInteraction.Enter
+typealias Focused = androidx.compose.foundation.interaction.FocusInteraction.Focus
+
+/** A press at the packed position [position]. */
+fun Pressed(position: Long) = androidx.compose.foundation.interaction.PressInteraction.Press(androidx.compose.ui.geometry.Offset(position))
+
+interface ElevationLevels {
+    val hovered: Float
+}
+
+suspend fun animateElevation(
+    animatable: androidx.compose.animation.core.Animatable<androidx.compose.ui.unit.Dp, *>,
+    target: Float,
+    from: InteractionEvent?,
+    to: InteractionEvent?,
+) {
+    kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
+        TransitionSpecs.animateTransition(animatable, target, from, to, continuation)
+    }
+}
