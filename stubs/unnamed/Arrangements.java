@@ -8,6 +8,7 @@ public final class Arrangements {
     public static final Arrangement.Vertical top = TOP;
     public static final Arrangement.Horizontal START = Arrangement.INSTANCE.getStart();
     public static final Arrangement.Horizontal start = START;
+    public static final Arrangement.HorizontalOrVertical SPACE_BETWEEN = Arrangement.INSTANCE.getSpaceBetween();
 
     private Arrangements() {
     }

@@ -8,6 +8,9 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
 public final class Modifiers {
+    /** The empty modifier (Modifier.Companion), under MfaUiHelpers' name. */
+    public static final Modifier DEFAULT = Modifier.Companion;
+
     private Modifiers() {
     }
 

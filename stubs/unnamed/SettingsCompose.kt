@@ -74,6 +74,11 @@ object Dividers {
     @JvmStatic
     @Composable
     fun horizontalDivider(modifier: Modifier? = null, thickness: Float = 1f, color: Long = 0L) = divider(modifier, thickness, color)
+
+    /** The same divider under MfaUiHelpers' name. */
+    @JvmStatic
+    @Composable
+    fun horizontal(modifier: Modifier? = null, thickness: Float = 1f, color: Long = 0L) = divider(modifier, thickness, color)
 }
 
 object PaddingModifiers {

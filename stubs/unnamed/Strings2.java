@@ -20,4 +20,17 @@ public final class Strings2 {
     public static String plural(int id, int count, Object[] args, Composer composer) {
         return StringResources_androidKt.pluralStringResource(id, count, args, composer, 0);
     }
+
+    /** The same calls under the names MfaUiHelpers uses. */
+    public static String stringResource(Composer composer, int id) {
+        return get(composer, id);
+    }
+
+    public static String formattedStringResource(int id, Object[] args, Composer composer) {
+        return format(id, args, composer);
+    }
+
+    public static String pluralStringResource(int id, int count, Object[] args, Composer composer) {
+        return plural(id, count, args, composer);
+    }
 }

@@ -70,13 +70,10 @@ object eg9 {
     internal fun b0(context: Any?, scope: ie1?, undispatched: Boolean, block: x43): eg9 =
         throw UnsupportedOperationException("the blocking request body is not in the first commit")
 
+    /** A label and its value in a row: MfaUiHelpers.labeledValueRow. */
     @JvmStatic
     @Composable
-    fun i(@StringRes label: Int, value: String) {
-        // A label with a place for the value (mfa_added) takes it there; any other is followed by it.
-        val text = stringResource(label, value)
-        Text(if (value in text) text else "$text: $value")
-    }
+    fun i(@StringRes label: Int, value: String) = MfaUiHelpers.labeledValueRow(label, value, currentComposer, 0)
 }
 
 /** A field's message under it, in the error colour. */

@@ -127,15 +127,15 @@ class TimeSchedule(
 
 data class DayKey(val minute: Long)
 
-/** A schedule's edges from [date] on (Schedule.boundaries). */
+/** A schedule's edges from [date] on (MfaUiHelpers.scheduleBoundaries: a ScheduleStart or a ScheduleEnd each). */
 object Occurrences {
     @JvmStatic
-    fun forDate(rule: TimeRule, date: LocalDate, zone: ZoneId): List<Long> = (rule as Schedule).boundaries(date, zone)
+    fun forDate(rule: TimeRule, date: LocalDate, zone: ZoneId): List<*> = MfaUiHelpers.scheduleBoundaries(rule as Schedule, date, zone)
 }
 
 /** Kind 18: an edge's instant. */
 class ValueMappers(@Suppress("unused") private val kind: Byte) : (Any?) -> Any? {
-    override fun invoke(edge: Any?): Any? = (edge as Number).toLong()
+    override fun invoke(edge: Any?): Any? = if (edge is MfaUiHelpersAppParts.ScheduleStart) edge.time else (edge as MfaUiHelpersAppParts.ScheduleEnd).time
 }
 
 /** Kind 0: an instant after the schedule's now. */

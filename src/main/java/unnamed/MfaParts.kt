@@ -9,15 +9,12 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Button
-import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
@@ -31,9 +28,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.updateChangedFlags
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import coil3.ImageLoader
@@ -47,151 +42,62 @@ import kotlinx.coroutines.launch
 // What the compiled two-step screen (MiscHelpers.MfaCallbackScreen, MfaScreenRouter, MfaScreenWithAction,
 // MfaScreenContent and its sections; J35-J37) names and the first commit doesn't hold: its sections' cards and
 // contents, its effects, the small lambdas it remembers and its restart lambdas. The buttons' labels are
-// MfaActionLambda's kinds. Also MfaUiHelpers' text helpers (errorMessage, deviceName, signInMethodLabel), written
-// here while that file stays out.
+// MfaActionLambda's kinds. The sections hand on to MfaUiHelpers' (sectionCard, mfaEnabledSection, codesSection,
+// trustedDevicesSection, signInsSection).
 
-/** MfaUiHelpers.errorMessage: the refused code's text, with the tries left when one or two remain. */
+/** A code field ([MfaUiHelpers.codeField]) that writes [code]; a recovery code ([textMode]) keeps what is typed. */
 @Composable
-fun mfaErrorMessage(state: MfaUiState): String? {
-    val error = state.error ?: return null
-    val message = stringResource(
-        when (error) {
-            MfaError.WRONG_SETUP -> R.string.mfa_invalid_setup
-            MfaError.WRONG_CHALLENGE, MfaError.WRONG_RESET_CODE -> R.string.mfa_invalid_challenge
-            MfaError.WRONG_RECOVERY -> R.string.mfa_invalid_recovery
-            MfaError.WAIT -> R.string.mfa_too_many
-            MfaError.NETWORK -> R.string.mfa_network_failure
-        },
-    )
-    val tries = state.attemptsLeft?.takeIf { it in 1..2 && error != MfaError.WAIT && error != MfaError.NETWORK }
-    return if (tries != null) message + " " + pluralStringResource(R.plurals.mfa_tries_left, tries, tries) else message
-}
-
-/** MfaUiHelpers.deviceName: a client and a system key in words. */
-@Composable
-fun deviceName(clientType: String, osType: String): String = stringResource(
-    R.string.mfa_device_name,
-    stringResource(
-        when (clientType) {
-            "chrome" -> R.string.mfa_client_chrome
-            "firefox" -> R.string.mfa_client_firefox
-            "edge" -> R.string.mfa_client_edge
-            "safari" -> R.string.mfa_client_safari
-            "samsung" -> R.string.mfa_client_samsung
-            "opera" -> R.string.mfa_client_opera
-            "netcage_android" -> R.string.mfa_client_netcage
-            else -> R.string.mfa_client_unknown
-        },
-    ),
-    stringResource(
-        when (osType) {
-            "windows" -> R.string.mfa_system_windows
-            "linux" -> R.string.mfa_system_linux
-            "macos" -> R.string.mfa_system_macos
-            "chromeos" -> R.string.mfa_system_chromeos
-            "android" -> R.string.mfa_system_android
-            "ios" -> R.string.mfa_system_ios
-            else -> R.string.mfa_system_unknown
-        },
-    ),
+private fun codeField(code: MutableState<String>, label: Int, state: MfaUiState, textMode: Boolean = false) = MfaUiHelpers.codeField(
+    code.value, CodeSetter(code), label, textMode, MfaUiHelpers.errorMessage(state, currentComposer), null, currentComposer, 0, 0x20,
 )
 
-/** MfaUiHelpers.signInMethodLabel: how a sign-in passed its second step. */
-fun signInMethodLabel(method: String?): Int = when (method) {
-    "remembered" -> R.string.mfa_how_remembered
-    "code" -> R.string.mfa_how_code
-    "recovery" -> R.string.mfa_how_recovery
-    else -> R.string.mfa_how_google
+/** The typed code into its state. */
+private class CodeSetter(private val code: MutableState<String>) : MfaUiHelpersLibraryParts.Callback1 {
+    override fun invoke(value: Any?): Any {
+        code.value = value as String
+        return Unit
+    }
 }
 
-/** A code field with the refused code's text under it. */
-@Composable
-private fun CodeField(code: MutableState<String>, label: Int, state: MfaUiState) {
-    OutlinedTextField(code.value, { code.value = it }, Modifier.fillMaxWidth(), label = { Text(stringResource(label)) }, isError = state.error != null,
-        singleLine = true)
-    mfaErrorMessage(state)?.let { Text(it, color = MaterialTheme.colorScheme.error) }
+/** The status card's step ([MfaViewModel.openStep]) as MfaUiHelpers.mfaEnabledSection takes it. */
+private class StepCallback(private val openStep: Function1<MfaMode, *>) : MfaUiHelpersLibraryParts.Callback1 {
+    override fun invoke(mode: Any?): Any? = openStep.invoke(mode as MfaMode)
 }
 
 object MfaSections {
-    /** A section: its heading, its note, then its content. */
+    /** A section: its heading, its note, then its content ([MfaUiHelpers.sectionCard]). */
     @JvmStatic
     @Composable
-    fun MfaHeadingNote(title: Int, note: Int?, content: Function2<*, *, *>) {
-        Column(Modifier.fillMaxWidth().padding(vertical = 8.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-            Text(stringResource(title), style = MaterialTheme.typography.titleMedium)
-            if (note != null) Text(stringResource(note))
-            composableContent<@Composable () -> Unit>(content)()
-        }
-    }
+    fun MfaHeadingNote(title: Int, note: Int?, content: Function2<*, *, *>) =
+        MfaUiHelpers.sectionCard(title, note, content as? ComposableBlock ?: ComposableBlock(title, true, content), currentComposer, 0)
 
-    /** Two-step sign-in is on: the method and the step the card offers (new recovery codes). */
+    /** Two-step sign-in is on: since when, and the step the card offers (new recovery codes). */
     @JvmStatic
     @Composable
-    fun MfaStatusCard(status: MfaStatus, label: String?, pending: Boolean, openStep: Function1<MfaMode, *>) {
-        MfaHeadingNote(R.string.mfa_on_heading, null, StatusCardContent(status, label, pending, openStep))
-    }
+    fun MfaStatusCard(status: MfaStatus, label: String?, pending: Boolean, openStep: Function1<MfaMode, *>) =
+        MfaUiHelpers.mfaEnabledSection(status, label, pending, StepCallback(openStep), currentComposer, 0)
 
-    /** The open step in place of the status card: new recovery codes replace the old ones, or not. */
+    /** The open step in place of the status card: new recovery codes, or a new authenticator. */
     @JvmStatic
     @Composable
-    @Suppress("UNUSED_PARAMETER")
-    fun MfaModePanel(state: MfaUiState, mode: MfaMode, viewModel: MfaViewModel) {
-        Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
-            Text(stringResource(R.string.mfa_make_codes), style = MaterialTheme.typography.titleMedium)
-            Text(stringResource(R.string.mfa_regenerate_warning))
-            Row {
-                TextButton(viewModel::closeStep, content = actionLabel(10))
-                Button(viewModel::replaceCodes, content = actionLabel(8))
-            }
-        }
-    }
+    fun MfaModePanel(state: MfaUiState, mode: MfaMode, viewModel: MfaViewModel) = MfaUiHelpers.codesSection(state, mode, viewModel, currentComposer, 0)
 
-    /** The recovery codes left and the remembered devices (each forgotten by DispatchLambda2 kind 5). */
+    /** The recovery codes left and the remembered devices. */
     @JvmStatic
     @Composable
     fun MfaDetails(state: MfaUiState, viewModel: MfaViewModel) {
         val requirement = state.requirement ?: return
-        Text(stringResource(R.string.mfa_on_status, requirement.codesLeft))
-        Text(stringResource(R.string.mfa_trusted_heading), style = MaterialTheme.typography.titleSmall)
-        Text(stringResource(R.string.mfa_trusted_note), style = MaterialTheme.typography.bodySmall)
-        for (device in state.trustedDevices) {
-            Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
-                Column(Modifier.weight(1f)) {
-                    Text(deviceName(device.label.substringBefore(':'), device.label.substringAfter(':', "unknown")))
-                    Text(stringResource(R.string.mfa_remembered_range, formatTime(device.expiresAt)), style = MaterialTheme.typography.bodySmall)
-                }
-                TextButton(DispatchLambda2(viewModel, device, 5)::invoke, enabled = !state.busy, content = actionLabel(14))
-            }
-        }
-        if (state.trustedDevices.isNotEmpty()) TextButton(viewModel::forgetAllDevices, content = actionLabel(11))
+        Text(stringResource(R.string.mfa_codes_left, requirement.codesLeft))
+        MfaUiHelpers.trustedDevicesSection(state, viewModel, currentComposer, 0)
     }
 
     /** The account's recent sign-ins, and signing the others out. */
     @JvmStatic
     @Composable
     fun MfaFooter(state: MfaUiState, viewModel: MfaViewModel) {
-        Text(stringResource(R.string.mfa_signins_heading), style = MaterialTheme.typography.titleSmall)
-        Text(stringResource(R.string.mfa_signins_note), style = MaterialTheme.typography.bodySmall)
-        for (signIn in state.signIns) {
-            Text(deviceName(signIn.client, signIn.system))
-            Text(formatTime(signIn.signedInAt) + " · " + stringResource(signInMethodLabel(signIn.secondStep)), style = MaterialTheme.typography.bodySmall)
-        }
-        if (state.signIns.isNotEmpty()) TextButton(viewModel::signOutOthers, content = actionLabel(15))
+        MfaUiHelpers.signInsSection(state, viewModel, currentComposer, 0)
         state.message?.takeIf { state.errorMessageRes == null }?.let { Text(stringResource(it)) }
     }
-}
-
-/** The status card's content: the method's label, a request in flight, and the step it offers. */
-class StatusCardContent(private val status: MfaStatus, private val label: String?, private val pending: Boolean, private val openStep: Function1<MfaMode, *>) :
-    (Composer, Int) -> Unit {
-    private val body: @Composable () -> Unit = {
-        if (label != null) Text(stringResource(R.string.mfa_added, label))
-        if (status.trusted) Text(stringResource(R.string.mfa_how_remembered), style = MaterialTheme.typography.bodySmall)
-        if (pending) CircularProgressIndicator()
-        TextButton({ openStep.invoke(MfaMode.NEW_CODES) }, content = actionLabel(7))
-    }
-
-    override fun invoke(composer: Composer, changed: Int) = runComposable(body, composer, changed)
 }
 
 /** The second step before a challenge is open: a code, or a recovery code when asked for. */
@@ -200,7 +106,7 @@ class ChallengeContent(
     private val code: MutableState<String>, private val submitting: MutableState<Boolean>,
 ) : (Composer, Int) -> Unit {
     private val body: @Composable () -> Unit = {
-        CodeField(code, if (recovery) R.string.mfa_recovery_heading else R.string.mfa_challenge_heading, state)
+        codeField(code, if (recovery) R.string.mfa_recovery_heading else R.string.mfa_challenge_heading, state, recovery)
         Button({
             submitting.value = true
             viewModel.submitChallenge(code.value)
@@ -222,7 +128,7 @@ class CodeEntryContent(private val state: MfaUiState, private val viewModel: Mfa
         val code = androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf("") }
         Text(stringResource(R.string.mfa_challenge_body))
         LabeledSwitch(stringResource(R.string.mfa_remember_device), state.rememberDevice, viewModel::setRememberDevice)
-        CodeField(code, R.string.mfa_challenge_heading, state)
+        codeField(code, R.string.mfa_challenge_heading, state)
         Button({
             submitting.value = true
             viewModel.submitChallenge(code.value)
@@ -265,7 +171,7 @@ class MfaSectionContent private constructor(
             AsyncImage(setup!!.qrUrl, null, loader!!)
             Text(setup.secretCode, style = MaterialTheme.typography.bodyLarge)
             TextButton(DispatchLambda2(context, setup, 3)::invoke) { Text(stringResource(R.string.mfa_copy_key)) }
-            CodeField(code!!, R.string.mfa_check_code, state!!)
+            codeField(code!!, R.string.mfa_check_code, state!!)
             Button({ viewModel.confirmSetup(code.value) }, content = actionLabel(13))
         }
     }
@@ -284,7 +190,7 @@ class NetworkFailureContent(@Suppress("unused") private val kind: Byte, private 
 /** Kind 0: set up an authenticator (with the refused request's text); kind 1: new recovery codes after a sign-in with one. */
 class EnrollContent(private val state: MfaUiState, private val viewModel: MfaViewModel, private val kind: Byte) : (Composer, Int) -> Unit {
     private val body: @Composable () -> Unit = {
-        mfaErrorMessage(state)?.let { Text(it, color = MaterialTheme.colorScheme.error) }
+        MfaUiHelpers.errorMessage(state, currentComposer)?.let { Text(it, color = MaterialTheme.colorScheme.error) }
         if (kind.toInt() == 0) Button(viewModel::startSetup, content = actionLabel(3)) else Button(viewModel::replaceCodes, content = actionLabel(7))
     }
 
@@ -294,7 +200,7 @@ class EnrollContent(private val state: MfaUiState, private val viewModel: MfaVie
 /** After a sign-in with a recovery code: how many are left, and new ones. */
 class ReplaceContent(@Suppress("unused") private val kind: Byte, private val poolSize: Int, private val onReplace: Action0) : (Composer, Int) -> Unit {
     private val body: @Composable () -> Unit = {
-        Text(stringResource(R.string.mfa_on_status, poolSize))
+        Text(stringResource(R.string.mfa_codes_left, poolSize))
         Button({ onReplace.invoke() }, content = actionLabel(7))
     }
 

@@ -34,12 +34,31 @@ import android.view.ViewStructure;
 import android.view.autofill.AutofillId;
 import android.view.autofill.AutofillValue;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocal;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.node.ComposeUiNode;
+import kotlin.jvm.functions.Function0;
 import androidx.compose.ui.graphics.painter.BitmapPainter;
+import androidx.compose.ui.graphics.painter.Painter;
 import androidx.compose.ui.graphics.vector.VectorPainter;
 import androidx.compose.ui.node.LayoutNode;
 import androidx.core.graphics.drawable.IconCompat;
 
 import com.lordalin.netcage.R;
+import com.lordalin.netcage.domain.model.Schedule;
+import unnamed.MfaUiHelpersAppParts.*;
+import unnamed.MfaUiHelpersLibraryParts.*;
+import unnamed.MfaUiHelpersLibraryParts.ColorSchemes;
+import unnamed.MfaUiHelpersLibraryParts.Equality;
+import unnamed.MfaUiHelpersLibraryParts.KeyValuePair;
+import unnamed.MfaUiHelpersLibraryParts.StringConcat;
+import unnamed.MfaUiHelpersLibraryParts.TypeProjection;
+import unnamed.MfaUiHelpersLibraryParts.VectorDefaults;
+import unnamed.MfaUiHelpersLibraryParts.VectorGroupNode;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
@@ -208,12 +227,12 @@ public abstract class MfaUiHelpers {
         if (icon == null) {
             int iconRes = action.iconRes;
             if (iconRes != 0) {
-                icon = IconCompat.b(iconRes);
+                icon = IconCompat.createWithResource(null, "", iconRes);
                 action.icon = icon;
             }
         }
         Bundle extras = action.extras;
-        bundle.putInt("icon", icon != null ? icon.c() : 0);
+        bundle.putInt("icon", icon != null ? icon.getResId() : 0);
         bundle.putCharSequence("title", action.title);
         bundle.putParcelable("actionIntent", action.actionIntent);
         // Extras are copied before the generated-replies flag is added, so the action's own extras
@@ -457,10 +476,10 @@ public abstract class MfaUiHelpers {
      * weak references. Bitmaps are remembered in composition until the path, id or theme changes.
      * Resolved TypedValues are cached per id in ResourceIdCache.
      */
-    public static final PainterValue painterResource(Composer composer, int id) {
+    public static final Painter painterResource(Composer composer, int id) {
         try {
-            LocalKey contextKey = AndroidLocals.CONTEXT;
-            ComposerImpl composerImpl = (ComposerImpl) composer;
+            CompositionLocal contextKey = AndroidLocals.CONTEXT;
+            Composer composerImpl = composer;
             Context context = (Context) composerImpl.consume(contextKey);
             Resources resources = (Resources) composerImpl.consume(AndroidLocals.RESOURCES);
             ResourceIdCache idCache = (ResourceIdCache) composerImpl.consume(AndroidLocals.RESOURCE_ID_CACHE);
@@ -912,7 +931,7 @@ public abstract class MfaUiHelpers {
                 // The painter is built through VectorPainters.remember from the cached vector, and
                 // end(false) closes the replace group opened for the vector route.
                 VectorPainter painter = VectorPainters.remember(entry.vector, composerImpl);
-                composerImpl.end(false);
+                composerImpl.endReplaceGroup();
                 return painter;
             }
             composerImpl.startReplaceGroup(-1771643000);
@@ -920,7 +939,7 @@ public abstract class MfaUiHelpers {
             // The change checks are joined with non-short-circuit | so that all three calls always
             // run. Each one consumes its slot, and slot positions stay the same between
             // compositions.
-            boolean changed = composerImpl.changed(path) | composerImpl.changedInt(id) | composerImpl.changed(theme);
+            boolean changed = composerImpl.changed(path) | composerImpl.changed(id) | composerImpl.changed(theme);
             Object remembered = composerImpl.rememberedValue();
             if (changed || remembered == ComposerSentinels.EMPTY) {
                 try {
@@ -938,9 +957,9 @@ public abstract class MfaUiHelpers {
             // The intrinsic size packs the width in the high 32 bits and the height in the low 32;
             // the mask keeps a height from sign-extending over the width. Example: 48 by 32 gives
             // (48 << 32) | 32.
-            BitmapPainter painter = new BitmapPainter(image,
+            Painter painter = BitmapImage.painter(image,
                     (long) image.bitmap.getWidth() << 32 | image.bitmap.getHeight() & 0xffffffffL);
-            composerImpl.end(false);
+            composerImpl.endReplaceGroup();
             return painter;
         } catch (Throwable undeclared) {
             throw sneakyThrow(undeclared);
@@ -967,7 +986,7 @@ public abstract class MfaUiHelpers {
             String packageName, NodeBounds bounds) {
         SemanticsKey contentDescriptionKey = SemanticsProperties.CONTENT_DESCRIPTION;
         SemanticsKey textLayoutKey = SemanticsActions.GET_TEXT_LAYOUT_RESULT;
-        SemanticsConfig config = node.y();
+        SemanticsConfig config = SemanticsConfig.of(node);
         boolean sensitive;
         int hasSetText;
         ContentTypeValue contentType;
@@ -1109,7 +1128,7 @@ public abstract class MfaUiHelpers {
             maxLength = null;
             contentData = null;
         }
-        SemanticsConfig collapsed = node.y();
+        SemanticsConfig collapsed = SemanticsConfig.of(node);
         // merge descendant semantics into a copy when this node merges them
         if (collapsed != null && collapsed.mergeDescendants && !collapsed.clearSemantics) {
             SemanticsConfig merged = new SemanticsConfig();
@@ -1124,7 +1143,7 @@ public abstract class MfaUiHelpers {
             stack.addAll(node.getChildrenInfo());
             while (stack.isNotEmpty()) {
                 LayoutNode child = (LayoutNode) stack.removeAt(stack.size - 1);
-                SemanticsConfig childConfig = child.y();
+                SemanticsConfig childConfig = SemanticsConfig.of(child);
                 if (childConfig != null && !childConfig.mergeDescendants) {
                     merged.mergeFrom(childConfig);
                     if (!childConfig.clearSemantics) {
@@ -1180,10 +1199,10 @@ public abstract class MfaUiHelpers {
             }
             textList = null;
         }
-        Integer nodeId = node.b;
+        Integer nodeId = node.getSemanticsId();
         // The id is -1 when node.w() returns null or when b is null. The same int becomes both the
         // autofill virtual id and the view id.
-        if (node.w() == null) {
+        if (node.getParent$ui_release() == null) {
             nodeId = null;
         }
         int intValue;
@@ -1223,9 +1242,9 @@ public abstract class MfaUiHelpers {
                 structure.setAutofillHints(hints);
             }
         }
-        int semanticsId = node.b;
+        int semanticsId = node.getSemanticsId();
         LayoutNode tracked = (LayoutNode) bounds.nodes.get(semanticsId);
-        if (tracked != null && tracked.g != -4) {
+        if (tracked != null && tracked.getPlaceOrder$ui_release() != -4) {
             LongArrayBox box = bounds.bounds;
             int index = bounds.indexOf(tracked);
             long[] array = (long[]) box.array;
@@ -1271,7 +1290,7 @@ public abstract class MfaUiHelpers {
         // Password-like nodes are always reported as sensitive. Otherwise the SENSITIVE_DATA value
         // decides, and it defaults to true when the key is absent.
         structure.setDataIsSensitive(passwordLike != 0 || sensitive);
-        structure.setVisibility(!node.getOuterCoordinator$ui().g1() ? 0 : invisible);
+        structure.setVisibility(!NodeBounds.isShown(node) ? 0 : invisible);
         if (textList != null) {
             int size = textList.size();
             String text = "";
@@ -1318,14 +1337,14 @@ public abstract class MfaUiHelpers {
      * challenge message, a space and the plural form for 2. With attemptsLeft 3 or null it gives
      * the bare message.
      */
-    public static final String errorMessage(MfaState state, ComposerImpl composerImpl) {
+    public static final String errorMessage(MfaUiState state, Composer composerImpl) {
         composerImpl.startReplaceGroup(-1823283026);
         MfaError error = state.error;
         Integer triesLeft = null;
         if (error == null) {
             // The early return closes the replace group opened above so the composer's groups stay
             // balanced.
-            composerImpl.end(false);
+            composerImpl.endReplaceGroup();
             return null;
         }
         int ordinal = error.ordinal();
@@ -1371,12 +1390,12 @@ public abstract class MfaUiHelpers {
         if (showTries != 0 && triesLeft != null) {
             composerImpl.startReplaceGroup(1027502779);
             message = message + " " + Strings2.pluralStringResource(R.plurals.mfa_tries_left, triesLeft, new Object[]{triesLeft}, composerImpl);
-            composerImpl.end(false);
+            composerImpl.endReplaceGroup();
         } else {
             composerImpl.startReplaceGroup(1027594880);
-            composerImpl.end(false);
+            composerImpl.endReplaceGroup();
         }
-        composerImpl.end(false);
+        composerImpl.endReplaceGroup();
         return message;
     }
 
@@ -1392,12 +1411,12 @@ public abstract class MfaUiHelpers {
     public static final void codeField(String value, Callback1 onValueChange, int labelRes, boolean textMode, String errorText,
             Integer supportingRes, Composer composer, int changedFlags, int defaultFlags) {
         String supportingText = errorText;
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        Composer composerImpl = composer;
         composerImpl.startRestartGroup(-867618618);
         int dirtyValue = (composerImpl.changed(value) ? 4 : 2) | changedFlags;
         int dirtyLabel = ((changedFlags & 0x30) == 0 ? dirtyValue | (composerImpl.changedInstance(onValueChange) ? 32 : 16) : dirtyValue)
-                | (composerImpl.changedInt(labelRes) ? 256 : 128);
-        int dirtyError = ((changedFlags & 0xc00) == 0 ? dirtyLabel | (composerImpl.changedBoolean(textMode) ? 2048 : 1024) : dirtyLabel)
+                | (composerImpl.changed(labelRes) ? 256 : 128);
+        int dirtyError = ((changedFlags & 0xc00) == 0 ? dirtyLabel | (composerImpl.changed(textMode) ? 2048 : 1024) : dirtyLabel)
                 | (composerImpl.changed(errorText) ? 16384 : 8192);
         // Default bit 0x20 means supportingRes was not passed. Its slot is then set to 0x30000
         // without a change check, and inside the body the value is replaced by null.
@@ -1415,7 +1434,7 @@ public abstract class MfaUiHelpers {
         // The body is skipped only when bit 0 is clear and every parameter slot holds its
         // unchanged bit. 0x12493 keeps bit 0 plus the low bit of each slot, and 74898 is exactly
         // those low bits.
-        if (composerImpl.shouldExecute(dirty & 1, (0x12493 & dirty) != 74898)) {
+        if (composerImpl.shouldExecute((0x12493 & dirty) != 74898, dirty & 1)) {
             ComposableBlock supportingContent = null;
             if (supportingDefault != 0) {
                 supporting = null;
@@ -1425,30 +1444,30 @@ public abstract class MfaUiHelpers {
                 composerImpl.startReplaceGroup(-112644062);
                 if (supporting == null) {
                     composerImpl.startReplaceGroup(-112644063);
-                    composerImpl.end(false);
+                    composerImpl.endReplaceGroup();
                     supportingText = null;
                 } else {
                     composerImpl.startReplaceGroup(-112644062);
                     supportingText = Strings2.stringResource(composerImpl, supporting.intValue());
-                    composerImpl.end(false);
+                    composerImpl.endReplaceGroup();
                 }
-                composerImpl.end(false);
+                composerImpl.endReplaceGroup();
             } else {
                 composerImpl.startReplaceGroup(-557823473);
-                composerImpl.end(false);
+                composerImpl.endReplaceGroup();
             }
             if (supportingText == null) {
                 composerImpl.startReplaceGroup(-112612288);
-                composerImpl.end(false);
+                composerImpl.endReplaceGroup();
             } else {
                 composerImpl.startReplaceGroup(-112612287);
                 supportingContent = ComposableLambdas.create(1601436997, new SupportingText(supportingText, (byte) 2), composerImpl);
-                composerImpl.end(false);
+                composerImpl.endReplaceGroup();
             }
             // The keyboard's first argument is 1 in text mode and 8 otherwise; the second argument
             // is always 123.
             KeyboardSpec keyboard = new KeyboardSpec(textMode ? 1 : 8, 123);
-            ModifierChain modifier = androidx.compose.foundation.layout.b.c(Modifiers.DEFAULT, 1.0F);
+            Modifier modifier = androidx.compose.foundation.layout.b.c(Modifiers.DEFAULT, 1.0F);
             // The input handler is rebuilt when onValueChange's slot reports a change ((dirty &
             // 0x70) == 32) or textMode's slot reports one ((dirty & 0x1c00) == 2048). Otherwise
             // the remembered handler is reused, so it keeps the callback and mode it was built
@@ -1469,9 +1488,9 @@ public abstract class MfaUiHelpers {
         // The restarter re-invokes the function with the same arguments when only this scope
         // recomposes. It receives supporting after default handling, together with the original
         // flag words.
-        RestartScope scope = composerImpl.endRestartGroup();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new CodeFieldRestarter(value, onValueChange, labelRes, textMode, errorText, supporting, changedFlags, defaultFlags);
+            scope.updateScope(new CodeFieldRestarter(value, onValueChange, labelRes, textMode, errorText, supporting, changedFlags, defaultFlags));
         }
     }
 
@@ -1490,15 +1509,15 @@ public abstract class MfaUiHelpers {
      * or takes shape, container color, content color, elevation and modifier from the FAB tokens
      * and color scheme. The restarter records whichever values were resolved.
      */
-    public static final void extendedFab(Callback0 onClick, ModifierChain modifier, ShapeSpec shape, long containerColor,
+    public static final void extendedFab(Callback0 onClick, Modifier modifier, ShapeSpec shape, long containerColor,
             long contentColor, FabElevation elevation, ComposableBlock content, Composer composer, int changedFlags) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        Composer composerImpl = composer;
         composerImpl.startRestartGroup(748201188);
         int dirty = changedFlags | (composerImpl.changedInstance(onClick) ? 4 : 2) | 0x1924b0;
-        ModifierChain resolvedModifier;
+        Modifier resolvedModifier;
         ShapeSpec resolvedShape;
         FabElevation resolvedElevation;
-        if (composerImpl.shouldExecute(dirty & 1, (0x492493 & dirty) != 4793490)) {
+        if (composerImpl.shouldExecute((0x492493 & dirty) != 4793490, dirty & 1)) {
             composerImpl.startDefaults();
             int resolvedDirty;
             if ((changedFlags & 1) != 0 && !composerImpl.getDefaultsInvalid()) {
@@ -1534,10 +1553,10 @@ public abstract class MfaUiHelpers {
             resolvedShape = shape;
             resolvedElevation = elevation;
         }
-        RestartScope scope = composerImpl.endRestartGroup();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new ExtendedFabRestarter(onClick, resolvedModifier, resolvedShape, containerColor, contentColor,
-                    resolvedElevation, content, changedFlags);
+            scope.updateScope(new ExtendedFabRestarter(onClick, resolvedModifier, resolvedShape, containerColor, contentColor,
+                    resolvedElevation, content, changedFlags));
         }
     }
 
@@ -1564,10 +1583,10 @@ public abstract class MfaUiHelpers {
      * animator, one keyed on the elevation values and one on the interactions, and the surface
      * receives the animator's current value.
      */
-    public static final void fabLayout(Callback0 onClick, TextStyleSpec textStyle, float spacing, ModifierChain modifier,
+    public static final void fabLayout(Callback0 onClick, TextStyleSpec textStyle, float spacing, Modifier modifier,
             ShapeSpec shape, long containerColor, long contentColor, FabElevation elevation, ComposableBlock content,
             Composer composer, int changedFlags, int changedFlags1) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        Composer composerImpl = composer;
         composerImpl.startRestartGroup(121669932);
         int changedMark = 4;
         int dirty;
@@ -1580,10 +1599,10 @@ public abstract class MfaUiHelpers {
             dirty |= composerImpl.changed(textStyle) ? 32 : 16;
         }
         if ((changedFlags & 0x180) == 0) {
-            dirty |= composerImpl.changedFloat(spacing) ? 256 : 128;
+            dirty |= composerImpl.changed(spacing) ? 256 : 128;
         }
         if ((changedFlags & 0xc00) == 0) {
-            dirty |= composerImpl.changedFloat(56.0F) ? 2048 : 1024;
+            dirty |= composerImpl.changed(56.0F) ? 2048 : 1024;
         }
         if ((changedFlags & 0x6000) == 0) {
             dirty |= composerImpl.changed(modifier) ? 16384 : 8192;
@@ -1592,10 +1611,10 @@ public abstract class MfaUiHelpers {
             dirty |= composerImpl.changed(shape) ? 131072 : 65536;
         }
         if ((0x180000 & changedFlags) == 0) {
-            dirty |= composerImpl.changedLong(containerColor) ? 1048576 : 524288;
+            dirty |= composerImpl.changed(containerColor) ? 1048576 : 524288;
         }
         if ((0xc00000 & changedFlags) == 0) {
-            dirty |= composerImpl.changedLong(contentColor) ? 8388608 : 4194304;
+            dirty |= composerImpl.changed(contentColor) ? 8388608 : 4194304;
         }
         if ((0x6000000 & changedFlags) == 0) {
             dirty |= composerImpl.changed(elevation) ? 67108864 : 33554432;
@@ -1608,7 +1627,7 @@ public abstract class MfaUiHelpers {
         boolean alwaysTrue = true;
         // The body is skipped only when bit 0 is clear, every slot of dirty holds its unchanged
         // bit (306783378 is 0x12492492), and content's slot in dirty1 is 2.
-        if (composerImpl.shouldExecute(dirty & 1, (dirty & 0x12492493) != 306783378 || (dirty1 & 3) != 2)) {
+        if (composerImpl.shouldExecute((dirty & 0x12492493) != 306783378 || (dirty1 & 3) != 2, dirty & 1)) {
             composerImpl.startDefaults();
             if ((changedFlags & 1) != 0 && !composerImpl.getDefaultsInvalid()) {
                 composerImpl.skipToGroupEnd();
@@ -1616,19 +1635,19 @@ public abstract class MfaUiHelpers {
             composerImpl.endDefaults();
             composerImpl.startReplaceGroup(-282833393);
             Object remembered = composerImpl.rememberedValue();
-            SentinelValue empty = ComposerSentinels.EMPTY;
+            Object empty = ComposerSentinels.EMPTY;
             if (remembered == empty) {
                 remembered = new InteractionSourceImpl();
                 composerImpl.updateRememberedValue(remembered);
             }
             InteractionSourceImpl interactions = (InteractionSourceImpl) remembered;
-            composerImpl.end(false);
+            composerImpl.endReplaceGroup();
             Object semanticsBlock = composerImpl.rememberedValue();
             if (semanticsBlock == empty) {
                 semanticsBlock = new SemanticsLambda((byte) 18);
                 composerImpl.updateRememberedValue(semanticsBlock);
             }
-            ModifierChain semanticsModifier = SemanticsModifiers.semantics(modifier, false, (Callback1) semanticsBlock);
+            Modifier semanticsModifier = SemanticsModifiers.semantics(modifier, false, (Callback1) semanticsBlock);
             float defaultElevation = elevation.defaultElevation;
             // elevationShift moves elevation's slot, bits 25 to 27, down to bits 4 to 6.
             // animatorChanged is true when the animator instance changed, when that slot reads
@@ -1674,10 +1693,10 @@ public abstract class MfaUiHelpers {
         } else {
             composerImpl.skipToGroupEnd();
         }
-        RestartScope scope = composerImpl.endRestartGroup();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new FabLayoutRestarter(onClick, textStyle, spacing, modifier, shape, containerColor, contentColor,
-                    elevation, content, changedFlags, changedFlags1);
+            scope.updateScope(new FabLayoutRestarter(onClick, textStyle, spacing, modifier, shape, containerColor, contentColor,
+                    elevation, content, changedFlags, changedFlags1));
         }
     }
 
@@ -1703,7 +1722,7 @@ public abstract class MfaUiHelpers {
      * skipped.
      */
     public static final void provideLocal(LocalValue localValue, ComposableBlock content, Composer composer, int changedFlags) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        Composer composerImpl = composer;
         composerImpl.startRestartGroup(-1991437157);
         // Skipping needs the composer to report skipping and the flags to match 18 after OR-ing in
         // 2, which treats the content slot as unchanged.
@@ -1719,9 +1738,9 @@ public abstract class MfaUiHelpers {
             composerImpl.endDefaults();
             LocalProviders.provide(LocalHolders.VALUE_LOCAL.provides(localValue), content, composerImpl, 48);
         }
-        RestartScope scope = composerImpl.endRestartGroup();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new ProvideRestarter(localValue, content, changedFlags, (byte) 21);
+            scope.updateScope(new ProvideRestarter(localValue, content, changedFlags, (byte) 21));
         }
     }
 
@@ -1758,18 +1777,18 @@ public abstract class MfaUiHelpers {
      * closes the node after both texts.
      */
     public static final void labeledValueRow(int labelRes, String value, Composer composer, int changedFlags) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        Composer composerImpl = composer;
         composerImpl.startRestartGroup(-823493758);
-        int dirty = changedFlags | (composerImpl.changedInt(labelRes) ? 4 : 2) | (composerImpl.changed(value) ? 32 : 16);
-        if (composerImpl.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
-            ModifierChain modifier = androidx.compose.foundation.layout.b.c(Modifiers.DEFAULT, 1.0F);
+        int dirty = changedFlags | (composerImpl.changed(labelRes) ? 4 : 2) | (composerImpl.changed(value) ? 32 : 16);
+        if (composerImpl.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
+            Modifier modifier = androidx.compose.foundation.layout.b.c(Modifiers.DEFAULT, 1.0F);
             RowMeasurePolicy policy = RowMeasures.policy(Arrangements.SPACE_BETWEEN, LayoutDefaults.TOP_ALIGNMENT, composerImpl, 6);
-            int hashCode = Long.hashCode(composerImpl.compoundKeyHash);
-            LocalMap locals = composerImpl.currentLocalMap();
-            ModifierChain materialized = MiscFunctions.materializeModifier(composerImpl, modifier);
+            int hashCode = Long.hashCode(composerImpl.getCompositeKeyHashCode());
+            CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
+            Modifier materialized = MiscFunctions.materializeModifier(composerImpl, modifier);
             composerImpl.startReusableNode();
-            if (composerImpl.inserting) {
-                composerImpl.createNode(LayoutNode.Q);
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(ComposeUiNode.Companion.getConstructor());
             } else {
                 composerImpl.useNode();
             }
@@ -1780,19 +1799,19 @@ public abstract class MfaUiHelpers {
             NodeUpdates.updateHash(composerImpl);
             NodeUpdates.set(composerImpl, LayoutDefaults.SET_MODIFIER, materialized);
             String label = Strings2.stringResource(composerImpl, labelRes);
-            LocalKey typographyKey = TypographyLocals.LOCAL_TYPOGRAPHY;
+            CompositionLocal typographyKey = TypographyLocals.LOCAL_TYPOGRAPHY;
             Texts.text(label, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
                     ((TypographySet) composerImpl.consume(typographyKey)).primaryStyle, composerImpl, 0, 0, 131070);
             TextStyleSpec style = ((TypographySet) composerImpl.consume(typographyKey)).primaryStyle;
             Texts.text(value, null, 0L, 0L, FontWeights.MEDIUM, null, 0L, null, 0L, 0, false, 0, 0, style, composerImpl,
                     dirty >> 3 & 0xe | 0x180000, 0, 131006);
-            composerImpl.end(true);
+            composerImpl.endNode();
         } else {
             composerImpl.skipToGroupEnd();
         }
-        RestartScope scope = composerImpl.endRestartGroup();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new LabeledValueRestarter(labelRes, value, changedFlags, (byte) 1);
+            scope.updateScope(new LabeledValueRestarter(labelRes, value, changedFlags, (byte) 1));
         }
     }
 
@@ -1824,12 +1843,12 @@ public abstract class MfaUiHelpers {
      * and body, and any other mode picks the make-codes title and the regenerate warning. hasCodes
      * is false when codes is null.
      */
-    public static final void codesSection(MfaState state, CodesMode mode, MfaCallbacks callbacks, Composer composer, int changedFlags) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+    public static final void codesSection(MfaUiState state, MfaMode mode, MfaViewModel callbacks, Composer composer, int changedFlags) {
+        Composer composerImpl = composer;
         composerImpl.startRestartGroup(-314515355);
-        int dirty = (composerImpl.changed(state) ? 4 : 2) | changedFlags | (composerImpl.changedInt(mode.ordinal()) ? 32 : 16)
+        int dirty = (composerImpl.changed(state) ? 4 : 2) | changedFlags | (composerImpl.changed(mode.ordinal()) ? 32 : 16)
                 | (composerImpl.changedInstance(callbacks) ? 256 : 128);
-        if (composerImpl.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
+        if (composerImpl.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
             // modeChanged reads only mode's dirty slot, so a mode slot the caller marked as
             // already known never resets the input.
             int modeChanged = (dirty & 0x70) == 32 ? 1 : 0;
@@ -1838,14 +1857,14 @@ public abstract class MfaUiHelpers {
                 remembered = StateFactory.mutableStateOf("");
                 composerImpl.updateRememberedValue(remembered);
             }
-            MutableStateHolder input = (MutableStateHolder) remembered;
+            MutableState input = (MutableState) remembered;
             boolean replacing;
-            if (mode == CodesMode.REPLACE) {
+            if (mode == MfaMode.REPLACE) {
                 replacing = true;
             } else {
                 replacing = false;
             }
-            CodesState codes = state.codes;
+            MfaStatus codes = state.status;
             boolean hasCodes = codes != null && codes.hasCodes;
             int titleRes;
             int noteRes;
@@ -1861,9 +1880,9 @@ public abstract class MfaUiHelpers {
         } else {
             composerImpl.skipToGroupEnd();
         }
-        RestartScope scope = composerImpl.endRestartGroup();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new CodesRestarter(state, mode, callbacks, changedFlags, (byte) 10);
+            scope.updateScope(new CodesRestarter(state, mode, callbacks, changedFlags, (byte) 10));
         }
     }
 
@@ -1889,21 +1908,21 @@ public abstract class MfaUiHelpers {
      * the content lambda has no slot in the mask.
      */
     public static final void sectionCard(int titleRes, Integer noteRes, ComposableBlock content, Composer composer, int changedFlags) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        Composer composerImpl = composer;
         composerImpl.startRestartGroup(-817303932);
-        int dirty = (composerImpl.changedInt(titleRes) ? 4 : 2) | changedFlags;
+        int dirty = (composerImpl.changed(titleRes) ? 4 : 2) | changedFlags;
         if ((changedFlags & 0x30) == 0) {
             dirty |= composerImpl.changed(noteRes) ? 32 : 16;
         }
-        if (composerImpl.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
+        if (composerImpl.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
             KtHelpers.card(androidx.compose.foundation.layout.b.c(Modifiers.DEFAULT, 1.0F), null, null, null,
                     ComposableLambdas.create(-1304529431, new SectionContent(titleRes, noteRes, content), composerImpl), composerImpl, 24582);
         } else {
             composerImpl.skipToGroupEnd();
         }
-        RestartScope scope = composerImpl.endRestartGroup();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new SectionCardRestarter(titleRes, noteRes, content, changedFlags);
+            scope.updateScope(new SectionCardRestarter(titleRes, noteRes, content, changedFlags));
         }
     }
 
@@ -1929,21 +1948,21 @@ public abstract class MfaUiHelpers {
      * because its weight is 1 with fill. The two end(true) calls close the column and then the
      * row.
      */
-    public static final void signInRow(SignIn signIn, Composer composer, int changedFlags) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+    public static final void signInRow(RecentSignIn signIn, Composer composer, int changedFlags) {
+        Composer composerImpl = composer;
         composerImpl.startRestartGroup(-423288344);
         int dirty = changedFlags | (composerImpl.changed(signIn) ? 4 : 2);
-        if (composerImpl.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
+        if (composerImpl.shouldExecute((dirty & 3) != 2, dirty & 1)) {
             Dividers.horizontal(null, 0.0F, 0L, composerImpl, 0, 7);
-            ModifierChain modifier = androidx.compose.foundation.layout.b.c(Modifiers.DEFAULT, 1.0F);
+            Modifier modifier = androidx.compose.foundation.layout.b.c(Modifiers.DEFAULT, 1.0F);
             VerticalAlignment alignment = LayoutDefaults.CENTER_ALIGNMENT;
             RowMeasurePolicy rowPolicy = RowMeasures.policy(Arrangements.START, alignment, composerImpl, 48);
-            int hashCode = Long.hashCode(composerImpl.compoundKeyHash);
-            LocalMap locals = composerImpl.currentLocalMap();
-            ModifierChain materialized = MiscFunctions.materializeModifier(composerImpl, modifier);
+            int hashCode = Long.hashCode(composerImpl.getCompositeKeyHashCode());
+            CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
+            Modifier materialized = MiscFunctions.materializeModifier(composerImpl, modifier);
             composerImpl.startReusableNode();
-            boolean inserting = composerImpl.inserting;
-            NodeFactory factory = LayoutNode.Q;
+            boolean inserting = composerImpl.getInserting();
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
             if (inserting) {
                 composerImpl.createNode(factory);
             } else {
@@ -1961,11 +1980,11 @@ public abstract class MfaUiHelpers {
             NodeUpdates.set(composerImpl, setModifier, materialized);
             LayoutWeight weight = new LayoutWeight(1.0F, true);
             ColumnMeasurePolicy columnPolicy = ColumnMeasures.policy(Arrangements.TOP, LayoutDefaults.START_ALIGNMENT, composerImpl, 0);
-            int columnHash = Long.hashCode(composerImpl.compoundKeyHash);
-            LocalMap columnLocals = composerImpl.currentLocalMap();
-            ModifierChain columnModifier = MiscFunctions.materializeModifier(composerImpl, weight);
+            int columnHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
+            CompositionLocalMap columnLocals = composerImpl.getCurrentCompositionLocalMap();
+            Modifier columnModifier = MiscFunctions.materializeModifier(composerImpl, weight);
             composerImpl.startReusableNode();
-            if (composerImpl.inserting) {
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(factory);
             } else {
                 composerImpl.useNode();
@@ -1982,7 +2001,7 @@ public abstract class MfaUiHelpers {
                     Strings2.stringResource(composerImpl, signInMethodLabel(signIn.method))), null, 0L, 0L, null, null, 0L, null, 0L, 0,
                     false, 0, 0, ((TypographySet) composerImpl.consume(TypographyLocals.LOCAL_TYPOGRAPHY)).secondaryStyle,
                     composerImpl, 0, 0, 131070);
-            composerImpl.end(true);
+            composerImpl.endNode();
             // The click callback is created once and does not depend on signIn, so it stays the
             // same across recompositions.
             Object remembered = composerImpl.rememberedValue();
@@ -1992,13 +2011,13 @@ public abstract class MfaUiHelpers {
             }
             IconButtons.iconButton((Callback0) remembered, ComposableLambdas.create(695861871, new SignInRowParts(signIn), composerImpl),
                     null, false, null, null, null, null, composerImpl, 3126);
-            composerImpl.end(true);
+            composerImpl.endNode();
         } else {
             composerImpl.skipToGroupEnd();
         }
-        RestartScope scope = composerImpl.endRestartGroup();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new SignInRowParts(signIn, changedFlags);
+            scope.updateScope(new SignInRowParts(signIn, changedFlags));
         }
     }
 
@@ -2058,15 +2077,15 @@ public abstract class MfaUiHelpers {
      * the section content. The ++count < 0 test catches int overflow and reports it through
      * throwCountOverflow. An empty list gives 0.
      */
-    public static final void signInsSection(MfaState state, MfaCallbacks callbacks, Composer composer, int changedFlags) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+    public static final void signInsSection(MfaUiState state, MfaViewModel callbacks, Composer composer, int changedFlags) {
+        Composer composerImpl = composer;
         composerImpl.startRestartGroup(1329999514);
         int dirty = (composerImpl.changed(state) ? 4 : 2) | changedFlags | (composerImpl.changedInstance(callbacks) ? 32 : 16);
         int count = 0;
-        if (composerImpl.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
+        if (composerImpl.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
             List signIns = state.signIns;
             if (!signIns.isEmpty()) {
-                for (SignIn signIn : (List<SignIn>) signIns) {
+                for (RecentSignIn signIn : (List<RecentSignIn>) signIns) {
                     if (signIn.active && !signIn.dismissed && ++count < 0) {
                         KtHelpers.throwCountOverflow();
                         throw null;
@@ -2078,9 +2097,9 @@ public abstract class MfaUiHelpers {
         } else {
             composerImpl.skipToGroupEnd();
         }
-        RestartScope scope = composerImpl.endRestartGroup();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new SectionRestarter(state, callbacks, changedFlags, (byte) 1);
+            scope.updateScope(new SectionRestarter(state, callbacks, changedFlags, (byte) 1));
         }
     }
 
@@ -2110,7 +2129,7 @@ public abstract class MfaUiHelpers {
      * inserting and reused otherwise, and content is set through the setter on every run.
      */
     public static final void viewNode(NodeContent content, Composer composer, int changedFlags) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        Composer composerImpl = composer;
         composerImpl.startRestartGroup(1380468206);
         if ((((composerImpl.changed(content) ? 4 : 2) | changedFlags) & 3) == 2 && composerImpl.getSkipping()) {
             composerImpl.skipToGroupEnd();
@@ -2122,32 +2141,32 @@ public abstract class MfaUiHelpers {
                 composerImpl.updateRememberedValue(remembered);
             }
             FactoryMarker factoryMarker = (FactoryMarker) remembered;
-            composerImpl.end(false);
+            composerImpl.endReplaceGroup();
             Callback0 factory = (Callback0) factoryMarker;
             composerImpl.startReplaceableGroup(-1115894518);
             composerImpl.startReplaceableGroup(1886828752);
             // The node can only be emitted under a UiApplier; any other applier ends in
             // ComposeErrors.invalidApplier.
-            if (!(composerImpl.applier instanceof UiApplier)) {
+            if (!(composerImpl.getApplier() instanceof UiApplier)) {
                 ComposeErrors.invalidApplier();
                 throw null;
             }
             composerImpl.startNode();
-            if (composerImpl.inserting) {
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(new NodeFactoryLambda(factory, (byte) 0));
             } else {
                 composerImpl.useNode();
             }
             NodeUpdates.set(composerImpl, new NodeSetterLambda((byte) 4), content);
-            composerImpl.end(true);
-            composerImpl.end(false);
+            composerImpl.endNode();
+            composerImpl.endReplaceGroup();
             // The three end calls close the node and then the two replaceable groups, in the
             // reverse of the order they were opened.
-            composerImpl.end(false);
+            composerImpl.endReplaceGroup();
         }
-        RestartScope scope = composerImpl.endRestartGroup();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new NodeRestarter((byte) 28, changedFlags, content);
+            scope.updateScope(new NodeRestarter((byte) 28, changedFlags, content));
         }
     }
 
@@ -2164,33 +2183,33 @@ public abstract class MfaUiHelpers {
      * to state and callbacks. Both are passed to the trusted-devices content inside the section
      * card.
      */
-    public static final void trustedDevicesSection(MfaState state, MfaCallbacks callbacks, Composer composer, int changedFlags) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+    public static final void trustedDevicesSection(MfaUiState state, MfaViewModel callbacks, Composer composer, int changedFlags) {
+        Composer composerImpl = composer;
         composerImpl.startRestartGroup(1950052000);
         int dirty = (composerImpl.changed(state) ? 4 : 2) | changedFlags | (composerImpl.changedInstance(callbacks) ? 32 : 16);
-        if (composerImpl.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
+        if (composerImpl.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
             Object remembered = composerImpl.rememberedValue();
-            SentinelValue empty = ComposerSentinels.EMPTY;
+            Object empty = ComposerSentinels.EMPTY;
             if (remembered == empty) {
                 remembered = StateFactory.mutableStateOf(Boolean.FALSE);
                 composerImpl.updateRememberedValue(remembered);
             }
-            MutableStateHolder flagState = (MutableStateHolder) remembered;
+            MutableState flagState = (MutableState) remembered;
             Object rememberedText = composerImpl.rememberedValue();
             if (rememberedText == empty) {
                 rememberedText = StateFactory.mutableStateOf("");
                 composerImpl.updateRememberedValue(rememberedText);
             }
-            MutableStateHolder textState = (MutableStateHolder) rememberedText;
+            MutableState textState = (MutableState) rememberedText;
             sectionCard(R.string.mfa_trusted_heading, R.string.mfa_trusted_note,
                     ComposableLambdas.create(979849007, new TrustedDevicesContent(state, callbacks, flagState, textState), composerImpl),
                     composerImpl, 384);
         } else {
             composerImpl.skipToGroupEnd();
         }
-        RestartScope scope = composerImpl.endRestartGroup();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new SectionRestarter(state, callbacks, changedFlags, (byte) 0);
+            scope.updateScope(new SectionRestarter(state, callbacks, changedFlags, (byte) 0));
         }
     }
 
@@ -2204,11 +2223,11 @@ public abstract class MfaUiHelpers {
      * parameter slot.
      */
     public static final void trustedDeviceRow(TrustedDevice device, boolean busy, Callback0 onRemove, Composer composer, int changedFlags) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        Composer composerImpl = composer;
         composerImpl.startRestartGroup(-698839552);
-        int dirty = changedFlags | (composerImpl.changed(device) ? 4 : 2) | (composerImpl.changedBoolean(busy) ? 32 : 16)
+        int dirty = changedFlags | (composerImpl.changed(device) ? 4 : 2) | (composerImpl.changed(busy) ? 32 : 16)
                 | (composerImpl.changedInstance(onRemove) ? 256 : 128);
-        if (composerImpl.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
+        if (composerImpl.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
             // clientSystem is split at ':' and a missing part becomes "unknown". Example:
             // "other:android" gives ("other", "android"), and "other" alone gives ("other",
             // "unknown").
@@ -2218,15 +2237,15 @@ public abstract class MfaUiHelpers {
             String systemPart = (String) CollectionHelpers.getOrNull(1, parts);
             String system = systemPart == null ? "unknown" : systemPart;
             Dividers.horizontal(null, 0.0F, 0L, composerImpl, 0, 7);
-            ModifierChain modifier = androidx.compose.foundation.layout.b.c(Modifiers.DEFAULT, 1.0F);
+            Modifier modifier = androidx.compose.foundation.layout.b.c(Modifiers.DEFAULT, 1.0F);
             VerticalAlignment alignment = LayoutDefaults.CENTER_ALIGNMENT;
             RowMeasurePolicy rowPolicy = RowMeasures.policy(Arrangements.START, alignment, composerImpl, 48);
-            int hashCode = Long.hashCode(composerImpl.compoundKeyHash);
-            LocalMap locals = composerImpl.currentLocalMap();
-            ModifierChain materialized = MiscFunctions.materializeModifier(composerImpl, modifier);
+            int hashCode = Long.hashCode(composerImpl.getCompositeKeyHashCode());
+            CompositionLocalMap locals = composerImpl.getCurrentCompositionLocalMap();
+            Modifier materialized = MiscFunctions.materializeModifier(composerImpl, modifier);
             composerImpl.startReusableNode();
-            boolean inserting = composerImpl.inserting;
-            NodeFactory factory = LayoutNode.Q;
+            boolean inserting = composerImpl.getInserting();
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
             if (inserting) {
                 composerImpl.createNode(factory);
             } else {
@@ -2244,11 +2263,11 @@ public abstract class MfaUiHelpers {
             NodeUpdates.set(composerImpl, setModifier, materialized);
             LayoutWeight weight = new LayoutWeight(1.0F, true);
             ColumnMeasurePolicy columnPolicy = ColumnMeasures.policy(Arrangements.TOP, LayoutDefaults.START_ALIGNMENT, composerImpl, 0);
-            int columnHash = Long.hashCode(composerImpl.compoundKeyHash);
-            LocalMap columnLocals = composerImpl.currentLocalMap();
-            ModifierChain columnModifier = MiscFunctions.materializeModifier(composerImpl, weight);
+            int columnHash = Long.hashCode(composerImpl.getCompositeKeyHashCode());
+            CompositionLocalMap columnLocals = composerImpl.getCurrentCompositionLocalMap();
+            Modifier columnModifier = MiscFunctions.materializeModifier(composerImpl, weight);
             composerImpl.startReusableNode();
-            if (composerImpl.inserting) {
+            if (composerImpl.getInserting()) {
                 composerImpl.createNode(factory);
             } else {
                 composerImpl.useNode();
@@ -2263,18 +2282,18 @@ public abstract class MfaUiHelpers {
                     new Object[]{formatDate(device.firstSeen), formatDate(device.expiresAt)}, composerImpl), null, 0L, 0L, null, null, 0L,
                     null, 0L, 0, false, 0, 0, ((TypographySet) composerImpl.consume(TypographyLocals.LOCAL_TYPOGRAPHY)).secondaryStyle,
                     composerImpl, 0, 0, 131070);
-            composerImpl.end(true);
+            composerImpl.endNode();
             // The button receives !busy as its enabled flag, so taps are ignored while an
             // operation is running.
             Buttons.textButton(onRemove, null, !busy, null, null, null, StaticContents.ACTION_LABEL, composerImpl,
                     dirty >> 6 & 0xe | 0x30000000, 506);
-            composerImpl.end(true);
+            composerImpl.endNode();
         } else {
             composerImpl.skipToGroupEnd();
         }
-        RestartScope scope = composerImpl.endRestartGroup();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new TrustedDeviceRestarter(device, busy, onRemove, changedFlags, (byte) 5);
+            scope.updateScope(new TrustedDeviceRestarter(device, busy, onRemove, changedFlags, (byte) 5));
         }
     }
 
@@ -2286,23 +2305,23 @@ public abstract class MfaUiHelpers {
      * Draws the enabled-state card. All four parameters are change-checked without looking at the
      * caller's slots, and they are handed as they are to EnabledContent inside the card.
      */
-    public static final void mfaEnabledSection(CodesState codes, String detail, boolean busy, Callback1 onAction, Composer composer,
+    public static final void mfaEnabledSection(MfaStatus codes, String detail, boolean busy, Callback1 onAction, Composer composer,
             int changedFlags) {
-        ComposerImpl composerImpl = (ComposerImpl) composer;
+        Composer composerImpl = composer;
         composerImpl.startRestartGroup(-746383062);
         int dirty = (composerImpl.changed(codes) ? 4 : 2) | changedFlags | (composerImpl.changed(detail) ? 32 : 16)
-                | (composerImpl.changedBoolean(busy) ? 256 : 128) | (composerImpl.changedInstance(onAction) ? 2048 : 1024);
+                | (composerImpl.changed(busy) ? 256 : 128) | (composerImpl.changedInstance(onAction) ? 2048 : 1024);
         // 0x493 keeps bit 0 and the low bit of each of the four slots; 1170 (0x492) means all four
         // are unchanged and bit 0 is clear.
-        if (composerImpl.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
+        if (composerImpl.shouldExecute((dirty & 0x493) != 1170, dirty & 1)) {
             sectionCard(R.string.mfa_on_heading, R.string.mfa_on_status,
                     ComposableLambdas.create(-1844470983, new EnabledContent(codes, detail, busy, onAction), composerImpl), composerImpl, 384);
         } else {
             composerImpl.skipToGroupEnd();
         }
-        RestartScope scope = composerImpl.endRestartGroup();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new EnabledRestarter(codes, detail, busy, onAction, changedFlags);
+            scope.updateScope(new EnabledRestarter(codes, detail, busy, onAction, changedFlags));
         }
     }
 
@@ -2964,8 +2983,8 @@ public abstract class MfaUiHelpers {
         JsonArray array = (JsonArray) json.decode((Deserializer) JsonArray.Companion.serializer(), text);
         // At least five elements are required before any index is read, so the get calls for
         // indexes 0 to 3 stay in range.
-        if (array.a.size() < 5) {
-            throw new IllegalStateException(("Expected array with 5 elements, got " + array.a.size()).toString());
+        if (array.size() < 5) {
+            throw new IllegalStateException(("Expected array with 5 elements, got " + array.size()).toString());
         }
         JsonPrimitive joinRefValue = JsonElements.primitive(array.get(0));
         String joinRef = joinRefValue instanceof JsonNull ? null : joinRefValue.getContent();

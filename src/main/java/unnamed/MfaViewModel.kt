@@ -21,13 +21,17 @@ class MfaSetupInfo(val factorId: String, val qrUrl: String, val secretCode: Stri
  * the requirement: [allowed] a factor is set up, [enabled] this session passed the second step, [trusted] this device
  * skips it, [keptCodes] this sign-in used a recovery code, [replace] the account needs a new factor (support reset).
  */
-class MfaStatus(@JvmField val trusted: Boolean, @JvmField val enabled: Boolean, @JvmField val keptCodes: Boolean, @JvmField val replace: Boolean, @JvmField val allowed: Boolean)
+class MfaStatus(
+    @JvmField val trusted: Boolean, @JvmField val enabled: Boolean, @JvmField val keptCodes: Boolean, @JvmField val replace: Boolean, @JvmField val allowed: Boolean,
+    /** Recovery codes are left (MfaUiHelpers.codesSection's hasCodes). */
+    @JvmField val hasCodes: Boolean = false,
+)
 
 /** A second-step method of the account, as the status card labels it: the authenticator app, the default. */
 class MfaMethod(@JvmField val label: String, @JvmField val isDefault: Boolean)
 
-/** The step the status card opens in place (FunctionRefImpl kind 28, openStep): new recovery codes. */
-enum class MfaMode { NEW_CODES }
+/** The step the status card opens in place (FunctionRefImpl kind 28, openStep): new recovery codes, or (MfaUiHelpers.codesSection) replacing them. */
+enum class MfaMode { NEW_CODES, REPLACE }
 
 /** How a second-step code or a recovery code was taken (MfaClient.verifySmsCode, useRecoveryCode). */
 sealed class MfaAlternativeVerifyResult
@@ -45,16 +49,28 @@ data class MfaRecoveryCodesLeft(val codesLeft: Int) : MfaAlternativeVerifyResult
 /** A sign-in of the account (`netcage_recent_sign_ins`). */
 data class RecentSignIn(
     val sessionId: String,
-    val client: String,
-    val system: String,
+    @JvmField val client: String,
+    @JvmField val system: String,
     val signedInAt: String,
     val secondStep: String?,
-    val active: Boolean,
+    @JvmField val active: Boolean,
     val current: Boolean,
-)
+) {
+    /** MfaUiHelpers' names: when ([signedInAt]), how ([secondStep]), and this session, which signing the others out leaves ([current]). */
+    @JvmField val time: String = signedInAt
+
+    @JvmField val method: String? = secondStep
+
+    @JvmField val dismissed: Boolean = current
+}
 
 /** A device that skips the second step until [expiresAt]. */
-data class TrustedDevice(val id: String, val label: String, val expiresAt: String, val createdAt: String)
+data class TrustedDevice(val id: String, val label: String, @JvmField val expiresAt: String, val createdAt: String) {
+    /** The device's "client:system" label and when it was first remembered, under MfaUiHelpers.trustedDeviceRow's names. */
+    @JvmField val clientSystem: String = label
+
+    @JvmField val firstSeen: String = createdAt
+}
 
 /** In the order of MfaUiHelpers.errorMessage's texts: setup, challenge, recovery, reset code, too many, network. */
 enum class MfaError { WRONG_SETUP, WRONG_CHALLENGE, WRONG_RECOVERY, WRONG_RESET_CODE, WAIT, NETWORK }
@@ -99,10 +115,10 @@ data class MfaUiState(
     @JvmField val challenge: MfaState? = null,
     @JvmField val recoveryCodes: List<String>? = null,
     val trustedDevices: List<TrustedDevice> = emptyList(),
-    val signIns: List<RecentSignIn> = emptyList(),
+    @JvmField val signIns: List<RecentSignIn> = emptyList(),
     val rememberDevice: Boolean = true,
-    val error: MfaError? = null,
-    val attemptsLeft: Int? = null,
+    @JvmField val error: MfaError? = null,
+    @JvmField val attemptsLeft: Int? = null,
     val waitUntil: String? = null,
     @JvmField val trustFailed: Boolean = false,
     val message: Int? = null,
@@ -118,7 +134,7 @@ data class MfaUiState(
     val setup: MfaSetupInfo? = mfaState
 
     @JvmField
-    val status: MfaStatus? = requirement?.let { MfaStatus(it.trusted, it.active, it.recovered, it.required && !it.enabled, it.enabled) }
+    val status: MfaStatus? = requirement?.let { MfaStatus(it.trusted, it.active, it.recovered, it.required && !it.enabled, it.enabled, it.codesLeft > 0) }
 
     /** After a sign-in with a recovery code: the codes left, which the screen offers to replace. */
     @JvmField

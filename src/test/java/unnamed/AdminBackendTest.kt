@@ -141,8 +141,8 @@ class AdminBackendTest {
         until(activity, "That code did not match your authenticator.")
         type(activity, BackendServer.totpNow(mine))
         click(activity, "Reset")
-        until(activity, "Two-step sign-in: Off")
-        until(activity, "Last reset:")
+        StartHarness.until(activity, "two-step sign-in off") { Regex("Two-step sign-in\\n\\s*Off\\n").containsMatchIn(screen(activity)) }
+        until(activity, "Last reset")
         assertEquals(listOf("two_step.reset"), rig.server.rows("netcage_admin_audit").map { it["action"]!!.jsonPrimitive.content })
     }
 

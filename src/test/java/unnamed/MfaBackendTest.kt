@@ -57,6 +57,8 @@ class MfaBackendTest {
         assertEquals(10, Regex("[a-z0-9]{5}·[a-z0-9]{5}").findAll(screen(activity)).count())
         click(activity, "Done")
         until(activity, "10 recovery codes left.")
+        // This session among the recent sign-ins (MfaUiHelpers.signInRow).
+        until(activity, "NetCage on Android")
     }
 
     @Test

@@ -1,0 +1,962 @@
+/*
+ * Stand-ins for the library code merged into MfaUiHelpers (kotlin-metadata protobuf readers, kotlin-reflect type
+ * markers, Compose node and painter internals, autofill, realtime frames) under the made-up names that file uses.
+ * The library cases need only compile: their stand-ins hold the called members and nothing more. The facades that the
+ * two-step sections and the schedule queries run through (Texts, TextFields, IconButtons, Buttons, KtHelpers, the layout
+ * node setters and measure policies, the typography set, the collection and range helpers) hand on to material3, Compose
+ * and kotlin.collections, mostly through the stand-ins other compiled screens use (Dialogs, InputLayouts, ComposeNodeSetter).
+ */
+package unnamed;
+
+import android.os.Bundle;
+import androidx.core.graphics.drawable.IconCompat;
+import java.util.*;
+import java.util.concurrent.locks.ReentrantLock;
+import org.xmlpull.v1.XmlPullParser;
+
+@SuppressWarnings({"unchecked", "rawtypes"})
+public final class MfaUiHelpersLibraryParts {
+    private MfaUiHelpersLibraryParts() {}
+    public static class AbstractType extends KotlinTypeBase {
+        public AbstractType(Object... args) {}
+        public <T> T isMarkedNullable(Object... args) { return null; }
+    }
+    public static class AndroidLocals {
+        public AndroidLocals(Object... args) {}
+        public static androidx.compose.runtime.ProvidableCompositionLocal CONTEXT;
+        public static androidx.compose.runtime.ProvidableCompositionLocal IMAGE_VECTOR_CACHE;
+        public static androidx.compose.runtime.ProvidableCompositionLocal RESOURCES;
+        public static androidx.compose.runtime.ProvidableCompositionLocal RESOURCE_ID_CACHE;
+    }
+    public static class AnnotatedText {
+        public AnnotatedText(Object... args) {}
+        public String text;
+    }
+    public static class ApiLevel35 {
+        public ApiLevel35(Object... args) {}
+        public static <T> T applyContentData(Object... args) { return null; }
+    }
+    public static class ApiVersion {
+        public ApiVersion(Object... args) {}
+        public static ApiVersion MINIMUM;
+        public kotlin.Lazy bigInteger;
+    }
+    public static class ArrayHelpers {
+        public ArrayHelpers(Object... args) {}
+        public static boolean contains(Object... args) { return false; }
+        public static <T> T first(Object... args) { return null; }
+        public static <T> T slice(Object... args) { return null; }
+    }
+    public static class ArrayMapValue extends MutableMapValue {
+        public ArrayMapValue(Object... args) {}
+        public int size;
+        public <T> T keyAt(Object... args) { return null; }
+        public <T> T valueAt(Object... args) { return null; }
+    }
+    public static class AutofillHolder {
+        public AutofillHolder(Object... args) {}
+        public android.view.autofill.AutofillValue value;
+    }
+    public static class BaseMap {
+        public BaseMap(Object... args) {}
+        public int count;
+        public Set entrySetView(Object... args) { return null; }
+    }
+    public static class BitmapImage {
+        public android.graphics.Bitmap bitmap;
+        public BitmapImage(Object... args) {}
+        /** A painter of the whole bitmap at the given packed size (MfaUiHelpersPainters). */
+        public static androidx.compose.ui.graphics.painter.Painter painter(BitmapImage image, long size) {
+            return MfaUiHelpersPainters.bitmapPainter(image.bitmap, size);
+        }
+    }
+    public static class BrushValue {
+        public BrushValue(Object... args) {}
+    }
+    public static class BuilderChecks {
+        public BuilderChecks(Object... args) {}
+        public static <T> T fail(Object... args) { return null; }
+    }
+    public static final class Buttons {
+        public static void textButton(Callback0 onClick, androidx.compose.ui.Modifier modifier, boolean enabled, Object shape, Object colors, Object padding,
+                Object content, androidx.compose.runtime.Composer composer, int changed, int defaults) {
+            ComponentHelpers.textButton(onClick, modifier, enabled, null, null, null, (kotlin.jvm.functions.Function3) content, composer, 0, 0);
+        }
+    }
+    /** kotlin.jvm.functions.Function0 under MfaUiHelpers' name. */
+    public interface Callback0 extends kotlin.jvm.functions.Function0 {
+    }
+    /** kotlin.jvm.functions.Function1 under MfaUiHelpers' name. */
+    public interface Callback1 extends kotlin.jvm.functions.Function1 {
+    }
+    /** kotlin.jvm.functions.Function2 under MfaUiHelpers' name. */
+    public interface Callback2 extends kotlin.jvm.functions.Function2 {
+    }
+    public static class ChannelEvent {
+        public ChannelEvent(Object... args) {}
+    }
+    public interface ClassDescriptor extends ClassifierDescriptor {
+        <T> T getValueClassRepresentation(Object... args);
+    }
+    public interface ClassifierDescriptor {
+    }
+    public static final class CollectionHelpers {
+        public static Object first(List list) { return kotlin.collections.CollectionsKt.first(list); }
+        public static Object last(List list) { return kotlin.collections.CollectionsKt.last(list); }
+        public static Object firstOrNull(List list) { return kotlin.collections.CollectionsKt.firstOrNull(list); }
+        public static Object getOrNull(int index, List list) { return kotlin.collections.CollectionsKt.getOrNull(list, index); }
+        public static Object single(List list) { return kotlin.collections.CollectionsKt.single(list); }
+        public static List zip(Iterable a, Iterable b) { return kotlin.collections.CollectionsKt.zip(a, b); }
+        public static byte[] toByteArray(Collection bytes) { return kotlin.collections.CollectionsKt.toByteArray(bytes); }
+    }
+    public static class ColorConversions {
+        public ColorConversions(Object... args) {}
+        public static long toColor(Object... args) { return 0; }
+    }
+    public static class ColorSchemes {
+        public ColorSchemes(Object... args) {}
+        public static long colorFor(Object... args) { return 0; }
+        public static long contentColorFor(Object... args) { return 0; }
+    }
+    public static class ColorStateLists {
+        public ColorStateLists(Object... args) {}
+        public static ThreadLocal TEMP_VALUE;
+        public static <T> T inflate(Object... args) { return null; }
+    }
+    public static class Colors {
+        public Colors(Object... args) {}
+        public static long UNSPECIFIED;
+    }
+    public static final class ColumnMeasurePolicy {
+        public final androidx.compose.ui.layout.MeasurePolicy policy;
+        public ColumnMeasurePolicy(androidx.compose.ui.layout.MeasurePolicy policy) { this.policy = policy; }
+    }
+    public static final class ColumnMeasures {
+        public static ColumnMeasurePolicy policy(androidx.compose.foundation.layout.Arrangement.Vertical arrangement, Object alignment,
+                androidx.compose.runtime.Composer composer, int changed) {
+            return new ColumnMeasurePolicy(androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(arrangement,
+                    (androidx.compose.ui.Alignment.Horizontal) alignment, composer, changed));
+        }
+    }
+    public static class ComplexColorValue {
+        public ComplexColorValue(Object... args) {}
+        public int color;
+        public Object shader;
+    }
+    /** A composable lambda around [block] under its group key (ComposableBlock, the real ComposableLambda). */
+    public static final class ComposableLambdas {
+        public static ComposableBlock create(int key, Object block, androidx.compose.runtime.Composer composer) {
+            return new ComposableBlock(key, true, block);
+        }
+    }
+    public static class ComposeErrors {
+        public ComposeErrors(Object... args) {}
+        public static <T> T invalidApplier(Object... args) { return null; }
+    }
+    public static final class ComposeSnippets {
+        public static void setKeyHash(int hash, androidx.compose.runtime.Composer composer, NodeSetter setter, androidx.compose.runtime.Composer same) {
+            ComposeNodeSetter.applyCompositeKeyHash(hash, composer, setter.block, same);
+        }
+        public static String join3(String a, String b, String c) { return a + b + c; }
+    }
+    public static final class ComposerSentinels {
+        public static final Object EMPTY = androidx.compose.runtime.Composer.Companion.getEmpty();
+    }
+    public static class ContentDataTypeValue {
+        public ContentDataTypeValue(Object... args) {}
+        public Object type;
+    }
+    public static class ContentTypeDefaults {
+        public ContentTypeDefaults(Object... args) {}
+        public static Object PASSWORD;
+    }
+    public static class ContentTypeValue {
+        public ContentTypeValue(Object... args) {}
+    }
+    public static class ContentTypes {
+        public ContentTypes(Object... args) {}
+        public static <T> T hintsOf(Object... args) { return null; }
+    }
+    /** A date, or a date and time, in the device's locale (TimeFormatter). */
+    public static final class DateFormats {
+        public static String formatDate(long millis) { return java.text.DateFormat.getDateInstance(java.text.DateFormat.MEDIUM).format(new Date(millis)); }
+        public static String formatDateTime(long millis) { return TimeFormatter.format(millis); }
+    }
+    public static class DefaultProvider {
+        public DefaultProvider(Object... args) {}
+        public static DefaultProvider INSTANCE;
+    }
+    public static class DescriptorChecks {
+        public DescriptorChecks(Object... args) {}
+        public static int MARKER;
+    }
+    public static class DpValue {
+        public DpValue(Object... args) {}
+        public float value;
+    }
+    public static class ElevationEffect {
+        public ElevationEffect(Object... args) {}
+    }
+    public static class EmptyFactory {
+        public EmptyFactory(Object... args) {}
+        public static Object INSTANCE;
+    }
+    public static class EmptyListState {
+        public EmptyListState(Object... args) {}
+        public static Object INSTANCE;
+    }
+    public static final class EmptyLists {
+        public static final List EMPTY = kotlin.collections.CollectionsKt.emptyList();
+    }
+    public static class EmptyPayload {
+        public EmptyPayload(Object... args) {}
+    }
+    public static class Equality {
+        public static Object CONTENT_DATA_KEY;
+        public static boolean areEqual(Object a, Object b) { return java.util.Objects.equals(a, b); }
+    }
+    public static class ExtendableProtoMessage {
+        public ExtendableProtoMessage(Object... args) {}
+        public Object extensions;
+    }
+    public static class ExtendedFabRestarter implements kotlin.jvm.functions.Function2 {
+        public ExtendedFabRestarter(Object... args) {}
+        public Object invoke(Object composer, Object changed) { return kotlin.Unit.INSTANCE; }
+    }
+    public static class FabAnimState {
+        public FabAnimState(Object... args) {}
+        public androidx.compose.runtime.State current;
+    }
+    public static class FabAnimatable {
+        public FabAnimatable(Object... args) {}
+        public FabAnimState state;
+    }
+    public static class FabContent {
+        public FabContent(Object... args) {}
+    }
+    public static class FabElevation {
+        public FabElevation(Object... args) {}
+        public float defaultElevation;
+        public Object focusedElevation;
+        public Object hoveredElevation;
+        public Object pressedElevation;
+    }
+    public static class FabElevationAnimator {
+        public FabElevationAnimator(Object... args) {}
+        public FabAnimatable animatable;
+    }
+    public static class FabLayoutRestarter implements kotlin.jvm.functions.Function2 {
+        public FabLayoutRestarter(Object... args) {}
+        public Object invoke(Object composer, Object changed) { return kotlin.Unit.INSTANCE; }
+    }
+    public static class FabTokens {
+        public FabTokens(Object... args) {}
+        public static float ICON_SPACING;
+        public static Object SHAPE;
+    }
+    public static class FactoryMarker {
+        public FactoryMarker(Object... args) {}
+    }
+    /** A failed result (kotlin.Result's failure) holding its exception. */
+    public static final class FailureValue {
+        public final Throwable exception;
+        public FailureValue(Throwable exception) { this.exception = exception; }
+    }
+    public static class Failures {
+        public Failures(Object... args) {}
+        public static <T> T illegalArgument(Object... args) { return null; }
+        public static <T> T illegalState(Object... args) { return null; }
+    }
+    public interface FlexibleTypeMarker extends KotlinTypeMarker {
+    }
+    public static final class FontWeights {
+        public static final Object MEDIUM = androidx.compose.ui.text.font.FontWeight.Companion.getMedium();
+    }
+    public static class FrameMessage {
+        public FrameMessage(Object... args) {}
+    }
+    public static class GroupSpec {
+        public GroupSpec(Object... args) {}
+        public List children;
+        public Object clipPathData;
+        public Object name;
+        public Object pivotX;
+        public Object pivotY;
+        public Object rotation;
+        public Object scaleX;
+        public Object scaleY;
+        public Object translateX;
+        public Object translateY;
+    }
+    public static final class IconButtons {
+        public static void iconButton(Callback0 onClick, ComposableBlock content, androidx.compose.ui.Modifier modifier, boolean enabled, Object colors,
+                Object interactionSource, Object a, Object b, androidx.compose.runtime.Composer composer, int changed) {
+            Scaffolds.iconButton(onClick, modifier, enabled, null, null, content, composer, 0, 0);
+        }
+    }
+    public static class ImageVectorCache {
+        public ImageVectorCache(Object... args) {}
+        public Map map;
+    }
+    public static class ImageVectorEntry {
+        public ImageVectorEntry(Object... args) {}
+        public Object vector;
+    }
+    public static class ImageVectorKey {
+        public ImageVectorKey(Object... args) {}
+    }
+    public static class InlineClassChecks {
+        public InlineClassChecks(Object... args) {}
+        public static int MARKER;
+    }
+    public static class InlineClassRepresentation extends ValueClassRepresentation {
+        public InlineClassRepresentation(Object... args) {}
+        public Object underlyingType;
+    }
+    public static class IntKeyTable {
+        public IntKeyTable(Object... args) {}
+        public int[] keys;
+        public Object[] values;
+        public <T> T get(Object... args) { return null; }
+        public <T> T insertIndex(Object... args) { return null; }
+    }
+    public static class InteractionEffect {
+        public InteractionEffect(Object... args) {}
+    }
+    public static class InteractionSourceImpl {
+        public InteractionSourceImpl(Object... args) {}
+    }
+    public static class IterableHelpers {
+        public IterableHelpers(Object... args) {}
+        public static <T> T sizeOrDefault(Object... args) { return null; }
+    }
+    public static class JsonCodec {
+        public JsonCodec(Object... args) {}
+        public static JsonCodec DEFAULT;
+        public <T> T decode(Object... args) { return null; }
+    }
+    public static class JsonConfigs {
+        public JsonConfigs(Object... args) {}
+        public static JsonCodec DEFAULT_JSON;
+    }
+    public static class JsonElements {
+        public JsonElements(Object... args) {}
+        public static <T> T object(Object... args) { return null; }
+        public static <T> T primitive(Object... args) { return null; }
+    }
+    public static class JsonPayload {
+        public JsonPayload(Object... args) {}
+    }
+    public static class KeyValuePair {
+        public KeyValuePair(Object... args) {}
+    }
+    public static class KeyValueTable {
+        public KeyValueTable(Object... args) {}
+        public Object[] keys;
+        public long[] metadata;
+        public Object[] values;
+        public <T> T putAll(Object... args) { return null; }
+    }
+    /** A keyboard type (1 text, 8 a number password) and its option mask. */
+    public static final class KeyboardSpec {
+        public final int keyboardType;
+        public final int mask;
+        public KeyboardSpec(int keyboardType, int mask) { this.keyboardType = keyboardType; this.mask = mask; }
+    }
+    public static class KotlinType extends KotlinTypeBase {
+        public KotlinType(Object... args) {}
+        public TypeConstructorImpl getConstructor(Object... args) { return null; }
+        public <T> T unwrap(Object... args) { return null; }
+    }
+    public static class KotlinTypeBase implements KotlinTypeMarker {
+        public KotlinTypeBase(Object... args) {}
+        public List arguments(Object... args) { return null; }
+    }
+    public interface KotlinTypeMarker {
+    }
+    /** kotlin.collections' list builders and Material 3's Card and LaunchedEffect, under MfaUiHelpers' names. */
+    public static final class KtHelpers {
+        public static List listOfArray(Object[] items) { return kotlin.collections.CollectionsKt.listOf(items); }
+        public static List listOfSingle(Object item) { return kotlin.collections.CollectionsKt.listOf(item); }
+        public static ListBuilderValue newListBuilder() { return new ListBuilderValue(); }
+        public static List buildList(ListBuilderValue builder) { return builder; }
+        public static void throwCountOverflow() { throw new ArithmeticException("Count overflow has happened."); }
+        public static void throwIndexOverflow() { throw new ArithmeticException("Index overflow has happened."); }
+        public static void card(androidx.compose.ui.Modifier modifier, Object shape, Object colors, Object elevation, ComposableBlock content,
+                androidx.compose.runtime.Composer composer, int changed) {
+            // The card's column content runs the section's content, which takes no scope.
+            kotlin.jvm.functions.Function3<Object, Object, Object, Object> column = (scope, c, changedFlags) -> {
+                content.invoke((androidx.compose.runtime.Composer) c, (Integer) changedFlags);
+                return kotlin.Unit.INSTANCE;
+            };
+            HeroSurfaces.card(modifier, null, null, null, null, column, composer, 0, 0);
+        }
+        public static void launchedEffect(androidx.compose.runtime.Composer composer, Callback2 block, Object key) {
+            androidx.compose.runtime.EffectsKt.LaunchedEffect(key, block, composer, 0);
+        }
+    }
+    public static final class LayoutDefaults {
+        public static final NodeSetter SET_MEASURE_POLICY = new NodeSetter(LayoutConstants.SET_MEASURE_POLICY);
+        public static final NodeSetter SET_LOCALS = new NodeSetter(LayoutConstants.SET_LOCALS);
+        public static final NodeSetter SET_KEY_HASH = new NodeSetter(LayoutConstants.SET_KEY_HASH);
+        public static final NodeSetter SET_MODIFIER = new NodeSetter(LayoutConstants.SET_MODIFIER);
+        public static final VerticalAlignment TOP_ALIGNMENT = new VerticalAlignment(LayoutConstants.ALIGN_TOP);
+        public static final VerticalAlignment CENTER_ALIGNMENT = new VerticalAlignment(LayoutConstants.ALIGN_CENTER_VERTICAL);
+        public static final Object START_ALIGNMENT = LayoutConstants.ALIGN_START;
+    }
+    /** RowScope.weight as a modifier value. */
+    public static final class LayoutWeight {
+        public final androidx.compose.ui.Modifier modifier;
+        public LayoutWeight(float weight, boolean fill) {
+            modifier = androidx.compose.foundation.layout.RowScopeInstance.INSTANCE.weight(androidx.compose.ui.Modifier.Companion, weight, fill);
+        }
+    }
+    public static final class ListBuilderValue extends ArrayList {
+    }
+    public static class ListState {
+        public ListState(Object... args) {}
+    }
+    public static class LoadedListState extends ListState {
+        public LoadedListState(Object... args) {}
+        public List items;
+    }
+    public static class LocalHolders {
+        public LocalHolders(Object... args) {}
+        public static androidx.compose.runtime.ProvidableCompositionLocal VALUE_LOCAL;
+    }
+    public static class LocalProviders {
+        public LocalProviders(Object... args) {}
+        public static <T> T provide(Object... args) { return null; }
+    }
+    public static class LocalValue {
+        public LocalValue(Object... args) {}
+    }
+    public static class LongArrayBox {
+        public LongArrayBox(Object... args) {}
+        public Object array;
+        public int size;
+    }
+    public static final class LongRangeValue extends LongSpan {
+        /** The empty range: first 1 after last 0, so no value lies in it. */
+        public static final LongRangeValue EMPTY = new LongRangeValue(1L, 0L);
+        public LongRangeValue(long first, long last) { super(first, last); }
+    }
+    /** A range of longs, both ends inclusive (LongProgression's first and last). */
+    public static class LongSpan {
+        public final long first;
+        public final long last;
+        public LongSpan(long first, long last) { this.first = first; this.last = last; }
+    }
+    public static class MapHelpers {
+        public MapHelpers(Object... args) {}
+        public static <T> T toMap(Object... args) { return null; }
+    }
+    public static class MapSubstitution {
+        public MapSubstitution(Object... args) {}
+    }
+    public static class MergedHolder {
+        public MergedHolder(Object... args) {}
+        public Object value;
+        public static <T> T parsePathNodes(Object... args) { return null; }
+    }
+    public static final class MiscFunctions {
+        public static androidx.compose.ui.Modifier materializeModifier(androidx.compose.runtime.Composer composer, Object modifier) {
+            androidx.compose.ui.Modifier plain = modifier instanceof LayoutWeight ? ((LayoutWeight) modifier).modifier : (androidx.compose.ui.Modifier) modifier;
+            return androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, plain);
+        }
+        public static <T> T setOfOne(Object... args) { return null; }
+    }
+    public static class MutableMapValue {
+        public MutableMapValue(Object... args) {}
+        public <T> T clear(Object... args) { return null; }
+        public <T> T put(Object... args) { return null; }
+    }
+    public static class NodeBounds {
+        public NodeBounds(Object... args) {}
+        public LongArrayBox bounds;
+        public Map nodes;
+        public <T> T indexOf(Object... args) { return null; }
+        public static boolean isShown(Object... args) { return false; }
+    }
+    public static class NodeContent {
+        public NodeContent(Object... args) {}
+    }
+    public static class NodeFactoryLambda implements kotlin.jvm.functions.Function0 {
+        public NodeFactoryLambda(Object... args) {}
+        public Object invoke() { return null; }
+    }
+    public static class NodeRestarter implements kotlin.jvm.functions.Function2 {
+        public NodeRestarter(Object... args) {}
+        public Object invoke(Object composer, Object changed) { return kotlin.Unit.INSTANCE; }
+    }
+    /** One of ComposeUiNode's setters (LayoutConstants). */
+    public static class NodeSetter {
+        public final kotlin.jvm.functions.Function2 block;
+        public NodeSetter(kotlin.jvm.functions.Function2 block) { this.block = block; }
+    }
+    public static class NodeSetterLambda extends NodeSetter {
+        public NodeSetterLambda(Object... args) { super(null); }
+    }
+    /** Updater.set on the node being composed (ComposeNodeSetter), with a measure policy taken out of its holder. */
+    public static final class NodeUpdates {
+        public static void set(androidx.compose.runtime.Composer composer, NodeSetter setter, Object value) {
+            Object plain = value instanceof RowMeasurePolicy ? ((RowMeasurePolicy) value).policy
+                    : value instanceof ColumnMeasurePolicy ? ((ColumnMeasurePolicy) value).policy : value;
+            ComposeNodeSetter.set(composer, setter.block, plain);
+        }
+        public static void updateHash(androidx.compose.runtime.Composer composer) {
+            ComposeNodeSetter.finishCompositeKeyHash(composer);
+        }
+    }
+    public static class NodeVector {
+        public NodeVector(Object... args) {}
+        public int size;
+        public <T> T addAll(Object... args) { return null; }
+        public <T> T isNotEmpty(Object... args) { return null; }
+        public <T> T removeAt(Object... args) { return null; }
+    }
+    public static class NotificationAction {
+        public NotificationAction(Object... args) {}
+        public android.app.PendingIntent actionIntent;
+        public Bundle extras;
+        public IconCompat icon;
+        public int iconRes;
+        public boolean showsUserInterface;
+        public CharSequence title;
+    }
+    public static class PayloadEncoding {
+        public PayloadEncoding(Object... args) {}
+        public static List ENTRIES;
+        public boolean code;
+        public <T> T ordinal(Object... args) { return null; }
+    }
+    public static class PropertyExtension {
+        public PropertyExtension(Object... args) {}
+        public static ProtoExtension EXTENSION;
+    }
+    public static class ProtoClass {
+        public ProtoClass(Object... args) {}
+        public Iterable contextReceiverTypeIds;
+        public List contextReceiverTypes;
+        public Iterable supertypeIds;
+        public List supertypes;
+    }
+    public static class ProtoExtension {
+        public ProtoExtension(Object... args) {}
+    }
+    public static class ProtoExtensions {
+        public ProtoExtensions(Object... args) {}
+        public static <T> T get(Object... args) { return null; }
+    }
+    public static class ProtoFunction {
+        public ProtoFunction(Object... args) {}
+        public Iterable contextReceiverTypeIds;
+        public List contextReceiverTypes;
+        public int flags;
+        public ProtoType receiverType;
+        public Object receiverTypeId;
+        public ProtoType returnType;
+        public Object returnTypeId;
+    }
+    public static class ProtoProperty {
+        public ProtoProperty(Object... args) {}
+        public Iterable contextReceiverTypeIds;
+        public List contextReceiverTypes;
+        public int flags;
+        public ProtoType receiverType;
+        public Object receiverTypeId;
+        public ProtoType returnType;
+        public Object returnTypeId;
+    }
+    public static class ProtoType {
+        public ProtoType(Object... args) {}
+        public ProtoType abbreviatedType;
+        public int abbreviatedTypeId;
+        public int flags;
+        public ProtoType flexibleUpperBound;
+        public int flexibleUpperBoundId;
+        public ProtoType outerType;
+        public int outerTypeId;
+    }
+    public static class ProtoTypeAlias {
+        public ProtoTypeAlias(Object... args) {}
+        public ProtoType expandedType;
+        public int expandedTypeId;
+        public int flags;
+        public ProtoType underlyingType;
+        public int underlyingTypeId;
+    }
+    public static class ProtoTypeArgument {
+        public ProtoTypeArgument(Object... args) {}
+        public int flags;
+        public ProtoType type;
+        public Object typeId;
+    }
+    public static class ProtoTypeParameter {
+        public ProtoTypeParameter(Object... args) {}
+        public Iterable upperBoundIds;
+        public List upperBounds;
+    }
+    public static class ProtoValueParameter {
+        public ProtoValueParameter(Object... args) {}
+        public int flags;
+        public ProtoType type;
+        public Object typeId;
+        public ProtoType varargElementType;
+        public Object varargElementTypeId;
+    }
+    public static class ProvideRestarter implements kotlin.jvm.functions.Function2 {
+        public ProvideRestarter(Object... args) {}
+        public Object invoke(Object composer, Object changed) { return kotlin.Unit.INSTANCE; }
+    }
+    public static final class RangeFactory {
+        public static LongRangeValue empty() { return LongRangeValue.EMPTY; }
+    }
+    public static class RangeHelpers {
+        public RangeHelpers(Object... args) {}
+        public static <T> T checkNonNegative(Object... args) { return null; }
+        public static <T> T until(Object... args) { return null; }
+    }
+    public static class RefreshingListState extends ListState {
+        public RefreshingListState(Object... args) {}
+        public List items;
+    }
+    public static class ResourceIdCache {
+        public ResourceIdCache(Object... args) {}
+        public IntKeyTable values;
+    }
+    public static class ResourceLoadException extends RuntimeException {
+        public ResourceLoadException(Object... args) {}
+    }
+    public static class RoleNames {
+        public RoleNames(Object... args) {}
+        public static <T> T className(Object... args) { return null; }
+    }
+    public static class RoleValue {
+        public RoleValue(Object... args) {}
+        public int value;
+    }
+    public static final class RowMeasurePolicy {
+        public final androidx.compose.ui.layout.MeasurePolicy policy;
+        public RowMeasurePolicy(androidx.compose.ui.layout.MeasurePolicy policy) { this.policy = policy; }
+    }
+    public static final class RowMeasures {
+        public static RowMeasurePolicy policy(androidx.compose.foundation.layout.Arrangement.Horizontal arrangement, VerticalAlignment alignment,
+                androidx.compose.runtime.Composer composer, int changed) {
+            return new RowMeasurePolicy(androidx.compose.foundation.layout.RowKt.rowMeasurePolicy(arrangement, alignment.alignment, composer, changed));
+        }
+    }
+    public static class SemanticsActions {
+        public SemanticsActions(Object... args) {}
+        public static SemanticsKey GET_TEXT_LAYOUT_RESULT;
+        public static Object ON_CLICK;
+        public static Object ON_LONG_CLICK;
+        public static Object REQUEST_FOCUS;
+        public static Object SET_TEXT;
+    }
+    public static class SemanticsConfig {
+        public SemanticsConfig(Object... args) {}
+        public boolean clearSemantics;
+        public boolean mergeDescendants;
+        public KeyValueTable props;
+        public <T> T mergeFrom(Object... args) { return null; }
+        public static SemanticsConfig of(Object... args) { return null; }
+    }
+    public static class SemanticsKey {
+        public SemanticsKey(Object... args) {}
+    }
+    public static class SemanticsLambda {
+        public SemanticsLambda(Object... args) {}
+    }
+    public static class SemanticsModifiers {
+        public SemanticsModifiers(Object... args) {}
+        public static <T> T semantics(Object... args) { return null; }
+    }
+    public static class SemanticsProperties {
+        public SemanticsProperties(Object... args) {}
+        public static Object AUTOFILL_VALUE;
+        public static Object CONTENT_DATA_TYPE;
+        public static SemanticsKey CONTENT_DESCRIPTION;
+        public static Object CONTENT_TYPE;
+        public static Object DISABLED;
+        public static Object EDITABLE_TEXT;
+        public static Object FOCUSED;
+        public static Object MAX_TEXT_LENGTH;
+        public static Object PASSWORD;
+        public static Object ROLE;
+        public static Object SELECTED;
+        public static Object SENSITIVE_DATA;
+        public static Object TEXT;
+        public static Object TOGGLEABLE_STATE;
+    }
+    public static class ShaderBrushValue extends BrushValue {
+        public ShaderBrushValue(Object... args) {}
+    }
+    public static class ShapeSpec {
+        public ShapeSpec(Object... args) {}
+    }
+    public static class Shapes {
+        public Shapes(Object... args) {}
+        public static <T> T resolve(Object... args) { return null; }
+    }
+    public static class SharedDefs {
+        public SharedDefs(Object... args) {}
+        public static int[] CLIP_PATH_ATTRS;
+        public static Object FAB_CONTAINER_COLOR;
+        public static float FAB_DEFAULT_ELEVATION;
+        public static float FAB_FOCUSED_ELEVATION;
+        public static float FAB_HOVERED_ELEVATION;
+        public static float FAB_PRESSED_ELEVATION;
+        public static int[] GROUP_ATTRS;
+        public static int[] PATH_ATTRS;
+        public static int[] VECTOR_ATTRS;
+        public static <T> T argumentsOf(Object... args) { return null; }
+        public static <T> T asFlexibleType(Object... args) { return null; }
+        public static <T> T asSimpleType(Object... args) { return null; }
+        public static <T> T classifierTypeParameter(Object... args) { return null; }
+        public static <T> T constructorOfSimple(Object... args) { return null; }
+        public static boolean isInlineClass(Object... args) { return false; }
+        public static boolean isMarkedNullable(Object... args) { return false; }
+        public static boolean isNullable(Object... args) { return false; }
+        public static boolean isSimpleNullable(Object... args) { return false; }
+        public static boolean isStarProjection(Object... args) { return false; }
+        public static <T> T lowerBoundOf(Object... args) { return null; }
+        public static <T> T substitute(Object... args) { return null; }
+        public static <T> T typeOf(Object... args) { return null; }
+        public static <T> T upperBoundType(Object... args) { return null; }
+        public static <T> T varianceOf(Object... args) { return null; }
+    }
+    public static class SidecarAdapter {
+        public SidecarAdapter(Object... args) {}
+        public <T> T validate(Object... args) { return null; }
+    }
+    public static class SidecarBackend {
+        public SidecarBackend(Object... args) {}
+        public static SidecarBackend instance;
+        public static ReentrantLock lock;
+    }
+    public static class SidecarVersions {
+        public SidecarVersions(Object... args) {}
+        public static <T> T current(Object... args) { return null; }
+    }
+    public static class SignatureExtension {
+        public SignatureExtension(Object... args) {}
+        public static ProtoExtension EXTENSION;
+    }
+    public static class SimpleType extends KotlinType implements SimpleTypeMarker {
+        public SimpleType(Object... args) {}
+    }
+    public interface SimpleTypeMarker extends KotlinTypeMarker {
+    }
+    public static class SolidColorValue extends BrushValue {
+        public SolidColorValue(Object... args) {}
+    }
+    public static class SourceValue {
+        public SourceValue(Object... args) {}
+    }
+    public static final class StaticContents {
+        /** A remembered device's button label: Forget (MfaActionLambda kind 14). */
+        public static final Object ACTION_LABEL = new MfaActionLambda((byte) 14);
+    }
+    public static class StatusSource {
+        public StatusSource(Object... args) {}
+        public <T> T isReady(Object... args) { return null; }
+    }
+    public static class StringConcat {
+        public static String concat(String a, String b) { return a + b; }
+        public static String appendClassName(Object factory, Class type, StringBuilder builder) { return builder.append(type.getName()).toString(); }
+    }
+    public static class StringHelpers {
+        public StringHelpers(Object... args) {}
+        public static <T> T decodeUtf8(Object... args) { return null; }
+        public static <T> T startsWith(Object... args) { return null; }
+    }
+    public static class Surfaces {
+        public Surfaces(Object... args) {}
+        public static <T> T clickableSurface(Object... args) { return null; }
+    }
+    public static class TaggedSource {
+        public TaggedSource(Object... args) {}
+    }
+    public static class TextConversions {
+        public TextConversions(Object... args) {}
+        public static <T> T toCharSequence(Object... args) { return null; }
+    }
+    /** Material 3's OutlinedTextField in R8's parameter list (InputLayouts.outlinedField). */
+    public static final class TextFields {
+        public static void outlinedTextField(String value, Callback1 onValueChange, androidx.compose.ui.Modifier modifier, boolean readOnly, Object textStyle,
+                ComposableBlock label, Object placeholder, Object leadingIcon, Object trailingIcon, ComposableBlock supportingText, boolean isError,
+                Object visualTransformation, KeyboardSpec keyboard, Object keyboardActions, boolean singleLine, int maxLines, int minLines,
+                Object interactionSource, Object shape, androidx.compose.runtime.Composer composer, int changed, int changed1, int changed2) {
+            InputLayouts.outlinedField(value, onValueChange, modifier, readOnly, null, label, null, null, null, supportingText, isError, null,
+                    keyboard == null ? null : new CharLimit(keyboard.keyboardType, keyboard.mask), null, singleLine, maxLines, minLines, null, null,
+                    composer, 0, 0, 0);
+        }
+    }
+    public static final class TextSearch {
+        public static boolean endsWith(CharSequence text, String suffix) { return kotlin.text.StringsKt.endsWith(text, suffix, false); }
+        public static List split(String text, char[] delimiters) { return kotlin.text.StringsKt.split(text, delimiters, false, 0); }
+    }
+    /** A text style as the typography set hands it out. */
+    public static final class TextStyleSpec {
+        public final androidx.compose.ui.text.TextStyle style;
+        public TextStyleSpec(androidx.compose.ui.text.TextStyle style) { this.style = style; }
+    }
+    /** Material 3's Text in R8's parameter list (Dialogs.text); [style] is the TextStyleSpec the typography set holds. */
+    public static final class Texts {
+        public static void text(String text, androidx.compose.ui.Modifier modifier, long color, long fontSize, Object fontStyle, Object fontWeight,
+                long letterSpacing, Object decoration, long lineHeight, int overflow, boolean softWrap, int maxLines, int minLines, TextStyleSpec style,
+                androidx.compose.runtime.Composer composer, int changed, int changed1, int defaults) {
+            Dialogs.text(text, modifier, color, fontSize, fontStyle, fontWeight, letterSpacing, decoration, lineHeight, overflow, softWrap, maxLines,
+                    minLines, style == null ? null : style.style, composer, changed, changed1, defaults);
+        }
+    }
+    public static class ToggleState {
+        public ToggleState(Object... args) {}
+        public static Object On;
+    }
+    public static class TypeArgumentMap {
+        public TypeArgumentMap(Object... args) {}
+        public static TypeArgumentMap COMPANION;
+        public <T> T empty(Object... args) { return null; }
+    }
+    public interface TypeArgumentMarker {
+    }
+    public static class TypeAttributes {
+        public TypeAttributes(Object... args) {}
+    }
+    public static class TypeChecks {
+        public TypeChecks(Object... args) {}
+        public static <T> T isInlineClassType(Object... args) { return null; }
+    }
+    public static class TypeConstructorImpl {
+        public TypeConstructorImpl(Object... args) {}
+        public ClassifierDescriptor getDeclarationDescriptor(Object... args) { return null; }
+    }
+    public interface TypeConstructorMarker {
+    }
+    public static class TypeContext {
+        public TypeContext(Object... args) {}
+        public static TypeContext DEFAULT;
+        public static TypeContext SIMPLE;
+        public <T> T constructorOf(Object... args) { return null; }
+        public <T> T makeNullable(Object... args) { return null; }
+        public <T> T parameterAt(Object... args) { return null; }
+        public <T> T parameterCount(Object... args) { return null; }
+        public <T> T typeConstructor(Object... args) { return null; }
+        public <T> T unsupported(Object... args) { return null; }
+    }
+    public static class TypeErrors {
+        public TypeErrors(Object... args) {}
+        public static <T> T report(Object... args) { return null; }
+    }
+    public static class TypeNullability {
+        public TypeNullability(Object... args) {}
+        public static <T> T withNullability(Object... args) { return null; }
+    }
+    public interface TypeParameterDescriptor extends ClassifierDescriptor, TypeParameterMarker {
+        <T> T getTypeConstructor(Object... args);
+    }
+    public static class TypeParameterHolder {
+        public TypeParameterHolder(Object... args) {}
+    }
+    public interface TypeParameterMarker {
+    }
+    public interface TypeProjection {
+        KotlinType getType(Object... args);
+    }
+    public static class TypeProjectionImpl {
+        public TypeProjectionImpl(Object... args) {}
+    }
+    public static class TypeSubstitutor {
+        public TypeSubstitutor(Object... args) {}
+    }
+    public static class TypeTable {
+        public TypeTable(Object... args) {}
+        public <T> T get(Object... args) { return null; }
+    }
+    public static class TypeTokens {
+        public TypeTokens(Object... args) {}
+        public static Object FAB_LABEL;
+    }
+    public static class TypeUsage {
+        public TypeUsage(Object... args) {}
+    }
+    public static class TypeVariance {
+        public TypeVariance(Object... args) {}
+        public <T> T ordinal(Object... args) { return null; }
+    }
+    public static class TypedValues {
+        public TypedValues(Object... args) {}
+        public static <T> T failUnresolved(Object... args) { return null; }
+    }
+    public static final class TypographyLocals {
+        public static final androidx.compose.runtime.ProvidableCompositionLocal LOCAL_TYPOGRAPHY =
+                androidx.compose.runtime.CompositionLocalKt.staticCompositionLocalOf(() -> new TypographySet(new androidx.compose.material3.Typography()));
+        public static <T> T styleFor(Object... args) { return null; }
+    }
+    /** The body styles of Material 3's default typography: primary for a row's text, secondary for the line under it. */
+    public static final class TypographySet {
+        public final TextStyleSpec primaryStyle;
+        public final TextStyleSpec secondaryStyle;
+        public TypographySet(androidx.compose.material3.Typography typography) {
+            primaryStyle = new TextStyleSpec(typography.getBodyLarge());
+            secondaryStyle = new TextStyleSpec(typography.getBodySmall());
+        }
+    }
+    public static class UiApplier {
+        public UiApplier(Object... args) {}
+    }
+    public static class UnwrappedType extends KotlinType {
+        public UnwrappedType(Object... args) {}
+    }
+    public static class ValueClassRepresentation {
+        public ValueClassRepresentation(Object... args) {}
+    }
+    public static class VectorBuilder {
+        public VectorBuilder(Object... args) {}
+        public boolean built;
+        public ArrayList nodes;
+        public <T> T build(Object... args) { return null; }
+    }
+    public static class VectorDefaults {
+        public VectorDefaults(Object... args) {}
+        public static int DEFAULT;
+    }
+    public static class VectorGroupNode {
+        public VectorGroupNode(Object... args) {}
+    }
+    public static class VectorPainters {
+        public VectorPainters(Object... args) {}
+        public static <T> T remember(Object... args) { return null; }
+    }
+    public static class VectorParser {
+        public VectorParser(Object... args) {}
+        public int configurations;
+        public int[] groupStack;
+        public XmlPullParser parser;
+        public MergedHolder pathParser;
+        public int stackSize;
+        public <T> T addConfigurations(Object... args) { return null; }
+        public <T> T namedComplexColor(Object... args) { return null; }
+        public float namedFloat(Object... args) { return 0; }
+    }
+    public static class VectorPathNode {
+        public VectorPathNode(Object... args) {}
+    }
+    public static final class VerticalAlignment {
+        public final androidx.compose.ui.Alignment.Vertical alignment;
+        public VerticalAlignment(androidx.compose.ui.Alignment.Vertical alignment) { this.alignment = alignment; }
+    }
+    public static final class WhenBranches {
+        public static void noMatch() { throw new kotlin.NoWhenBranchMatchedException(); }
+    }
+    public static class XmlAttributes {
+        public XmlAttributes(Object... args) {}
+        public static boolean hasAttribute(Object... args) { return false; }
+    }
+    public static class pd2 {
+        public pd2(Object... args) {}
+        public static int[] $SwitchMap$unnamed$gv8;
+    }
+}
