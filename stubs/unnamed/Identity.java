@@ -1,6 +1,7 @@
 // Stand-in: the minifier's merged facade named Identity: Kotlin's Intrinsics (areEqual, the uninitialized-property
 // error), and Compose's rememberInfiniteTransition and animateFloat, handing on to kotlin-stdlib and
-// androidx.compose.animation.core; kotlin-reflect's flexible-type renderer, which the tree lacks, refuses.
+// androidx.compose.animation.core; kotlin-reflect's flexible-type renderer, which the tree lacks, refuses. It is
+// also the base that ProgressStatus (WorkManager's Operation.State) extends under that name.
 package unnamed;
 
 import androidx.compose.animation.core.InfiniteRepeatableSpec;
@@ -11,8 +12,8 @@ import androidx.compose.runtime.State;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class Identity {
-    private Identity() {
+public class Identity {
+    protected Identity() {
     }
 
     public static boolean equal(Object first, Object second) {

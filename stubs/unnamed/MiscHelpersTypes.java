@@ -796,15 +796,61 @@ interface ProtoMessageLite {
     void writeTo(ArrayCodedOutput output) throws java.io.IOException;
 }
 
-final class ProtoBuilder {
-    ProtoMessageLite build() {
-        throw new UnsupportedOperationException("the request message is not in the first commit");
+/** The request message's builder, under the first commit's ProtoBuilder interface; the message is not there. */
+final class RequestBuilder implements ProtoBuilder {
+    private static UnsupportedOperationException missing() {
+        return new UnsupportedOperationException("the request message is not in the first commit");
+    }
+
+    @Override
+    public ProtoMessageLite build() {
+        throw missing();
+    }
+
+    @Override
+    public boolean isInitialized() {
+        throw missing();
+    }
+
+    @Override
+    public UnknownFieldSet getUnknownFields() {
+        throw missing();
+    }
+
+    @Override
+    public UnknownFieldSet getDefaultUnknownFields() {
+        throw missing();
+    }
+
+    @Override
+    public ProtoBuilder getOwnerBuilder() {
+        throw missing();
+    }
+
+    @Override
+    public FieldSet getFieldSet() {
+        throw missing();
+    }
+
+    @Override
+    public MessageDescriptor getDescriptor() {
+        throw missing();
+    }
+
+    @Override
+    public ProtoBuilder mergeFrom(Request request) {
+        throw missing();
+    }
+
+    @Override
+    public java.util.ArrayList getRepeatedList() {
+        throw missing();
     }
 }
 
 abstract class ProtoRequest implements ProtoMessageLite {
     static ProtoBuilder newBuilder() {
-        return new ProtoBuilder();
+        return new RequestBuilder();
     }
 }
 

@@ -1,5 +1,6 @@
 // Stand-in for a merged helper class of the minifier; here Kotlin's Float.roundToInt, a coroutine context's plus and
-// Compose's rememberComposableLambda (tracked).
+// Compose's rememberComposableLambda (tracked); and the suspending collect whose frame SuspendState is: its body is
+// not in the tree, so it refuses.
 package unnamed;
 
 import kotlin.math.MathKt;
@@ -18,5 +19,10 @@ public final class ModifierBuilder {
 
     public static androidx.compose.runtime.internal.ComposableLambda composableLambda(int key, Object block, androidx.compose.runtime.Composer composer) {
         return androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(key, true, block, composer, 0);
+    }
+
+    public static Object collect(FlowCollector2 collector, SourceFlow flow, boolean started,
+            kotlin.coroutines.Continuation continuation) {
+        throw new UnsupportedOperationException("the collect body that SuspendState resumes is not in the tree");
     }
 }

@@ -739,7 +739,7 @@ final class BuiltinNames {
 }
 
 final class FunctionKinds {
-    static Object FUNCTION;
+    static FunctionKind FUNCTION;
 }
 
 final class PlatformDependentNames {

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Objects;
 
+import kotlin.coroutines.CoroutineContext;
+
 /**
  * Forwards every TokenScope call unchanged to delegate.
  */

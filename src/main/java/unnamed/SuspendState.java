@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class SuspendState extends Continuation2 {
     public SuspendState(Continuation continuation) {
         super(continuation);

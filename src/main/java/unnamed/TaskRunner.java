@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 public interface TaskRunner {
     /**
      * Replaces the arguments flagged in {@code mask} (bits 2, 4 and 8) with null and runs the task
@@ -11,7 +13,7 @@ public interface TaskRunner {
         Integer numberArg = (mask & 8) != 0 ? null : number;
         DefaultTaskRunner impl = (DefaultTaskRunner) runner;
         Object result = ContextRunner.runIn(impl.context, new RunnerTask(impl, input, firstArg, secondArg, numberArg, null, (byte) 1), continuation);
-        if (result == SuspendState.COROUTINE_SUSPENDED) {
+        if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
         }
         return UnitValue.INSTANCE;
