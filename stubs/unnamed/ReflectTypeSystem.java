@@ -742,7 +742,7 @@ final class BuiltinNames {
 }
 
 final class FunctionKinds {
-    static Object FUNCTION;
+    static FunctionKind FUNCTION;
 }
 
 final class PlatformDependentNames {
