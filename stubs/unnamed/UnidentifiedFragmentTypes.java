@@ -22,8 +22,13 @@ interface Flow2 {
 interface SessionTarget {
 }
 
-/** A request SessionChannel is told of. */
-interface SessionRequest {
+/** A request SessionChannel is told of, and that ResolveSuspendLambda submits: the key it asks for. */
+final class SessionRequest {
+    final String key;
+
+    SessionRequest(String key) {
+        this.key = key;
+    }
 }
 
 /** The options SessionChannel connects with. */

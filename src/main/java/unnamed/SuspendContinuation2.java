@@ -1,14 +1,17 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 // Continuation frame for the suspending call SuspendHost.c; keeps the spilled
 // state, the last result and the resume label.
-public final class SuspendContinuation2 extends tc1 {
+public final class SuspendContinuation2 extends ContinuationImpl {
     public int label;
     public Object result;
     public StateHolder stateHolder;
     public final SuspendHost host;
 
-    public SuspendContinuation2(SuspendHost host, rc1 completion) {
+    public SuspendContinuation2(SuspendHost host, Continuation completion) {
         super(completion);
         this.host = host;
     }

@@ -1,6 +1,15 @@
 package unnamed;
 
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.runtime.Composer;
+
 import com.lordalin.netcage.R;
+
+import java.io.Closeable;
+
+import kotlin.Unit;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function3;
 
 /**
  * The id selects behavior. 0 closes a resource; 1 and 2 render the PM and AM labels; any other id
@@ -22,13 +31,13 @@ public final class TimePickerPeriodLambda implements Function3 {
         switch (this.$id) {
             case 0: {
                 Throwable exception = (Throwable) first;
-                ClosableResource action = (ClosableResource) obj;
+                Closeable action = (Closeable) obj;
                 CoroutineContext context = (CoroutineContext) obj2;
                 // Close quietly: only runtime failures propagate
                 try {
                     // Checked exceptions from close are dropped, so cleanup never fails the caller
                     // with them.
-                    Closeables.close(action);
+                    action.close();
                 } catch (RuntimeException e) {
                     throw e;
                 } catch (Exception ignored) {
@@ -36,28 +45,28 @@ public final class TimePickerPeriodLambda implements Function3 {
                 return Unit.INSTANCE;
             }
             case 1: {
-                ContentScope scope = (ContentScope) first;
+                RowScope scope = (RowScope) first;
                 Composer composer = (Composer) obj;
                 int flags = ((Number) obj2).intValue();
                 // The label is skipped only when bit 4 is set and bit 0 is clear. Example: flags
                 // 16 skips, 17 or 0 composes.
                 boolean changed = (flags & 17) != 16;
-                ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.shouldExecute(flags & 1, changed)) {
-                    Dialogs.text(WorkerFactoryBase.getAppString(composerImpl, R.string.m3c_time_picker_pm), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl, 0, 0, 262142);
+                Composer composerImpl = composer;
+                if (composerImpl.shouldExecute(changed, flags & 1)) {
+                    Dialogs.text(Strings2.get(composerImpl, R.string.m3c_time_picker_pm), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl, 0, 0, 262142);
                 } else {
                     composerImpl.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             case 2: {
-                ContentScope scope = (ContentScope) first;
+                RowScope scope = (RowScope) first;
                 Composer composer = (Composer) obj;
                 int flags = ((Number) obj2).intValue();
                 boolean changed = (flags & 17) != 16;
-                ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.shouldExecute(flags & 1, changed)) {
-                    Dialogs.text(WorkerFactoryBase.getAppString(composerImpl, R.string.m3c_time_picker_am), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl, 0, 0, 262142);
+                Composer composerImpl = composer;
+                if (composerImpl.shouldExecute(changed, flags & 1)) {
+                    Dialogs.text(Strings2.get(composerImpl, R.string.m3c_time_picker_am), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composerImpl, 0, 0, 262142);
                 } else {
                     composerImpl.skipToGroupEnd();
                 }
