@@ -18,6 +18,11 @@ public final class ComposedModifierChain {
         return Collections.unmodifiableSet(builder);
     }
 
+    /** The built set is the builder itself (MultiTypeHolder's erased upper bounds). */
+    static SetBuilder build(SetBuilder builder) {
+        return builder;
+    }
+
     public static boolean isError(CompilerType type) {
         throw new UnsupportedOperationException("the compiler's types are not in the tree");
     }

@@ -91,6 +91,11 @@ final class TypeUtils {
     static boolean isError(ClassTypeRef classifier) {
         return classifier.isError();
     }
+
+    /** kotlin-reflect's replaceArgumentsWithStarProjections (MultiTypeHolder's eraser); not rebuilt. */
+    static ResolvedType withStarArguments(PlainType type) {
+        throw new UnsupportedOperationException("kotlin-reflect's type replacement is not rebuilt");
+    }
 }
 
 final class DescriptorDefaults {

@@ -38,12 +38,6 @@ final class InputAction {
 interface BiHandler extends Function2 {
 }
 
-interface ValueState {
-    Object getValue();
-
-    void setValue(Object value);
-}
-
 final class TrackedKeys {
     static final LinkedHashSet keys = new LinkedHashSet();
 }

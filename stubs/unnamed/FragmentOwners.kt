@@ -11,7 +11,18 @@ class UncaughtReporterOwner(val probe: Probe) {
     }
 }
 
-/** FunctionReferenceAdapter: the unidentified observer list whose add it binds. */
-interface ObserverList {
-    fun add(element: Any?): Boolean
+/**
+ * The unidentified observer list whose add FunctionReferenceAdapter binds; MultiTypeHolder (kind 14) makes one of 16
+ * slots. It holds its observers weakly, growing when full.
+ */
+class ObserverList(private var slots: Array<java.lang.ref.Reference<*>?>) {
+    private var size = 0
+
+    fun add(element: Any?): Boolean {
+        if (size == slots.size) {
+            slots = slots.copyOf(maxOf(1, size * 2))
+        }
+        slots[size++] = java.lang.ref.WeakReference(element)
+        return true
+    }
 }

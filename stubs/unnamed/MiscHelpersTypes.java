@@ -107,6 +107,10 @@ interface TypeParam {
     SimpleTypeRef defaultType();
 
     Object typeConstructor();
+
+    int getIndex();
+
+    java.util.List getUpperBounds();
 }
 
 enum VarianceKind {
@@ -164,10 +168,6 @@ final class EnumEntriesList extends java.util.AbstractList {
     public int size() {
         return entries.length;
     }
-}
-
-final class AnnotationSet {
-    static final List EMPTY = java.util.Collections.emptyList();
 }
 
 final class SourceInfo {

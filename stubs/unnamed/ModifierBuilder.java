@@ -25,4 +25,12 @@ public final class ModifierBuilder {
             kotlin.coroutines.Continuation continuation) {
         throw new UnsupportedOperationException("the collect body that SuspendState resumes is not in the tree");
     }
+
+    /** Play services' Preconditions.checkNotNull under this name (MultiTypeHolder). */
+    public static <T> T checkNotNull(T reference) {
+        if (reference == null) {
+            throw new NullPointerException("null reference");
+        }
+        return reference;
+    }
 }

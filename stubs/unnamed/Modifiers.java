@@ -21,4 +21,9 @@ public final class Modifiers {
     public static ScrollState rememberScrollState(Composer composer) {
         return ScrollKt.rememberScrollState(0, composer, 0, 1);
     }
+
+    /** kotlin-reflect's context copy with a member's default qualifiers, under MiscHelpers2's name; not rebuilt. */
+    public static ResolveContext withAnnotations(ResolveContext context, AnnotationSet annotations) {
+        throw new UnsupportedOperationException("kotlin-reflect's type enhancement is not rebuilt");
+    }
 }

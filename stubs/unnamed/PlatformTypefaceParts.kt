@@ -146,7 +146,10 @@ class LaunchBlockScoped(state: ProducedState, client: ClientScope, completion: C
 }
 
 /** A merged lambda class of the composer (kind 10: an empty slot). */
-class ComposerEmptySlot(@JvmField val kind: Byte)
+class ComposerEmptySlot(@JvmField val kind: Byte) {
+    /** Holds kotlin-reflect's type enhancement under this name (SignatureEnhancementParts). */
+    companion object
+}
 
 class App
 

@@ -23,9 +23,6 @@ import kotlin.text.StringsKt;
 
 // The type checker's markers.
 
-interface TypeRef {
-}
-
 interface RigidTypeRef extends TypeRef {
 }
 

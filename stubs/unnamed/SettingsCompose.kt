@@ -82,6 +82,10 @@ object Dividers {
 }
 
 object PaddingModifiers {
+    /** kotlin-reflect's flexible type of two bounds (MultiTypeHolder's eraser), under this name. */
+    @JvmStatic
+    fun flexibleType(lower: PlainType, upper: PlainType): ResolvedType = BoundedType(lower, upper)
+
     @JvmStatic
     fun padding(modifier: Modifier, padding: PaddingValues): Modifier = modifier.padding(padding)
 

@@ -10,4 +10,9 @@ public final class Unreachable {
     public static void fail() {
         throw new NoWhenBranchMatchedException();
     }
+
+    /** A check on a state that must not hold: the message, then the state. */
+    public static void illegalState(Object state, String message) {
+        throw new IllegalStateException(message + state);
+    }
 }

@@ -17,7 +17,7 @@ import java.util.concurrent.ConcurrentHashMap
  * One instance serves several roles; tag only selects the text that toString returns.
  */
 class MiscHelpers2(val tag: Byte) : ScaleCalculator, EquivalencePolicy, Recorder, KeyCommandMapper, Countable,
-    FailureHandler, TypedValue, ComponentProcessor {
+    FailureHandler, TypeHolder, ComponentProcessor {
     constructor(config: ConfigSource) : this(22) {
         val name = ConfigSource.NAME
         ConcurrentHashMap<Any, Any>(3, 1f, 2)
@@ -415,7 +415,7 @@ class MiscHelpers2(val tag: Byte) : ScaleCalculator, EquivalencePolicy, Recorder
     suspend fun forEachSuspending(list: List<Any>, handler: DataUpdateHandler) {
         val actions = ArrayList<suspend () -> Unit>()
         // All actions are collected before any of them runs.
-        handler.update(
+        handler.updateData(
             CollectActions(
                 list,
                 actions,

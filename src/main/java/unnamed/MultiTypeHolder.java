@@ -14,14 +14,15 @@ import android.view.ViewTreeObserver;
 
 import com.lordalin.netcage.MainActivity;
 import com.lordalin.netcage.R;
+import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BasePendingResult;
+import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
 
 import io.sentry.DataCategory;
 import io.sentry.ILogger;
-import io.sentry.ObjectWriter;
 import io.sentry.SentryEnvelope;
 import io.sentry.SentryEnvelopeItem;
 import io.sentry.SentryEnvelopeItemHeader;
@@ -29,12 +30,10 @@ import io.sentry.SentryItemType;
 import io.sentry.SentryLevel;
 import io.sentry.SentryOptions;
 import io.sentry.clientreport.ClientReport;
-import io.sentry.clientreport.ClientReportKey;
 import io.sentry.clientreport.DiscardReason;
 import io.sentry.clientreport.DiscardedEvent;
 import io.sentry.clientreport.IClientReportRecorder;
 import io.sentry.protocol.SentryTransaction;
-import io.sentry.vendor.gson.stream.JsonWriter;
 
 import java.io.IOException;
 import java.io.Writer;
@@ -62,7 +61,7 @@ import java.util.concurrent.atomic.AtomicReferenceArray;
  * method casts the slots to the types its own constructor stored, so calling a method on an
  * instance built by another constructor fails with ClassCastException.
  */
-public class MultiTypeHolder implements ValueDelegate, ILogger, ObjectWriter, IClientReportRecorder, TaskCall, ValueProvider {
+public class MultiTypeHolder implements ValueDelegate, ILogger, ObjectWriter, IClientReportRecorder, TaskCall, InstanceProvider {
    public Object primary;
    public Object secondary;
 
@@ -255,9 +254,9 @@ public class MultiTypeHolder implements ValueDelegate, ILogger, ObjectWriter, IC
     * task completes only when the wrapper activity reports back through the receiver on this
     * handler.
     */
-   public final Completer launchConfirmation(final Activity activity, final ReviewFlowInfo pendingIntent) {
+   public final Task launchConfirmation(final Activity activity, final ReviewFlowInfo pendingIntent) {
       if (pendingIntent.isNoOp()) {
-         return Tasks.d(null);
+         return Tasks.forResult(null);
       } else {
          Intent intent = new Intent(activity, PlayCoreDialogWrapperActivity.class);
          intent.putExtra("confirmation_intent", pendingIntent.getConfirmationIntent());
@@ -403,7 +402,7 @@ public class MultiTypeHolder implements ValueDelegate, ILogger, ObjectWriter, IC
       return token;
    }
 
-   public final Completer requestInAppReview() {
+   public final Task requestInAppReview() {
       Object[] args = new Object[]{((ReviewServiceHolder)this.primary).packageName};
       PlayLogger logger = ReviewServiceHolder.LOGGER;
       logger.logInfo("requestInAppReview (%s)", args);
@@ -418,7 +417,7 @@ public class MultiTypeHolder implements ValueDelegate, ILogger, ObjectWriter, IC
          }
 
          // Without a service connection the caller gets a failed task instead of an exception.
-         return Tasks.c(new ReviewUnavailableException());
+         return Tasks.forException(new ReviewUnavailableException());
       } else {
          CompletionSource source = new CompletionSource();
          connection.execute(new ReviewRequestTask(holder, source, source), source);
@@ -432,13 +431,13 @@ public class MultiTypeHolder implements ValueDelegate, ILogger, ObjectWriter, IC
     */
    public final void restoreCounts(final ClientReport discardedEvents) {
       if (discardedEvents != null) {
-         Iterator iterator = discardedEvents.b.iterator();
+         Iterator iterator = discardedEvents.getDiscardedEvents().iterator();
 
          while(iterator.hasNext()) {
             DiscardedEvent event = (DiscardedEvent)iterator.next();
-            String reason = event.c();
-            String category = event.a();
-            this.addCount(event.b(), reason, category);
+            String reason = event.getReason();
+            String category = event.getCategory();
+            this.addCount(event.getQuantity(), reason, category);
          }
       }
 
@@ -496,7 +495,7 @@ public class MultiTypeHolder implements ValueDelegate, ILogger, ObjectWriter, IC
     * Only the first upper bound is examined. A class bound is rebuilt with erased arguments; a
     * type-parameter bound is expanded recursively.
     */
-   public final SetBuilder expandUpperBounds(Request request, List upperBounds, ErasureAttributes attributes) {
+   public final SetBuilder expandUpperBounds(ErasureRequest request, List upperBounds, ErasureAttributes attributes) {
       Substitutor substitutor = request.substitutor;
       SetBuilder result = new SetBuilder();
       Iterator iterator = upperBounds.iterator();
@@ -633,7 +632,7 @@ public class MultiTypeHolder implements ValueDelegate, ILogger, ObjectWriter, IC
     * thread may fill the entry in between; the second section then simply recomputes and
     * overwrites it.
     */
-   public final int resolveCachedId(final Context context, final ApiClient holder) {
+   public final int resolveCachedId(final Context context, final Api.Client holder) {
       ModifierBuilder.checkNotNull(context);
       ModifierBuilder.checkNotNull(holder);
       int handle = holder.getMinApkVersion();
@@ -699,7 +698,7 @@ public class MultiTypeHolder implements ValueDelegate, ILogger, ObjectWriter, IC
       for(Map.Entry entry : (Set<Map.Entry>)pendingCopy.entrySet()) {
          if (all || (Boolean)entry.getValue()) {
             BasePendingResult result = (BasePendingResult)entry.getKey();
-            result.d(status);
+            result.forceFailureUnlessReady(status);
          }
       }
 
@@ -791,7 +790,7 @@ public class MultiTypeHolder implements ValueDelegate, ILogger, ObjectWriter, IC
       // A null application context ends in a NullPointerException, never a null return.
       Context appContext = ((ContextHolder)((EntryFactory)this.primary).source).context;
       if (appContext != null) {
-         Object inner = ((ValueProvider)this.secondary).provide();
+         Object inner = ((InstanceProvider)this.secondary).provide();
          ReviewBackend backend = (ReviewBackend)inner;
          return new ReviewClient(appContext, backend);
       } else {
@@ -805,7 +804,7 @@ public class MultiTypeHolder implements ValueDelegate, ILogger, ObjectWriter, IC
       CompletionSource source = (CompletionSource)nextConsumer;
       ReviewServiceClient client = (ReviewServiceClient)owner;
       int version = ReviewStubs.version;
-      CallbackAdapter resultCallback = new CallbackAdapter(source);
+      ReviewResultCallback resultCallback = new ReviewResultCallback(source);
       ReviewStub stub = (ReviewStub)client.getService();
       String[] extras = (String[])this.secondary;
       stub.requestReview(resultCallback, (String)this.primary, extras);
@@ -863,7 +862,7 @@ public class MultiTypeHolder implements ValueDelegate, ILogger, ObjectWriter, IC
    public final void recordLostEnvelope(DiscardReason reason, SentryEnvelope envelope) {
       if (envelope != null) {
          try {
-            Iterator iterator = envelope.b_2.iterator();
+            Iterator iterator = envelope.getItems().iterator();
 
             while(iterator.hasNext()) {
                SentryEnvelopeItem item = (SentryEnvelopeItem)iterator.next();
@@ -1028,7 +1027,7 @@ public class MultiTypeHolder implements ValueDelegate, ILogger, ObjectWriter, IC
          long quantity = ((AtomicLong)entry.getValue()).getAndSet(0L);
          Long currentCount = quantity;
          if (quantity > 0L) {
-            DiscardedEvent discardedEvent = new DiscardedEvent(currentCount, ((ClientReportKey)entry.getKey()).a, ((ClientReportKey)entry.getKey()).b_2);
+            DiscardedEvent discardedEvent = new DiscardedEvent(((ClientReportKey)entry.getKey()).a, ((ClientReportKey)entry.getKey()).b_2, currentCount);
             discardedEvents.add(discardedEvent);
          }
       }
@@ -1047,17 +1046,17 @@ public class MultiTypeHolder implements ValueDelegate, ILogger, ObjectWriter, IC
          try {
             options.getLogger().log(SentryLevel.DEBUG, "Attaching client report to envelope.");
             ArrayList items = new ArrayList();
-            Iterator iterator = envelope.b_2.iterator();
+            Iterator iterator = envelope.getItems().iterator();
 
             while(iterator.hasNext()) {
                SentryEnvelopeItem existingItem = (SentryEnvelopeItem)iterator.next();
                items.add(existingItem);
             }
 
-            SentryEnvelopeItem envelopeItem = SentryEnvelopeItem.b(options.getSerializer(), clientReport);
+            SentryEnvelopeItem envelopeItem = SentryEnvelopeItem.fromClientReport(options.getSerializer(), clientReport);
             items.add(envelopeItem);
             // Keeps the original header and appends the report after the existing items.
-            SentryEnvelope updatedEnvelope = new SentryEnvelope(envelope.a, items);
+            SentryEnvelope updatedEnvelope = new SentryEnvelope(envelope.getHeader(), items);
             return updatedEnvelope;
          } catch (Throwable error) {
             options.getLogger().log(SentryLevel.ERROR, error, "Unable to attach client report to envelope.");
@@ -1074,13 +1073,13 @@ public class MultiTypeHolder implements ValueDelegate, ILogger, ObjectWriter, IC
       Long single = 1L;
       if (item != null) {
          try {
-            SentryEnvelopeItemHeader itemHeader = item.a;
-            SentryItemType envelopeItemType = itemHeader.e;
+            SentryEnvelopeItemHeader itemHeader = item.getHeader();
+            SentryItemType envelopeItemType = itemHeader.getType();
             // A dropped client report gives its counts back to the counters instead of being
             // counted as a lost item.
             if (SentryItemType.ClientReport.equals(envelopeItemType)) {
                try {
-                  ClientReport clientReport = item.f(options.getSerializer());
+                  ClientReport clientReport = item.getClientReport(options.getSerializer());
                   this.restoreCounts(clientReport);
                } catch (Exception restoreError) {
                   options.getLogger().log(SentryLevel.ERROR, "Unable to restore counts from previous client report.");
@@ -1090,9 +1089,9 @@ public class MultiTypeHolder implements ValueDelegate, ILogger, ObjectWriter, IC
                // Example: a transaction with 4 spans adds 5 to the span category and 1 to the
                // transaction category.
                if (category.equals(DataCategory.Transaction)) {
-                  SentryTransaction transaction = item.h(options.getSerializer());
+                  SentryTransaction transaction = item.getTransaction(options.getSerializer());
                   if (transaction != null) {
-                     List spans = transaction.s;
+                     List spans = transaction.getSpans();
                      String spanReason = reason.getReason();
                      String spanCategory = DataCategory.Span.getCategory();
                      // The transaction itself is counted as a span too.
@@ -1106,32 +1105,32 @@ public class MultiTypeHolder implements ValueDelegate, ILogger, ObjectWriter, IC
                   this.addCount(single, transactionReason, transactionCategory);
                   this.triggerOnDiscard();
                } else if (category.equals(DataCategory.LogItem)) {
-                  Integer itemCount = itemHeader.b_2;
+                  Integer itemCount = itemHeader.getItemCount();
                   // The header item count wins; without it the item counts as 1. The payload size
                   // is also recorded in the byte category.
                   long logCount = itemCount != null ? (long)itemCount.intValue() : defaultCount;
                   String logReason = reason.getReason();
                   String logCategory = category.getCategory();
                   this.addCount(logCount, logReason, logCategory);
-                  long payloadBytes = (long)item.g().length;
+                  long payloadBytes = (long)item.getData().length;
                   String byteReason = reason.getReason();
                   String byteCategory = DataCategory.LogByte.getCategory();
                   this.addCount(payloadBytes, byteReason, byteCategory);
                   this.triggerOnDiscard();
                } else if (category.equals(DataCategory.TraceMetric)) {
-                  Integer itemCount = itemHeader.b_2;
+                  Integer itemCount = itemHeader.getItemCount();
                   // Same rule as logs: the header count or 1, plus the payload byte size.
                   long metricCount = itemCount != null ? (long)itemCount.intValue() : defaultCount;
                   String metricReason = reason.getReason();
                   String metricCategory = category.getCategory();
                   this.addCount(metricCount, metricReason, metricCategory);
-                  long metricPayloadBytes = (long)item.g().length;
+                  long metricPayloadBytes = (long)item.getData().length;
                   String byteReason = reason.getReason();
                   String byteCategory = DataCategory.TraceMetricByte.getCategory();
                   this.addCount(metricPayloadBytes, byteReason, byteCategory);
                   this.triggerOnDiscard();
                } else if (category.equals(DataCategory.Span)) {
-                  Integer itemCount = itemHeader.b_2;
+                  Integer itemCount = itemHeader.getItemCount();
                   // Counts the header's item count, or 1 if the header has none.
                   long spanCount = itemCount != null ? (long)itemCount.intValue() : defaultCount;
                   String spanReason = reason.getReason();
