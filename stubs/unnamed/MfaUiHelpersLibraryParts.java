@@ -1,7 +1,11 @@
 /*
  * Stand-ins for the library code merged into MfaUiHelpers (kotlin-metadata protobuf readers, kotlin-reflect type
  * markers, Compose node and painter internals, autofill, realtime frames) under the made-up names that file uses.
- * The library cases need only compile: their stand-ins hold the called members and nothing more. The facades that the
+ * Static fields hold the real library values they stand for (Compose's Android locals, semantics keys, Material 3 FAB
+ * tokens, vector-drawable attribute arrays, kotlinx.serialization's Json); the collection, text, range, JSON, colour,
+ * vector-parsing and theme-token helpers hand on to the real library. Library-internal cases that no job reaches
+ * (kotlin-reflect's type system, metadata protobuf readers, autofill structure, sidecar) throw
+ * UnsupportedOperationException; their classes hold the called members and nothing more. The facades that the
  * two-step sections and the schedule queries run through (Texts, TextFields, IconButtons, Buttons, KtHelpers, the layout
  * node setters and measure policies, the typography set, the collection and range helpers) hand on to material3, Compose
  * and kotlin.collections, mostly through the stand-ins other compiled screens use (Dialogs, InputLayouts, ComposeNodeSetter).
@@ -19,14 +23,14 @@ public final class MfaUiHelpersLibraryParts {
     private MfaUiHelpersLibraryParts() {}
     public static class AbstractType extends KotlinTypeBase {
         public AbstractType(Object... args) {}
-        public <T> T isMarkedNullable(Object... args) { return null; }
+        public <T> T isMarkedNullable(Object... args) { throw new UnsupportedOperationException("AbstractType.isMarkedNullable: library-internal, reached by no job"); }
     }
     public static class AndroidLocals {
         public AndroidLocals(Object... args) {}
-        public static androidx.compose.runtime.ProvidableCompositionLocal CONTEXT;
-        public static androidx.compose.runtime.ProvidableCompositionLocal IMAGE_VECTOR_CACHE;
-        public static androidx.compose.runtime.ProvidableCompositionLocal RESOURCES;
-        public static androidx.compose.runtime.ProvidableCompositionLocal RESOURCE_ID_CACHE;
+        public static androidx.compose.runtime.ProvidableCompositionLocal CONTEXT = androidx.compose.ui.platform.AndroidCompositionLocals_androidKt.getLocalContext();
+        public static androidx.compose.runtime.ProvidableCompositionLocal IMAGE_VECTOR_CACHE = androidx.compose.ui.platform.AndroidCompositionLocals_androidKt.getLocalImageVectorCache();
+        public static androidx.compose.runtime.ProvidableCompositionLocal RESOURCES = androidx.compose.ui.platform.AndroidCompositionLocals_androidKt.getLocalResources();
+        public static androidx.compose.runtime.ProvidableCompositionLocal RESOURCE_ID_CACHE = androidx.compose.ui.platform.AndroidCompositionLocals_androidKt.getLocalResourceIdCache();
     }
     public static class AnnotatedText {
         public AnnotatedText(Object... args) {}
@@ -34,7 +38,7 @@ public final class MfaUiHelpersLibraryParts {
     }
     public static class ApiLevel35 {
         public ApiLevel35(Object... args) {}
-        public static <T> T applyContentData(Object... args) { return null; }
+        public static <T> T applyContentData(Object... args) { throw new UnsupportedOperationException("ApiLevel35.applyContentData: library-internal, reached by no job"); }
     }
     public static class ApiVersion {
         public ApiVersion(Object... args) {}
@@ -43,15 +47,17 @@ public final class MfaUiHelpersLibraryParts {
     }
     public static class ArrayHelpers {
         public ArrayHelpers(Object... args) {}
-        public static boolean contains(Object... args) { return false; }
-        public static <T> T first(Object... args) { return null; }
-        public static <T> T slice(Object... args) { return null; }
+        public static boolean contains(Object element, Object[] array) { return kotlin.collections.ArraysKt.contains(array, element); }
+        public static Object first(Object[] array) { return kotlin.collections.ArraysKt.first(array); }
+        public static List slice(byte[] array, kotlin.ranges.IntRange indices) { return kotlin.collections.ArraysKt.slice(array, indices); }
     }
+    /** androidx.collection's ArrayMap, its size kept in [size]. */
     public static class ArrayMapValue extends MutableMapValue {
-        public ArrayMapValue(Object... args) {}
         public int size;
-        public <T> T keyAt(Object... args) { return null; }
-        public <T> T valueAt(Object... args) { return null; }
+        public ArrayMapValue(int capacity) { super(new androidx.collection.ArrayMap(capacity)); }
+        public Object keyAt(int index) { return ((androidx.collection.ArrayMap) map).keyAt(index); }
+        public Object valueAt(int index) { return ((androidx.collection.ArrayMap) map).valueAt(index); }
+        @Override protected void changed() { size = map.size(); }
     }
     public static class AutofillHolder {
         public AutofillHolder(Object... args) {}
@@ -60,7 +66,7 @@ public final class MfaUiHelpersLibraryParts {
     public static class BaseMap {
         public BaseMap(Object... args) {}
         public int count;
-        public Set entrySetView(Object... args) { return null; }
+        public Set entrySetView(Object... args) { throw new UnsupportedOperationException("BaseMap.entrySetView: library-internal, reached by no job"); }
     }
     public static class BitmapImage {
         public android.graphics.Bitmap bitmap;
@@ -75,7 +81,7 @@ public final class MfaUiHelpersLibraryParts {
     }
     public static class BuilderChecks {
         public BuilderChecks(Object... args) {}
-        public static <T> T fail(Object... args) { return null; }
+        public static void fail(String message) { throw new IllegalStateException(message); }
     }
     public static final class Buttons {
         public static void textButton(Callback0 onClick, androidx.compose.ui.Modifier modifier, boolean enabled, Object shape, Object colors, Object padding,
@@ -111,21 +117,43 @@ public final class MfaUiHelpersLibraryParts {
     }
     public static class ColorConversions {
         public ColorConversions(Object... args) {}
-        public static long toColor(Object... args) { return 0; }
+        public static long toColor(int argb) { return androidx.compose.ui.graphics.ColorKt.Color(argb); }
     }
     public static class ColorSchemes {
         public ColorSchemes(Object... args) {}
-        public static long colorFor(Object... args) { return 0; }
-        public static long contentColorFor(Object... args) { return 0; }
+        /** The theme's colour for a Material 3 colour token. */
+        public static long colorFor(Object token, androidx.compose.runtime.Composer composer) {
+            return androidx.compose.material3.ColorSchemeKt.getValue((androidx.compose.material3.tokens.ColorSchemeKeyTokens) token, composer, 0);
+        }
+        /** Material 3's contentColorFor, called through its getter (its Kotlin name is not a Java name). */
+        public static long contentColorFor(long background, androidx.compose.runtime.Composer composer) {
+            try {
+                return (Long) androidx.compose.material3.ColorSchemeKt.class.getMethod("contentColorFor-ek8zF_U", long.class,
+                        androidx.compose.runtime.Composer.class, int.class).invoke(null, background, composer, 0);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
     public static class ColorStateLists {
         public ColorStateLists(Object... args) {}
-        public static ThreadLocal TEMP_VALUE;
-        public static <T> T inflate(Object... args) { return null; }
+        public static ThreadLocal TEMP_VALUE = new ThreadLocal();
+        public static android.content.res.ColorStateList inflate(android.content.res.Resources resources, org.xmlpull.v1.XmlPullParser parser,
+                android.content.res.Resources.Theme theme) throws Exception {
+            return androidx.core.content.res.ColorStateListInflaterCompat.createFromXml(resources, parser, theme);
+        }
     }
     public static class Colors {
         public Colors(Object... args) {}
-        public static long UNSPECIFIED;
+        /** Color.Unspecified, read through its getter (its Kotlin name is not a Java name). */
+        public static long UNSPECIFIED = unspecified();
+        private static long unspecified() {
+            try {
+                return (Long) androidx.compose.ui.graphics.Color.Companion.getClass().getMethod("getUnspecified-0d7_KjU").invoke(androidx.compose.ui.graphics.Color.Companion);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
     public static final class ColumnMeasurePolicy {
         public final androidx.compose.ui.layout.MeasurePolicy policy;
@@ -151,7 +179,7 @@ public final class MfaUiHelpersLibraryParts {
     }
     public static class ComposeErrors {
         public ComposeErrors(Object... args) {}
-        public static <T> T invalidApplier(Object... args) { return null; }
+        public static void invalidApplier() { throw new IllegalStateException("Invalid applier"); }
     }
     public static final class ComposeSnippets {
         public static void setKeyHash(int hash, androidx.compose.runtime.Composer composer, NodeSetter setter, androidx.compose.runtime.Composer same) {
@@ -168,14 +196,23 @@ public final class MfaUiHelpersLibraryParts {
     }
     public static class ContentTypeDefaults {
         public ContentTypeDefaults(Object... args) {}
-        public static Object PASSWORD;
+        public static Object PASSWORD = androidx.compose.ui.autofill.ContentType.Companion.getPassword();
     }
     public static class ContentTypeValue {
         public ContentTypeValue(Object... args) {}
     }
     public static class ContentTypes {
         public ContentTypes(Object... args) {}
-        public static <T> T hintsOf(Object... args) { return null; }
+        /** The Android autofill hints of a Compose content type (AndroidContentType's set, a class Java cannot name). */
+        public static String[] hintsOf(Object contentType) {
+            try {
+                java.lang.reflect.Method hints = contentType.getClass().getMethod("getAndroidAutofillHints");
+                hints.setAccessible(true);
+                return ((Set<String>) hints.invoke(contentType)).toArray(new String[0]);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
     /** A date, or a date and time, in the device's locale (TimeFormatter). */
     public static final class DateFormats {
@@ -184,7 +221,7 @@ public final class MfaUiHelpersLibraryParts {
     }
     public static class DefaultProvider {
         public DefaultProvider(Object... args) {}
-        public static DefaultProvider INSTANCE;
+        public static DefaultProvider INSTANCE = new DefaultProvider();
     }
     public static class DescriptorChecks {
         public DescriptorChecks(Object... args) {}
@@ -199,11 +236,11 @@ public final class MfaUiHelpersLibraryParts {
     }
     public static class EmptyFactory {
         public EmptyFactory(Object... args) {}
-        public static Object INSTANCE;
+        public static Object INSTANCE = new EmptyFactory();
     }
-    public static class EmptyListState {
+    public static class EmptyListState extends ListState {
         public EmptyListState(Object... args) {}
-        public static Object INSTANCE;
+        public static Object INSTANCE = new EmptyListState();
     }
     public static final class EmptyLists {
         public static final List EMPTY = kotlin.collections.CollectionsKt.emptyList();
@@ -252,7 +289,7 @@ public final class MfaUiHelpersLibraryParts {
     public static class FabTokens {
         public FabTokens(Object... args) {}
         public static float ICON_SPACING;
-        public static Object SHAPE;
+        public static Object SHAPE = androidx.compose.material3.tokens.ExtendedFabPrimaryTokens.INSTANCE.getContainerShape();
     }
     public static class FactoryMarker {
         public FactoryMarker(Object... args) {}
@@ -264,8 +301,8 @@ public final class MfaUiHelpersLibraryParts {
     }
     public static class Failures {
         public Failures(Object... args) {}
-        public static <T> T illegalArgument(Object... args) { return null; }
-        public static <T> T illegalState(Object... args) { return null; }
+        public static void illegalArgument(String message) { throw new IllegalArgumentException(message); }
+        public static void illegalState(String message) { throw new IllegalStateException(message); }
     }
     public interface FlexibleTypeMarker extends KotlinTypeMarker {
     }
@@ -317,8 +354,8 @@ public final class MfaUiHelpersLibraryParts {
         public IntKeyTable(Object... args) {}
         public int[] keys;
         public Object[] values;
-        public <T> T get(Object... args) { return null; }
-        public <T> T insertIndex(Object... args) { return null; }
+        public <T> T get(Object... args) { throw new UnsupportedOperationException("IntKeyTable.get: library-internal, reached by no job"); }
+        public <T> T insertIndex(Object... args) { throw new UnsupportedOperationException("IntKeyTable.insertIndex: library-internal, reached by no job"); }
     }
     public static class InteractionEffect {
         public InteractionEffect(Object... args) {}
@@ -328,21 +365,27 @@ public final class MfaUiHelpersLibraryParts {
     }
     public static class IterableHelpers {
         public IterableHelpers(Object... args) {}
-        public static <T> T sizeOrDefault(Object... args) { return null; }
+        public static int sizeOrDefault(Iterable items, int fallback) { return kotlin.collections.CollectionsKt.collectionSizeOrDefault(items, fallback); }
     }
+    /** kotlinx.serialization's Json under MfaUiHelpers' name. */
     public static class JsonCodec {
-        public JsonCodec(Object... args) {}
-        public static JsonCodec DEFAULT;
-        public <T> T decode(Object... args) { return null; }
+        public final kotlinx.serialization.json.Json json;
+        public JsonCodec(kotlinx.serialization.json.Json json) { this.json = json; }
+        public static JsonCodec DEFAULT = new JsonCodec(kotlinx.serialization.json.Json.Default);
+        public Object decode(Object deserializer, String text) {
+            return json.decodeFromString((kotlinx.serialization.DeserializationStrategy) deserializer, text);
+        }
     }
     public static class JsonConfigs {
-        public JsonConfigs(Object... args) {}
-        public static JsonCodec DEFAULT_JSON;
+        public static JsonCodec DEFAULT_JSON = JsonCodec.DEFAULT;
     }
     public static class JsonElements {
-        public JsonElements(Object... args) {}
-        public static <T> T object(Object... args) { return null; }
-        public static <T> T primitive(Object... args) { return null; }
+        public static kotlinx.serialization.json.JsonObject object(kotlinx.serialization.json.JsonElement element) {
+            return kotlinx.serialization.json.JsonElementKt.getJsonObject(element);
+        }
+        public static kotlinx.serialization.json.JsonPrimitive primitive(Object element) {
+            return kotlinx.serialization.json.JsonElementKt.getJsonPrimitive((kotlinx.serialization.json.JsonElement) element);
+        }
     }
     public static class JsonPayload {
         public JsonPayload(Object... args) {}
@@ -355,7 +398,7 @@ public final class MfaUiHelpersLibraryParts {
         public Object[] keys;
         public long[] metadata;
         public Object[] values;
-        public <T> T putAll(Object... args) { return null; }
+        public <T> T putAll(Object... args) { throw new UnsupportedOperationException("KeyValueTable.putAll: library-internal, reached by no job"); }
     }
     /** A keyboard type (1 text, 8 a number password) and its option mask. */
     public static final class KeyboardSpec {
@@ -365,12 +408,12 @@ public final class MfaUiHelpersLibraryParts {
     }
     public static class KotlinType extends KotlinTypeBase {
         public KotlinType(Object... args) {}
-        public TypeConstructorImpl getConstructor(Object... args) { return null; }
-        public <T> T unwrap(Object... args) { return null; }
+        public TypeConstructorImpl getConstructor(Object... args) { throw new UnsupportedOperationException("KotlinType.getConstructor: library-internal, reached by no job"); }
+        public <T> T unwrap(Object... args) { throw new UnsupportedOperationException("KotlinType.unwrap: library-internal, reached by no job"); }
     }
     public static class KotlinTypeBase implements KotlinTypeMarker {
         public KotlinTypeBase(Object... args) {}
-        public List arguments(Object... args) { return null; }
+        public List arguments(Object... args) { throw new UnsupportedOperationException("KotlinTypeBase.arguments: library-internal, reached by no job"); }
     }
     public interface KotlinTypeMarker {
     }
@@ -426,7 +469,9 @@ public final class MfaUiHelpersLibraryParts {
     }
     public static class LocalProviders {
         public LocalProviders(Object... args) {}
-        public static <T> T provide(Object... args) { return null; }
+        public static void provide(androidx.compose.runtime.ProvidedValue value, ComposableBlock content, androidx.compose.runtime.Composer composer, int changed) {
+            androidx.compose.runtime.CompositionLocalKt.CompositionLocalProvider(value, (kotlin.jvm.functions.Function2) (Object) content, composer, changed);
+        }
     }
     public static class LocalValue {
         public LocalValue(Object... args) {}
@@ -449,7 +494,7 @@ public final class MfaUiHelpersLibraryParts {
     }
     public static class MapHelpers {
         public MapHelpers(Object... args) {}
-        public static <T> T toMap(Object... args) { return null; }
+        public static Map toMap(Iterable pairs) { return kotlin.collections.MapsKt.toMap(pairs); }
     }
     public static class MapSubstitution {
         public MapSubstitution(Object... args) {}
@@ -457,33 +502,38 @@ public final class MfaUiHelpersLibraryParts {
     public static class MergedHolder {
         public MergedHolder(Object... args) {}
         public Object value;
-        public static <T> T parsePathNodes(Object... args) { return null; }
+        public static List parsePathNodes(MergedHolder holder, String pathData) {
+            return new androidx.compose.ui.graphics.vector.PathParser().pathStringToNodes(pathData, new ArrayList());
+        }
     }
     public static final class MiscFunctions {
         public static androidx.compose.ui.Modifier materializeModifier(androidx.compose.runtime.Composer composer, Object modifier) {
             androidx.compose.ui.Modifier plain = modifier instanceof LayoutWeight ? ((LayoutWeight) modifier).modifier : (androidx.compose.ui.Modifier) modifier;
             return androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, plain);
         }
-        public static <T> T setOfOne(Object... args) { return null; }
+        public static Set setOfOne(Object element) { return kotlin.collections.SetsKt.setOf(element); }
     }
+    /** A mutable map (the map it wraps does the work). */
     public static class MutableMapValue {
-        public MutableMapValue(Object... args) {}
-        public <T> T clear(Object... args) { return null; }
-        public <T> T put(Object... args) { return null; }
+        protected final Map map;
+        public MutableMapValue(Map map) { this.map = map; }
+        public void clear() { map.clear(); changed(); }
+        public Object put(Object key, Object value) { Object old = map.put(key, value); changed(); return old; }
+        protected void changed() {}
     }
     public static class NodeBounds {
         public NodeBounds(Object... args) {}
         public LongArrayBox bounds;
         public Map nodes;
-        public <T> T indexOf(Object... args) { return null; }
-        public static boolean isShown(Object... args) { return false; }
+        public <T> T indexOf(Object... args) { throw new UnsupportedOperationException("NodeBounds.indexOf: library-internal, reached by no job"); }
+        public static boolean isShown(Object... args) { throw new UnsupportedOperationException("NodeBounds.isShown: library-internal, reached by no job"); }
     }
     public static class NodeContent {
         public NodeContent(Object... args) {}
     }
     public static class NodeFactoryLambda implements kotlin.jvm.functions.Function0 {
         public NodeFactoryLambda(Object... args) {}
-        public Object invoke() { return null; }
+        public Object invoke() { throw new UnsupportedOperationException("NodeFactoryLambda.invoke: library-internal, reached by no job"); }
     }
     public static class NodeRestarter implements kotlin.jvm.functions.Function2 {
         public NodeRestarter(Object... args) {}
@@ -508,12 +558,14 @@ public final class MfaUiHelpersLibraryParts {
             ComposeNodeSetter.finishCompositeKeyHash(composer);
         }
     }
+    /** A growable stack of nodes (Compose's MutableVector), its size kept in [size]. */
     public static class NodeVector {
-        public NodeVector(Object... args) {}
+        private final androidx.compose.runtime.collection.MutableVector items;
         public int size;
-        public <T> T addAll(Object... args) { return null; }
-        public <T> T isNotEmpty(Object... args) { return null; }
-        public <T> T removeAt(Object... args) { return null; }
+        public NodeVector(int capacity) { items = new androidx.compose.runtime.collection.MutableVector(new Object[capacity], 0); }
+        public boolean addAll(List more) { boolean changed = items.addAll(more); size = items.getSize(); return changed; }
+        public boolean isNotEmpty() { return size != 0; }
+        public Object removeAt(int index) { Object removed = items.removeAt(index); size = items.getSize(); return removed; }
     }
     public static class NotificationAction {
         public NotificationAction(Object... args) {}
@@ -528,7 +580,7 @@ public final class MfaUiHelpersLibraryParts {
         public PayloadEncoding(Object... args) {}
         public static List ENTRIES;
         public boolean code;
-        public <T> T ordinal(Object... args) { return null; }
+        public <T> T ordinal(Object... args) { throw new UnsupportedOperationException("PayloadEncoding.ordinal: library-internal, reached by no job"); }
     }
     public static class PropertyExtension {
         public PropertyExtension(Object... args) {}
@@ -546,7 +598,7 @@ public final class MfaUiHelpersLibraryParts {
     }
     public static class ProtoExtensions {
         public ProtoExtensions(Object... args) {}
-        public static <T> T get(Object... args) { return null; }
+        public static <T> T get(Object... args) { throw new UnsupportedOperationException("ProtoExtensions.get: library-internal, reached by no job"); }
     }
     public static class ProtoFunction {
         public ProtoFunction(Object... args) {}
@@ -614,8 +666,10 @@ public final class MfaUiHelpersLibraryParts {
     }
     public static class RangeHelpers {
         public RangeHelpers(Object... args) {}
-        public static <T> T checkNonNegative(Object... args) { return null; }
-        public static <T> T until(Object... args) { return null; }
+        public static void checkNonNegative(int value, String name) {
+            if (value < 0) throw new IllegalArgumentException(name + " must be non-negative, but was " + value);
+        }
+        public static kotlin.ranges.IntRange until(int from, int to) { return kotlin.ranges.RangesKt.until(from, to); }
     }
     public static class RefreshingListState extends ListState {
         public RefreshingListState(Object... args) {}
@@ -630,7 +684,7 @@ public final class MfaUiHelpersLibraryParts {
     }
     public static class RoleNames {
         public RoleNames(Object... args) {}
-        public static <T> T className(Object... args) { return null; }
+        public static <T> T className(Object... args) { throw new UnsupportedOperationException("RoleNames.className: library-internal, reached by no job"); }
     }
     public static class RoleValue {
         public RoleValue(Object... args) {}
@@ -649,18 +703,18 @@ public final class MfaUiHelpersLibraryParts {
     public static class SemanticsActions {
         public SemanticsActions(Object... args) {}
         public static SemanticsKey GET_TEXT_LAYOUT_RESULT;
-        public static Object ON_CLICK;
-        public static Object ON_LONG_CLICK;
-        public static Object REQUEST_FOCUS;
-        public static Object SET_TEXT;
+        public static Object ON_CLICK = androidx.compose.ui.semantics.SemanticsActions.INSTANCE.getOnClick();
+        public static Object ON_LONG_CLICK = androidx.compose.ui.semantics.SemanticsActions.INSTANCE.getOnLongClick();
+        public static Object REQUEST_FOCUS = androidx.compose.ui.semantics.SemanticsActions.INSTANCE.getRequestFocus();
+        public static Object SET_TEXT = androidx.compose.ui.semantics.SemanticsActions.INSTANCE.getSetText();
     }
     public static class SemanticsConfig {
         public SemanticsConfig(Object... args) {}
         public boolean clearSemantics;
         public boolean mergeDescendants;
         public KeyValueTable props;
-        public <T> T mergeFrom(Object... args) { return null; }
-        public static SemanticsConfig of(Object... args) { return null; }
+        public <T> T mergeFrom(Object... args) { throw new UnsupportedOperationException("SemanticsConfig.mergeFrom: library-internal, reached by no job"); }
+        public static SemanticsConfig of(Object... args) { throw new UnsupportedOperationException("SemanticsConfig.of: library-internal, reached by no job"); }
     }
     public static class SemanticsKey {
         public SemanticsKey(Object... args) {}
@@ -670,74 +724,89 @@ public final class MfaUiHelpersLibraryParts {
     }
     public static class SemanticsModifiers {
         public SemanticsModifiers(Object... args) {}
-        public static <T> T semantics(Object... args) { return null; }
+        public static androidx.compose.ui.Modifier semantics(androidx.compose.ui.Modifier modifier, boolean mergeDescendants, Callback1 properties) {
+            return androidx.compose.ui.semantics.SemanticsModifierKt.semantics(modifier, mergeDescendants, properties);
+        }
     }
     public static class SemanticsProperties {
         public SemanticsProperties(Object... args) {}
         public static Object AUTOFILL_VALUE;
-        public static Object CONTENT_DATA_TYPE;
+        public static Object CONTENT_DATA_TYPE = androidx.compose.ui.semantics.SemanticsProperties.INSTANCE.getContentDataType();
         public static SemanticsKey CONTENT_DESCRIPTION;
-        public static Object CONTENT_TYPE;
-        public static Object DISABLED;
-        public static Object EDITABLE_TEXT;
-        public static Object FOCUSED;
-        public static Object MAX_TEXT_LENGTH;
-        public static Object PASSWORD;
-        public static Object ROLE;
-        public static Object SELECTED;
-        public static Object SENSITIVE_DATA;
-        public static Object TEXT;
-        public static Object TOGGLEABLE_STATE;
+        public static Object CONTENT_TYPE = androidx.compose.ui.semantics.SemanticsProperties.INSTANCE.getContentType();
+        public static Object DISABLED = androidx.compose.ui.semantics.SemanticsProperties.INSTANCE.getDisabled();
+        public static Object EDITABLE_TEXT = androidx.compose.ui.semantics.SemanticsProperties.INSTANCE.getEditableText();
+        public static Object FOCUSED = androidx.compose.ui.semantics.SemanticsProperties.INSTANCE.getFocused();
+        public static Object MAX_TEXT_LENGTH = androidx.compose.ui.semantics.SemanticsProperties.INSTANCE.getMaxTextLength();
+        public static Object PASSWORD = androidx.compose.ui.semantics.SemanticsProperties.INSTANCE.getPassword();
+        public static Object ROLE = androidx.compose.ui.semantics.SemanticsProperties.INSTANCE.getRole();
+        public static Object SELECTED = androidx.compose.ui.semantics.SemanticsProperties.INSTANCE.getSelected();
+        public static Object SENSITIVE_DATA = androidx.compose.ui.semantics.SemanticsProperties.INSTANCE.getIsSensitiveData();
+        public static Object TEXT = androidx.compose.ui.semantics.SemanticsProperties.INSTANCE.getText();
+        public static Object TOGGLEABLE_STATE = androidx.compose.ui.semantics.SemanticsProperties.INSTANCE.getToggleableState();
     }
     public static class ShaderBrushValue extends BrushValue {
         public ShaderBrushValue(Object... args) {}
     }
+    /** A Compose shape under MfaUiHelpers' name. */
     public static class ShapeSpec {
-        public ShapeSpec(Object... args) {}
+        public final androidx.compose.ui.graphics.Shape shape;
+        public ShapeSpec(androidx.compose.ui.graphics.Shape shape) { this.shape = shape; }
     }
     public static class Shapes {
         public Shapes(Object... args) {}
-        public static <T> T resolve(Object... args) { return null; }
+        /** The theme's shape for a Material 3 shape token. */
+        public static ShapeSpec resolve(Object token, androidx.compose.runtime.Composer composer) {
+            return new ShapeSpec(androidx.compose.material3.ShapesKt.getValue((androidx.compose.material3.tokens.ShapeKeyTokens) token, composer, 0));
+        }
     }
     public static class SharedDefs {
         public SharedDefs(Object... args) {}
-        public static int[] CLIP_PATH_ATTRS;
-        public static Object FAB_CONTAINER_COLOR;
-        public static float FAB_DEFAULT_ELEVATION;
-        public static float FAB_FOCUSED_ELEVATION;
-        public static float FAB_HOVERED_ELEVATION;
-        public static float FAB_PRESSED_ELEVATION;
-        public static int[] GROUP_ATTRS;
-        public static int[] PATH_ATTRS;
-        public static int[] VECTOR_ATTRS;
-        public static <T> T argumentsOf(Object... args) { return null; }
-        public static <T> T asFlexibleType(Object... args) { return null; }
-        public static <T> T asSimpleType(Object... args) { return null; }
-        public static <T> T classifierTypeParameter(Object... args) { return null; }
-        public static <T> T constructorOfSimple(Object... args) { return null; }
-        public static boolean isInlineClass(Object... args) { return false; }
-        public static boolean isMarkedNullable(Object... args) { return false; }
-        public static boolean isNullable(Object... args) { return false; }
-        public static boolean isSimpleNullable(Object... args) { return false; }
-        public static boolean isStarProjection(Object... args) { return false; }
-        public static <T> T lowerBoundOf(Object... args) { return null; }
-        public static <T> T substitute(Object... args) { return null; }
-        public static <T> T typeOf(Object... args) { return null; }
-        public static <T> T upperBoundType(Object... args) { return null; }
-        public static <T> T varianceOf(Object... args) { return null; }
+        public static int[] CLIP_PATH_ATTRS = androidx.compose.ui.graphics.vector.compat.AndroidVectorResources.INSTANCE.getSTYLEABLE_VECTOR_DRAWABLE_CLIP_PATH();
+        public static Object FAB_CONTAINER_COLOR = androidx.compose.material3.tokens.ExtendedFabPrimaryTokens.INSTANCE.getContainerColor();
+        public static float FAB_DEFAULT_ELEVATION = fabDp("getContainerElevation-D9Ej5fM");
+        public static float FAB_FOCUSED_ELEVATION = fabDp("getFocusContainerElevation-D9Ej5fM");
+        public static float FAB_HOVERED_ELEVATION = fabDp("getHoverContainerElevation-D9Ej5fM");
+        public static float FAB_PRESSED_ELEVATION = fabDp("getPressedContainerElevation-D9Ej5fM");
+        /** A Dp token of the extended FAB, read through its getter (its Kotlin name is not a Java name). */
+        private static float fabDp(String getter) {
+            try {
+                return (Float) androidx.compose.material3.tokens.ExtendedFabPrimaryTokens.INSTANCE.getClass().getMethod(getter).invoke(androidx.compose.material3.tokens.ExtendedFabPrimaryTokens.INSTANCE);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        public static int[] GROUP_ATTRS = androidx.compose.ui.graphics.vector.compat.AndroidVectorResources.INSTANCE.getSTYLEABLE_VECTOR_DRAWABLE_GROUP();
+        public static int[] PATH_ATTRS = androidx.compose.ui.graphics.vector.compat.AndroidVectorResources.INSTANCE.getSTYLEABLE_VECTOR_DRAWABLE_PATH();
+        public static int[] VECTOR_ATTRS = androidx.compose.ui.graphics.vector.compat.AndroidVectorResources.INSTANCE.getSTYLEABLE_VECTOR_DRAWABLE_TYPE_ARRAY();
+        public static <T> T argumentsOf(Object... args) { throw new UnsupportedOperationException("SharedDefs.argumentsOf: library-internal, reached by no job"); }
+        public static <T> T asFlexibleType(Object... args) { throw new UnsupportedOperationException("SharedDefs.asFlexibleType: library-internal, reached by no job"); }
+        public static <T> T asSimpleType(Object... args) { throw new UnsupportedOperationException("SharedDefs.asSimpleType: library-internal, reached by no job"); }
+        public static <T> T classifierTypeParameter(Object... args) { throw new UnsupportedOperationException("SharedDefs.classifierTypeParameter: library-internal, reached by no job"); }
+        public static <T> T constructorOfSimple(Object... args) { throw new UnsupportedOperationException("SharedDefs.constructorOfSimple: library-internal, reached by no job"); }
+        public static boolean isInlineClass(Object... args) { throw new UnsupportedOperationException("SharedDefs.isInlineClass: library-internal, reached by no job"); }
+        public static boolean isMarkedNullable(Object... args) { throw new UnsupportedOperationException("SharedDefs.isMarkedNullable: library-internal, reached by no job"); }
+        public static boolean isNullable(Object... args) { throw new UnsupportedOperationException("SharedDefs.isNullable: library-internal, reached by no job"); }
+        public static boolean isSimpleNullable(Object... args) { throw new UnsupportedOperationException("SharedDefs.isSimpleNullable: library-internal, reached by no job"); }
+        public static boolean isStarProjection(Object... args) { throw new UnsupportedOperationException("SharedDefs.isStarProjection: library-internal, reached by no job"); }
+        public static <T> T lowerBoundOf(Object... args) { throw new UnsupportedOperationException("SharedDefs.lowerBoundOf: library-internal, reached by no job"); }
+        public static <T> T substitute(Object... args) { throw new UnsupportedOperationException("SharedDefs.substitute: library-internal, reached by no job"); }
+        public static <T> T typeOf(Object... args) { throw new UnsupportedOperationException("SharedDefs.typeOf: library-internal, reached by no job"); }
+        public static <T> T upperBoundType(Object... args) { throw new UnsupportedOperationException("SharedDefs.upperBoundType: library-internal, reached by no job"); }
+        public static <T> T varianceOf(Object... args) { throw new UnsupportedOperationException("SharedDefs.varianceOf: library-internal, reached by no job"); }
     }
     public static class SidecarAdapter {
         public SidecarAdapter(Object... args) {}
-        public <T> T validate(Object... args) { return null; }
+        public <T> T validate(Object... args) { throw new UnsupportedOperationException("SidecarAdapter.validate: library-internal, reached by no job"); }
     }
     public static class SidecarBackend {
         public SidecarBackend(Object... args) {}
         public static SidecarBackend instance;
-        public static ReentrantLock lock;
+        public static ReentrantLock lock = new ReentrantLock();
     }
     public static class SidecarVersions {
         public SidecarVersions(Object... args) {}
-        public static <T> T current(Object... args) { return null; }
+        public static <T> T current(Object... args) { throw new UnsupportedOperationException("SidecarVersions.current: library-internal, reached by no job"); }
     }
     public static class SignatureExtension {
         public SignatureExtension(Object... args) {}
@@ -760,7 +829,7 @@ public final class MfaUiHelpersLibraryParts {
     }
     public static class StatusSource {
         public StatusSource(Object... args) {}
-        public <T> T isReady(Object... args) { return null; }
+        public <T> T isReady(Object... args) { throw new UnsupportedOperationException("StatusSource.isReady: library-internal, reached by no job"); }
     }
     public static class StringConcat {
         public static String concat(String a, String b) { return a + b; }
@@ -768,19 +837,19 @@ public final class MfaUiHelpersLibraryParts {
     }
     public static class StringHelpers {
         public StringHelpers(Object... args) {}
-        public static <T> T decodeUtf8(Object... args) { return null; }
-        public static <T> T startsWith(Object... args) { return null; }
+        public static String decodeUtf8(byte[] bytes) { return kotlin.text.StringsKt.decodeToString(bytes); }
+        public static boolean startsWith(String text, String prefix, boolean ignoreCase) { return kotlin.text.StringsKt.startsWith(text, prefix, ignoreCase); }
     }
     public static class Surfaces {
         public Surfaces(Object... args) {}
-        public static <T> T clickableSurface(Object... args) { return null; }
+        public static <T> T clickableSurface(Object... args) { throw new UnsupportedOperationException("Surfaces.clickableSurface: library-internal, reached by no job"); }
     }
     public static class TaggedSource {
         public TaggedSource(Object... args) {}
     }
     public static class TextConversions {
         public TextConversions(Object... args) {}
-        public static <T> T toCharSequence(Object... args) { return null; }
+        public static CharSequence toCharSequence(String text) { return text; }
     }
     /** Material 3's OutlinedTextField in R8's parameter list (InputLayouts.outlinedField). */
     public static final class TextFields {
@@ -813,12 +882,12 @@ public final class MfaUiHelpersLibraryParts {
     }
     public static class ToggleState {
         public ToggleState(Object... args) {}
-        public static Object On;
+        public static Object On = androidx.compose.ui.state.ToggleableState.On;
     }
     public static class TypeArgumentMap {
         public TypeArgumentMap(Object... args) {}
         public static TypeArgumentMap COMPANION;
-        public <T> T empty(Object... args) { return null; }
+        public <T> T empty(Object... args) { throw new UnsupportedOperationException("TypeArgumentMap.empty: library-internal, reached by no job"); }
     }
     public interface TypeArgumentMarker {
     }
@@ -827,11 +896,11 @@ public final class MfaUiHelpersLibraryParts {
     }
     public static class TypeChecks {
         public TypeChecks(Object... args) {}
-        public static <T> T isInlineClassType(Object... args) { return null; }
+        public static <T> T isInlineClassType(Object... args) { throw new UnsupportedOperationException("TypeChecks.isInlineClassType: library-internal, reached by no job"); }
     }
     public static class TypeConstructorImpl {
         public TypeConstructorImpl(Object... args) {}
-        public ClassifierDescriptor getDeclarationDescriptor(Object... args) { return null; }
+        public ClassifierDescriptor getDeclarationDescriptor(Object... args) { throw new UnsupportedOperationException("TypeConstructorImpl.getDeclarationDescriptor: library-internal, reached by no job"); }
     }
     public interface TypeConstructorMarker {
     }
@@ -839,20 +908,20 @@ public final class MfaUiHelpersLibraryParts {
         public TypeContext(Object... args) {}
         public static TypeContext DEFAULT;
         public static TypeContext SIMPLE;
-        public <T> T constructorOf(Object... args) { return null; }
-        public <T> T makeNullable(Object... args) { return null; }
-        public <T> T parameterAt(Object... args) { return null; }
-        public <T> T parameterCount(Object... args) { return null; }
-        public <T> T typeConstructor(Object... args) { return null; }
-        public <T> T unsupported(Object... args) { return null; }
+        public <T> T constructorOf(Object... args) { throw new UnsupportedOperationException("TypeContext.constructorOf: library-internal, reached by no job"); }
+        public <T> T makeNullable(Object... args) { throw new UnsupportedOperationException("TypeContext.makeNullable: library-internal, reached by no job"); }
+        public <T> T parameterAt(Object... args) { throw new UnsupportedOperationException("TypeContext.parameterAt: library-internal, reached by no job"); }
+        public <T> T parameterCount(Object... args) { throw new UnsupportedOperationException("TypeContext.parameterCount: library-internal, reached by no job"); }
+        public <T> T typeConstructor(Object... args) { throw new UnsupportedOperationException("TypeContext.typeConstructor: library-internal, reached by no job"); }
+        public <T> T unsupported(Object... args) { throw new UnsupportedOperationException("TypeContext.unsupported: library-internal, reached by no job"); }
     }
     public static class TypeErrors {
         public TypeErrors(Object... args) {}
-        public static <T> T report(Object... args) { return null; }
+        public static void report(String message) { throw new IllegalStateException(message); }
     }
     public static class TypeNullability {
         public TypeNullability(Object... args) {}
-        public static <T> T withNullability(Object... args) { return null; }
+        public static <T> T withNullability(Object... args) { throw new UnsupportedOperationException("TypeNullability.withNullability: library-internal, reached by no job"); }
     }
     public interface TypeParameterDescriptor extends ClassifierDescriptor, TypeParameterMarker {
         <T> T getTypeConstructor(Object... args);
@@ -873,27 +942,30 @@ public final class MfaUiHelpersLibraryParts {
     }
     public static class TypeTable {
         public TypeTable(Object... args) {}
-        public <T> T get(Object... args) { return null; }
+        public <T> T get(Object... args) { throw new UnsupportedOperationException("TypeTable.get: library-internal, reached by no job"); }
     }
     public static class TypeTokens {
         public TypeTokens(Object... args) {}
-        public static Object FAB_LABEL;
+        public static Object FAB_LABEL = androidx.compose.material3.tokens.ExtendedFabPrimaryTokens.INSTANCE.getLabelTextFont();
     }
     public static class TypeUsage {
         public TypeUsage(Object... args) {}
     }
     public static class TypeVariance {
         public TypeVariance(Object... args) {}
-        public <T> T ordinal(Object... args) { return null; }
+        public <T> T ordinal(Object... args) { throw new UnsupportedOperationException("TypeVariance.ordinal: library-internal, reached by no job"); }
     }
     public static class TypedValues {
         public TypedValues(Object... args) {}
-        public static <T> T failUnresolved(Object... args) { return null; }
+        public static void failUnresolved(Object value, String message) { throw new UnsupportedOperationException(message + value); }
     }
     public static final class TypographyLocals {
         public static final androidx.compose.runtime.ProvidableCompositionLocal LOCAL_TYPOGRAPHY =
                 androidx.compose.runtime.CompositionLocalKt.staticCompositionLocalOf(() -> new TypographySet(new androidx.compose.material3.Typography()));
-        public static <T> T styleFor(Object... args) { return null; }
+        /** The theme's text style for a Material 3 typography token. */
+        public static TextStyleSpec styleFor(Object token, androidx.compose.runtime.Composer composer) {
+            return new TextStyleSpec(androidx.compose.material3.TypographyKt.getValue((androidx.compose.material3.tokens.TypographyKeyTokens) token, composer, 0));
+        }
     }
     /** The body styles of Material 3's default typography: primary for a row's text, secondary for the line under it. */
     public static final class TypographySet {
@@ -917,7 +989,7 @@ public final class MfaUiHelpersLibraryParts {
         public VectorBuilder(Object... args) {}
         public boolean built;
         public ArrayList nodes;
-        public <T> T build(Object... args) { return null; }
+        public <T> T build(Object... args) { throw new UnsupportedOperationException("VectorBuilder.build: library-internal, reached by no job"); }
     }
     public static class VectorDefaults {
         public VectorDefaults(Object... args) {}
@@ -928,7 +1000,9 @@ public final class MfaUiHelpersLibraryParts {
     }
     public static class VectorPainters {
         public VectorPainters(Object... args) {}
-        public static <T> T remember(Object... args) { return null; }
+        public static androidx.compose.ui.graphics.vector.VectorPainter remember(Object vector, androidx.compose.runtime.Composer composer) {
+            return androidx.compose.ui.graphics.vector.VectorPainterKt.rememberVectorPainter((androidx.compose.ui.graphics.vector.ImageVector) vector, composer, 0);
+        }
     }
     public static class VectorParser {
         public VectorParser(Object... args) {}
@@ -937,9 +1011,11 @@ public final class MfaUiHelpersLibraryParts {
         public XmlPullParser parser;
         public MergedHolder pathParser;
         public int stackSize;
-        public <T> T addConfigurations(Object... args) { return null; }
-        public <T> T namedComplexColor(Object... args) { return null; }
-        public float namedFloat(Object... args) { return 0; }
+        public void addConfigurations(int changing) { configurations |= changing; }
+        public <T> T namedComplexColor(Object... args) { throw new UnsupportedOperationException("VectorParser.namedComplexColor: library-internal, reached by no job"); }
+        public float namedFloat(android.content.res.TypedArray array, String name, int index, float fallback) {
+            return androidx.core.content.res.TypedArrayUtils.getNamedFloat(array, parser, name, index, fallback);
+        }
     }
     public static class VectorPathNode {
         public VectorPathNode(Object... args) {}
@@ -953,7 +1029,7 @@ public final class MfaUiHelpersLibraryParts {
     }
     public static class XmlAttributes {
         public XmlAttributes(Object... args) {}
-        public static boolean hasAttribute(Object... args) { return false; }
+        public static boolean hasAttribute(XmlPullParser parser, String name) { return androidx.core.content.res.TypedArrayUtils.hasAttribute(parser, name); }
     }
     public static class pd2 {
         public pd2(Object... args) {}
