@@ -256,9 +256,21 @@ public final class MfaUiHelpersLibraryParts {
         public ExtendableProtoMessage(Object... args) {}
         public Object extensions;
     }
+    /** Composes MfaUiHelpers.extendedFab again with the same arguments. */
     public static class ExtendedFabRestarter implements kotlin.jvm.functions.Function2 {
-        public ExtendedFabRestarter(Object... args) {}
-        public Object invoke(Object composer, Object changed) { return kotlin.Unit.INSTANCE; }
+        private final Callback0 onClick; private final androidx.compose.ui.Modifier modifier; private final ShapeSpec shape;
+        private final long containerColor, contentColor; private final FabElevation elevation; private final ComposableBlock content;
+        private final int changed;
+        public ExtendedFabRestarter(Callback0 onClick, androidx.compose.ui.Modifier modifier, ShapeSpec shape, long containerColor,
+                long contentColor, FabElevation elevation, ComposableBlock content, int changed) {
+            this.onClick = onClick; this.modifier = modifier; this.shape = shape; this.containerColor = containerColor;
+            this.contentColor = contentColor; this.elevation = elevation; this.content = content; this.changed = changed;
+        }
+        public Object invoke(Object composer, Object force) {
+            MfaUiHelpers.extendedFab(onClick, modifier, shape, containerColor, contentColor, elevation, content,
+                    (androidx.compose.runtime.Composer) composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+            return kotlin.Unit.INSTANCE;
+        }
     }
     public static class FabAnimState {
         public FabAnimState(Object... args) {}
@@ -282,9 +294,23 @@ public final class MfaUiHelpersLibraryParts {
         public FabElevationAnimator(Object... args) {}
         public FabAnimatable animatable;
     }
+    /** Composes MfaUiHelpers.fabLayout again with the same arguments. */
     public static class FabLayoutRestarter implements kotlin.jvm.functions.Function2 {
-        public FabLayoutRestarter(Object... args) {}
-        public Object invoke(Object composer, Object changed) { return kotlin.Unit.INSTANCE; }
+        private final Callback0 onClick; private final TextStyleSpec textStyle; private final float spacing;
+        private final androidx.compose.ui.Modifier modifier; private final ShapeSpec shape; private final long containerColor, contentColor;
+        private final FabElevation elevation; private final ComposableBlock content; private final int changed, changed1;
+        public FabLayoutRestarter(Callback0 onClick, TextStyleSpec textStyle, float spacing, androidx.compose.ui.Modifier modifier,
+                ShapeSpec shape, long containerColor, long contentColor, FabElevation elevation, ComposableBlock content, int changed,
+                int changed1) {
+            this.onClick = onClick; this.textStyle = textStyle; this.spacing = spacing; this.modifier = modifier; this.shape = shape;
+            this.containerColor = containerColor; this.contentColor = contentColor; this.elevation = elevation; this.content = content;
+            this.changed = changed; this.changed1 = changed1;
+        }
+        public Object invoke(Object composer, Object force) {
+            MfaUiHelpers.fabLayout(onClick, textStyle, spacing, modifier, shape, containerColor, contentColor, elevation, content,
+                    (androidx.compose.runtime.Composer) composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1), androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed1));
+            return kotlin.Unit.INSTANCE;
+        }
     }
     public static class FabTokens {
         public FabTokens(Object... args) {}
@@ -535,9 +561,14 @@ public final class MfaUiHelpersLibraryParts {
         public NodeFactoryLambda(Object... args) {}
         public Object invoke() { throw new UnsupportedOperationException("NodeFactoryLambda.invoke: library-internal, reached by no job"); }
     }
+    /** Composes MfaUiHelpers.viewNode again with the same content. */
     public static class NodeRestarter implements kotlin.jvm.functions.Function2 {
-        public NodeRestarter(Object... args) {}
-        public Object invoke(Object composer, Object changed) { return kotlin.Unit.INSTANCE; }
+        private final int changed; private final NodeContent content;
+        public NodeRestarter(byte kind, int changed, NodeContent content) { this.changed = changed; this.content = content; }
+        public Object invoke(Object composer, Object force) {
+            MfaUiHelpers.viewNode(content, (androidx.compose.runtime.Composer) composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+            return kotlin.Unit.INSTANCE;
+        }
     }
     /** One of ComposeUiNode's setters (LayoutConstants). */
     public static class NodeSetter {
@@ -657,9 +688,16 @@ public final class MfaUiHelpersLibraryParts {
         public ProtoType varargElementType;
         public Object varargElementTypeId;
     }
+    /** Composes MfaUiHelpers.provideLocal again with the same value and content. */
     public static class ProvideRestarter implements kotlin.jvm.functions.Function2 {
-        public ProvideRestarter(Object... args) {}
-        public Object invoke(Object composer, Object changed) { return kotlin.Unit.INSTANCE; }
+        private final LocalValue localValue; private final ComposableBlock content; private final int changed;
+        public ProvideRestarter(LocalValue localValue, ComposableBlock content, int changed, byte kind) {
+            this.localValue = localValue; this.content = content; this.changed = changed;
+        }
+        public Object invoke(Object composer, Object force) {
+            MfaUiHelpers.provideLocal(localValue, content, (androidx.compose.runtime.Composer) composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+            return kotlin.Unit.INSTANCE;
+        }
     }
     public static final class RangeFactory {
         public static LongRangeValue empty() { return LongRangeValue.EMPTY; }
