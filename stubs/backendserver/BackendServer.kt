@@ -1066,7 +1066,7 @@ class BackendServer private constructor(port: Int) : AutoCloseable {
 
     /**
      * The recovery codes of two-step sign-in: status, count, create (ten codes, in a raised session),
-     * use (a code raises the session; a wrong one is a miss), replace (the codes and remembered devices
+     * use (a code, by its letters and digits, raises the session; a wrong one is a miss), replace (the codes and remembered devices
      * go), and miss (a wrong second-step code). After [MAX_TRIES] misses the user waits [LOCK_SECONDS].
      */
     private fun recover(caller: Caller, action: String?, body: JsonObject): JsonElement {
@@ -1086,7 +1086,8 @@ class BackendServer private constructor(port: Int) : AutoCloseable {
         fun raised() = caller.session.aal == "aal2" || fail(HttpStatusCode.Forbidden, "second step required", "insufficient_aal")
         return when (action) {
             "status" -> buildJsonObject {
-                put("support_reset_required", user.factors.any { it.verified } && user.recoveryCodes.isEmpty() && caller.session.aal != "aal2")
+                // A superadmin reset the user's two-step sign-in and no new authenticator is set up yet.
+                put("support_reset_required", user.lastResetAt != null && user.factors.none { it.verified })
                 put("wait_until", locked()?.toString()); put("recovered", "recovery" in caller.session.amr); put("is_admin", false)
             }
             "count" -> buildJsonObject { put("codes_left", user.recoveryCodes.size) }
@@ -1099,7 +1100,7 @@ class BackendServer private constructor(port: Int) : AutoCloseable {
             }
             "use" -> {
                 locked()?.let { throw Failure(HttpStatusCode.TooManyRequests, buildJsonObject { put("error", "too_many_requests"); put("wait_until", it.toString()) }) }
-                val hash = sha256(body["code"]?.jsonPrimitive?.contentOrNull?.trim()?.lowercase().orEmpty())
+                val hash = sha256(body["code"]?.jsonPrimitive?.contentOrNull?.lowercase().orEmpty().filter(Char::isLetterOrDigit))
                 if (!user.recoveryCodes.remove(hash)) {
                     val state = miss()
                     val status = if (state["tries_left"]?.jsonPrimitive?.intOrNull == 0) HttpStatusCode.TooManyRequests else HttpStatusCode.UnprocessableEntity

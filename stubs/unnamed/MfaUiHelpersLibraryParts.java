@@ -173,8 +173,16 @@ public final class MfaUiHelpersLibraryParts {
     }
     /** A composable lambda around [block] under its group key (ComposableBlock, the real ComposableLambda). */
     public static final class ComposableLambdas {
+        /** Compose's rememberComposableLambda: one lambda a call site, whose block each composition updates. */
         public static ComposableBlock create(int key, Object block, androidx.compose.runtime.Composer composer) {
-            return new ComposableBlock(key, true, block);
+            Object remembered = composer.rememberedValue();
+            if (remembered == ComposerSentinels.EMPTY) {
+                remembered = new ComposableBlock(key, true, block);
+                composer.updateRememberedValue(remembered);
+            } else {
+                ((ComposableBlock) remembered).update(block);
+            }
+            return (ComposableBlock) remembered;
         }
     }
     public static class ComposeErrors {

@@ -121,14 +121,14 @@ class ChallengeContent(
     override fun invoke(composer: Composer, changed: Int) = runComposable(body, composer, changed)
 }
 
-/** The open challenge: remember this device, the code (or a recovery code), Continue. */
+/** The open challenge: remember this device, the code or a recovery code (as typed), Continue. */
 class CodeEntryContent(private val state: MfaUiState, private val viewModel: MfaViewModel, private val submitting: MutableState<Boolean>, @Suppress("unused") private val kind: Byte) :
     (Composer, Int) -> Unit {
     private val body: @Composable () -> Unit = {
         val code = androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf("") }
         Text(stringResource(R.string.mfa_challenge_body))
         LabeledSwitch(stringResource(R.string.mfa_remember_device), state.rememberDevice, viewModel::setRememberDevice)
-        codeField(code, R.string.mfa_challenge_heading, state)
+        codeField(code, R.string.mfa_challenge_heading, state, textMode = true)
         Button({
             submitting.value = true
             viewModel.submitChallenge(code.value)

@@ -119,10 +119,13 @@ class AdminBackendTest {
 
     @Test
     fun aSuperadminResetsTwoStepSignInWithTheRequestAndTheirOwnCode() {
+        System.setProperty("netcage.googleAccount", "grace@example.com")
+        val grace = rig.signIn()
+        runBlocking { rig.graph.accountSessionManager.get().signOut() }
+        System.setProperty("netcage.googleAccount", "ada@example.com")
         val me = rig.signIn()
         rig.server.setRole(me, "superadmin")
         val mine = rig.server.addFactor(me)
-        val grace = rig.server.addUser("grace@example.com")
         rig.server.addFactor(grace)
         rig.server.insert("netcage_support_requests", buildJsonObject {
             put("id", "req-1"); put("user_id", grace); put("kind", "issue"); put("status", "open"); put("message", "Lost my phone")
@@ -144,6 +147,13 @@ class AdminBackendTest {
         StartHarness.until(activity, "two-step sign-in off") { Regex("Two-step sign-in\\n\\s*Off\\n").containsMatchIn(screen(activity)) }
         until(activity, "Last reset")
         assertEquals(listOf("two_step.reset"), rig.server.rows("netcage_admin_audit").map { it["action"]!!.jsonPrimitive.content })
+        // Grace signs in with her password alone, and her two-step screen asks for a new authenticator.
+        runBlocking { rig.graph.accountSessionManager.get().signOut() }
+        System.setProperty("netcage.googleAccount", "grace@example.com")
+        rig.signIn()
+        val hers = AccountScreenBackendTest.open(MfaRoute)
+        until(hers, "Your authenticator was reset. Set up a new one to sign in with two steps again.")
+        assertTrue(screen(hers).contains("Replace the authenticator app"))
     }
 
     @Test

@@ -1,6 +1,7 @@
 package unnamed
 
 import backendserver.BackendServer
+import com.lordalin.netcage.MainActivity
 import com.lordalin.netcage.StartHarness
 import com.lordalin.netcage.StartHarness.Companion.click
 import com.lordalin.netcage.StartHarness.Companion.screen
@@ -93,6 +94,33 @@ class MfaBackendTest {
         assertNull(mfa.state.value.challenge)
         mfa.forgetAllDevices()
         settleUntil("no remembered device") { mfa.state.value.takeIf { it.trustedDevices.isEmpty() && it.message != null } }
+    }
+
+    /** The second step passed: the screen closed. */
+    private fun passed(activity: MainActivity) = StartHarness.until(activity, "the second step passed") { "recovery codes." !in screen(activity) }
+
+    @Test
+    fun theOpenChallengeTakesARecoveryCodeAndListsTheRememberedDevice() {
+        TestAndroidKeyStore.install()
+        rig.signIn()
+        val (secret, codes) = setUp()
+        newSession()
+        var activity = open(MfaRoute)
+        until(activity, "or one of your recovery codes")
+        // A recovery code as the screen shows it.
+        type(activity, codes[0].take(5) + "·" + codes[0].drop(5))
+        click(activity, "Continue")
+        passed(activity)
+        activity = open(MfaRoute)
+        until(activity, "9 recovery codes left.")
+
+        newSession()
+        activity = open(MfaRoute)
+        until(activity, "or one of your recovery codes")
+        type(activity, BackendServer.totpNow(secret))
+        click(activity, "Continue")
+        passed(activity)
+        until(open(MfaRoute), "Remembered since")
     }
 
     @Test
