@@ -22,31 +22,25 @@ import org.xmlpull.v1.XmlPullParser;
 public final class MfaUiHelpersLibraryParts {
     private MfaUiHelpersLibraryParts() {}
     public static class AbstractType extends KotlinTypeBase {
-        public AbstractType(Object... args) {}
         public <T> T isMarkedNullable(Object... args) { throw new UnsupportedOperationException("AbstractType.isMarkedNullable: library-internal, reached by no job"); }
     }
     public static class AndroidLocals {
-        public AndroidLocals(Object... args) {}
         public static androidx.compose.runtime.ProvidableCompositionLocal CONTEXT = androidx.compose.ui.platform.AndroidCompositionLocals_androidKt.getLocalContext();
         public static androidx.compose.runtime.ProvidableCompositionLocal IMAGE_VECTOR_CACHE = androidx.compose.ui.platform.AndroidCompositionLocals_androidKt.getLocalImageVectorCache();
         public static androidx.compose.runtime.ProvidableCompositionLocal RESOURCES = androidx.compose.ui.platform.AndroidCompositionLocals_androidKt.getLocalResources();
         public static androidx.compose.runtime.ProvidableCompositionLocal RESOURCE_ID_CACHE = androidx.compose.ui.platform.AndroidCompositionLocals_androidKt.getLocalResourceIdCache();
     }
     public static class AnnotatedText {
-        public AnnotatedText(Object... args) {}
         public String text;
     }
     public static class ApiLevel35 {
-        public ApiLevel35(Object... args) {}
         public static <T> T applyContentData(Object... args) { throw new UnsupportedOperationException("ApiLevel35.applyContentData: library-internal, reached by no job"); }
     }
     public static class ApiVersion {
-        public ApiVersion(Object... args) {}
         public static ApiVersion MINIMUM;
         public kotlin.Lazy bigInteger;
     }
     public static class ArrayHelpers {
-        public ArrayHelpers(Object... args) {}
         public static boolean contains(Object element, Object[] array) { return kotlin.collections.ArraysKt.contains(array, element); }
         public static Object first(Object[] array) { return kotlin.collections.ArraysKt.first(array); }
         public static List slice(byte[] array, kotlin.ranges.IntRange indices) { return kotlin.collections.ArraysKt.slice(array, indices); }
@@ -60,11 +54,9 @@ public final class MfaUiHelpersLibraryParts {
         @Override protected void changed() { size = map.size(); }
     }
     public static class AutofillHolder {
-        public AutofillHolder(Object... args) {}
         public android.view.autofill.AutofillValue value;
     }
     public static class BaseMap {
-        public BaseMap(Object... args) {}
         public int count;
         public Set entrySetView(Object... args) { throw new UnsupportedOperationException("BaseMap.entrySetView: library-internal, reached by no job"); }
     }
@@ -77,10 +69,8 @@ public final class MfaUiHelpersLibraryParts {
         }
     }
     public static class BrushValue {
-        public BrushValue(Object... args) {}
     }
     public static class BuilderChecks {
-        public BuilderChecks(Object... args) {}
         public static void fail(String message) { throw new IllegalStateException(message); }
     }
     public static final class Buttons {
@@ -116,11 +106,9 @@ public final class MfaUiHelpersLibraryParts {
         public static byte[] toByteArray(Collection bytes) { return kotlin.collections.CollectionsKt.toByteArray(bytes); }
     }
     public static class ColorConversions {
-        public ColorConversions(Object... args) {}
         public static long toColor(int argb) { return androidx.compose.ui.graphics.ColorKt.Color(argb); }
     }
     public static class ColorSchemes {
-        public ColorSchemes(Object... args) {}
         /** The theme's colour for a Material 3 colour token. */
         public static long colorFor(Object token, androidx.compose.runtime.Composer composer) {
             return androidx.compose.material3.ColorSchemeKt.getValue((androidx.compose.material3.tokens.ColorSchemeKeyTokens) token, composer, 0);
@@ -136,7 +124,6 @@ public final class MfaUiHelpersLibraryParts {
         }
     }
     public static class ColorStateLists {
-        public ColorStateLists(Object... args) {}
         public static ThreadLocal TEMP_VALUE = new ThreadLocal();
         public static android.content.res.ColorStateList inflate(android.content.res.Resources resources, org.xmlpull.v1.XmlPullParser parser,
                 android.content.res.Resources.Theme theme) throws Exception {
@@ -144,7 +131,6 @@ public final class MfaUiHelpersLibraryParts {
         }
     }
     public static class Colors {
-        public Colors(Object... args) {}
         /** Color.Unspecified, read through its getter (its Kotlin name is not a Java name). */
         public static long UNSPECIFIED = unspecified();
         private static long unspecified() {
@@ -167,7 +153,6 @@ public final class MfaUiHelpersLibraryParts {
         }
     }
     public static class ComplexColorValue {
-        public ComplexColorValue(Object... args) {}
         public int color;
         public Object shader;
     }
@@ -186,7 +171,6 @@ public final class MfaUiHelpersLibraryParts {
         }
     }
     public static class ComposeErrors {
-        public ComposeErrors(Object... args) {}
         public static void invalidApplier() { throw new IllegalStateException("Invalid applier"); }
     }
     public static final class ComposeSnippets {
@@ -199,18 +183,14 @@ public final class MfaUiHelpersLibraryParts {
         public static final Object EMPTY = androidx.compose.runtime.Composer.Companion.getEmpty();
     }
     public static class ContentDataTypeValue {
-        public ContentDataTypeValue(Object... args) {}
         public Object type;
     }
     public static class ContentTypeDefaults {
-        public ContentTypeDefaults(Object... args) {}
         public static Object PASSWORD = androidx.compose.ui.autofill.ContentType.Companion.getPassword();
     }
     public static class ContentTypeValue {
-        public ContentTypeValue(Object... args) {}
     }
     public static class ContentTypes {
-        public ContentTypes(Object... args) {}
         /** The Android autofill hints of a Compose content type (AndroidContentType's set, a class Java cannot name). */
         public static String[] hintsOf(Object contentType) {
             try {
@@ -232,11 +212,9 @@ public final class MfaUiHelpersLibraryParts {
         public static DefaultProvider INSTANCE = new DefaultProvider();
     }
     public static class DescriptorChecks {
-        public DescriptorChecks(Object... args) {}
         public static int MARKER;
     }
     public static class DpValue {
-        public DpValue(Object... args) {}
         public float value;
     }
     public static class ElevationEffect {
@@ -261,7 +239,6 @@ public final class MfaUiHelpersLibraryParts {
         public static boolean areEqual(Object a, Object b) { return java.util.Objects.equals(a, b); }
     }
     public static class ExtendableProtoMessage {
-        public ExtendableProtoMessage(Object... args) {}
         public Object extensions;
     }
     /** Composes MfaUiHelpers.extendedFab again with the same arguments. */
@@ -281,11 +258,9 @@ public final class MfaUiHelpersLibraryParts {
         }
     }
     public static class FabAnimState {
-        public FabAnimState(Object... args) {}
         public androidx.compose.runtime.State current;
     }
     public static class FabAnimatable {
-        public FabAnimatable(Object... args) {}
         public FabAnimState state;
     }
     public static class FabContent {
@@ -321,12 +296,10 @@ public final class MfaUiHelpersLibraryParts {
         }
     }
     public static class FabTokens {
-        public FabTokens(Object... args) {}
         public static float ICON_SPACING;
         public static Object SHAPE = androidx.compose.material3.tokens.ExtendedFabPrimaryTokens.INSTANCE.getContainerShape();
     }
     public static class FactoryMarker {
-        public FactoryMarker(Object... args) {}
     }
     /** A failed result (kotlin.Result's failure) holding its exception. */
     public static final class FailureValue {
@@ -334,7 +307,6 @@ public final class MfaUiHelpersLibraryParts {
         public FailureValue(Throwable exception) { this.exception = exception; }
     }
     public static class Failures {
-        public Failures(Object... args) {}
         public static void illegalArgument(String message) { throw new IllegalArgumentException(message); }
         public static void illegalState(String message) { throw new IllegalStateException(message); }
     }
@@ -366,7 +338,6 @@ public final class MfaUiHelpersLibraryParts {
         }
     }
     public static class ImageVectorCache {
-        public ImageVectorCache(Object... args) {}
         public Map map;
     }
     public static class ImageVectorEntry {
@@ -377,15 +348,12 @@ public final class MfaUiHelpersLibraryParts {
         public ImageVectorKey(Object... args) {}
     }
     public static class InlineClassChecks {
-        public InlineClassChecks(Object... args) {}
         public static int MARKER;
     }
     public static class InlineClassRepresentation extends ValueClassRepresentation {
-        public InlineClassRepresentation(Object... args) {}
         public Object underlyingType;
     }
     public static class IntKeyTable {
-        public IntKeyTable(Object... args) {}
         public int[] keys;
         public Object[] values;
         public <T> T get(Object... args) { throw new UnsupportedOperationException("IntKeyTable.get: library-internal, reached by no job"); }
@@ -398,7 +366,6 @@ public final class MfaUiHelpersLibraryParts {
         public InteractionSourceImpl(Object... args) {}
     }
     public static class IterableHelpers {
-        public IterableHelpers(Object... args) {}
         public static int sizeOrDefault(Iterable items, int fallback) { return kotlin.collections.CollectionsKt.collectionSizeOrDefault(items, fallback); }
     }
     /** kotlinx.serialization's Json under MfaUiHelpers' name. */
@@ -428,7 +395,6 @@ public final class MfaUiHelpersLibraryParts {
         public KeyValuePair(Object... args) {}
     }
     public static class KeyValueTable {
-        public KeyValueTable(Object... args) {}
         public Object[] keys;
         public long[] metadata;
         public Object[] values;
@@ -441,12 +407,10 @@ public final class MfaUiHelpersLibraryParts {
         public KeyboardSpec(int keyboardType, int mask) { this.keyboardType = keyboardType; this.mask = mask; }
     }
     public static class KotlinType extends KotlinTypeBase {
-        public KotlinType(Object... args) {}
         public TypeConstructorImpl getConstructor(Object... args) { throw new UnsupportedOperationException("KotlinType.getConstructor: library-internal, reached by no job"); }
         public <T> T unwrap(Object... args) { throw new UnsupportedOperationException("KotlinType.unwrap: library-internal, reached by no job"); }
     }
     public static class KotlinTypeBase implements KotlinTypeMarker {
-        public KotlinTypeBase(Object... args) {}
         public List arguments(Object... args) { throw new UnsupportedOperationException("KotlinTypeBase.arguments: library-internal, reached by no job"); }
     }
     public interface KotlinTypeMarker {
@@ -491,27 +455,21 @@ public final class MfaUiHelpersLibraryParts {
     public static final class ListBuilderValue extends ArrayList {
     }
     public static class ListState {
-        public ListState(Object... args) {}
     }
     public static class LoadedListState extends ListState {
-        public LoadedListState(Object... args) {}
         public List items;
     }
     public static class LocalHolders {
-        public LocalHolders(Object... args) {}
         public static androidx.compose.runtime.ProvidableCompositionLocal VALUE_LOCAL;
     }
     public static class LocalProviders {
-        public LocalProviders(Object... args) {}
         public static void provide(androidx.compose.runtime.ProvidedValue value, ComposableBlock content, androidx.compose.runtime.Composer composer, int changed) {
             androidx.compose.runtime.CompositionLocalKt.CompositionLocalProvider(value, (kotlin.jvm.functions.Function2) (Object) content, composer, changed);
         }
     }
     public static class LocalValue {
-        public LocalValue(Object... args) {}
     }
     public static class LongArrayBox {
-        public LongArrayBox(Object... args) {}
         public Object array;
         public int size;
     }
@@ -527,7 +485,6 @@ public final class MfaUiHelpersLibraryParts {
         public LongSpan(long first, long last) { this.first = first; this.last = last; }
     }
     public static class MapHelpers {
-        public MapHelpers(Object... args) {}
         public static Map toMap(Iterable pairs) { return kotlin.collections.MapsKt.toMap(pairs); }
     }
     public static class MapSubstitution {
@@ -556,14 +513,12 @@ public final class MfaUiHelpersLibraryParts {
         protected void changed() {}
     }
     public static class NodeBounds {
-        public NodeBounds(Object... args) {}
         public LongArrayBox bounds;
         public Map nodes;
         public <T> T indexOf(Object... args) { throw new UnsupportedOperationException("NodeBounds.indexOf: library-internal, reached by no job"); }
         public static boolean isShown(Object... args) { throw new UnsupportedOperationException("NodeBounds.isShown: library-internal, reached by no job"); }
     }
     public static class NodeContent {
-        public NodeContent(Object... args) {}
     }
     public static class NodeFactoryLambda implements kotlin.jvm.functions.Function0 {
         public NodeFactoryLambda(Object... args) {}
@@ -607,7 +562,6 @@ public final class MfaUiHelpersLibraryParts {
         public Object removeAt(int index) { Object removed = items.removeAt(index); size = items.getSize(); return removed; }
     }
     public static class NotificationAction {
-        public NotificationAction(Object... args) {}
         public android.app.PendingIntent actionIntent;
         public Bundle extras;
         public IconCompat icon;
@@ -616,31 +570,25 @@ public final class MfaUiHelpersLibraryParts {
         public CharSequence title;
     }
     public static class PayloadEncoding {
-        public PayloadEncoding(Object... args) {}
         public static List ENTRIES;
         public boolean code;
         public <T> T ordinal(Object... args) { throw new UnsupportedOperationException("PayloadEncoding.ordinal: library-internal, reached by no job"); }
     }
     public static class PropertyExtension {
-        public PropertyExtension(Object... args) {}
         public static ProtoExtension EXTENSION;
     }
     public static class ProtoClass {
-        public ProtoClass(Object... args) {}
         public Iterable contextReceiverTypeIds;
         public List contextReceiverTypes;
         public Iterable supertypeIds;
         public List supertypes;
     }
     public static class ProtoExtension {
-        public ProtoExtension(Object... args) {}
     }
     public static class ProtoExtensions {
-        public ProtoExtensions(Object... args) {}
         public static <T> T get(Object... args) { throw new UnsupportedOperationException("ProtoExtensions.get: library-internal, reached by no job"); }
     }
     public static class ProtoFunction {
-        public ProtoFunction(Object... args) {}
         public Iterable contextReceiverTypeIds;
         public List contextReceiverTypes;
         public int flags;
@@ -650,7 +598,6 @@ public final class MfaUiHelpersLibraryParts {
         public Object returnTypeId;
     }
     public static class ProtoProperty {
-        public ProtoProperty(Object... args) {}
         public Iterable contextReceiverTypeIds;
         public List contextReceiverTypes;
         public int flags;
@@ -660,7 +607,6 @@ public final class MfaUiHelpersLibraryParts {
         public Object returnTypeId;
     }
     public static class ProtoType {
-        public ProtoType(Object... args) {}
         public ProtoType abbreviatedType;
         public int abbreviatedTypeId;
         public int flags;
@@ -670,7 +616,6 @@ public final class MfaUiHelpersLibraryParts {
         public int outerTypeId;
     }
     public static class ProtoTypeAlias {
-        public ProtoTypeAlias(Object... args) {}
         public ProtoType expandedType;
         public int expandedTypeId;
         public int flags;
@@ -678,18 +623,15 @@ public final class MfaUiHelpersLibraryParts {
         public int underlyingTypeId;
     }
     public static class ProtoTypeArgument {
-        public ProtoTypeArgument(Object... args) {}
         public int flags;
         public ProtoType type;
         public Object typeId;
     }
     public static class ProtoTypeParameter {
-        public ProtoTypeParameter(Object... args) {}
         public Iterable upperBoundIds;
         public List upperBounds;
     }
     public static class ProtoValueParameter {
-        public ProtoValueParameter(Object... args) {}
         public int flags;
         public ProtoType type;
         public Object typeId;
@@ -711,29 +653,24 @@ public final class MfaUiHelpersLibraryParts {
         public static LongRangeValue empty() { return LongRangeValue.EMPTY; }
     }
     public static class RangeHelpers {
-        public RangeHelpers(Object... args) {}
         public static void checkNonNegative(int value, String name) {
             if (value < 0) throw new IllegalArgumentException(name + " must be non-negative, but was " + value);
         }
         public static kotlin.ranges.IntRange until(int from, int to) { return kotlin.ranges.RangesKt.until(from, to); }
     }
     public static class RefreshingListState extends ListState {
-        public RefreshingListState(Object... args) {}
         public List items;
     }
     public static class ResourceIdCache {
-        public ResourceIdCache(Object... args) {}
         public IntKeyTable values;
     }
     public static class ResourceLoadException extends RuntimeException {
         public ResourceLoadException(Object... args) {}
     }
     public static class RoleNames {
-        public RoleNames(Object... args) {}
         public static <T> T className(Object... args) { throw new UnsupportedOperationException("RoleNames.className: library-internal, reached by no job"); }
     }
     public static class RoleValue {
-        public RoleValue(Object... args) {}
         public int value;
     }
     public static final class RowMeasurePolicy {
@@ -747,7 +684,6 @@ public final class MfaUiHelpersLibraryParts {
         }
     }
     public static class SemanticsActions {
-        public SemanticsActions(Object... args) {}
         public static SemanticsKey GET_TEXT_LAYOUT_RESULT;
         public static Object ON_CLICK = androidx.compose.ui.semantics.SemanticsActions.INSTANCE.getOnClick();
         public static Object ON_LONG_CLICK = androidx.compose.ui.semantics.SemanticsActions.INSTANCE.getOnLongClick();
@@ -763,19 +699,16 @@ public final class MfaUiHelpersLibraryParts {
         public static SemanticsConfig of(Object... args) { throw new UnsupportedOperationException("SemanticsConfig.of: library-internal, reached by no job"); }
     }
     public static class SemanticsKey {
-        public SemanticsKey(Object... args) {}
     }
     public static class SemanticsLambda {
         public SemanticsLambda(Object... args) {}
     }
     public static class SemanticsModifiers {
-        public SemanticsModifiers(Object... args) {}
         public static androidx.compose.ui.Modifier semantics(androidx.compose.ui.Modifier modifier, boolean mergeDescendants, Callback1 properties) {
             return androidx.compose.ui.semantics.SemanticsModifierKt.semantics(modifier, mergeDescendants, properties);
         }
     }
     public static class SemanticsProperties {
-        public SemanticsProperties(Object... args) {}
         public static Object AUTOFILL_VALUE;
         public static Object CONTENT_DATA_TYPE = androidx.compose.ui.semantics.SemanticsProperties.INSTANCE.getContentDataType();
         public static SemanticsKey CONTENT_DESCRIPTION;
@@ -800,14 +733,12 @@ public final class MfaUiHelpersLibraryParts {
         public ShapeSpec(androidx.compose.ui.graphics.Shape shape) { this.shape = shape; }
     }
     public static class Shapes {
-        public Shapes(Object... args) {}
         /** The theme's shape for a Material 3 shape token. */
         public static ShapeSpec resolve(Object token, androidx.compose.runtime.Composer composer) {
             return new ShapeSpec(androidx.compose.material3.ShapesKt.getValue((androidx.compose.material3.tokens.ShapeKeyTokens) token, composer, 0));
         }
     }
     public static class SharedDefs {
-        public SharedDefs(Object... args) {}
         public static int[] CLIP_PATH_ATTRS = androidx.compose.ui.graphics.vector.compat.AndroidVectorResources.INSTANCE.getSTYLEABLE_VECTOR_DRAWABLE_CLIP_PATH();
         public static Object FAB_CONTAINER_COLOR = androidx.compose.material3.tokens.ExtendedFabPrimaryTokens.INSTANCE.getContainerColor();
         public static float FAB_DEFAULT_ELEVATION = fabDp("getContainerElevation-D9Ej5fM");
@@ -851,15 +782,12 @@ public final class MfaUiHelpersLibraryParts {
         public static ReentrantLock lock = new ReentrantLock();
     }
     public static class SidecarVersions {
-        public SidecarVersions(Object... args) {}
         public static <T> T current(Object... args) { throw new UnsupportedOperationException("SidecarVersions.current: library-internal, reached by no job"); }
     }
     public static class SignatureExtension {
-        public SignatureExtension(Object... args) {}
         public static ProtoExtension EXTENSION;
     }
     public static class SimpleType extends KotlinType implements SimpleTypeMarker {
-        public SimpleType(Object... args) {}
     }
     public interface SimpleTypeMarker extends KotlinTypeMarker {
     }
@@ -867,14 +795,12 @@ public final class MfaUiHelpersLibraryParts {
         public SolidColorValue(Object... args) {}
     }
     public static class SourceValue {
-        public SourceValue(Object... args) {}
     }
     public static final class StaticContents {
         /** A remembered device's button label: Forget (MfaActionLambda kind 14). */
         public static final Object ACTION_LABEL = new MfaActionLambda((byte) 14);
     }
     public static class StatusSource {
-        public StatusSource(Object... args) {}
         public <T> T isReady(Object... args) { throw new UnsupportedOperationException("StatusSource.isReady: library-internal, reached by no job"); }
     }
     public static class StringConcat {
@@ -882,19 +808,16 @@ public final class MfaUiHelpersLibraryParts {
         public static String appendClassName(Object factory, Class type, StringBuilder builder) { return builder.append(type.getName()).toString(); }
     }
     public static class StringHelpers {
-        public StringHelpers(Object... args) {}
         public static String decodeUtf8(byte[] bytes) { return kotlin.text.StringsKt.decodeToString(bytes); }
         public static boolean startsWith(String text, String prefix, boolean ignoreCase) { return kotlin.text.StringsKt.startsWith(text, prefix, ignoreCase); }
     }
     public static class Surfaces {
-        public Surfaces(Object... args) {}
         public static <T> T clickableSurface(Object... args) { throw new UnsupportedOperationException("Surfaces.clickableSurface: library-internal, reached by no job"); }
     }
     public static class TaggedSource {
         public TaggedSource(Object... args) {}
     }
     public static class TextConversions {
-        public TextConversions(Object... args) {}
         public static CharSequence toCharSequence(String text) { return text; }
     }
     /** Material 3's OutlinedTextField in R8's parameter list (InputLayouts.outlinedField). */
@@ -927,7 +850,6 @@ public final class MfaUiHelpersLibraryParts {
         }
     }
     public static class ToggleState {
-        public ToggleState(Object... args) {}
         public static Object On = androidx.compose.ui.state.ToggleableState.On;
     }
     public static class TypeArgumentMap {
@@ -941,17 +863,14 @@ public final class MfaUiHelpersLibraryParts {
         public TypeAttributes(Object... args) {}
     }
     public static class TypeChecks {
-        public TypeChecks(Object... args) {}
         public static <T> T isInlineClassType(Object... args) { throw new UnsupportedOperationException("TypeChecks.isInlineClassType: library-internal, reached by no job"); }
     }
     public static class TypeConstructorImpl {
-        public TypeConstructorImpl(Object... args) {}
         public ClassifierDescriptor getDeclarationDescriptor(Object... args) { throw new UnsupportedOperationException("TypeConstructorImpl.getDeclarationDescriptor: library-internal, reached by no job"); }
     }
     public interface TypeConstructorMarker {
     }
     public static class TypeContext {
-        public TypeContext(Object... args) {}
         public static TypeContext DEFAULT;
         public static TypeContext SIMPLE;
         public <T> T constructorOf(Object... args) { throw new UnsupportedOperationException("TypeContext.constructorOf: library-internal, reached by no job"); }
@@ -962,18 +881,15 @@ public final class MfaUiHelpersLibraryParts {
         public <T> T unsupported(Object... args) { throw new UnsupportedOperationException("TypeContext.unsupported: library-internal, reached by no job"); }
     }
     public static class TypeErrors {
-        public TypeErrors(Object... args) {}
         public static void report(String message) { throw new IllegalStateException(message); }
     }
     public static class TypeNullability {
-        public TypeNullability(Object... args) {}
         public static <T> T withNullability(Object... args) { throw new UnsupportedOperationException("TypeNullability.withNullability: library-internal, reached by no job"); }
     }
     public interface TypeParameterDescriptor extends ClassifierDescriptor, TypeParameterMarker {
         <T> T getTypeConstructor(Object... args);
     }
     public static class TypeParameterHolder {
-        public TypeParameterHolder(Object... args) {}
     }
     public interface TypeParameterMarker {
     }
@@ -987,22 +903,17 @@ public final class MfaUiHelpersLibraryParts {
         public TypeSubstitutor(Object... args) {}
     }
     public static class TypeTable {
-        public TypeTable(Object... args) {}
         public <T> T get(Object... args) { throw new UnsupportedOperationException("TypeTable.get: library-internal, reached by no job"); }
     }
     public static class TypeTokens {
-        public TypeTokens(Object... args) {}
         public static Object FAB_LABEL = androidx.compose.material3.tokens.ExtendedFabPrimaryTokens.INSTANCE.getLabelTextFont();
     }
     public static class TypeUsage {
-        public TypeUsage(Object... args) {}
     }
     public static class TypeVariance {
-        public TypeVariance(Object... args) {}
         public <T> T ordinal(Object... args) { throw new UnsupportedOperationException("TypeVariance.ordinal: library-internal, reached by no job"); }
     }
     public static class TypedValues {
-        public TypedValues(Object... args) {}
         public static void failUnresolved(Object value, String message) { throw new UnsupportedOperationException(message + value); }
     }
     public static final class TypographyLocals {
@@ -1023,13 +934,10 @@ public final class MfaUiHelpersLibraryParts {
         }
     }
     public static class UiApplier {
-        public UiApplier(Object... args) {}
     }
     public static class UnwrappedType extends KotlinType {
-        public UnwrappedType(Object... args) {}
     }
     public static class ValueClassRepresentation {
-        public ValueClassRepresentation(Object... args) {}
     }
     public static class VectorBuilder {
         public VectorBuilder(Object... args) {}
@@ -1038,14 +946,12 @@ public final class MfaUiHelpersLibraryParts {
         public <T> T build(Object... args) { throw new UnsupportedOperationException("VectorBuilder.build: library-internal, reached by no job"); }
     }
     public static class VectorDefaults {
-        public VectorDefaults(Object... args) {}
         public static int DEFAULT;
     }
     public static class VectorGroupNode {
         public VectorGroupNode(Object... args) {}
     }
     public static class VectorPainters {
-        public VectorPainters(Object... args) {}
         public static androidx.compose.ui.graphics.vector.VectorPainter remember(Object vector, androidx.compose.runtime.Composer composer) {
             return androidx.compose.ui.graphics.vector.VectorPainterKt.rememberVectorPainter((androidx.compose.ui.graphics.vector.ImageVector) vector, composer, 0);
         }
@@ -1074,11 +980,9 @@ public final class MfaUiHelpersLibraryParts {
         public static void noMatch() { throw new kotlin.NoWhenBranchMatchedException(); }
     }
     public static class XmlAttributes {
-        public XmlAttributes(Object... args) {}
         public static boolean hasAttribute(XmlPullParser parser, String name) { return androidx.core.content.res.TypedArrayUtils.hasAttribute(parser, name); }
     }
     public static class pd2 {
-        public pd2(Object... args) {}
         public static int[] $SwitchMap$unnamed$gv8;
     }
 }
