@@ -41,7 +41,7 @@ object AppInfo {
                 // With several signers there is no rotation history, so the current signer set is
                 // used instead.
                 si.hasMultipleSigners() -> si.apkContentsSigners
-                else -> si.signingCertificateHistory
+                else -> si.signingCertificateHistory?.reversedArray()
             }
         } else {
             @Suppress("DEPRECATION")
