@@ -20,6 +20,7 @@ import kotlinx.coroutines.launch
 import kotlinx.serialization.json.JsonObject
 import io.ktor.client.statement.bodyAsText
 import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.contentOrNull
 
 /**
  * Tracks the account session state and runs Google sign-in, sign-out and
@@ -146,10 +147,10 @@ class AccountSessionManager(
         fun findFirstString(document: JsonObject?, manager: AccountSessionManager, vararg keys: String): String? =
             keys.firstNotNullOfOrNull { key ->
                 document?.get(key)?.let { element ->
-                    val primitive = element.jsonPrimitive
+                    val primitive = runCatching { element.jsonPrimitive }.getOrNull()
                     // A key whose content throws or is blank is skipped and the next key is tried.
                     // A null document or no match gives null.
-                    runCatching { primitive.content }.getOrNull()?.takeIf { !it.isBlank() }
+                    runCatching { primitive?.contentOrNull }.getOrNull()?.takeIf { !it.isBlank() }
                 }
             }
     }
