@@ -31,6 +31,7 @@ fun Pressed(position: Long) = androidx.compose.foundation.interaction.PressInter
 
 interface ElevationLevels {
     val hovered: Float
+    val focused: Float
 }
 
 suspend fun animateElevation(

@@ -25,12 +25,12 @@ suspend fun animateValue(
 
     // Derive the interaction the current target belongs to
     val current = (animatable.targetValue as Elevation).value
-    // Zero maps to Pressed and the hovered level to Hovered. Any other value gives null.
+    // Zero maps to Pressed, the hovered level to Hovered and the focused level to Focused. Any other value gives null.
     var currentValue: InteractionEvent? = if (Elevation(current) == Elevation(0.0f)) {
         Pressed(0L)
     } else if (Elevation(current) == Elevation(info.hovered)) {
         Hovered()
-    } else if (Elevation(current) == Elevation(0.0f)) {
+    } else if (Elevation(current) == Elevation(info.focused)) {
         Focused()
     } else {
         null
