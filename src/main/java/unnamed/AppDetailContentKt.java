@@ -651,10 +651,9 @@ public abstract class AppDetailContentKt {
                 impl.updateRememberedValue(value$iv5);
             }
             Function1 onDispose = (Function1) value$iv5;
-            // The key never changes, so the effect starts once when the editor enters composition
-            // and is disposed when it leaves. Callbacks rebuilt in later passes do not replace the
-            // one captured at the start.
-            EffectsKt.DisposableEffect(UnitValue.INSTANCE, onDispose, impl, 6);
+            // The effect is keyed on the text state, so a re-keyed state disposes the old effect
+            // and starts a new one with the callback that captures the current state.
+            EffectsKt.DisposableEffect(state, onDispose, impl, 0);
         } else {
             impl.skipToGroupEnd();
         }
