@@ -342,6 +342,8 @@ class AppListViewModel(
             }
             is AppListEvent.NoteCleared -> {
                 val packageName = event.packageName
+                cageActions.pendingJob?.cancel()
+                cageActions.pendingJob = null
                 cageActions.scope.launchOn(cageActions.dispatchers) {
                     cageActions.clearNote(packageName)
                 }
