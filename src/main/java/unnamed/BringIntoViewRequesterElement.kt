@@ -19,7 +19,7 @@ internal class BringIntoViewRequesterElement(val requester: BringIntoViewRequest
     }
     override fun InspectorInfo.inspectableProperties() {
         name = "bringIntoViewRequester"
-        properties.put(requester, "bringIntoViewRequester")
+        properties.put("bringIntoViewRequester", requester)
     }
 
     /**
