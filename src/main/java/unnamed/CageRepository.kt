@@ -265,6 +265,7 @@ class CageActionHandler(
 
     suspend fun updateLimit(event: AppListEvent.LimitChanged) {
         installedApps.update(event.packageName) { it.copy(blockWifi = event.blockWifi, blockMobile = event.blockMobile) }
+        policyWriter.applyAll()
     }
 
     /** Saves an edit once typing pauses. */
