@@ -8,5 +8,5 @@ import kotlin.ranges.CharRange;
 public abstract class CharMatchers {
     // Characters from NUL to space plus the listed separators.
     public static final CharPredicate UNSAFE_CHARS =
-            CharPredicates.rangeMatcher(new CharRange('\0', ' ')).and(CharPredicates.charsMatcher("\"(),/:;<=>?@[\\]{}"));
+            CharPredicates.rangeMatcher(new CharRange('\0', ' ')).or(CharPredicates.charsMatcher("\"(),/:;<=>?@[\\]{}"));
 }
