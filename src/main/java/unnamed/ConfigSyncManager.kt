@@ -126,9 +126,11 @@ class ConfigSyncManager(
                 SyncDecision.UpToDate -> markSynced(userId, "skipped")
             }
             // Local changes left pending by an earlier failed step are pushed after every decision
-            // except UseCloud, which has just replaced them. pushLocalConfig skips the upload when
-            // the hash already matches.
-            if (syncStore.hasPendingChanges(userId) && decision != SyncDecision.UseCloud) {
+            // except UseCloud, which has just replaced them, and AskUser, which waits for the user's
+            // choice. pushLocalConfig skips the upload when the hash already matches.
+            if (syncStore.hasPendingChanges(userId) && decision != SyncDecision.UseCloud &&
+                decision != SyncDecision.AskUser
+            ) {
                 pushLocalConfig(userId)
             }
         }
@@ -174,8 +176,8 @@ class ConfigSyncManager(
     suspend fun applyRemoteChange(userId: String) {
         runSyncStep(userId, "apply") {
             // Because runSyncStep is inline, this return leaves applyRemoteChange itself; with no
-            // remote config nothing is marked synced and the state is not updated again.
-            val config = remoteSource.fetchUserConfig(userId) ?: return
+            // remote config the step is marked synced as skipped first.
+            val config = remoteSource.fetchUserConfig(userId) ?: return markSynced(userId, "skipped")
             if (config.deviceId == deviceIdProvider.deviceId()) {
                 markSynced(userId, "skipped")
             } else {

@@ -50,8 +50,11 @@ class ConfigSyncBackendTest {
         cage("org.example.local")
         val userId = rig.signIn()
         rig.cloudConfig(userId, 2, "org.example.cloud")
+        // Local changes still waiting to be pushed wait for the choice too.
+        rig.graph.syncStore.get().setPendingChanges(userId, true)
         sync.syncOnSignIn(userId)
         assertEquals(SyncConflict, sync.state.value)
+        assertTrue(cloudPackages().contains("org.example.cloud"))
         assertEquals(listOf("org.example.local"), rig.cagedHere())
         sync.resolveConflict(ConflictChoice.KeepCloud)
         assertEquals(listOf("org.example.cloud"), rig.cagedHere())
