@@ -199,7 +199,7 @@ class CoroutineTask(
                         // Only merge the page if the state still expects it.
                         val updated = if (previous.section == current.section && Equality.areEqual(previous.nextCursor, cursor)) {
                             val items = previous.items
-                            AdminState.copy(previous, null, null, null, null, CollectionOps.concat(page.items, items), page.nextCursor, false, null, null,
+                            AdminState.copy(previous, null, null, null, null, CollectionOps.concat(items, page.items), page.nextCursor, false, null, null,
                                 null, null, null, false, false, false, null, null, false, null, null, null,
                                 null, null, 8388495)
                         } else {
@@ -339,13 +339,13 @@ class CoroutineTask(
                                         if (overlap != other) {
                                             val interrupted = CancellationException("bringIntoView call interrupted by a newer, non-overlapping call")
                                             var last = entries.size - 1
-                                            if (last <= index) {
+                                            if (last >= index) {
                                                 while (true) {
-                                                    (entries.content[index] as BringRequest).continuation.cancel(interrupted)
+                                                    (entries.content[last] as BringRequest).continuation.cancel(interrupted)
                                                     if (last == index) {
                                                         break
                                                     }
-                                                    last++
+                                                    last--
                                                 }
                                             }
                                         }
