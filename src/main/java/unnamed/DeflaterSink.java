@@ -190,6 +190,9 @@ public final class DeflaterSink implements Sink {
     public void flush() throws IOException {
         switch (this.variant) {
             case 1:
+                if (this.closed) {
+                    return;
+                }
                 try {
                     ((Sink) this.delegate).flush();
                     return;
