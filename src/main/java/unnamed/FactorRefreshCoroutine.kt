@@ -27,10 +27,10 @@ internal suspend fun refreshFactor(config: ConfigWriter, tag: String) {
     return
   }
 
-  // update may rerun this lambda on contention, creating codes more than once.
+  // Codes are created once, before update, which may rerun its lambda on contention.
+  val codes = client.createRecoveryCodes()
   state.update { currentState ->
-    val factor = client.createRecoveryCodes()
-    return@update currentState.copy(recoveryCodes = factor)
+    return@update currentState.copy(recoveryCodes = codes)
   }
 }
 
