@@ -319,16 +319,16 @@ public abstract class HeroIconComposables {
             List declared = classTypeRef.getArguments();
             return declared;
         }
-        // The enclosing class parameters come first, then the container parameters. Each is
+        // The container parameters come first, then the enclosing class parameters. Each is
         // wrapped together with the count of declared arguments, and the declared arguments are
-        // appended last.
-        ArrayList mergeLists = ListUtils.mergeLists(parameters, fromContainers);
+        // placed before them.
+        ArrayList mergeLists = ListUtils.mergeLists(fromContainers, parameters);
         ArrayList arrayList = new ArrayList<>(ListUtils.sizeOf(mergeLists, 10));
         for (ModuleDirectory moduleDirectory : (ArrayList<ModuleDirectory>) mergeLists) {
             int size = arguments.size();
             arrayList.add(new ArgumentWrapper(moduleDirectory, classTypeRef, size));
         }
-        return ListUtils.mergeLists(arrayList, arguments);
+        return ListUtils.mergeLists(arguments, arrayList);
     }
 
     /**
