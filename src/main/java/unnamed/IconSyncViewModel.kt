@@ -34,7 +34,7 @@ class IconSyncViewModel(
         val caseId = _state.value.pendingCaseId ?: return
         retryJob?.cancel()
         _state.update { it.copy(pendingCase = null, pendingCaseId = null) }
-        viewModelScope.launch { retryCoroutine(this@IconSyncViewModel, caseId) }
+        retryJob = viewModelScope.launch { retryCoroutine(this@IconSyncViewModel, caseId) }
     }
 
     fun refresh() {
