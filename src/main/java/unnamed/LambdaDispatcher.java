@@ -335,7 +335,7 @@ public final class LambdaDispatcher implements OneArgFunction {
             case 25: {
                 AccessMode mode = (AccessMode) target;
                 return Config.copy$default((Config) obj, false, false, null, false, false, null, false, false, null, null, 0, false,
-                        null, null, null, null, null, false, false, mode == AccessMode.ROOT, 4194303);
+                        null, null, null, null, null, false, false, mode == AccessMode.ROOT, 7864319);
             }
             case 26: {
                 // Attaches only entries whose key the matcher accepts.
