@@ -380,6 +380,8 @@ public abstract class LayoutNodeCoordinator extends BaseCoordinator implements M
             } else if (removed > 0) {
                 HitTestEntry[] keys = (HitTestEntry[]) placementHelper.keys;
                 keys[index - removed] = keys[index];
+                float[] values = (float[]) placementHelper.values;
+                values[index - removed] = values[index];
             }
             flags[index] = 2;
         }
