@@ -80,9 +80,8 @@ public abstract class MemberAdapter extends AbstractMember implements ReflectMem
     }
 
     public final boolean isAbstract() {
-        // This only works when the member is a Method. Any other Member type throws
-        // ClassCastException here.
-        return Modifier.isAbstract(((Method) getMember()).getModifiers());
+        // Works for any Member type, since modifiers are available on every Member.
+        return Modifier.isAbstract(getMember().getModifiers());
     }
 
     public final boolean isFinal() {
