@@ -1290,7 +1290,7 @@ public abstract class MfaUiHelpers {
         // Password-like nodes are always reported as sensitive. Otherwise the SENSITIVE_DATA value
         // decides, and it defaults to true when the key is absent.
         structure.setDataIsSensitive(passwordLike != 0 || sensitive);
-        structure.setVisibility(!NodeBounds.isShown(node) ? 0 : invisible);
+        structure.setVisibility(NodeBounds.isShown(node) ? 0 : invisible);
         if (textList != null) {
             int size = textList.size();
             String text = "";
