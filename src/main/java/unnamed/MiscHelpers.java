@@ -154,7 +154,7 @@ public abstract class MiscHelpers {
             type.getClass();
             projections.add(new ProjectedType(type));
         }
-        Map typeMapping = MapUtils.toMap(CollectionUtils.zip(projections, constructors));
+        Map typeMapping = MapUtils.toMap(CollectionUtils.zip(constructors, projections));
         return new TypeMapping(typeMapping, (byte) 1);
     }
 
