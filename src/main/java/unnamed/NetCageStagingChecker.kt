@@ -137,10 +137,10 @@ class NetCageStagingChecker(private val runner: CommandOutputParser) {
             // The chain that has just been verified has to keep carrying its rules.
             if (ruleVersion == index) continue
 
-            val retire = NetcageIptables.flushRules(
+            val retire = listOf(NetcageIptables.removeJumpRule(jump, ruleVersion)) + NetcageIptables.flushRules(
                 jump,
                 ruleVersion,
-            ) + listOf(NetcageIptables.removeJumpRule(jump, ruleVersion))
+            )
             // The flush and the jump removal for a table run together as one batch.
             val result = runner.runCommands(retire)
             if (!result.isSuccess) {
@@ -159,8 +159,8 @@ class NetCageStagingChecker(private val runner: CommandOutputParser) {
         Log2.logger.i("Root apply rolled back: %s", reason)
         var offendingTable = false
         for (jump in CageJump.entries) {
-            val rollback = NetcageIptables.flushRules(jump, index) +
-                listOf(NetcageIptables.removeJumpRule(jump, index))
+            val rollback = listOf(NetcageIptables.removeJumpRule(jump, index)) +
+                NetcageIptables.flushRules(jump, index)
             // A failing table does not stop the loop, so the remaining tables are still rolled
             // back.
             val result = runner.runCommands(rollback)
