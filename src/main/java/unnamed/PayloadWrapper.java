@@ -104,8 +104,8 @@ public final class PayloadWrapper
 						1,
 						columnIndex,
 						1,
-						false,
-						heading
+						heading,
+						false
 				),
 				(byte)0x1
 		);
