@@ -145,15 +145,15 @@ public final class PlatformTypefaceHelper implements LongCombiner, TypefaceLoade
    public PropertyDescriptor resolveConstructorStubType(TypeConstructor ownerType, List typeParameters) {
       List parameters = ownerType.getParameters();
       TypeParameter firstParameter = (TypeParameter)CollectionOps.firstOrNull(parameters);
-      // A reified first parameter maps each given type argument to the owner's default type at the
-      // same position; otherwise substitution goes by index.
+      // A reified first parameter maps each owner parameter's default type to the given type argument
+      // at the same position; otherwise substitution goes by index.
       if (firstParameter != null && firstParameter.isReified()) {
          Iterable ownerParameters = ownerType.getParameters();
          ArrayList defaultTypes = new ArrayList<>(IterableOps.collectionSizeOrDefault(ownerParameters, 10));
          for (TypeParameter parameter : (Iterable<TypeParameter>)ownerParameters) {
             defaultTypes.add(parameter.getDefaultType());
          }
-         Map map = MapOps.toMap(CollectionOps.zip(typeParameters, defaultTypes));
+         Map map = MapOps.toMap(CollectionOps.zip(defaultTypes, typeParameters));
          return new MapTypeSubstitutor(map, (byte)1);
       } else {
          return new IndexedTypeSubstitutor((TypeParameter[])parameters.toArray(new TypeParameter[0]), (TypeProjection[])typeParameters.toArray(new TypeProjection[0]), false);
