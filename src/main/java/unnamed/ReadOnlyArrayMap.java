@@ -86,7 +86,7 @@ public final class ReadOnlyArrayMap extends AbstractMap
 	@Override
 	public boolean isEmpty()
 	{
-		return false;
+		return this.pairCount == 0;
 	}
 
 	@Override
@@ -135,7 +135,7 @@ public final class ReadOnlyArrayMap extends AbstractMap
 		}
 
 		// Removes the trailing comma before the closing brace.
-		builder.setLength( builder.length() - 1 );
+		if( !this.pairs.isEmpty() ) builder.setLength( builder.length() - 1 );
 		builder.append( "}" );
 
 		return builder.toString();
