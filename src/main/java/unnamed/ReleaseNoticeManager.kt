@@ -83,9 +83,9 @@ class ReleaseNoticeManager(
             // Unless forced, check at most once a minute
             if (!force && now - lastCheckMillis < 60_000L) return
 
-            val record = runCatching { recordSource.fetch() }
+            val recordResult = runCatching { recordSource.fetch() }
                 .onFailure { reportError(message = "release notice unavailable", throwable = it) }
-                .getOrNull()
+            val record = recordResult.getOrNull()
 
             val fetched = runCatching { fetchLatestRelease() }
                 .onFailure { reportError(message = "release record unavailable", throwable = it) }
@@ -94,9 +94,9 @@ class ReleaseNoticeManager(
             // unforced call retries at once.
             if (fetched.isSuccess) lastCheckMillis = now
             val state = resolveReleaseState(fetched.getOrNull(), record, sessionId, now)
-            // Persist only when resolution changed the record; a failed record fetch passes null
-            // here.
-            if (state.record != record) {
+            // Persist only when resolution changed the record and the stored record was read
+            // successfully.
+            if (recordResult.isSuccess && state.record != record) {
                 runCatching { recordSource.persist(state.record) }
                     .onFailure { reportError(message = "could not persist release notice", throwable = it) }
             }
