@@ -167,6 +167,7 @@ class RootEngine internal constructor(
             AcceptedResult
         }
         is RootOutcome.EngineFailureOutcome -> RootFailure(outcome.problem)
+        is RootFailedOutcome -> FailedResult(outcome.message)
         else -> FailedResult(outcome.toString())
     }
 
