@@ -307,9 +307,9 @@ class SearchResultsEmitter(private val viewModel: AppListViewModel) {
         return when {
             // An empty query scores every app 100, so the list order then comes from the chosen
             // sort order alone.
-            query.isEmpty() || label.contains(query) -> 100
+            query.isEmpty() || label.startsWith(query) -> 100
             words.any { it.contains(query) } -> 80
-            label.startsWith(query) -> 60
+            label.contains(query) -> 60
             wordStarts.contains(query) -> 40
             else -> {
                 // Reached only with a non-empty query, so query[index] is in range. Scores 20 when

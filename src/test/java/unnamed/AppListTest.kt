@@ -60,6 +60,9 @@ class AppListTest {
         until("the initials") { rows() == listOf("Puzzle Quest") }
         type(activity, "com.example.c")
         until("the package match") { rows() == listOf("Chat") }
+        // A label that starts with the query ranks ahead of one that only holds it.
+        type(activity, "s")
+        until("the prefix first") { rows() == listOf("System Update", "Puzzle Quest") }
         type(activity, "")
 
         assertTrue(click(activity, "User apps"))
