@@ -40,6 +40,11 @@ class SettingsViewModel(
     )
 
     suspend fun refresh() {
-        session.sync()
+        refreshing.value = true
+        try {
+            session.sync()
+        } finally {
+            refreshing.value = false
+        }
     }
 }
