@@ -1599,7 +1599,7 @@ public final class SharedSingletons
               typeParameters.isEmpty()
                   ? ReflectTypeSubstitutor.EMPTY.copyWith(false)
                   : new ReflectTypeSubstitutor(
-                      MapUtils.toMap(ListUtils.zip(capturedArguments, typeParameters)), false);
+                      MapUtils.toMap(ListUtils.zip(typeParameters, capturedArguments)), false);
           int size = arguments.size();
           // Captured types get the substituted parameter bounds as their supertypes.
           for (int index = 0; index < size; index++) {
