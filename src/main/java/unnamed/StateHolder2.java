@@ -607,7 +607,7 @@ public final class StateHolder2 implements ArgumentVisitor, ArrayArgumentVisitor
 
     public final Descriptor lookupValue(SymbolName key) {
         key.getClass();
-        return (Descriptor) ((MemoizedFunction) this.queue).invoke(key);
+        return (Descriptor) ((MemoizedFunction) this.runningSet).invoke(key);
     }
 
     public final Enum readEnumField(Object target, PropertyRef reader) {
