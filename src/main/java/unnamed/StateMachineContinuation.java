@@ -298,10 +298,11 @@ public final class StateMachineContinuation extends SuspendLambda implements Fun
                             MutablePreferences mutablePreferences4 = mutablePreferences3.toMutablePreferences();
                             mutablePreferences4.set(WidgetKeys.receiversKey, SetUtils.minus(set, arrayList3));
                             // Each dropped receiver also loses its provider entry, so the set and
-                            // the keys stay in step.
+                            // the keys stay in step. The stored binary name is turned into the
+                            // canonical form that the provider keys use.
                             Iterator it4 = arrayList3.iterator();
                             while (it4.hasNext()) {
-                                mutablePreferences4.remove(ReceiverNames.providerKey((String) it4.next()));
+                                mutablePreferences4.remove(ReceiverNames.providerKey(((String) it4.next()).replace('$', '.')));
                             }
                             mutablePreferences3 = mutablePreferences4.toPreferences();
                         }
