@@ -8,6 +8,7 @@ import androidx.lifecycle.SavedStateHandle
 import io.github.jan.supabase.postgrest.from
 import io.github.jan.supabase.postgrest.query.Order
 import java.time.Instant
+import java.time.OffsetDateTime
 import kotlinx.coroutines.coroutineScope
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.contentOrNull
@@ -57,7 +58,7 @@ class SupportClient(val sessionProvider: Preferences, val auth: AccountSessionMa
             order("created_at", Order.DESCENDING)
         }.decodeList<JsonObject>().map { row ->
             fun text(key: String) = row[key]?.jsonPrimitive?.contentOrNull
-            fun millis(key: String) = text(key)?.let { Instant.parse(it).toEpochMilli() }
+            fun millis(key: String) = text(key)?.let { OffsetDateTime.parse(it).toInstant().toEpochMilli() }
             SupportRequest(
                 text("id") ?: "",
                 if (text("kind") == "request") SupportKind.Request else SupportKind.Issue,
