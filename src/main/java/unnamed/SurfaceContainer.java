@@ -13,9 +13,10 @@ public final class SurfaceContainer implements Function2 {
     public final ClipSpec clipSpec;
     public final short changedFlags;
     public final short defaultFlags;
+    private final int fullChangedFlags;
 
     /**
-     * Flags are stored as shorts, so only their low 16 bits are kept.
+     * Flags are exposed as shorts, so only their low 16 bits are kept there; the changed flags are also kept whole for the replayed call.
      */
     public SurfaceContainer(Function2 content, Modifier2 shape, ColorSpec border, ColorSpec background, float elevation, InsetsSpec insets, ClipSpec clipSpec, int changedFlags, int defaultFlags) {
         this.content = content;
@@ -26,6 +27,7 @@ public final class SurfaceContainer implements Function2 {
         this.insets = insets;
         this.clipSpec = clipSpec;
         this.changedFlags = (short) changedFlags;
+        this.fullChangedFlags = changedFlags;
         this.defaultFlags = (short) defaultFlags;
     }
 
@@ -34,7 +36,7 @@ public final class SurfaceContainer implements Function2 {
         Composer composer = (Composer) composerArg;
         ((Integer) obj).getClass();
         // Bit 0 is forced on so the replayed call is composed rather than skipped.
-        int i = IconCacheKt.updateChangedFlags(this.changedFlags | 1);
+        int i = IconCacheKt.updateChangedFlags(this.fullChangedFlags | 1);
         Surfaces.surface(this.content, this.shape, this.border, this.background, this.elevation, this.insets, this.clipSpec, composer, i, this.defaultFlags);
         return Unit.INSTANCE;
     }
