@@ -272,13 +272,10 @@ class SuspendTaskDispatcher : SuspendBlock, CommandAction {
                     }
                     // The action mode must be started on the view's own thread.
                     if (Looper.myLooper() !== view.handler?.looper) {
-                        // The show runnable is cached on the controller and reused. It is removed
+                        // The show runnable is stored on the controller for this task. It is removed
                         // later so that a show not yet run cannot fire after the task ends.
-                        var show = controller.startRunnable
-                        if (show == null) {
-                            show = ShowActionModeRunnable(controller, config, completion, 0.toByte())
-                            controller.startRunnable = show
-                        }
+                        val show = ShowActionModeRunnable(controller, config, completion, 0.toByte())
+                        controller.startRunnable = show
                         view.post(show)
                     } else {
                         // If the view returns no action mode, the task returns at once without
