@@ -1295,7 +1295,7 @@ public final class TaggedHolder implements HttpCallback, ValueSource, TaskComple
                 return;
             }
             case 1: {
-                ((ResultConsumer) this.first).accept(e);
+                ((ResultConsumer) this.second).accept(e);
                 return;
             }
             default: {
