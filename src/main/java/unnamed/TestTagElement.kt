@@ -15,7 +15,7 @@ internal class TestTagElement(
 
     override fun InspectorInfo.inspectableProperties() {
         name = "testTag"
-        properties.put(tag, "tag")
+        properties["tag"] = tag
     }
 
     override fun hashCode(): Int {
