@@ -18,8 +18,8 @@ public class zy2 : GetPublicKeyCredentialException {
         domError: DomError,
         message: String?
     ) : super(
-        message,
-        TYPE_PREFIX + domError.type
+        TYPE_PREFIX + domError.type,
+        message
     ) {
         require((TYPE_PREFIX + domError.type).isNotEmpty()) { "type must not be empty" }
     }
