@@ -73,7 +73,7 @@ class ConfigVersionStore(private val holder: AccountHolder, private val sync: Co
     fun restore(id: String, continuation: kotlin.coroutines.Continuation<*>): Any? = callSuspend(continuation) { restore(id) }
 }
 
-/** The family invitation's serializer (J34's model, FamilyInvitationOffer.java). */
+/** The family invitation's serializer (the family's model, FamilyInvitationOffer.java). */
 object FamilyInvitationOfferSerializer : KSerializer<FamilyInvitationOffer> {
     override val descriptor: SerialDescriptor = buildClassSerialDescriptor("FamilyInvitationOffer") {
         element<String>("invitation_id")

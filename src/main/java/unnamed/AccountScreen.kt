@@ -157,7 +157,7 @@ fun AccountScreen(padding: PaddingValues, onOpenTwoStep: () -> Unit, viewModel: 
     }
 }
 
-/** J33: the plan and what the account uses of it. */
+/** The plan and what the account uses of it. */
 @Composable
 fun PlanSection(snapshot: PlanSnapshot) {
     Column(verticalArrangement = Arrangement.spacedBy(2.dp)) {
@@ -170,7 +170,7 @@ fun PlanSection(snapshot: PlanSnapshot) {
     }
 }
 
-/** J32: the earlier configs of the account, each with the device that wrote it, and restore. */
+/** The earlier configs of the account, each with the device that wrote it, and restore. */
 @Composable
 fun ColumnScope.VersionsSection(state: AccountCloudState, onRestore: (String) -> Unit, onMore: () -> Unit) {
     @Suppress("UNCHECKED_CAST") val versions = state.versions as List<ConfigVersion>

@@ -93,7 +93,7 @@ class AccountViewModel(
         viewModelScope.launch { signInClient.signOut() }
     }
 
-    /** J29: deletes the account; a refusal or a lost network is told. */
+    /** Deletes the account; a refusal or a lost network is told. */
     fun deleteAccount() {
         viewModelScope.launch {
             val error = signInClient.deleteAccount().exceptionOrNull() ?: return@launch

@@ -9,7 +9,7 @@ import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 
 /*
- * The admin console's own types (J39), written from their callers: ApiClient, AdminDataCoroutine,
+ * The admin console's own types, written from their callers: ApiClient, AdminDataCoroutine,
  * ListPageRequest, SessionSuspendLambda variant 0 and UserSuspensionPrompt (the console's view model and state:
  * AdminConsole.kt).
  */

@@ -14,7 +14,7 @@ import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 
 /*
- * The admin console (J39) around IconSyncViewModel, the first commit's view model of the console: its state
+ * The admin console around IconSyncViewModel, the first commit's view model of the console: its state
  * in the 23 positions the compiled copies name (CoroutineTask kinds 1 to 3, DispatchLambda4 cases 6 to 10),
  * the bodies it calls that the tree lacks (its start, refresh and section load, the follow-ups of a failure,
  * the reload on another admin's change), and the console's actions, each handed to the first commit's body

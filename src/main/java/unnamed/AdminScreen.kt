@@ -40,7 +40,7 @@ import kotlinx.serialization.json.JsonObject
 object AdminRoute
 
 /**
- * The admin console (J39) over IconSyncViewModel: the overview with the team's two-step summary, the sections'
+ * The admin console over IconSyncViewModel: the overview with the team's two-step summary, the sections'
  * lists (a section chosen: DispatchLambda4 case 7; the users' search and status filter: cases 8 and 9), a user's
  * details (case 6) with Mapper's two-step details and their reset, suspend, reinstate and delete; a support
  * request's reply and view session; the promotions' and the settings' forms (JsonFieldSupplier's fields,

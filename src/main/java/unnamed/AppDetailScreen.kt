@@ -38,7 +38,7 @@ import kotlinx.serialization.Serializable
 data class AppDetailRoute(val packageName: String)
 
 /**
- * The app detail (J12, J13, J20, J21, J26): [AppListViewModel] opens [packageName] ([AppListEvent.OpenDetail]) and
+ * The app detail: [AppListViewModel] opens [packageName] ([AppListEvent.OpenDetail]) and
  * its state's selectedDetail is shown by AppDetailContentKt under AppTitleLambda's title; the app actions go to
  * [UiActionHandler] as the list's do.
  */

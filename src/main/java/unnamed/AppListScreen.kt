@@ -66,7 +66,7 @@ object AppListRoute
 object AppListRouteSerializer : KSerializer<AppListRoute> by (SwitchValueSupplier(13).invoke() as KSerializer<AppListRoute>)
 
 /**
- * The app list (J1, J2, J3, J19): its view model comes from the activity's view-model factory
+ * The app list: its view model comes from the activity's view-model factory
  * (the graph's view-model keys); the screen carries out the view model's [UiAction]s.
  */
 @Composable
@@ -275,7 +275,7 @@ class ListTypeLambda(private val list: List<*>, @Suppress("unused") private val 
     override fun invoke(index: Int): Any? = list[index]?.javaClass?.name
 }
 
-/** The app rows: icon, name, what its rule does, and its cage switch (J1); a row opens the app's detail ([itemAction]). */
+/** The app rows: icon, name, what its rule does, and its cage switch; a row opens the app's detail ([itemAction]). */
 class FeedItemContent(
     private val list: List<ItemData>, @Suppress("unused") private val callback: () -> Unit, private val action: (AppListEvent) -> Unit,
     private val itemAction: (String) -> Unit,

@@ -28,7 +28,7 @@ import kotlinx.serialization.Serializable
 object BlockedPublishersRoute
 
 /**
- * The publishers whose packs the user blocked (J16), [blocked], as the packs' repository last read or changed
+ * The publishers whose packs the user blocked, [blocked], as the packs' repository last read or changed
  * them. Mapper.showSwitchListScreen shows them; its unblock is DispatchLambda4 case 16 on this view model,
  * CoroutineTask kind 6: the error flag is cleared, the request runs, and a failure is reported and flagged.
  */

@@ -357,7 +357,7 @@ class PreferencesStore(private val settings: SettingsRepository, private val dat
     }
 }
 
-/** Whether the user gave this app usage access (read again by [recheck]), and the usage [counts] it allows (J20). */
+/** Whether the user gave this app usage access (read again by [recheck]), and the usage [counts] it allows. */
 class UsageStatsSource(context: Context, apps: AppRepository) {
     val reader = NetworkUsageReader(context)
     val counts = CountsLoader(reader, apps)

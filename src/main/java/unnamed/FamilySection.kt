@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 import com.lordalin.netcage.R
 
 /**
- * J34: the account's family (the plan snapshot's), with the labels of ActionDispatcher2 (kinds 10, 11)
+ * The account's family (the plan snapshot's), with the labels of ActionDispatcher2 (kinds 10, 11)
  * and ConfirmDialogInvoker (kinds 4 to 7), which the first commit compiles: the members, which the owner may remove and a member may
  * leave; the pending invitations, to resend or cancel; an email to invite; the last invitation's offer.
  */

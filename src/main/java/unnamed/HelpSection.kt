@@ -28,7 +28,7 @@ import com.lordalin.netcage.R
 /** The gate screens MainActivity shows in place of, or above, the main screen. */
 object HelpSection {
 
-    /** The licence gate (J43): the licence was refused; [onVerify] opens the verify page (ContentSwitchLambda case 7). */
+    /** The licence gate: the licence was refused; [onVerify] opens the verify page (ContentSwitchLambda case 7). */
     @JvmStatic
     @Composable
     fun licenceRequired(onVerify: () -> Unit) {
@@ -37,7 +37,7 @@ object HelpSection {
         }
     }
 
-    /** The update gate (J40) for an urgent release: [onUpdate] starts the update. */
+    /** The update gate for an urgent release: [onUpdate] starts the update. */
     @JvmStatic
     @Composable
     fun updateRequired(state: UpdateRequired, downloadInProgress: Boolean, downloadFailed: Boolean, onUpdate: () -> Unit) {

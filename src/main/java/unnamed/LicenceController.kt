@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.withContext
 
 /**
- * The licence gate (J43): whether the licence server has refused this install's key. MainActivity
+ * The licence gate: whether the licence server has refused this install's key. MainActivity
  * shows the licence screen while [blockedState] is true. The check runs once per process, from
  * MainActivity's startup effect, and only when a licence key is set.
  */

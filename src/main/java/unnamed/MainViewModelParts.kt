@@ -9,7 +9,7 @@ import kotlin.coroutines.Continuation
 
 /*
  * What MainViewModel names that the tree lacks: its settings flow (the settings store's preferences read as
- * AppSettings, all defaults until then), its navigator, and the start of the cloud sync (J30) it launches once.
+ * AppSettings, all defaults until then), its navigator, and the start of the cloud sync it launches once.
  */
 
 /** The settings store's DataStore and its preferences, under MainViewModel's names. */

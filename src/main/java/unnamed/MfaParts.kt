@@ -40,7 +40,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 // What the compiled two-step screen (MiscHelpers.MfaCallbackScreen, MfaScreenRouter, MfaScreenWithAction,
-// MfaScreenContent and its sections; J35-J37) names and the first commit doesn't hold: its sections' cards and
+// MfaScreenContent and its sections) names and the first commit doesn't hold: its sections' cards and
 // contents, its effects, the small lambdas it remembers and its restart lambdas. The buttons' labels are
 // MfaActionLambda's kinds. The sections hand on to MfaUiHelpers' (sectionCard, mfaEnabledSection, codesSection,
 // trustedDevicesSection, signInsSection).

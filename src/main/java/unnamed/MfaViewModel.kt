@@ -165,7 +165,7 @@ data class MfaUiState(
 }
 
 /**
- * Two-step sign-in (J35 set up, J36 the challenge and recovery codes, J37 remembered devices and
+ * Two-step sign-in (set up, the challenge and recovery codes, remembered devices and
  * sign-ins) over [mfaClient]; the challenge is ResumableWork.runMfa, the setup FactorRefreshCoroutine.
  */
 class MfaViewModel(val mfaClient: MfaClient) : ViewModel() {
@@ -206,7 +206,7 @@ class MfaViewModel(val mfaClient: MfaClient) : ViewModel() {
         }
     }
 
-    /** J35: a new TOTP factor (unverified ones go first). */
+    /** A new TOTP factor (unverified ones go first). */
     fun startSetup() = guarded { state.update { it.copy(mfaState = mfaClient.getMfaStatus(), error = null) } }
 
     /** FactorRefreshCoroutine.refreshFactor: checks the first code of the new factor, then makes the recovery codes. */

@@ -50,7 +50,7 @@ data class PackImportState(
 )
 
 /**
- * A shared pack (J16): loaded by its code, imported as a profile (its apps the members), reported
+ * A shared pack: loaded by its code, imported as a profile (its apps the members), reported
  * (`pack-report`, with this device's id as the reporter token), or its publisher blocked.
  */
 class PackImportViewModel(private val packs: PackRepository, private val source: Source, private val deviceIds: DeviceIdProvider) : ViewModel() {

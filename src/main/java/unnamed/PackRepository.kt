@@ -60,7 +60,7 @@ class PackPage(val items: List<PackEntry>, val nextCursor: String?)
 data class BlockedPublisher(@SerialName("user_id") val userId: String, @SerialName("publisher_id") val publisherId: String)
 
 /**
- * The packs (J16) on the backend's functions: publish (RemoteSyncCoroutine kind 1; also the profiles'
+ * The packs on the backend's functions: publish (RemoteSyncCoroutine kind 1; also the profiles'
  * [ShareApi]), read one by its code, report (kind 2), and the publishers the user blocked.
  */
 class PackRepository(val sessions: SessionProvider, val auth: AccountSessionManager, val json: Json) : ShareApi {

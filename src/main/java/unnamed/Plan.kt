@@ -8,7 +8,7 @@ import kotlinx.serialization.MissingFieldException
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
-/** J33: the account's plan, what it uses of it, its family and its subscription (serializer: [PlanSnapshotSerializer]). */
+/** The account's plan, what it uses of it, its family and its subscription (serializer: [PlanSnapshotSerializer]). */
 @Serializable(with = PlanSnapshotSerializer::class)
 data class PlanSnapshot(
     @JvmField val plan: Plan,

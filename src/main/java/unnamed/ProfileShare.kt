@@ -1,7 +1,7 @@
 package unnamed
 
 // The types that publishProfileSnapshot (ProfileSyncContinuation.kt) names: publishing a profile as a
-// pack (J16). PackRepository is the ShareApi, PlanRepository the AccountLookup.
+// pack. PackRepository is the ShareApi, PlanRepository the AccountLookup.
 
 /** The share API: publishes a profile's members as a pack and gives its code. */
 interface ShareApi {

@@ -55,7 +55,7 @@ class ProfileMenuActions(
 private data class ProfileEditor(val profile: Profile?, val naming: Boolean, val picking: Boolean, val name: String, val description: String, val apps: Set<String>)
 
 /**
- * The Profiles screen (J15): "Create from selection" opens the editor, where the apps picked and the
+ * The Profiles screen: "Create from selection" opens the editor, where the apps picked and the
  * name typed make a profile; below, a card a profile. The editor shows in place, where the start
  * harness reads it, as the cards' menus do.
  */

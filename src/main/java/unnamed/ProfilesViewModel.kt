@@ -68,7 +68,7 @@ class DefaultRuleSync(private val policyWriter: PolicyWriter) {
 }
 
 /**
- * The Profiles screen (J15): the stored profiles with their members, and what its cards do. Create is
+ * The Profiles screen: the stored profiles with their members, and what its cards do. Create is
  * [syncProfileTimestamp], activate [applyProfileChange], rename [writeProfileEntry] (ProfileSyncContinuation.kt,
  * ProfileWriteContinuation.kt); duplicate reads the profile through [SnapshotLoader].
  */
@@ -81,7 +81,7 @@ class ProfilesViewModel(
     private val statusProvider: StatusProvider,
     private val dispatchers: DispatcherProvider,
 ) : ViewModel() {
-    /** The share API and account lookup of publishing (J16): the graph sets them (PackRepository, PlanRepository). */
+    /** The share API and account lookup of publishing: the graph sets them (PackRepository, PlanRepository). */
     lateinit var shareApi: ShareApi
     lateinit var accounts: AccountLookup
     val shareState = MutableStateFlow<ShareState?>(null)
@@ -130,7 +130,7 @@ class ProfilesViewModel(
         dao.insertMembers(profile.id, apps)
     }
 
-    /** J16: publishes the profile as a pack; [shareState] tells how it went. */
+    /** Publishes the profile as a pack; [shareState] tells how it went. */
     fun publish(profile: Profile) = launchLogged(dispatchers, TAG) { publishProfileSnapshot(this@ProfilesViewModel, profile.id) }
 
     fun closeShare() {

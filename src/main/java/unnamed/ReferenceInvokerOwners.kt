@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlin.coroutines.Continuation
 
 /*
- * What ReferenceInvoker's view-model kinds name that the tree lacks. Kind 0's task, the family leave (J34), runs.
+ * What ReferenceInvoker's view-model kinds name that the tree lacks. Kind 0's task, the family leave, runs.
  * The other kinds are references that no screen of the tree creates: their owners hold only what those kinds read,
  * and a task whose body is not in the first commit refuses when it is run.
  */

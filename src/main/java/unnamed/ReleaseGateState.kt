@@ -8,7 +8,7 @@ import androidx.datastore.preferences.core.stringPreferencesKey
 import kotlinx.coroutines.flow.first
 import kotlinx.serialization.Serializable
 
-/** What the update gate (J40) shows: nothing, a prompt to update, or a required update. */
+/** What the update gate shows: nothing, a prompt to update, or a required update. */
 sealed class ReleaseGateState
 
 /** The state flow of [ReleaseNoticeManager] under its own name. */

@@ -51,7 +51,7 @@ import java.util.Locale
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
-// What the compiled schedules screen (MiscHelpers.SchedulesRoute, SchedulesScreen, ScheduleItem; J14) names and the
+// What the compiled schedules screen (MiscHelpers.SchedulesRoute, SchedulesScreen, ScheduleItem) names and the
 // first commit doesn't hold: its route, the Scaffold's parts, the window editor, the card's content, the small
 // lambdas it remembers and its restart lambdas.
 

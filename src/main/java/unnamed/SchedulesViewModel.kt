@@ -27,7 +27,7 @@ data class SchedulesState(
 )
 
 /**
- * The view model of SchedulesRoute (J14): the `schedule` rows with their targets' labels; each change
+ * The view model of SchedulesRoute: the `schedule` rows with their targets' labels; each change
  * is stored, then the plan is applied again, which arms the deadline of the next window's start or end.
  */
 class SchedulesViewModel(

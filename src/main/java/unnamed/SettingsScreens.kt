@@ -52,7 +52,7 @@ object EventLogRoute
 /** SuspendTaskDispatcher's and CageSuspendLambda's name for the managed apps' view model. */
 typealias PreferencesViewModel = ManagedAppsViewModel
 
-/** The hidden apps (settings' hiddenPackages) and the rules kept for packages no longer installed (J17). */
+/** The hidden apps (settings' hiddenPackages) and the rules kept for packages no longer installed. */
 class ManagedAppsViewModel(val settings: SettingsRepository, private val catalog: DefaultConfig, val database: NetCageDatabase, val syncTrigger: SyncStartCoroutine) : ViewModel() {
     /** Where DispatchLambda4's cases 26 and 27 run their tasks. */
     @JvmField
@@ -77,7 +77,7 @@ class ManagedAppsViewModel(val settings: SettingsRepository, private val catalog
     }
 }
 
-/** The engines' event log (J18): its rows, newest first, and clearing it. */
+/** The engines' event log: its rows, newest first, and clearing it. */
 class EventLogViewModel(private val database: NetCageDatabase) : ViewModel() {
     val entries: StateFlow<List<EventLogEntry>> = database.eventLogDao().observeAll()
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000L), emptyList())

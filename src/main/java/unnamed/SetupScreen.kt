@@ -48,7 +48,7 @@ import kotlinx.serialization.Serializable
 @SerialName("com.example.netcage.ui.navigation.SetupRoute")
 object SetupRoute
 
-/** The setup's state (J22): whether the VPN disclosure was accepted (null until the settings are read), and the steps done. */
+/** The setup's state: whether the VPN disclosure was accepted (null until the settings are read), and the steps done. */
 class SetupViewModel(
     private val settings: SettingsRepository,
     private val permissions: PermissionManager,

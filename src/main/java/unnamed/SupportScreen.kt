@@ -32,7 +32,7 @@ import kotlinx.serialization.Serializable
 object SupportRoute
 
 /**
- * Contact support (J38): the kind, the message and an optional phone ("use mine"), send, and the
+ * Contact support: the kind, the message and an optional phone ("use mine"), send, and the
  * account's earlier requests with their replies. The first commit holds only its labels
  * (TaggedFunction3 kinds 18 to 20, through [Labels]); the rest is written from SupportViewModel and the backend contract.
  */

@@ -39,7 +39,7 @@ public final class ViewModelComponentBuilder implements dagger.hilt.android.inte
     /** The view models the component provides. */
     public static List<Class<?>> viewModelClasses() {
         List<Class<?>> classes = new ArrayList<>();
-        // The main view model: it starts the cloud sync (J30).
+        // The main view model: it starts the cloud sync.
         classes.add(MainViewModel.class);
         // Settings and the screens it opens.
         classes.add(SettingsViewModel2.class);
@@ -57,7 +57,7 @@ public final class ViewModelComponentBuilder implements dagger.hilt.android.inte
         // Packs: the import of a shared pack and the blocked publishers.
         classes.add(PackImportViewModel.class);
         classes.add(BlockedPublishersViewModel.class);
-        // The telemetry notice (J44).
+        // The telemetry notice.
         classes.add(TelemetryNoticeViewModel.class);
         return classes;
     }
@@ -125,7 +125,7 @@ public final class ViewModelComponentBuilder implements dagger.hilt.android.inte
                     new DefaultMemberStore(appComponent.database.get(), appComponent.cageRepository.get(), Dispatchers.getIO()),
                     new DefaultRuleSync(appComponent.policyWriter.get()), appComponent.analytics.get(), appComponent.appRepository.get(),
                     appComponent.statusProvider.get(), appComponent.dispatcherProvider.get());
-                // Publishing a profile as a pack (J16).
+                // Publishing a profile as a pack.
                 profiles.shareApi = appComponent.packRepository.get();
                 profiles.accounts = appComponent.planRepository.get();
                 return profiles;
@@ -134,7 +134,7 @@ public final class ViewModelComponentBuilder implements dagger.hilt.android.inte
             map.put(SupportViewModel.class, () -> new SupportViewModel(new SupportRepository(new SupportClient(appComponent.backend.get(),
                 appComponent.accountSessionManager.get())), appComponent.accountSessionManager.get(),
                 new SupportSettings(appComponent.context, appComponent.settingsRepository.get()), appComponent.dispatcherProvider.get(), savedStateHandle));
-            // The admin console (J39): its client, dispatchers and the account it follows.
+            // The admin console: its client, dispatchers and the account it follows.
             map.put(IconSyncViewModel.class, () -> new IconSyncViewModel(appComponent.apiClient.get(), appComponent.dispatcherProvider.get(),
                 appComponent.accountStatus.get()));
             map.put(SchedulesViewModel.class, () -> new SchedulesViewModel(new ScheduleRepository(appComponent.database.get(), Dispatchers.getIO()),

@@ -18,8 +18,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The account screen in the app's navigation host (Settings' account row opens it): J27 sign in,
- * J28 sign out, J29 delete the account, J30 sync switched on, J32 restore a version, J33 the plan.
+ * The account screen in the app's navigation host (Settings' account row opens it): sign in,
+ * sign out, delete the account, sync switched on, restore a version, the plan.
  */
 @RunWith(RobolectricTestRunner::class)
 class AccountScreenBackendTest {

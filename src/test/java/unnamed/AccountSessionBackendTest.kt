@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J27 sign in with Google, J28 sign out, J29 delete the account, against the backend stand-in. */
+/** Sign in with Google, sign out, delete the account, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class AccountSessionBackendTest {
     private val rig = BackendRig()

@@ -20,7 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J39: the admin console from Settings, against the backend stand-in. */
+/** The admin console from Settings, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class AdminBackendTest {
     private val rig = BackendRig()

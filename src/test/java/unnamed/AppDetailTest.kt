@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import unnamed.EngineRig.graph
 
-/** The app detail from the start: J12 a day pass, J13 the Wi-Fi limit and the note, J21 an app action. */
+/** The app detail from the start: a day pass, the Wi-Fi limit and the note, an app action. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = StartHarness.TALL_SCREEN, shadows = [ShadowVpnBuilder::class])
 class AppDetailTest {

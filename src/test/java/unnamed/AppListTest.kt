@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowVpnService
 import unnamed.EngineRig.graph
 
-/** The app list from the start: J19 search, filter and sort; J1 one app; J2 presets and undo; J3 the master switch. */
+/** The app list from the start: search, filter and sort; one app; presets and undo; the master switch. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = StartHarness.TALL_SCREEN, shadows = [ShadowVpnBuilder::class])
 class AppListTest {

@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J31 the contact and device rows, J30 the config row and icon listing, against the backend stand-in. */
+/** The contact and device rows, the config row and icon listing, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class CloudRowsBackendTest {
     private val rig = BackendRig()

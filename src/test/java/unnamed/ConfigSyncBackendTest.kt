@@ -10,7 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J30 the cloud sync of the config, J31 this device's row: from the app's start and a sign-in, against the backend stand-in. */
+/** The cloud sync of the config and this device's row: from the app's start and a sign-in, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ConfigSyncBackendTest {
     private val rig = BackendRig()

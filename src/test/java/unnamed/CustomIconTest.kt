@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J26: a custom icon picked in an app's detail, shown, removed, synced to the account and restored. */
+/** A custom icon picked in an app's detail, shown, removed, synced to the account and restored. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = StartHarness.TALL_SCREEN)
 class CustomIconTest {

@@ -16,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J34: the family of a family plan on the account screen: invite, resend, cancel, remove, leave. */
+/** The family of a family plan on the account screen: invite, resend, cancel, remove, leave. */
 @RunWith(RobolectricTestRunner::class)
 class FamilyBackendTest {
     private val rig = BackendRig()

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import unnamed.AccountScreenBackendTest.Companion.open
 import unnamed.AccountScreenBackendTest.Companion.until
 
-/** J35 set up two-step sign-in, J36 the challenge and recovery codes, J37 remembered devices, against the backend stand-in. */
+/** Setting up two-step sign-in, the challenge and recovery codes, remembered devices, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class MfaBackendTest {
     private val rig = BackendRig()

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import unnamed.AccountScreenBackendTest.Companion.until
 
-/** Packs (J16) from the app's start: publish a profile (and delete it from the account), import a pack from its link, report it, block its publisher and unblock from Settings. */
+/** Packs from the app's start: publish a profile (and delete it from the account), import a pack from its link, report it, block its publisher and unblock from Settings. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = StartHarness.TALL_SCREEN)
 class PacksBackendTest {

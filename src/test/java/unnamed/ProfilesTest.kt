@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import unnamed.EngineRig.graph
 
-/** Profiles from the start (J15): create from the picked apps, activate by adding and by replacing, rename, edit apps, duplicate, delete. */
+/** Profiles from the start: create from the picked apps, activate by adding and by replacing, rename, edit apps, duplicate, delete. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = StartHarness.TALL_SCREEN, shadows = [ShadowVpnBuilder::class])
 class ProfilesTest {

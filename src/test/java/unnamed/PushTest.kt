@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config
 import unnamed.EngineRig.await
 import unnamed.EngineRig.graph
 
-/** J45 from the start: the push setup runs only where an app id is configured, and follows the announcements setting. */
+/** From the start: the push setup runs only where an app id is configured, and follows the announcements setting. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = StartHarness.TALL_SCREEN)
 class PushTest {

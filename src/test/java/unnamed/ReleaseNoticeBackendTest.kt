@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J40 against the backend stand-in: the latest-release RPC and the release broadcast channel. */
+/** The update check against the backend stand-in: the latest-release RPC and the release broadcast channel. */
 @RunWith(RobolectricTestRunner::class)
 class ReleaseNoticeBackendTest {
     private val rig = BackendRig()

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import unnamed.EngineRig.app
 import unnamed.EngineRig.graph
 
-/** J14 from the start: a window added on the Schedules screen is stored, listed and cages its app; its end is armed as a deadline. */
+/** From the start: a window added on the Schedules screen is stored, listed and cages its app; its end is armed as a deadline. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = StartHarness.TALL_SCREEN, shadows = [ShadowVpnBuilder::class])
 class SchedulesTest {

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** J38: contact support from Settings and see the requests so far with their replies. */
+/** Contact support from Settings and see the requests so far with their replies. */
 @RunWith(RobolectricTestRunner::class)
 class SupportBackendTest {
     private val rig = BackendRig()

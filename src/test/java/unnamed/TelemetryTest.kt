@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config
 import unnamed.EngineRig.await
 import unnamed.EngineRig.graph
 
-/** J44 from the start: the telemetry notice, and the sinks that start on consent and not without it. */
+/** From the start: the telemetry notice, and the sinks that start on consent and not without it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = StartHarness.TALL_SCREEN)
 class TelemetryTest {

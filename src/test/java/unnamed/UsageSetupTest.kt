@@ -90,7 +90,7 @@ class ShadowStats {
     fun close() = Unit
 }
 
-/** J20 data usage in the detail and the list's sort; J22 the setup from the list's reminder; their rules. */
+/** Data usage in the detail and the list's sort; the setup from the list's reminder; their rules. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = StartHarness.TALL_SCREEN, shadows = [ShadowVpnBuilder::class, ShadowStatsHost::class, ShadowStats::class])
 class UsageSetupTest {

@@ -193,7 +193,7 @@ public final class DaggerNetCageApplication_HiltComponents_SingletonC {
         public final Provider<ReleaseRecordSource> releaseRecords;
         public final Provider<ReleaseNoticeManager> releaseNotices;
         public final Provider<LicenceController> licenceController;
-        /** The analytics sinks (J44): Sentry, Clarity and the log, started by the telemetry on consent. */
+        /** The analytics sinks: Sentry, Clarity and the log, started by the telemetry on consent. */
         public final Provider<AccountRepository> accountRepository;
         public final Provider<Telemetry> telemetry;
         public final Provider<PushInitializer> pushInitializer;
@@ -223,7 +223,7 @@ public final class DaggerNetCageApplication_HiltComponents_SingletonC {
         public final Provider<SyncParams> accountStatus;
         public final Provider<DefaultConfigReloader> configReloader;
         public final Provider<SyncStartCoroutine> syncTrigger;
-        // The online side, part 2: the cloud sync of the config (J30) and the coordinator that starts it on sign-in.
+        // The online side, part 2: the cloud sync of the config and the coordinator that starts it on sign-in.
         public final Provider<ConfigSyncManager> configSync;
         public final Provider<SyncCoordinator> syncCoordinator;
         public final Provider<PlanRepository> planRepository;
@@ -244,7 +244,7 @@ public final class DaggerNetCageApplication_HiltComponents_SingletonC {
         public final Provider<PermissionManager> permissionManager;
         public final Provider<StatusProvider> statusProvider;
         public final Provider<DispatcherProvider> dispatcherProvider;
-        // The home-screen widget (J46): its installed apps and the pinned apps' cage rules.
+        // The home-screen widget: its installed apps and the pinned apps' cage rules.
         public final Provider<WidgetApps> widgetApps;
         public final Provider<WidgetCages> widgetCages;
 

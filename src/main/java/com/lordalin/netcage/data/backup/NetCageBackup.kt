@@ -8,7 +8,7 @@ import unnamed.BackupRule
 import unnamed.BackupSchedule
 
 /**
- * A config backup file (J24/J25), the document [unnamed.BackupManager] exports and imports:
+ * A config backup file, the document [unnamed.BackupManager] exports and imports:
  * the cage rules, the schedules and the appearance and behaviour settings.
  */
 @OptIn(ExperimentalSerializationApi::class)

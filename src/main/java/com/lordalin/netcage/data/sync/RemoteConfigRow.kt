@@ -8,7 +8,7 @@ import kotlinx.serialization.json.JsonNull
 import unnamed.RemoteConfigRowSerializer
 
 /**
- * The account's configuration row of `netcage_configs` (J30). NetCageRemoteSource calls it
+ * The account's configuration row of `netcage_configs`. NetCageRemoteSource calls it
  * ConfigRecord and ConfigSyncManager RemoteConfig; [deviceId] is the device that wrote it.
  */
 @Serializable(with = RemoteConfigRowSerializer::class)
