@@ -142,27 +142,27 @@ public final class LogMessage {
         // Capacity never drops below 16. A later entry with a duplicate id replaces the earlier
         // one here, but both can still be selected below.
         Map<String, CagedApp> map = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
-        for (CagedApp cacheEntry : entries) {
-            map.put(cacheEntry.getPackageName(), cacheEntry);
+        for (CagedApp app : entries) {
+            map.put(app.getPackageName(), app);
         }
         ArrayList<CagedApp> selected = new ArrayList<>();
         Iterator<CagedApp> entryIterator = entries.iterator();
         while (entryIterator.hasNext()) {
-            CagedApp cacheEntry2 = entryIterator.next();
+            CagedApp app = entryIterator.next();
             // Forced entries are kept even when no rule targets them.
-            if (cacheEntry2.isManuallyCaged() || targetIds.contains(cacheEntry2.getPackageName())) {
-                selected.add(cacheEntry2);
+            if (app.isManuallyCaged() || targetIds.contains(app.getPackageName())) {
+                selected.add(app);
             }
         }
         Iterable set = targetIds;
         ArrayList<String> missingIds = new ArrayList<>();
         Iterator idIterator = set.iterator();
         while (idIterator.hasNext()) {
-            String str4 = (String) idIterator.next();
+            String id = (String) idIterator.next();
             // Targeted ids with no cached entry get a synthetic entry. These go ahead of the
             // selected entries in the combined list.
-            if (!Strings.isBlank(str4) && !map.containsKey(str4)) {
-                missingIds.add(str4);
+            if (!Strings.isBlank(id) && !map.containsKey(id)) {
+                missingIds.add(id);
             }
         }
         ArrayList<CagedApp> addedEntries = new ArrayList<>(CollectionUtils.sizeOrDefault(missingIds, 10));
@@ -178,12 +178,12 @@ public final class LogMessage {
         ArrayList<CagedApp> dueEntries = new ArrayList<>();
         Iterator<CagedApp> combinedIterator = combined.iterator();
         while (combinedIterator.hasNext()) {
-            CagedApp next5 = combinedIterator.next();
-            Long snoozedUntil = next5.getDayPassUntil();
+            CagedApp app = combinedIterator.next();
+            Long snoozedUntil = app.getDayPassUntil();
             // A null snoozedUntil means due. An entry whose snooze ends exactly at now is also
             // due.
             if ((snoozedUntil != null ? snoozedUntil.longValue() : 0L) <= now) {
-                dueEntries.add(next5);
+                dueEntries.add(app);
             }
         }
         if (dueEntries.isEmpty()) {
@@ -192,28 +192,28 @@ public final class LogMessage {
         ArrayList<CagedApp> transportAllowed = new ArrayList<>();
         Iterator<CagedApp> dueIterator = dueEntries.iterator();
         while (dueIterator.hasNext()) {
-            CagedApp cacheEntry3 = dueIterator.next();
+            CagedApp app = dueIterator.next();
             TransportMode transport = request.transport;
-            boolean isWifiConnected = cacheEntry3.getBlockWifi();
-            boolean externalAuth = cacheEntry3.getBlockMobile();
+            boolean blocked = app.getBlockWifi();
+            boolean blockMobile = app.getBlockMobile();
             // Throws NullPointerException at once if transport is null.
             transport.getClass();
-            // Ordinal 0 admits only externalAuth entries, 1 only wifiConnected ones, and 2 either.
+            // Mobile data admits only blockMobile entries, Wi-Fi only blockWifi ones, and another network either.
             switch (transport.ordinal()) {
                 case 0:
-                    isWifiConnected = externalAuth;
+                    blocked = blockMobile;
                     break;
                 case 1:
                     break;
                 case 2:
-                    isWifiConnected = externalAuth || isWifiConnected;
+                    blocked = blockMobile || blocked;
                     break;
                 default:
                     Unreachable.fail();
                     return null;
             }
-            if (isWifiConnected) {
-                transportAllowed.add(cacheEntry3);
+            if (blocked) {
+                transportAllowed.add(app);
             }
         }
         if (transportAllowed.isEmpty()) {
@@ -227,11 +227,11 @@ public final class LogMessage {
         ArrayList<String> keptIds = new ArrayList<>();
         Iterator<String> idsIterator = ids.iterator();
         while (idsIterator.hasNext()) {
-            String str5 = idsIterator.next();
+            String id = idsIterator.next();
             // Blank ids are dropped, as are ids equal to this instance's text. The set then
             // removes duplicates.
-            if (!Strings.isBlank(str5) && !str5.equals(this.text)) {
-                keptIds.add(str5);
+            if (!Strings.isBlank(id) && !id.equals(this.text)) {
+                keptIds.add(id);
             }
         }
         Set keptSet = ListUtils.toSet(keptIds);
