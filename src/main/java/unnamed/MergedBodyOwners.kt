@@ -90,5 +90,5 @@ interface RepositoryImpl {
 /** The sync start, as body 0 reaches it. */
 val SyncStartCoroutine.delegate: SyncStartCoroutine get() = this
 
-/** ImportExportJob kind 2 hands on a result that may be missing. */
+/** ImportExportJob kind 2 hands on the verification's result, typed as it casts it (verifyCode always answers). */
 fun MfaViewModel.handleResult(result: ApiResult?, error: MfaError): Boolean = handleResult(result!!, error)
