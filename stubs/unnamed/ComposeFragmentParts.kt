@@ -18,17 +18,8 @@ interface FloatConfig {
     val spec: AnimationSpec<Float>
 }
 
-// AnimatedValueContinuation (material3's elevation animation): Dp, the interactions it tells apart, the levels it
-// reads, and animateElevation, handed on to the first commit's
-// TransitionSpecs.animateTransition (the specs of material3's internal animateElevation).
-typealias Elevation = androidx.compose.ui.unit.Dp
-typealias InteractionEvent = androidx.compose.foundation.interaction.Interaction
-typealias Hovered = androidx.compose.foundation.interaction.HoverInteraction.Enter
-typealias Focused = androidx.compose.foundation.interaction.FocusInteraction.Focus
-
-/** A press at the packed position [position]. */
-fun Pressed(position: Long) = androidx.compose.foundation.interaction.PressInteraction.Press(androidx.compose.ui.geometry.Offset(position))
-
+// AnimatedValueContinuation (material3's elevation animation): the levels it reads, and animateElevation, handed on
+// to the first commit's TransitionSpecs.animateTransition (the specs of material3's internal animateElevation).
 interface ElevationLevels {
     val hovered: Float
     val focused: Float
@@ -37,8 +28,8 @@ interface ElevationLevels {
 suspend fun animateElevation(
     animatable: androidx.compose.animation.core.Animatable<androidx.compose.ui.unit.Dp, *>,
     target: Float,
-    from: InteractionEvent?,
-    to: InteractionEvent?,
+    from: androidx.compose.foundation.interaction.Interaction?,
+    to: androidx.compose.foundation.interaction.Interaction?,
 ) {
     kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
         TransitionSpecs.animateTransition(animatable, target, from, to, continuation)
