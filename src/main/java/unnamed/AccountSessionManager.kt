@@ -148,9 +148,9 @@ class AccountSessionManager(
             keys.firstNotNullOfOrNull { key ->
                 document?.get(key)?.let { element ->
                     val primitive = runCatching { element.jsonPrimitive }.getOrNull()
-                    // A key whose content throws or is blank is skipped and the next key is tried.
-                    // A null document or no match gives null.
-                    runCatching { primitive?.contentOrNull }.getOrNull()?.takeIf { !it.isBlank() }
+                    // A key whose value is an object, an array, null or blank is skipped and the
+                    // next key is tried. A null document or no match gives null.
+                    primitive?.contentOrNull?.takeIf { !it.isBlank() }
                 }
             }
     }
