@@ -18,12 +18,13 @@ import unnamed.Role;
 
 public abstract class b {
     /**
-     * Adds a click element. A non-null indication is passed into the element itself; otherwise the
-     * element gets null for it.
+     * Adds a click element. An indication that is a node factory is passed into the element itself
+     * and a null one as null; any other is applied beside the element, with the given interaction
+     * source or one remembered for the call site.
      */
     public static final Modifier2 a(Modifier2 $this$clickable, MutableInteractionSource interactionSource, Indication indication, boolean enabled, Role role, Function0 onClick) {
         Modifier2 element;
-        if (indication != null) {
+        if (indication instanceof IndicationNodeFactory) {
             element = new ClickableElement(interactionSource, indication, false, enabled, null, role, onClick);
         } else if (indication == null) {
             element = new ClickableElement(interactionSource, null, false, enabled, null, role, onClick);
