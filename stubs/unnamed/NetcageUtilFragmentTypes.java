@@ -7,7 +7,9 @@ package unnamed;
 
 import android.content.Context;
 import android.net.http.X509TrustManagerExtensions;
+import android.os.DropBoxManager;
 import android.os.Process;
+import android.util.Log;
 import android.view.accessibility.AccessibilityManager;
 
 import androidx.compose.runtime.Composer;
@@ -488,9 +490,9 @@ interface gv6 {
 }
 
 final class fz4 {
-    /** Adds the crash to the system's drop box. */
-    static void Q(Context context) {
-        context.getSystemService(Context.DROPBOX_SERVICE);
+    /** Adds the crash's stack trace to the system's drop box. */
+    static void Q(Context context, Throwable th) {
+        ((DropBoxManager) context.getSystemService(Context.DROPBOX_SERVICE)).addText("system_app_crash", Log.getStackTraceString(th));
     }
 
     /** Compose's rememberComposableLambda (tracked), as Mapper's screens build their contents. */
@@ -506,8 +508,13 @@ final class fz4 {
 /** A character tree: its nodes, and the tree with no entry. */
 final class pe8 {
     static final Object b_2 = new pe8((byte) 0);
+    i00 root;
 
     pe8(byte kind) {
+    }
+
+    pe8(i00 root) {
+        this.root = root;
     }
 }
 

@@ -502,7 +502,7 @@ public abstract class NetcageUtilKt {
         // Exceptions from fz4.Q are logged and swallowed, so a crash report cannot raise a second
         // failure; Errors still propagate.
         try {
-            fz4.Q(context);
+            fz4.Q(context, th);
         } catch (Exception e) {
             Log.e("CrashUtils", "Error adding exception to DropBox!", e);
         }
@@ -551,8 +551,7 @@ public abstract class NetcageUtilKt {
             children.trimToSize();
             Object defaultTree = pe8.b_2;
             j72 noTerminals = j72.a;
-            new i00('\0', noTerminals, children);
-            return new pe8((byte) 9);
+            return new pe8(new i00('\0', noTerminals, children));
         }
         Assertions.illegalArgument("Unable to build char tree from an empty list");
         return null;
