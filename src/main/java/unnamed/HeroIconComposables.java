@@ -454,8 +454,8 @@ public abstract class HeroIconComposables {
         float scale = heroIconSpec.scale;
         float densityValue = density.getDensity();
         // Scale and density are packed into one long key.
-        boolean changed = composerImpl.changed((long) Float.floatToRawIntBits(scale) << 32 | Float.floatToRawIntBits(densityValue) & 0xffffffffL);
-        // The painter is rebuilt only when scale or density changes, or on first use.
+        boolean changed = composerImpl.changed(heroIconSpec) | composerImpl.changed((long) Float.floatToRawIntBits(scale) << 32 | Float.floatToRawIntBits(densityValue) & 0xffffffffL);
+        // The painter is rebuilt only when the icon, its scale or the density changes, or on first use.
         Object rememberedValue = composerImpl.rememberedValue();
         if (changed || rememberedValue == Composer.Companion.getEmpty()) {
             VectorGroupNode vectorGroup = new VectorGroupNode();
