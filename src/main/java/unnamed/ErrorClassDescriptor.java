@@ -7,15 +7,8 @@ package unnamed;
 public final class ErrorClassDescriptor
 extends ClassDescriptorBase {
     public ErrorClassDescriptor(ModuleDescriptor module) {
-        ErrorUtils errorUtils = ErrorUtils.INSTANCE;
-        ErrorTypeConstructor errorModule = ErrorUtils.errorModule;
-        AnnotationSet annotations = AnnotationSets.EMPTY;
-        Modality modality = Modality.OPEN;
-        ClassKind kind = ClassKind.CLASS;
+        super(ErrorUtils.errorModule, module, Modality.OPEN, ClassKind.CLASS, EmptyIterable.INSTANCE, AnnotationSets.EMPTY);
         EmptyIterable typeParameters = EmptyIterable.INSTANCE;
-        // The statements before super only read static values, and this is not used until super
-        // has run.
-        super(errorModule, module, modality, kind, typeParameters, annotations);
         String[] arr2 = new String[2];
         ClassName name = MultiKindHandler.DEFAULT;
         SentinelValue source = Sources.NONE;
@@ -35,7 +28,7 @@ extends ClassDescriptorBase {
     }
 
     @Override
-    public final ErrorType substitute(TypeSubstitution typeSubstitution) {
+    public final ErrorScope substitute(TypeSubstitution typeSubstitution) {
         String[] names = new String[2];
         names[0] = this.getName().value;
         names[1] = typeSubstitution.toString();
