@@ -4,8 +4,8 @@ public final class TriggerConditionAction extends LambdaBase implements UnaryFun
     public final String conditionId;
 
     public TriggerConditionAction(String str) {
-        this.conditionId = str;
         super(1);
+        this.conditionId = str;
     }
 
     @Override
