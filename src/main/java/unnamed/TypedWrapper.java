@@ -735,11 +735,14 @@ public class TypedWrapper implements ResultListener2, jv2, q8, mi1, wu4, pc2, qh
         }
 
         String who = requestInfo.a;
+        hx1 fragment = manager.c.i(who);
         // An unknown fragment is logged, not treated as an error.
-        if (manager.c.i(who) == null) {
+        if (fragment == null) {
             Log.w("FragmentManager",
                     "Permission request result delivered for unknown Fragment " + who);
+            return;
         }
+        fragment.onRequestPermissionsResult(requestInfo.b, permissionsArr, grantResults);
     }
 
     @Override
