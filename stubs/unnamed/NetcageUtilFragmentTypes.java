@@ -505,13 +505,10 @@ final class fz4 {
     }
 }
 
-/** A character tree: its nodes, and the tree with no entry. */
+/** A character tree: its root node, and the tree with no entry. */
 final class pe8 {
-    static final Object b_2 = new pe8((byte) 0);
-    i00 root;
-
-    pe8(byte kind) {
-    }
+    static final Object b_2 = new pe8(new i00('\0', j72.a, j72.a));
+    final i00 root;
 
     pe8(i00 root) {
         this.root = root;
